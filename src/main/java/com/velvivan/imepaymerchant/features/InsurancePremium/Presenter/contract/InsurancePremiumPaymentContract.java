@@ -1,0 +1,113 @@
+package com.velvivan.imepaymerchant.features.InsurancePremium.Presenter.contract;
+
+import com.velvivan.imepaymerchant.basepackage.contracts.BaseFragmentContract;
+import com.velvivan.imepaymerchant.basepackage.contracts.BasePresenterInterface;
+import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.AjodInsertDetailsEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.DirectInsurancePaymentEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.InsertDetailsEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.NLGInsertDetailsEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.NepalLifeInsuranceInsertDetailsEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.ReliableInsuranceInsertDetailsEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.SagarmathaInsertDetailsEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.ResponseModel.AjodModel.AjodDetailsResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.ResponseModel.InsuranceDetailListModel.FetchDetailsResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.ResponseModel.NLGModel.NLGDetailsResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.ResponseModel.PremierBillResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.ResponseModel.ReliableModel.ReliableDetailsResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.ResponseModel.SagarmathaBillResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.ResponseModel.nepalLife.NepalLifeInsuranceDetailsResponse;
+
+/**
+ * View side of the insurance premium screen. The nested interface is the presenter, and the
+ * methods below are callbacks it delivers results through.
+ */
+public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
+
+    /**
+     * Each insurer has its own fetch-bills call and insert-detail call, each paired with a
+     * callback of its own below.
+     */
+    interface InsurancePremiumPaymentPresenterInterface extends BasePresenterInterface {
+        void fetchBillsPremier(String json);
+
+        void insertPremierInsuranceDetail(InsertDetailsEntity details);
+
+        void fetchInsuranceDetail(String number);
+
+        void fetchBillsSagarmatha(String json);
+
+        void insertPremierInsuranceDetailSagarmatha(SagarmathaInsertDetailsEntity details);
+
+        /**
+         * Unlike the other fetch calls, the date of birth and id go separately from the JSON
+         * payload.
+         */
+        void fetchBillsReliable(String json, String DOB, String id);
+
+        void insertReliableInsuranceDetail(ReliableInsuranceInsertDetailsEntity details);
+
+        /**
+         * All three values are passed as strings, the amount included.
+         */
+        void insurancePaymentTransaction(String amount, String transactionId, String insurancePremiumPaymentDetailId);
+
+        void fetchBillsAjod(String Json);
+
+        void fetchBillsNLG(String Json);
+
+        void fetchBillsNepalLifeInsurance(String policyNumber, String customerID);
+
+        void insertDirectInsurancePremiumPayment(DirectInsurancePaymentEntity entity);
+
+        void insertAjodInsuranceDetail(AjodInsertDetailsEntity details);
+
+        void insertNLGInsuranceDetail(NLGInsertDetailsEntity details);
+
+        void insertNepalLifeLifeInsuranceDetail(NepalLifeInsuranceInsertDetailsEntity details);
+
+        /**
+         * Its sourceFragment has a counterpart in onGettingCashBackDetail, letting one view tell
+         * which screen a cashback result belongs to.
+         */
+        void getCashbackInfo(String amount, String serviceId, String sourceFragment);
+    }
+
+    void onPremierBillFetchComplete(PremierBillResponse premierBillResponse, String message);
+
+    void onPremierInsertDetailComplete(String insuranceId, String userType);
+
+    /**
+     * updateView is a separate flag, so the view can receive details without refreshing itself.
+     */
+    void onGettingInsuranceDetailComplete(FetchDetailsResponse response, String userType, boolean updateView);
+
+    void onSagarmathaBillFetchComplete(SagarmathaBillResponse sagarmathaBillResponse, String message);
+
+    void onSagarmathaInsertDetailComplete(String insuranceId, String userType);
+
+    void onReliableBillFetchComplete(ReliableDetailsResponse reliableDetailsResponse, String message);
+
+    /**
+     * Unlike the Premier and Sagarmatha callbacks, this one hands back an insurance number rather
+     * than an id.
+     */
+    void onReliableInsertDetailComplete(String insuranceNum, String userType);
+
+    void onTransactionComplete(String userType);
+
+    void onNepalLifeInsuranceBillFetchComplete(NepalLifeInsuranceDetailsResponse NepalLifeInsuranceDetailsResponse, String message);
+
+    void onAjodBillFetchComplete(AjodDetailsResponse ajodDetailsResponse, String message);
+
+    void onNLGBillFetchComplete(NLGDetailsResponse nlgDetailsResponse, String message);
+
+    /**
+     * Implementers must use this exact method name, spelling included, or the override will not
+     * compile.
+     */
+    void onInsertDirectInsurancePremiumPayemntComplete(String requestIdInsurance, String message);
+
+    void onGettingCashBackDetail(CashBackInfoResponse cashBackInfoResponse, String sourceFragment);
+
+}

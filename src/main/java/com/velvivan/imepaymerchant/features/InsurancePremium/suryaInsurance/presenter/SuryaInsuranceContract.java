@@ -1,0 +1,35 @@
+package com.velvivan.imepaymerchant.features.InsurancePremium.suryaInsurance.presenter;
+
+import com.velvivan.imepaymerchant.basepackage.contracts.BaseFragmentContract;
+import com.velvivan.imepaymerchant.basepackage.contracts.BasePresenterInterface;
+import com.velvivan.imepaymerchant.data.model.CashBackInfoEntity;
+import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
+import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.suryaInsurance.model.SuryaInsuranceDetailsResponse;
+import com.velvivan.imepaymerchant.features.InsurancePremium.suryaInsurance.model.SuryaInsuranceInsertData;
+
+/**
+ * View side of the screen's contract, with the presenter interface nested inside. Each view
+ * callback pairs a response object with an error string.
+ */
+public interface SuryaInsuranceContract extends BaseFragmentContract {
+    interface SuryaInsurancePresenterInterface extends BasePresenterInterface {
+        void getSuryaInsuranceDetails(String policyNumber, String token);
+        /**
+         * password and mpin are passed through as plain strings alongside the transaction data.
+         */
+        void getCashBackInfo(String msisdn, String benMsisdn, String amount, String password, String mpin, String txnInitByKey);
+        void performTransaction(String amount);
+        /**
+         * Takes the whole model, so callers build one SuryaInsuranceInsertData rather than passing
+         * separate fields.
+         */
+        void postInsertSuryaInsuranceDetails(final SuryaInsuranceInsertData data);
+    }
+
+    void onSuryaInsuranceDetailsSuccess(SuryaInsuranceDetailsResponse response, String error);
+    //Success Responses from Presenter:
+    void onGettingCashBackInfo(CashBackInfoEntity entity, String error);
+    void onTransactionComplete(TransactionResponse response, String error);
+    void onTransactionConfirmationComplete(TransactionConfirmationResponse response, String error);
+}

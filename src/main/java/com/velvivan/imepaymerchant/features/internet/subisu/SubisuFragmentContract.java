@@ -1,0 +1,42 @@
+package com.velvivan.imepaymerchant.features.internet.subisu;
+
+import com.velvivan.imepaymerchant.basepackage.contracts.BaseFragmentContract;
+import com.velvivan.imepaymerchant.basepackage.contracts.BasePresenterInterface;
+import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
+import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
+import com.velvivan.imepaymerchant.data.model.merchantModel.MerchantItemModel;
+
+import java.util.List;
+
+/**
+ * View side of the Subisu payment screen. The presenter drives it through these callbacks and
+ * through the base contract's dialog, toast and error methods.
+ */
+public interface SubisuFragmentContract extends BaseFragmentContract {
+    interface SubisuCableFragmentPresenterInterface extends BasePresenterInterface {
+
+        void getTvOperatorData();
+
+        void getTvOperatorDenoList();
+
+        void performTvCableTransaction(String operatorCode, String customerName, String amount, String customerId, String operatorName, String userMsisdn);
+
+        void getCashBackInfo(String pin, String amount, String customerName, String product, String referenceId);
+
+        String getMessageBody(String destinationCode, String amount, String payerName, String product, String referenceId, String pin);
+    }
+
+    void setTvOperatorDataToSpinner(List<MerchantItemModel> list);
+
+    void setDenoListToTvOperator(List<GenericRecyclerViewModel> list);
+
+    /**
+     * Receives "IME " followed by the hex of the encrypted message body, which the user can send
+     * when the network is unavailable.
+     */
+    void promptTvPaymentTransactionOffline(String transactionPayload);
+
+    void onTvPaymentTransactionComplete(String paymentResponse, String transactionId);
+
+    void onGettingCashBackInfo(CashBackInfoResponse cashBackInfoResponse);
+}

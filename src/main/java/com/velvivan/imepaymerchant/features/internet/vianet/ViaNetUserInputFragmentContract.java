@@ -1,0 +1,28 @@
+package com.velvivan.imepaymerchant.features.internet.vianet;
+
+import com.velvivan.imepaymerchant.basepackage.contracts.BaseFragmentContract;
+import com.velvivan.imepaymerchant.basepackage.contracts.BasePresenterInterface;
+import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
+
+/**
+ * View side of the ViaNet input screen. The nested presenter interface takes the user's actions,
+ * and the view methods receive the results.
+ */
+public interface ViaNetUserInputFragmentContract extends BaseFragmentContract {
+    interface ViaNetUserInputFragmentPresenterInterface extends BasePresenterInterface {
+        void getViaNetBillInfo(String customerId);
+
+        /**
+         * All seven arguments are Strings, amount included. Swapping two of them still compiles,
+         * so the order must be kept by the callers.
+         */
+        void performViaNetPaymentTransaction(String customerID, String amount, String pon, String
+                createdBy, String ticketNumber, String hashKey, String registeredNumber);
+
+        void getCashBackInfo(String customerID, String transactionId);
+    }
+
+    void navigateToConfirmViaNetScreen(String message, boolean showScan);
+    void onViaNetPaymentTransactionComplete(String txnID);
+    void onGettingCashBackInfo(CashBackInfoResponse cashBackInfo);
+}

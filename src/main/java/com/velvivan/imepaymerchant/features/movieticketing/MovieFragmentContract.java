@@ -1,0 +1,120 @@
+package com.velvivan.imepaymerchant.features.movieticketing;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velvivan.imepaymerchant.basepackage.contracts.BaseFragmentContract;
+import com.velvivan.imepaymerchant.basepackage.contracts.BasePresenterInterface;
+import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.features.movieticketing.model.CancelResponse;
+import com.velvivan.imepaymerchant.features.movieticketing.model.FirstSelectionResponse.FirstSelectionRequestEntity;
+import com.velvivan.imepaymerchant.features.movieticketing.model.FirstSelectionResponse.FirstSelectionResponse;
+import com.velvivan.imepaymerchant.features.movieticketing.model.MovieNowShowingResponse;
+import com.velvivan.imepaymerchant.features.movieticketing.model.SheetLayoutResponse.ShowSheetLayoutResponse;
+import com.velvivan.imepaymerchant.features.movieticketing.model.ShowInfoResponse;
+import com.velvivan.imepaymerchant.features.movieticketing.model.TheatreListResponse;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+/**
+ * The view side of the movie ticketing feature. The presenter's requests are answered through the
+ * view callbacks declared below.
+ */
+public interface MovieFragmentContract extends BaseFragmentContract {
+
+    /**
+     * Requests from the view to the presenter. Each one is expected to end in one of the view's
+     * success or fail callbacks further down.
+     */
+    interface MovieFragmentPresenterInterface extends BasePresenterInterface {
+
+        void callMovieEndPointForMovieList();
+
+        /**
+         * seats and encData are passed as plain strings. The purchase outcome arrives in
+         * onTicketPurchaseComplete together with a time stamp.
+         */
+        void performMovieTicketPurchase(String serviceCode, String seats, String encData, String paymentMode);
+
+        void getFirstSelection(FirstSelectionRequestEntity firstSelectionRequestEntity);
+
+        void addTicket(FirstSelectionRequestEntity firstSelectionRequestEntity);
+
+        /**
+         * Unlike getFirstSelection and addTicket, unselecting a seat also takes the service code.
+         */
+        void unselectSeat(FirstSelectionRequestEntity firstSelectionRequestEntity, String serviceCode);
+
+        void getTheatreList();
+
+        void cancelMovieTicketTransaction(String traceId, String amount, String serviceCharge);
+
+        void getCashBackInfo(String amount, String traceId, String serviceCode);
+
+        void getMovieTicketInvoice(String traceId);
+
+        void getShowRelatedInfo(String requestIdStr, String shoIdStr);
+
+        void getShowSheetLayout(String requestIdStr, String shoIdStr, String cinemaIdStr, String selectedDate);
+
+        /**
+         * Stores a completed purchase. It takes the trace id, the encoded payment data, the PIN
+         * and the selected seats with the server response body.
+         */
+        void insertMovieRecord(String traceId, String encNPI, String pin, String serviceCode, JsonArray seatsArray, JsonObject responseBody);
+
+    }
+
+    void onGettingTheatreList(List<TheatreListResponse> data, String timeStamp);
+
+    void onGettingCashBackInfo(String timeStamp);
+
+    void onTicketPurchaseComplete(TransactionResponse data, String timeStamp);
+
+    void onSuccessfulMovieList(List<MovieNowShowingResponse> data);
+
+    void onSuccessfulShowInfo(ShowInfoResponse data);
+
+    /**
+     * Most fail callbacks receive a server time string rather than an error text.
+     * onCancelMovieTicketFail and onMovieInvoiceRequestFail take a message instead.
+     */
+    void onTheatreListFetchFail(String serverTime);
+
+    void onSuccessfulShowSheetLayout(ShowSheetLayoutResponse data);
+
+    void onFailShowSheetLayout(String serverTime);
+
+    void onFailedMovieList(String serverTime);
+
+    void onfFailedShowInfo(String serverTime);
+
+    void onFirstSelectionSuccess(FirstSelectionResponse firstSelectionResponse);
+
+    void onFirstSelectionFail(String serverTime);
+
+    void onAddTicketSuccess(FirstSelectionResponse data);
+
+    void onAddTicketFail(String serverTime);
+
+    void onTicketUnselectSuccess(FirstSelectionResponse data);
+
+    void onTicketUnselectFail(String serverTime);
+
+    void onCancelMovieTicketSuccess(CancelResponse cancelResponse);
+
+    void onCancelMovieTicketFail(String message);
+
+    /**
+     * The invoice arrives as a raw ResponseBody, which the view must read and close itself.
+     */
+    void onMovieInvoiceRequestSuccess(ResponseBody responseBody);
+
+    void onMovieInvoiceRequestFail(String message);
+
+    void onInsertMovieRecordSuccess(ResponseBody responseBody, String timeStamp);
+
+    void onInsertMovieRecordFail(String serverTime);
+
+}

@@ -1,0 +1,33 @@
+package com.velvivan.imepaymerchant.features.rewardPointSystem;
+
+import com.velvivan.imepaymerchant.basepackage.contracts.BaseFragmentContract;
+import com.velvivan.imepaymerchant.basepackage.contracts.BasePresenterInterface;
+import com.velvivan.imepaymerchant.data.model.rewardPoint.RedeemResponse;
+import com.velvivan.imepaymerchant.data.model.rewardPoint.RewardPointResponse;
+
+/**
+ * The view-side callbacks below are implemented by RewardPointActivity; the nested interface is
+ * its presenter.
+ */
+public interface RewardPointSystemContract extends BaseFragmentContract {
+    interface RewardPointSystemPresenterInterface extends BasePresenterInterface {
+        void getCashbackInfo(String amount, String transType);
+
+        void performTransaction(String receivedPIN, String itemCode);
+
+        /**
+         * credit is a string; RewardPointActivity passes String.valueOf of the selected product's
+         * points.
+         */
+        void postDataForRedeem(String pin, String credit, String itemCode, String type);
+
+        void postDataForRewardPointsRequest();
+    }
+
+    void onRewardPointRequestComplete(RewardPointResponse rewardPointResponse);
+    void onGettingCashbackInfo(String merchantCashbackAcc, String programCode);
+    void onTransactionComplete(String stan);
+    void onTransactionConfirmationComplete(String stan);
+    void onRedeemRequestComplete(RedeemResponse redeemResponse);
+
+}

@@ -1,0 +1,48 @@
+package com.velvivan.imepaymerchant.features.shops;
+
+import com.velvivan.imepaymerchant.appInterfaces.PrivilegedGatewayInterface;
+import com.velvivan.imepaymerchant.basepackage.interactors.BaseFragmentInteractor;
+import com.velvivan.imepaymerchant.data.model.MerchantCashoutWithCashbackResponse;
+import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
+import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.data.model.merchantListModel.GenericMapBasedModelResponse;
+
+import io.reactivex.Observable;
+
+/**
+ * Result callbacks for the shop payment flow. Each carries the merchant code the request was made
+ * for.
+ */
+public interface ShopFragmentInteractor extends BaseFragmentInteractor {
+    void onShopConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String merchantCode);
+
+    void onShopTransactionWithoutCashbackComplete(TransactionResponse transactionResponse, String merchantCode);
+
+    void onShopTransactionWithCashbackComplete(MerchantCashoutWithCashbackResponse merchantCashoutWithCashbackResponse, String merchantCode);
+
+    /**
+     * List and favourite calls return Observables. The payment and confirmation posts return
+     * nothing, so their outcome does not come back from these calls.
+     */
+    interface ShopFragmentGateway extends PrivilegedGatewayInterface {
+        Observable<GenericMapBasedModelResponse> getShopListFromServer(String defaultDistance, String deviceLatitude, String deviceLongitude, String filter);
+
+        /**
+         * Same parameters as the server variant, so callers can switch between cache and network.
+         */
+        Observable<GenericMapBasedModelResponse> getShopListFromCache(String defaultDistance, String deviceLatitude, String deviceLongitude, String filter);
+
+        Observable<Boolean> updateShopFavouriteStatus(boolean shopFavourite, String shopCode);
+
+        void postDataShopPayTransactionWithoutCashback(String merchantCode, String transactionAmount, String pinToSend);
+
+        /**
+         * Only the cashback variant carries session and device ids.
+         */
+        void postDataShopPayTransactionWithCashback(String merchantCode, String transactionAmount, String referenceValue, String cashback, String pinToSend, String sessionId, String deviceId);
+
+        void postDataShopPayConfirmation(String merchantCode, String transactionAmount, String referenceValue);
+
+    }
+
+}
