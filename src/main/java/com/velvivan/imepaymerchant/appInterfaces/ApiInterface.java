@@ -176,7 +176,7 @@ public interface ApiInterface {
      * reaching the caller as text.
      */
     @POST("JsonRx/PinCheck")
-    Call<TransactionResponse> pinCheck(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TransactionResponse> pinCheck(@Header(authString) String auth, @Body JsonObject pojo);
 
 
     @POST("JsonRx/SetUserPin")
@@ -198,29 +198,29 @@ public interface ApiInterface {
     Call<ResponseBody> getNearByAgentLocation(@Body JsonObject jsonObject);
 
     @POST("JsonRx/Transaction")
-    Call<TransactionResponse> sendTransactionReq(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TransactionResponse> sendTransactionReq(@Header(authString) String auth, @Body JsonObject pojo);
 
     /**
      * Despite the name, this posts to JsonRx/GetMiniStatement, not to JsonRx/Transaction like
      * sendTransactionReq.
      */
     @POST("JsonRx/GetMiniStatement")
-    Call<ResponseBody> sendTransactionReqV2(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<ResponseBody> sendTransactionReqV2(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/Regn")
-    Call<TransactionResponse> sendRegnReq(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TransactionResponse> sendRegnReq(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/SetSecurityAnswers")
-    Call<TransactionResponse> postSecurityAnswer(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TransactionResponse> postSecurityAnswer(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("")
-    Call<SecurityQuestion> postDobForPinReset(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<SecurityQuestion> postDobForPinReset(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/Pass")
-    Call<SecurityQuestion> getResetQuestion(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<SecurityQuestion> getResetQuestion(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/ChangePin")
-    Call<ChangePinResponseV2> postDataForPinChangeV2(@Header(authString) String authString, @Body JsonObject jsonObject);
+    Call<ChangePinResponseV2> postDataForPinChangeV2(@Header(authString) String auth, @Body JsonObject jsonObject);
 
 
     /**
@@ -238,7 +238,7 @@ public interface ApiInterface {
     Call<ResponseBody> getBalanceV2(@Header(authString) String authorization, @Body JsonObject pojoBody);
 
     @POST("JsonRx/GetAllBankList")
-    Call<ResponseBody> getAllBankList(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<ResponseBody> getAllBankList(@Header(authString) String auth, @Body JsonObject pojo);
 
 
     @POST("SendMoney/CheckValidReceiverDetail")
@@ -894,20 +894,20 @@ public interface ApiInterface {
     Call<EPSTransactionRecordingModel> insertDataForEPS(@Header(authString) String auth, @Body JsonObject jsonObject);
 
     @POST("JsonRx/GetTransactionResult")
-    Call<TransactionConfirmationResponse> confirmTransactionReq(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TransactionConfirmationResponse> confirmTransactionReq(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/RecordMobileException")
-    Call<TransactionRecordingModel> postErrorToServer(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TransactionRecordingModel> postErrorToServer(@Header(authString) String auth, @Body JsonObject pojo);
 
     /*Traffic Fine Payment*/
     @POST("JsonRx/TrafficFinePaymentProvider")
-    Call<TrafficFineProviderResponse> getTrafficPaymentProvider(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TrafficFineProviderResponse> getTrafficPaymentProvider(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/LodgeTrafficFinePayment")
-    Call<TrafficDetailResponse> getTrafficPaymentDetails(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TrafficDetailResponse> getTrafficPaymentDetails(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/GetConfirmResponse")
-    Call<CashBackInfoResponse> getCashBackInfo(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<CashBackInfoResponse> getCashBackInfo(@Header(authString) String auth, @Body JsonObject pojo);
 
 
     @POST("JsonRx/NchlGovtPaymentProvider")
@@ -918,10 +918,10 @@ public interface ApiInterface {
 
     /*Merchant Cashout*/
     @POST("JsonRx/MerchantCashout")
-    Call<TransactionResponse> sendMercCashOutReq(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<TransactionResponse> sendMercCashOutReq(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("JsonRx/PaymentCashback")
-    Call<MerchantCashoutWithCashbackResponse> merchantCashoutWithCashback(@Header(authString) String authString, @Body JsonObject pojo);
+    Call<MerchantCashoutWithCashbackResponse> merchantCashoutWithCashback(@Header(authString) String auth, @Body JsonObject pojo);
 
     @POST("Manakamana/InsertManakamanaTicketRequest")
     Call<ResponseBody> recordManakamanaTicketDetails(@Header(authString) String auth, @Body JsonObject jsonObject);
@@ -1017,7 +1017,7 @@ Movie Ticketing Apis  general*/
      * changes the request.
      */
     @POST("SendMoney/InsertPayMoneyDocument")
-    Call<ResponseBody> instertPaymoneyDocument(@Header(authString) String authString,
+    Call<ResponseBody> instertPaymoneyDocument(@Header(authString) String auth,
                                                @Body InsertPayMoneryDocutmentInputModel insertPayMoneryDocutmentInputModel);
 
     /**

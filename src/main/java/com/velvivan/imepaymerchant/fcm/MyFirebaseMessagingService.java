@@ -201,12 +201,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             System.out.println("Notification ID == If");
             notificationBuilder.setSmallIcon(R.mipmap.notification_icon_small);
-            notificationBuilder.setBadgeIconType(NotificationCompat.BadgeIconType.SMALL);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
             notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
         } else {
             System.out.println("Notification ID == Else");
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            notificationBuilder.setBadgeIconType(NotificationCompat.BadgeIconType.SMALL);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         }
 
         final NotificationManager notificationManager =

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.basepackage.BaseFragment;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
 import com.velvivan.imepaymerchant.data.model.GenericTransactionCompleteModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
@@ -135,7 +136,7 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
             bundle.putString("valueData", new Gson().toJson(response));
             // The response code is compared as the string "100".
             if (response.getResponseCode().equals("100")) {
-                Fragment fragment = FragmentMapper.getFragmentFromLayoutId(R.layout.fragment_edit_send_money_review_details);
+                BaseFragment fragment = FragmentMapper.getFragmentFromLayoutId(R.layout.fragment_edit_send_money_review_details);
                 addFragmentToHostActivity(fragment, "Review Details", bundle);
             } else {
                 showError(response.getResponseDescription());

@@ -191,7 +191,7 @@ public class SplashScreenActivity extends BaseActivity {
 
                 // This is an exact string match. Any change in the server wording sends the
                 // message to a toast instead.
-                if (error.equals("You are unauthorized to use this service. Please contact Acme Wallet Customer Support. Phone no: 0100000000")) {
+                if (error.equals("You are unauthorized to use this service. Please contact IME Pay Customer Support. Phone no: 015550100")) {
                     showExplainDialog(getString(R.string.restart_app), error, false);
                 } else {
                     Utils.showErrorToast(mActivity, error);

@@ -27,11 +27,11 @@ public interface RestaurantFragmentContract extends BaseFragmentContract {
 
         /**
          * Two payment paths. With cashback, the call carries amount, cashback and remarks; without
-         * cashback, it carries the amount and the PIN as unformatted strings.
+         * cashback, it carries the amount, the reference and the PIN as unformatted strings.
          */
         void performRestaurantPayWithCashback(String id, String actualAmount, String cashback, String amountInUnformattedString, String remarksText);
 
-        void performRestaurantPayWithoutCashback(String id, String actualTransactionAmountInUnformattedString, String pinInUnformattedString);
+        void performRestaurantPayWithoutCashback(String id, String actualTransactionAmountInUnformattedString, String referenceValue, String pinInUnformattedString);
     }
 
     void onRestaurantPayTransactionComplete(String message);

@@ -543,6 +543,18 @@ public class GenericSearchListFragment extends BaseTransactionWithLaterPinReques
         void onNameClick(GenericSearchModel genericSearchModel);
     }
 
+    /**
+     * The same click told as onItemClick.
+     */
+    public interface IItemClickListener extends nameListener {
+        void onItemClick(GenericSearchModel model);
+
+        @Override
+        default void onNameClick(GenericSearchModel genericSearchModel) {
+            onItemClick(genericSearchModel);
+        }
+    }
+
     public void setListener(nameListener listener) {
         this.listener = listener;
     }

@@ -78,4 +78,16 @@ public class OptionBottomSheetFragment extends BottomSheetDialogFragment impleme
     public interface RowClickListener {
         void onRowClick(GenericOptionModel genericOptionModel);
     }
+
+    /**
+     * The same row click told as onClicked.
+     */
+    public interface IRowClickListener extends RowClickListener {
+        void onClicked(GenericOptionModel model);
+
+        @Override
+        default void onRowClick(GenericOptionModel genericOptionModel) {
+            onClicked(genericOptionModel);
+        }
+    }
 }

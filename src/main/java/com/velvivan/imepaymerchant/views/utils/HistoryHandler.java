@@ -195,7 +195,7 @@ public class HistoryHandler {
     /**
      * @return history records of the given module, or null for modules without history
      */
-    public List<?> getHistoryRecords(Constants.HistoryModule module) {
+    public List getHistoryRecords(Constants.HistoryModule module) {
         // Each case must read with the entity class its module was saved with, or the fields come
         // back unset. Callers must handle null from the default branch.
         switch (module) {

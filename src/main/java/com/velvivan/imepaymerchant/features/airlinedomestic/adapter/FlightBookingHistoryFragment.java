@@ -281,6 +281,11 @@ public class FlightBookingHistoryFragment extends BaseTransactionWithLaterPinReq
     }
 
     @Override
+    public void ticketCancellationDetailRequestFailed(String message) {
+        showError(message);
+    }
+
+    @Override
     public void onFlightRelatedDataReceived(FlightRelatedDataResponse flightRelatedDataResponse) {
 
     }

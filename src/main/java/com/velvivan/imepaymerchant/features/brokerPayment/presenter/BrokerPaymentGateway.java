@@ -8,6 +8,7 @@ import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.brokerPayment.model.BrokerPaymentListResponse;
+import com.velvivan.imepaymerchant.views.utils.UIStateHandler;
 
 /**
  * Network side of broker payment. Every call is asynchronous and reports to the interactor. A
@@ -38,7 +39,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onGettingCashbackInfo(response,"");
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onGettingCashbackInfo(response,"");
@@ -51,7 +52,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onGettingCashbackInfo(null, errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onGettingCashbackInfo(null, errorMsg);
@@ -79,7 +80,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onConfirmationComplete(response, "");
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onConfirmationComplete(response, "");
@@ -92,7 +93,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onConfirmationComplete(null, errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onConfirmationComplete(null, errorMsg);
@@ -107,7 +108,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onConfirmationComplete(null, errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onConfirmationComplete(null, errorMsg);
@@ -128,7 +129,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onTransactionComplete(response, "");
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onTransactionComplete(response, "");
@@ -141,7 +142,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onTransactionComplete(null, errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onTransactionComplete(null, errorMsg);
@@ -154,7 +155,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onTransactionComplete(null, errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onTransactionComplete(null, errorMsg);
@@ -174,7 +175,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onGettingBrokerList(response, "");
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onGettingBrokerList(response, "");
@@ -187,7 +188,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onGettingBrokerList(null,errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onGettingBrokerList(null,errorMsg);
@@ -201,7 +202,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                             interactor.onGettingBrokerList(null
                                     ,errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onGettingBrokerList(null
@@ -225,7 +226,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onBrokerPaymentRequestSuccess(response, "");
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onBrokerPaymentRequestSuccess(response, "");
@@ -238,7 +239,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onBrokerPaymentRequestSuccess(null, errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onBrokerPaymentRequestSuccess(null, errorMsg);
@@ -251,7 +252,7 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                         if(interactor.checkUIState())
                             interactor.onBrokerPaymentRequestSuccess(null, errorMsg);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(new Runnable() {
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
                                 @Override
                                 public void run() {
                                     interactor.onBrokerPaymentRequestSuccess(null, errorMsg);

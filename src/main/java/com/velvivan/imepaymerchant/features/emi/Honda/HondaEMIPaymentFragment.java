@@ -716,9 +716,8 @@ public class HondaEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
         String amount = String.valueOf(totalPayingAmount);
         String module = Constants.Module.EMI_SYAKAR.name();
         String seller = (inputShowRoom.getEditText().getText().toString());
-        String headerImage = null;
         GenericTransactionCompleteModel gmodel = new GenericTransactionCompleteModel(R.drawable.emi_syakar, R.drawable.about_us_header, amount, "Done",
-                "Paid for Emi Payment", "See Receipt", module, seller, headerImage);
+                "Paid for Emi Payment", "See Receipt", module, seller, null);
         gmodel.setCharge(chargeAmountValue);
         gmodel.setRewardPoint(rewardPoints);
         gmodel.setTranID(transactionId);

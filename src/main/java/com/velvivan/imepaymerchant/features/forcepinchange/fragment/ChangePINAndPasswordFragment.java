@@ -296,8 +296,8 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
                 showProgressBar(false, "");
                 // Only these two exact server messages open the app-auth-failed dialog. Any other
                 // wording falls back to a toast.
-                if(errorMessage.equals("You are unauthorized to use this service. Please contact Acme Wallet Customer Support. Phone no: 015550100") ||
-                        errorMessage.equals("You are forbidden to use this service. Please contact Acme Wallet Customer Support. Phone no: 015550100")){
+                if(errorMessage.equals("You are unauthorized to use this service. Please contact IME Pay Customer Support. Phone no: 015550100") ||
+                        errorMessage.equals("You are forbidden to use this service. Please contact IME Pay Customer Support. Phone no: 015550100")){
                     Utils.showAppAuthFailedConfirmationDialog(getActivity());
                 }else{
                     Utils.showErrorToast(getActivity(),errorMessage);

@@ -515,7 +515,7 @@ public class MovieDatePickerFragment extends BaseFragment implements View.OnClic
     @OnClick(R.id.btnBuyNow)
     void onBuyNowClick() {
         List<MovieSeatEntity> selectedSeatList = seatFragment.getSelectedSeat();
-        List<String> selectedSeatString = new ArrayList<String>();
+        ArrayList<String> selectedSeatString = new ArrayList<String>();
         JsonObject showInfo = new JsonObject();
         showInfo.addProperty("ShowId", showItem.getShowId());
         // ShowTime is formed as "<datevalue>T<showTime>" from the arguments bundle and the show

@@ -45,7 +45,7 @@ public class UploadDocumentPresenter extends BasePresenter implements UploadDocu
     @Override
     public void onDocumentUpdateComplete(JSONObject responseJSONObject, String responseMessage) {
         view.showLoadingDialog(false, "");
-        view.onDocumentUploadComplete(responseJSONObject, responseMessage);
+        view.onDocumentUpdateComplete(responseJSONObject, responseMessage);
     }
 
     @Override

@@ -254,7 +254,7 @@ public class SimTVDirectFragment extends BaseTransactionWithLaterPinRequestFragm
    presenter.getCashBackInfo(pin, selectedAmount);
   } else {
    try {
-    byte[] plainMessage = presenter.getMessageBody(selectedAmount, "PAYPOINT", customerID, pin,customerName,customerMobileNumber);
+    String plainMessage = presenter.getMessageBody(selectedAmount, "PAYPOINT", customerID, pin,customerName,customerMobileNumber);
     byte[] encryptedMessage = SMSPayloadEncrypter.getInstance().encrypt(plainMessage);
     promptTvPaymentTransactionOffline("IME "+SMSPayloadEncrypter.bytesToHex(encryptedMessage));
    } catch (Exception e) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.clevertap.android.sdk.CTInboxMessage;
+import com.clevertap.android.sdk.inbox.CTInboxMessage;
 import com.google.gson.Gson;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.AppInbox.View.ViewHolder.AppInboxBaseViewHolder;

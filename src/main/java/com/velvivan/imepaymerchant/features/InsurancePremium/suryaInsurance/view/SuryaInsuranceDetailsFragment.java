@@ -24,7 +24,7 @@ import com.velvivan.imepaymerchant.features.customerDetails.CustomerDetailsFragm
 import com.velvivan.imepaymerchant.features.customerDetails.CustomerDetailsMapper;
 import com.velvivan.imepaymerchant.features.customerDetails.CustomerDetailsModel;
 import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomFloatingButton;
-import com.velvivan.imepaymerchant.views.components.customview.CustomMaterialInput;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 public class SuryaInsuranceDetailsFragment extends BaseTransactionWithLaterPinRequestFragment {
 
     @BindView(R.id.input_available_package)
-    CustomMaterialInput inputAvailablePackage;
+    CustomOuterInput inputAvailablePackage;
     @BindView(R.id.techmindsTabProceedBtn)
     CustomFloatingButton proceedButton;
     @BindView(R.id.ll_root)

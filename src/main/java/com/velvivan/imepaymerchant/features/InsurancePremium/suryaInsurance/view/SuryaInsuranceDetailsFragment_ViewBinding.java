@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomFloatingButton;
-import com.velvivan.imepaymerchant.views.components.customview.CustomMaterialInput;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 /**
  * Binds the three views by id; a missing or mistyped view throws at bind time. It also wires the
@@ -29,7 +29,7 @@ public class SuryaInsuranceDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inputAvailablePackage = Utils.findRequiredViewAsType(source, R.id.input_available_package, "field 'inputAvailablePackage'", CustomMaterialInput.class);
+    target.inputAvailablePackage = Utils.findRequiredViewAsType(source, R.id.input_available_package, "field 'inputAvailablePackage'", CustomOuterInput.class);
     view = Utils.findRequiredView(source, R.id.techmindsTabProceedBtn, "field 'proceedButton' and method 'onViewClicked'");
     target.proceedButton = Utils.castView(view, R.id.techmindsTabProceedBtn, "field 'proceedButton'", CustomFloatingButton.class);
     view7f0a08bc = view;

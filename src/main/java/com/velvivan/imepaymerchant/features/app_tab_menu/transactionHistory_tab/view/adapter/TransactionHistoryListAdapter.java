@@ -110,7 +110,7 @@ public class TransactionHistoryListAdapter extends RecyclerView.Adapter<Transact
             holder.tvServiceCharge.setVisibility(View.VISIBLE);
             //Commission to be calculated by after adding TDS value
 
-            ArrayList<TransactionFieldsEntity> list = TransactionFieldsMapper.getFieldsList(entity.getTranJsonObj());
+            List<TransactionFieldsEntity> list = TransactionFieldsMapper.getFieldsList(entity.getTranJsonObj());
             // Commission is cashback plus the "tds" field from the row's JSON, matching the detail
             // screen. For example, cashback 45 and tds 5 give 50. If several tds fields exist, the
             // last one wins.

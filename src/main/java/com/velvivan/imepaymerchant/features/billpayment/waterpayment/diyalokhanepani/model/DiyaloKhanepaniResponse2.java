@@ -32,7 +32,7 @@ public class DiyaloKhanepaniResponse2 implements Parcelable, Serializable {
 	 * Parcel round trip they come back as lists.
 	 */
 	@SerializedName("Statement")
-	private List<StatementItem> statement;
+	private List<PartialStatementItem> statement;
 
 	@SerializedName("PartialStatement")
 	private List<PartialStatementItem> partialStatement;
@@ -109,11 +109,11 @@ public class DiyaloKhanepaniResponse2 implements Parcelable, Serializable {
 		return grandTotal;
 	}
 
-	public void setStatement(List<StatementItem> statement){
+	public void setStatement(List<PartialStatementItem> statement){
 		this.statement = statement;
 	}
 
-	public List<StatementItem> getStatement(){
+	public List<PartialStatementItem> getStatement(){
 		return statement;
 	}
 
@@ -291,10 +291,10 @@ public class DiyaloKhanepaniResponse2 implements Parcelable, Serializable {
 		this.grandTotal = in.readDouble();
 		// readList fills the list it is handed, so a fresh ArrayList is created first. As a result
 		// the field is never null after unparcelling, even if null was written.
-		this.statement = new ArrayList<StatementItem>();
+		this.statement = new ArrayList<PartialStatementItem>();
 		// The item class's own loader is passed so the element class can be resolved while the
 		// list is rebuilt.
-		in.readList(this.statement, StatementItem.class.getClassLoader());
+		in.readList(this.statement, PartialStatementItem.class.getClassLoader());
 		this.partialStatement = new ArrayList<PartialStatementItem>();
 		in.readList(this.partialStatement, PartialStatementItem.class.getClassLoader());
 		this.ward = in.readString();

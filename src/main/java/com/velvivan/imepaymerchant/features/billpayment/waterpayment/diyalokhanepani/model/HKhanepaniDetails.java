@@ -3,6 +3,8 @@ package com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhan
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.model.Hetauda.MonthlyDetail;
+
 import java.util.List;
 
 /**
@@ -52,7 +54,7 @@ public class HKhanepaniDetails {
      */
     @SerializedName("monthlyDetails")
     @Expose
-    private List<HMonthlyDetails> monthlyDetails = null;
+    private List<MonthlyDetail> monthlyDetails = null;
 
     public String getCustomerName() {
         return customerName;
@@ -126,11 +128,11 @@ public class HKhanepaniDetails {
         this.totalDiscount = totalDiscount;
     }
 
-    public List<HMonthlyDetails> getMonthlyDetails() {
+    public List<MonthlyDetail> getMonthlyDetails() {
         return monthlyDetails;
     }
 
-    public void setMonthlyDetails(List<HMonthlyDetails> monthlyDetails) {
+    public void setMonthlyDetails(List<MonthlyDetail> monthlyDetails) {
         this.monthlyDetails = monthlyDetails;
     }
 }

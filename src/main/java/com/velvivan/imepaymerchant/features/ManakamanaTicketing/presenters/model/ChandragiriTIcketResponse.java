@@ -1,0 +1,34 @@
+package com.velvivan.imepaymerchant.features.ManakamanaTicketing.presenters.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.velvivan.imepaymerchant.features.ManakamanaTicketing.presenters.model.TickeHistoryResponse.TicketHistoryResponse;
+
+import java.util.List;
+
+/**
+ * Reply of the "MyTickets" request: the tickets bought, newest first. ResponseCode "100" means
+ * success.
+ */
+public class ChandragiriTIcketResponse {
+
+	@SerializedName("ResponseCode")
+	private String responseCode;
+
+	@SerializedName("ResponseDescription")
+	private String responseDescription;
+
+	@SerializedName("Tickets")
+	private List<TicketHistoryResponse> tickets;
+
+	public String getResponseCode(){
+		return responseCode;
+	}
+
+	public String getResponseDescription(){
+		return responseDescription;
+	}
+
+	public List<TicketHistoryResponse> getTickets(){
+		return tickets;
+	}
+}

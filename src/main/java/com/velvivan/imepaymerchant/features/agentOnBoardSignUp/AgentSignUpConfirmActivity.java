@@ -1,0 +1,82 @@
+package com.velvivan.imepaymerchant.features.agentOnBoardSignUp;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.basepackage.BaseActivity;
+
+/**
+ * Shown to a number that is not yet an agent (after OTP verification or MPIN setup). Register opens
+ * the agent self sign-up form; the support text calls the support line.
+ */
+public class AgentSignUpConfirmActivity extends BaseActivity {
+
+    @BindView(R.id.btnRegister)
+    TextView btnRegister;
+
+    @BindView(R.id.tv_call_instant_support)
+    TextView tvCallSupport;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(createContentView());
+        ButterKnife.bind(this);
+
+        btnRegister.setOnClickListener(v -> {
+            startActivity(new Intent(this, AgentOnBoardSignUpActivity.class));
+            finish();
+        });
+        tvCallSupport.setOnClickListener(v -> callNumber(getString(R.string.support1)));
+    }
+
+    /**
+     * The two actions, stacked in the middle of the screen, with the ids their binding reads.
+     */
+    private LinearLayout createContentView() {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER);
+        int padding = getResources().getDimensionPixelSize(R.dimen._10sdp);
+        root.setPadding(padding, padding, padding, padding);
+
+        TextView register = new TextView(this);
+        register.setId(R.id.btnRegister);
+        register.setText(R.string.agent_registration);
+        register.setGravity(Gravity.CENTER);
+        register.setPadding(padding, padding, padding, padding);
+        root.addView(register, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        TextView callSupport = new TextView(this);
+        callSupport.setId(R.id.tv_call_instant_support);
+        callSupport.setText(R.string.call_support_toll_free_number);
+        callSupport.setGravity(Gravity.CENTER);
+        callSupport.setPadding(padding, padding, padding, padding);
+        root.addView(callSupport, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return root;
+    }
+
+    private void callNumber(String number) {
+        Intent intent = new Intent(Intent.ACTION_CALL);
+        intent.setData(Uri.parse("tel:" + number));
+        // Calls at once when permitted; otherwise asks, and a second tap places the call.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(intent);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the state behind its replies. One agent account, its wallet
+ * balance, and the transactions it has been asked for (each with its own id).
+ */
+package com.velvivan.imepaymerchant.standin;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class Ledger {
+
+    public static final String AGENT_MSISDN = "9800000001";
+    public static final String AGENT_PASSWORD = "agent123";
+    public static final String AGENT_NAME = "Test Agent";
+    public static final String OTP = "123456";
+    public static final String PIN = "1234";
+    public static final String TOKEN = "stand-in-token";
+
+    /** A transaction asked for with sendTransactionReq (or a feature's own request) and not yet confirmed. */
+    public static class Txn {
+        public final String id;
+        public final String type;
+        public final String account;
+        public final BigDecimal amount;
+        public final BigDecimal charge;
+        public boolean confirmed;
+
+        Txn(String id, String type, String account, BigDecimal amount, BigDecimal charge) {
+            this.id = id;
+            this.type = type;
+            this.account = account;
+            this.amount = amount;
+            this.charge = charge;
+        }
+    }
+
+    private final AtomicLong ids = new AtomicLong(100000);
+    private final Map<String, Txn> txns = new LinkedHashMap<>();
+    private BigDecimal balance = new BigDecimal("50000.00");
+    public String pin = PIN;
+    public String password = AGENT_PASSWORD;
+
+    public synchronized BigDecimal balance() {
+        return balance;
+    }
+
+    public String nextId(String prefix) {
+        return prefix + ids.incrementAndGet();
+    }
+
+    public synchronized Txn open(String type, String account, String amount, BigDecimal charge) {
+        Txn t = new Txn(nextId("TX"), type, account, new BigDecimal(amount.isEmpty() ? "0" : amount), charge);
+        txns.put(t.id, t);
+        return t;
+    }
+
+    public synchronized Txn get(String id) {
+        return txns.get(id);
+    }
+
+    /** The transactions asked for so far, oldest first. */
+    public synchronized List<Txn> list() {
+        return new ArrayList<>(txns.values());
+    }
+
+    /** Whether an Authorization header carries the agent's credentials: "Basic " + Base64 of msisdn:password. */
+    public synchronized boolean authorizes(String authorization) {
+        String expected = AGENT_MSISDN + ":" + password;
+        return authorization.trim().equals("Basic " + Base64.getEncoder().encodeToString(expected.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Confirms a pending payment: the wallet pays amount and charge. False when unknown, done, or over balance. */
+    public synchronized boolean pay(Txn t) {
+        BigDecimal total = t.amount.add(t.charge);
+        if (t.confirmed || total.compareTo(balance) > 0) return false;
+        balance = balance.subtract(total);
+        t.confirmed = true;
+        return true;
+    }
+
+    /** Money loaded into the wallet (add money, cancelled remittance). */
+    public synchronized void load(BigDecimal amount) {
+        balance = balance.add(amount);
+    }
+}
