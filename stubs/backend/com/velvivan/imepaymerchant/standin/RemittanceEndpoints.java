@@ -1,13 +1,207 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the remittance endpoints.
+ * Part of the backend stand-in (see BackendStandIn): the remittance endpoints. The agent sends money for a walk-in
+ * sender to a receiver; the stand-in issues a control number for it, takes amount and charge from the agent's
+ * wallet, and remembers the remittance so that it can be paid out (once, for that amount), edited or cancelled
+ * (which gives back amount and charge). The charge comes from the agent charge slab that GetPurposeChargeSlab lists.
  */
 package com.velvivan.imepaymerchant.standin;
 
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.amount;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.money;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.reply;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velvivan.imepaymerchant.standin.BackendStandIn.Request;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class RemittanceEndpoints {
+
+    /** The agent charge slab: up to this amount (inclusive), this charge. Above the last: over the send limit. */
+    static final String[][] SLAB = {{"10000", "50"}, {"25000", "100"}, {"60000", "150"}};
+    static final BigDecimal MIN = new BigDecimal("100");
+    static final BigDecimal LIMIT = new BigDecimal(SLAB[SLAB.length - 1][0]);
+    static final String[][] PURPOSES = {{"Family Support", "1"}, {"Education", "2"}, {"Medical", "3"}, {"Business", "4"}};
+
+    /** One remittance: who sent what to whom, and whether it is paid out or cancelled. */
+    static final class Remit {
+        String controlNumber;
+        String senderMsisdn;
+        String senderName;
+        String senderId;
+        String receiverMsisdn;
+        String receiverName;
+        String receiverGender;
+        String district;
+        String purpose;
+        BigDecimal amount;
+        BigDecimal charge;
+        String status = "Unpaid";
+    }
+
+    /** The stand-in's remittance book: by control number, and the people it has seen. */
+    static final class Book {
+        final Map<String, Remit> remits = new LinkedHashMap<>();
+        final Map<String, String[]> senders = new LinkedHashMap<>();
+        final Map<String, List<String[]>> receivers = new LinkedHashMap<>();
+    }
 
     private RemittanceEndpoints() {
     }
 
     static void register(BackendStandIn s) {
+        Book book = new Book();
+        s.on("JsonRx/GetPurposeChargeSlab", r -> purposeChargeSlab());
+        s.on("SendMoney/GetPurposeChargeSlab", r -> purposeChargeSlab());
+        s.on("SendMoney/CalculateChargeForSendMoney", r -> calculateCharge(r));
+        s.on("SendMoney/LoadSenderInformation", r -> senderInformation(book, r));
+        s.on("SendMoney/ValidateSendTransactionLimit", r -> validateLimit(s, r));
+        s.on("SendMoney/ExecuteSendMoneyTran", r -> send(s, book, r));
+        // The review of a send (keyword RSND) carries the slab's charge.
+        BackendStandIn.Endpoint confirm = s.endpoint("JsonRx/GetConfirmResponse");
+        s.on("JsonRx/GetConfirmResponse", r -> {
+            Object o = confirm.handle(r);
+            if (!r.get("Keyword").trim().equals("RSND") || !(o instanceof JsonObject)) return o;
+            JsonObject reply = (JsonObject) o;
+            if (reply.get("ResponseCode").getAsInt() != 100) return reply;
+            BigDecimal amount = amount(r.get("Amount"));
+            BigDecimal charge = charge(amount);
+            reply.addProperty("ChargeAmount", money(charge));
+            reply.addProperty("TotalAmount", money(amount.add(charge)));
+            return reply;
+        });
+    }
+
+    /** The slab's charge for an amount (0 over the limit, which validation refuses). */
+    static BigDecimal charge(BigDecimal amount) {
+        for (String[] row : SLAB) if (amount.compareTo(new BigDecimal(row[0])) <= 0) return new BigDecimal(row[1]);
+        return BigDecimal.ZERO;
+    }
+
+    /** A mobile number as the app may send it ("977-98...", "98..."): its last ten digits. */
+    static String msisdn(String text) {
+        String digits = text.replaceAll("\\D", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
+    /** Purposes and the agent charge slab, in the shape of Mocker's slab (Text, Value). ResponseCode 0 is success. */
+    private static JsonObject purposeChargeSlab() {
+        JsonObject o = reply(0, "Success");
+        JsonArray purposes = new JsonArray();
+        for (String[] p : PURPOSES) {
+            JsonObject row = new JsonObject();
+            row.addProperty("Text", p[0]);
+            row.addProperty("Value", p[1]);
+            row.addProperty("Url", "");
+            purposes.add(row);
+        }
+        o.add("PurposeDetails", purposes);
+        JsonArray slab = new JsonArray();
+        BigDecimal from = MIN;
+        for (String[] row : SLAB) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Text", "Rs. " + from.toPlainString() + " - Rs. " + row[0]);
+            item.addProperty("Value", "Rs. " + row[1]);
+            slab.add(item);
+            from = new BigDecimal(row[0]).add(BigDecimal.ONE);
+        }
+        o.add("AgentChargeSlab", slab);
+        return o;
+    }
+
+    private static JsonObject calculateCharge(Request r) {
+        BigDecimal amount = amount(r.get("Amount"));
+        if (amount.compareTo(MIN) < 0 || amount.compareTo(LIMIT) > 0) {
+            return reply(101, "Amount must be from Rs " + money(MIN) + " to Rs " + money(LIMIT) + ".");
+        }
+        JsonObject o = reply(100, "Success");
+        JsonObject data = new JsonObject();
+        data.addProperty("Amount", money(amount));
+        data.addProperty("ChargeAmount", money(charge(amount)));
+        data.addProperty("ReceiverDistrict", r.get("ReceiverDistrict"));
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** A known sender (one who sent before) with the receivers sent to; an unknown one comes back without details. */
+    private static JsonObject senderInformation(Book book, Request r) {
+        String sender = msisdn(r.get("SenderMsisdnOrCard"));
+        if (!sender.matches("9\\d{9}")) return reply(101, "Enter a valid sender mobile number.");
+        JsonObject o = reply(100, "Success");
+        JsonObject data = new JsonObject();
+        data.addProperty("IsUploadDocument", false);
+        synchronized (book) {
+            String[] known = book.senders.get(sender);
+            if (known != null) {
+                JsonObject details = new JsonObject();
+                details.addProperty("ResponseCode", 100);
+                details.addProperty("Msisdn", sender);
+                details.addProperty("FullName", known[0]);
+                details.addProperty("IdNumber", known[1]);
+                details.addProperty("IsIMEPayRegister", false);
+                details.addProperty("IsVerified", true);
+                data.add("SenderDetails", details);
+                JsonArray receivers = new JsonArray();
+                for (String[] rc : book.receivers.getOrDefault(sender, new ArrayList<>())) {
+                    JsonObject receiver = new JsonObject();
+                    receiver.addProperty("FullName", rc[0]);
+                    receiver.addProperty("Msisdn", rc[1]);
+                    receiver.addProperty("Gender", rc[2]);
+                    receivers.add(receiver);
+                }
+                data.add("ReceiverDetails", receivers);
+            }
+        }
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** The send limit check before the review: the PIN, the amount within the slab, the balance for amount and charge. */
+    private static JsonObject validateLimit(BackendStandIn s, Request r) {
+        if (!r.get("PIN").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        BigDecimal amount = amount(r.get("Amount"));
+        if (amount.compareTo(MIN) < 0) return reply(101, "The minimum amount to send is Rs " + money(MIN) + ".");
+        if (amount.compareTo(LIMIT) > 0) {
+            return reply(101, "The amount exceeds the send limit of Rs " + money(LIMIT) + " per transaction.");
+        }
+        if (amount.add(charge(amount)).compareTo(s.ledger.balance()) > 0) return reply(101, "Insufficient balance.");
+        return reply(100, "Valid.");
+    }
+
+    /** Sends: the wallet pays amount and charge, a control number is issued and shown as the TransactionId. */
+    private static JsonObject send(BackendStandIn s, Book book, Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        BigDecimal amount = amount(r.get("Amount"));
+        if (amount.compareTo(MIN) < 0 || amount.compareTo(LIMIT) > 0) return reply(101, "Invalid amount.");
+        Remit remit = new Remit();
+        remit.senderMsisdn = msisdn(r.get("SenderMsisdn"));
+        remit.senderName = r.get("SenderName");
+        remit.senderId = r.get("SenderId");
+        remit.receiverMsisdn = msisdn(r.get("ReceiverMsisdn"));
+        remit.receiverName = r.get("ReceiverName");
+        remit.receiverGender = r.get("ReceiverGender");
+        remit.district = r.get("ReceiverDistrict");
+        remit.purpose = r.get("Payload");
+        remit.amount = amount;
+        remit.charge = charge(amount);
+        Ledger.Txn t = s.ledger.open("RSND", remit.receiverMsisdn, amount.toPlainString(), remit.charge);
+        if (!s.ledger.pay(t)) return reply(101, "Insufficient balance.");
+        remit.controlNumber = String.format("IME%08d", Long.parseLong(t.id.replaceAll("\\D", "")));
+        synchronized (book) {
+            book.remits.put(remit.controlNumber, remit);
+            book.senders.put(remit.senderMsisdn, new String[]{remit.senderName, remit.senderId});
+            List<String[]> receivers = book.receivers.computeIfAbsent(remit.senderMsisdn, k -> new ArrayList<>());
+            receivers.removeIf(rc -> rc[1].equals(remit.receiverMsisdn));
+            receivers.add(new String[]{remit.receiverName, remit.receiverMsisdn, remit.receiverGender});
+        }
+        JsonObject o = reply(100, "Rs " + money(amount) + " sent to " + remit.receiverName + ". Control number "
+                + remit.controlNumber + ". Charge Rs " + money(remit.charge) + ".");
+        o.addProperty("TransactionId", remit.controlNumber);
+        return o;
     }
 }

@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.basepackage;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -9,7 +10,7 @@ import java.util.Map;
  */
 public abstract class ServiceChargeCalculator {
 
-    private HashMap<ServiceRange, String> serviceCharge = new HashMap<>();
+    private HashMap<ServiceRange, String> serviceCharge = new LinkedHashMap<>();
 
     protected abstract void initServiceCharge(final HashMap<ServiceRange, String> serviceCharge);
 
@@ -27,8 +28,8 @@ public abstract class ServiceChargeCalculator {
                 // to parse and returns null.
                 double charge = Double.parseDouble(amount.replaceAll("Rs", "").trim());
                 int counter = 0;
-                // HashMap order is unspecified, so the "last entry" fallback is last in hash
-                // order, not the last range added.
+                // Ranges are kept in the order they were added, so the fallback is the last range
+                // added.
                 for (Map.Entry<ServiceRange, String> serviceEntry : serviceCharge.entrySet()) {
                     counter++;
                     if (serviceEntry.getKey().isAmountWithinBound(charge)) {

@@ -1,5 +1,8 @@
 package com.velvivan.imepaymerchant.data.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.velvivan.imepaymerchant.BuildConfig;
 import com.velvivan.imepaymerchant.appInterfaces.ApiInterface;
 import com.velvivan.imepaymerchant.views.utils.Constants;
@@ -67,6 +70,8 @@ public class APIClient {
     private static ApiInterface create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

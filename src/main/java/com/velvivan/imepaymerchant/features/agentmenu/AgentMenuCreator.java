@@ -3,7 +3,7 @@ package com.velvivan.imepaymerchant.features.agentmenu;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.facebook.FacebookSdk;
+import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.google.gson.Gson;
 import com.velvivan.imepaymerchant.features.agentmenu.model.SubMenuItem;
 import com.velvivan.imepaymerchant.views.utils.MyRoomDatabase;
@@ -216,7 +216,7 @@ public class AgentMenuCreator {
         bankList.put("BankList", agentMenuResponse.getJSONArray("AllBankList"));
 
         JSONArray bankLogoList = agentMenuResponse.getJSONArray("AllBankList");
-        Utils.diskCacheImage(FacebookSdk.getApplicationContext(), bankLogoList);
+        Utils.diskCacheImage(IMEPAYApplication.getContext(), bankLogoList);
         editor.putString("allBankList", bankList.toString()).apply();
 
         JSONObject nonLinkedBankList = new JSONObject();

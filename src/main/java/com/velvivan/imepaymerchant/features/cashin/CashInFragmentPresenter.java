@@ -176,12 +176,12 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
             try {
                 double commission = Double.parseDouble(resp.getCommissionAmount());
                 // Cashback details are shown only when the commission is positive and the
-                // commission receiver is 0. Otherwise only the destination name is passed, with
-                // nulls and 0.
+                // commission receiver is 0. Otherwise the total amount and the destination name
+                // are passed, with nulls and 0.
                 if(commission > 0 && resp.getCommissionReceiver() == 0)
                     view.onGettingCashBackInfo("Rs "+commission, resp.getChargeAmount(), resp.getChargePayer(), resp.getTotalAmount(), resp.getDestinationFullName());
                 else
-                    view.onGettingCashBackInfo(null, null, 0, null, resp.getDestinationFullName());
+                    view.onGettingCashBackInfo(null, null, 0, resp.getTotalAmount(), resp.getDestinationFullName());
             } catch (Exception e){
                 // Any exception in this block lands here, including a commission amount that is
                 // null or won't parse as a double.

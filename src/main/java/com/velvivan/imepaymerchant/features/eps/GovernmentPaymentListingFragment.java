@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.FacebookSdk;
+import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
 import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
@@ -70,7 +70,7 @@ public class GovernmentPaymentListingFragment extends BaseTransactionWithLaterPi
 
         // The network check runs before any navigation. With no connection, a toast is shown and
         // nothing opens.
-        if (!Utils.isNetworkAvailable(FacebookSdk.getApplicationContext())) {
+        if (!Utils.isNetworkAvailable(IMEPAYApplication.getContext())) {
             Utils.showErrorToast(getContext(), getResources().getString(R.string.no_network_connected));
             return;
         }

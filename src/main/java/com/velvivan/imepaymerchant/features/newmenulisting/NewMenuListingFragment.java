@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.FacebookSdk;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -431,9 +430,9 @@ public class NewMenuListingFragment extends BaseTransactionWithLaterPinRequestFr
      * false.
      */
     private boolean checkPermission() {
-        int result1 = ContextCompat.checkSelfPermission(FacebookSdk.getApplicationContext(), READ_EXTERNAL_STORAGE);
-        int result2 = ContextCompat.checkSelfPermission(FacebookSdk.getApplicationContext(), WRITE_EXTERNAL_STORAGE);
-        int result3 = ContextCompat.checkSelfPermission(FacebookSdk.getApplicationContext(), CAMERA);
+        int result1 = ContextCompat.checkSelfPermission(IMEPAYApplication.getContext(), READ_EXTERNAL_STORAGE);
+        int result2 = ContextCompat.checkSelfPermission(IMEPAYApplication.getContext(), WRITE_EXTERNAL_STORAGE);
+        int result3 = ContextCompat.checkSelfPermission(IMEPAYApplication.getContext(), CAMERA);
         return result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED && result3 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -29,8 +29,12 @@ import com.velvivan.imepaymerchant.data.model.ValidateOTPResponse;
 import com.velvivan.imepaymerchant.features.agentOnBoardSignUp.AgentSignUpConfirmActivity;
 import com.velvivan.imepaymerchant.features.agentmenu.AgentMenuCreator;
 import com.velvivan.imepaymerchant.features.forcepinchange.ForcePINChangeActivity;
+import com.velvivan.imepaymerchant.views.activity.PINSetActivity;
+import com.velvivan.imepaymerchant.views.activity.SetSecurityQuestionsActivity;
 import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomFloatingButton;
 import com.velvivan.imepaymerchant.views.components.customTextFormat.IMEPayOTPEntryEditText;
+import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.Validation;
@@ -276,6 +280,18 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
         finish();
     }
 
+    /**
+     * The first login of an agent without a wallet PIN: over the home screen it sets the PIN first, then the
+     * security questions, which ask for that PIN. Both screens close themselves when done.
+     */
+    private void openFirstLoginSetup() {
+        startActivity(new Intent(this, SetSecurityQuestionsActivity.class));
+        Intent pinIntent = new Intent(this, PINSetActivity.class);
+        pinIntent.putExtra("fragmentId", R.layout.fragment_mpin);
+        pinIntent.putExtra("fragmentTitle", FragmentTitleMapper.getFragmentName(R.layout.fragment_mpin));
+        startActivity(pinIntent);
+    }
+
     private void processedToSendOTP() {
         String mobileNumber = sharedPreferences.getString("user_mobile_number", "");
         showProgressBar(false, getString(R.string.requesting_get_otp_req));
@@ -345,7 +361,11 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
                 try {
                     JSONObject jsonObject = new JSONObject(response.string());
                     if (jsonObject.getInt(getString(R.string.response_code)) == 100) {
-                        new AgentMenuCreator(IMEPAYApplication.getStorage(), getBaseContext(), jsonObject, VerifyOTPActivity.this::checkVersion).initiateV2();
+                        boolean isPinSet = jsonObject.getJSONObject("UserInfo").optBoolean(Constants.PREF_ISPINSET, true);
+                        new AgentMenuCreator(IMEPAYApplication.getStorage(), getBaseContext(), jsonObject, () -> {
+                            checkVersion();
+                            if (!isPinSet) openFirstLoginSetup();
+                        }).initiateV2();
 
                     }else{
                         showProgressBar(false, "");

@@ -273,10 +273,8 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
                         try {
                             String responseBody = response.body().string();
                             JSONObject jsonObject1 = new JSONObject(responseBody);
-                            // The code is read from the key named by the response_description
-                            // string resource. 100 means success, as in the other calls on this
-                            // screen.
-                            int code = jsonObject1.getInt(getString(R.string.response_description));
+                            // 100 means success, as in the other calls on this screen.
+                            int code = jsonObject1.getInt(getString(R.string.response_code));
                             if (code == 100) {
                                 JSONArray jsonArray = jsonObject1.getJSONArray("SecurityQuestionList");
                                 // Entries past the fifth get no label, but they are still stored

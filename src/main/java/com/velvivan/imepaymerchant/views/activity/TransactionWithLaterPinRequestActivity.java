@@ -437,6 +437,7 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
     public void showTransactionReviewOnlyForV2(TransactionReviewFragmentV2InfoViewModel transactionReviewData,
                                                Bundle pinRequesterData,
                                                TransactionReviewFragmentV2.TransactionReviewListener transactionReviewListener) {
+        this.transactionReviewListener = transactionReviewListener == null ? null : transactionReviewListener::onTransactionReviewSuccess;
         TransactionReviewFragmentV2 fragment = new TransactionReviewFragmentV2();
         Bundle args = new Bundle();
         args.putBundle("pinRequesterData", pinRequesterData);
@@ -482,8 +483,8 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
 
     /**
      * A review listener takes priority. Without one, the PIN is asked through the dialog.
-     * transactionReviewListener is assigned only by the V3 review, so after a V3 review it also
-     * handles later V2 reviews.
+     * transactionReviewListener is assigned by the review-only screens (V2 and V3), so after one of
+     * them it also handles later reviews.
      */
     @Override
     public void onTransactionReviewCompleted(Bundle data) {

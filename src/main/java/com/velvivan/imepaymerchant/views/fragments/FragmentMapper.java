@@ -7,6 +7,7 @@ import com.velvivan.imepaymerchant.basepackage.BaseFragment;
 import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Fragment.DataVoicePackageFormFragment;
 import com.velvivan.imepaymerchant.features.Dmat.Views.DematHomeFragment;
 import com.velvivan.imepaymerchant.features.Dmat.Views.DematListingFragment;
+import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.NLG.NLGInsuranceDetailFragment;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.Ajod.AjodInsuranceDetailFragment;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.InsurancePaymentListingFragment;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.PremierInsurance.PremierInsuranceBillDetailsFragment;
@@ -406,6 +407,8 @@ public class FragmentMapper
                 return new NepalLifeInsuranceDetailFragment();
             case R.layout.fragment_ajod_details:
                 return new AjodInsuranceDetailFragment();
+            case R.layout.fragment_nlg_insurance_details:
+                return new NLGInsuranceDetailFragment();
             case R.layout.fragment_reliable_details:
                 return new ReliableInsuranceDetailFragment();
             case R.layout.fragment_cablecar_container:

@@ -16,9 +16,12 @@ import okhttp3.ResponseBody;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import retrofit2.Response;
 
 /** APIClient's service against the backend stand-in, pointed at it by the imepay.baseUrl setting. */
+@RunWith(RobolectricTestRunner.class)
 public class APIClientTest {
 
     private static final String AUTH = "Basic " + Base64.getEncoder()

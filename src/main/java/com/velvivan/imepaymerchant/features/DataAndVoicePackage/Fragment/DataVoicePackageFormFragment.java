@@ -31,7 +31,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.FacebookSdk;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -657,7 +656,7 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
      * onPostExecute.
      */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(FacebookSdk.getApplicationContext(),
+        int result = ContextCompat.checkSelfPermission(IMEPAYApplication.getContext(),
                 READ_CONTACTS);
         return result == PackageManager.PERMISSION_GRANTED;
     }

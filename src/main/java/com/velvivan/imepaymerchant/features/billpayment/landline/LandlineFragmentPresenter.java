@@ -41,7 +41,7 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
     }
 
     @Override
-    public void getCashBackInfo(String imeNumber, String amount, String stringPin) {
+    public void getCashBackInfo(String imeNumber, String stringPin, String amount) {
         view.showLoadingDialog(true, "Performing your transaction...");
 
         JsonObject jsonObject = new JsonObject();
@@ -171,11 +171,11 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
                 // catch shows "Invalid cashback amount."
                 double amount = Double.parseDouble(response.getCommissionAmount());
                 // An offer is shown only for a positive commission with receiver 0. The double is
-                // printed as-is, so "25" becomes "Rs 25.0". Otherwise the view gets nulls and 0.
+                // printed as-is, so "25" becomes "Rs 25.0". Otherwise the view gets no cashback.
                 if (amount > 0 && response.getCommissionReceiver() == 0)
                     view.onGettingCashBackInfo("Rs " + amount, response.getChargeAmount(), response.getChargePayer(), response.getAmount());
                 else
-                    view.onGettingCashBackInfo(null, null, 0, null);
+                    view.onGettingCashBackInfo(null, response.getChargeAmount(), response.getChargePayer(), response.getAmount());
             } catch (Exception e) {
 
                 view.showError("Invalid cashback amount.");

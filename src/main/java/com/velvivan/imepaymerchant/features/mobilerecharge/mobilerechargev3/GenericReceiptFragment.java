@@ -37,7 +37,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.FacebookSdk;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.CustomBackButtonOperator;
@@ -673,7 +672,7 @@ public class GenericReceiptFragment extends BaseTransactionWithLaterPinRequestFr
      */
     private boolean checkPermission() {
 
-        int result = ContextCompat.checkSelfPermission(FacebookSdk.getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(IMEPAYApplication.getContext(), WRITE_EXTERNAL_STORAGE);
 
         return result == PackageManager.PERMISSION_GRANTED;
 

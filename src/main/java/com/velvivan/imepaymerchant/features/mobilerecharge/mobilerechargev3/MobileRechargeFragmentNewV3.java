@@ -33,7 +33,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.FacebookSdk;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
@@ -955,7 +954,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
      * context.
      */
     private boolean checkPermission() {
-        return (ContextCompat.checkSelfPermission(FacebookSdk.getApplicationContext(),
+        return (ContextCompat.checkSelfPermission(IMEPAYApplication.getContext(),
                 Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
 
     }

@@ -7,7 +7,7 @@ import com.cloudpos.DeviceException;
 import com.cloudpos.POSTerminal;
 import com.cloudpos.printer.Format;
 import com.cloudpos.printer.PrinterDevice;
-import com.facebook.FacebookSdk;
+import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.features.paperlessdocument.modal.ReceiptEntity;
 import com.velvivan.imepaymerchant.views.utils.ConvertNumToWord;
 
@@ -23,10 +23,10 @@ public class POSPrinterHandler {
 
   public POSPrinterHandler(Context context) {
     this.mContext = context;
-    // The terminal is looked up with the application context from FacebookSdk, not the context
+    // The terminal is looked up with the application context, not the context
     // passed in; the passed context is only used for the toast.
     POSTerminal mPOSTerminal = POSTerminal
-      .getInstance(FacebookSdk.getApplicationContext());
+      .getInstance(IMEPAYApplication.getContext());
     printerDevice = (PrinterDevice) mPOSTerminal
       .getDevice("cloudpos.device.printer");
     // If opening fails, the error is only logged and printerDevice stays assigned.

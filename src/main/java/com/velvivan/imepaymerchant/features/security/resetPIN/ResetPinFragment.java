@@ -54,7 +54,8 @@ public class ResetPinFragment extends BaseTransactionWithLaterPinRequestFragment
         // Views must be bound before init and before onStart, because both use the bound fields.
         ButterKnife.bind(this, view);
         init();
-        // The keyboard is hidden only on a fresh creation, not when state is being restored.
+        // On a fresh creation (not when state is being restored) the keyboard is hidden and the
+        // security question is fetched.
         performDefaultAction(savedInstanceState);
     }
 
@@ -66,6 +67,7 @@ public class ResetPinFragment extends BaseTransactionWithLaterPinRequestFragment
     private void performDefaultAction(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             hideKeyboard();
+            presenter.getPinResetQuestion();
         }
     }
 

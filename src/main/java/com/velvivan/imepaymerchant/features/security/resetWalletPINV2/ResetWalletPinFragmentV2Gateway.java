@@ -45,7 +45,7 @@ public class ResetWalletPinFragmentV2Gateway extends PrivilegedGateway implement
             @Override
             public void onError(String message) {
                 if (interactor.checkUIState())
-                    interactor.onDobValidationComplete(null, message);
+                    interactor.onDobValidationFailed(message);
                 else
                     interactor.scheduleUITaskToBePerformedLater(() -> interactor.onDobValidationFailed(message));
             }

@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.views.components.customTextFormat;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.InputFilter;
@@ -10,12 +11,16 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * A PIN/OTP field of four digits drawn as four boxes, one digit (or dot, for a password input
- * type) in each; the text itself is kept as a normal EditText's.
+ * A PIN/OTP field of four digits (or the layout's android:maxLength, six for an OTP) drawn as
+ * that many boxes, one digit (or dot, for a password input type) in each; the text itself is kept
+ * as a normal EditText's.
  */
 public class IMEPayOTPEntryEditText extends AppCompatEditText {
 
     private static final int DIGITS = 4;
+
+    /** The number of boxes: the layout's android:maxLength (six for an OTP), else DIGITS. */
+    private int digits = DIGITS;
 
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint activeBoxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -29,18 +34,27 @@ public class IMEPayOTPEntryEditText extends AppCompatEditText {
 
     public IMEPayOTPEntryEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        digits = maxLength(context, attrs);
         init(context);
     }
 
     public IMEPayOTPEntryEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        digits = maxLength(context, attrs);
         init(context);
+    }
+
+    private static int maxLength(Context context, AttributeSet attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLength});
+        int length = a.getInt(0, DIGITS);
+        a.recycle();
+        return length;
     }
 
     private void init(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         boxSpacing = 12 * density;
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(DIGITS)});
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(digits)});
         if ((getInputType() & InputType.TYPE_CLASS_NUMBER) == 0) {
             setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }
@@ -65,12 +79,12 @@ public class IMEPayOTPEntryEditText extends AppCompatEditText {
     @Override
     protected void onDraw(Canvas canvas) {
         float available = getWidth() - getPaddingLeft() - getPaddingRight();
-        float boxSize = Math.min((available - boxSpacing * (DIGITS - 1)) / DIGITS, getHeight() - getPaddingTop() - getPaddingBottom());
-        float totalWidth = boxSize * DIGITS + boxSpacing * (DIGITS - 1);
+        float boxSize = Math.min((available - boxSpacing * (digits - 1)) / digits, getHeight() - getPaddingTop() - getPaddingBottom());
+        float totalWidth = boxSize * digits + boxSpacing * (digits - 1);
         float startX = getPaddingLeft() + (available - totalWidth) / 2f;
         float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - boxSize) / 2f;
         CharSequence text = getText() == null ? "" : getText();
-        for (int i = 0; i < DIGITS; i++) {
+        for (int i = 0; i < digits; i++) {
             float left = startX + i * (boxSize + boxSpacing);
             boolean active = i == text.length() && hasFocus();
             canvas.drawRect(left, top, left + boxSize, top + boxSize, active ? activeBoxPaint : boxPaint);

@@ -189,11 +189,12 @@ public class CustomOuterInput extends LinearLayout {
 
 	public void setFocusChangeListener(TextInputEditText editText, CustomOuterInput outerInput, String prefixText) {
 		// Replaces any earlier focus listener on that edit text. prefixText must not be null. It
-		// acts only while the text is no longer than the prefix, e.g. prefix "Rs. " (4 chars) with
-		// text "Rs". Focus then adds the prefix and blur clears the text.
+		// acts only while the text is empty or a part of the prefix, e.g. prefix "Rs. " with text
+		// "Rs" (the prefix is shown by the layout, so an amount such as "150" is kept). Focus then
+		// adds the prefix and blur clears the text.
 		editText.setOnFocusChangeListener((v, hasFocus) -> {
 			if (outerInput == null ||
-					editText.getText().toString().length() > prefixText.length()) {
+					!prefixText.startsWith(editText.getText().toString())) {
 				return;
 			}
 			if (hasFocus) {

@@ -34,6 +34,10 @@ public class AjodInsertDetailsEntity implements Serializable {
     @SerializedName("PIN")
     private String PIN;
 
+    public String getCustomerNo() {
+        return CustomerNo;
+    }
+
     public void setCustomerNo(String customerNo) {
         CustomerNo = customerNo;
     }
@@ -44,6 +48,10 @@ public class AjodInsertDetailsEntity implements Serializable {
 
     public void setRequestId(String requestId) {
         RequestId = requestId;
+    }
+
+    public String getInsuredName() {
+        return InsuredName;
     }
 
     public void setInsuredName(String insuredName) {

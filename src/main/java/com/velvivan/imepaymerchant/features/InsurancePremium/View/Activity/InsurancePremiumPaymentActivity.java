@@ -18,6 +18,7 @@ import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.DirectInsurancePaymentEntity;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.GenenericPaymentEntity;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.InsertDetailsEntity;
+import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.NLGInsertDetailsEntity;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.NepalLifeInsuranceInsertDetailsEntity;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.ReliableInsuranceInsertDetailsEntity;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.SagarmathaInsertDetailsEntity;
@@ -60,6 +61,7 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
     SagarmathaInsertDetailsEntity sagarmathaInsertDetailsEntity;
     InsertDetailsEntity insertDetailsEntity;
     AjodInsertDetailsEntity ajodInsertDetailsEntity;
+    NLGInsertDetailsEntity nlgInsertDetailsEntity;
     ReliableInsuranceInsertDetailsEntity reliableInsuranceInsertDetailsEntity;
     NepalLifeInsuranceInsertDetailsEntity nepalLifeInsuranceInsertDetailsEntity;
     GenenericPaymentEntity entity;
@@ -205,6 +207,14 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
                         entity.setAmount(ajodInsertDetailsEntity.getAmount());
                         entity.setMerchantCode(ajodInsertDetailsEntity.getMerchantCode());
                         entity.setNumber(ajodInsertDetailsEntity.getRequestId());
+                        requestPinOnHostedActivity(null);
+                    } else if (o instanceof NLGInsertDetailsEntity) {
+                        entity = new GenenericPaymentEntity();
+                        nlgInsertDetailsEntity = (NLGInsertDetailsEntity) o;
+                        entity.setKey("NLG");
+                        entity.setAmount(nlgInsertDetailsEntity.getAmount());
+                        entity.setMerchantCode(nlgInsertDetailsEntity.getMerchantCode());
+                        entity.setNumber(nlgInsertDetailsEntity.getRequestId());
                         requestPinOnHostedActivity(null);
                     } else if (o instanceof ReliableInsuranceInsertDetailsEntity) {
                         entity = new GenenericPaymentEntity();
@@ -434,7 +444,14 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
 
     @Override
     public void onSagarmathaInsertDetailComplete(String message, String tranID) {
-        makeTransaction(tranID, sagarmathaInsertDetailsEntity.getCustomerNo(), sagarmathaInsertDetailsEntity.getCustomerName());
+        // The presenter reports the Ajod and NLG inserts here as well; each pays with its own request's details.
+        if (entity.getKey().equals("AJOD")) {
+            makeTransaction(tranID, ajodInsertDetailsEntity.getCustomerNo(), ajodInsertDetailsEntity.getInsuredName());
+        } else if (entity.getKey().equals("NLG")) {
+            makeTransaction(tranID, nlgInsertDetailsEntity.getCustomerNo(), nlgInsertDetailsEntity.getInsuredName());
+        } else {
+            makeTransaction(tranID, sagarmathaInsertDetailsEntity.getCustomerNo(), sagarmathaInsertDetailsEntity.getCustomerName());
+        }
     }
 
     @Override
@@ -531,6 +548,10 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
             case "AJOD":
                 ajodInsertDetailsEntity.setPIN(entity.getPin());
                 presenter.insertAjodInsuranceDetail(ajodInsertDetailsEntity);
+                break;
+            case "NLG":
+                nlgInsertDetailsEntity.setPIN(entity.getPin());
+                presenter.insertNLGInsuranceDetail(nlgInsertDetailsEntity);
                 break;
             case "sagarmatha":
                 sagarmathaInsertDetailsEntity.setPIN(entity.getPin());

@@ -12,31 +12,27 @@ import butterknife.internal.Utils;
 import com.velvivan.imepaymerchant.R;
 
 /**
- * Binds the row views by id. A missing view or a view of the wrong type throws when the holder is
- * built.
+ * Binds a feature search result row (item_key_feature_search): its title, icon and clickable container.
  */
 public class FeatureSearchKeyAdapter$ViewHolder_ViewBinding implements Unbinder {
-    private FeatureSearchKeyAdapter.ViewHolder target;
+  private FeatureSearchKeyAdapter.ViewHolder target;
 
-    public FeatureSearchKeyAdapter$ViewHolder_ViewBinding(FeatureSearchKeyAdapter.ViewHolder target, View source) {
-        this.target = target;
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.iVFeature = Utils.findRequiredViewAsType(source, R.id.iv_feature, "field 'iVFeature'", ImageView.class);
-        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
-    }
+  public FeatureSearchKeyAdapter$ViewHolder_ViewBinding(FeatureSearchKeyAdapter.ViewHolder target, View source) {
+    this.target = target;
 
-    /**
-     * Drops the view references. A second call throws IllegalStateException.
-     */
-    @Override
-    public void unbind() {
-        FeatureSearchKeyAdapter.ViewHolder target = this.target;
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        this.target = null;
-        target.tvTitle = null;
-        target.iVFeature = null;
-        target.container = null;
-    }
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.iVFeature = Utils.findRequiredViewAsType(source, R.id.iv_feature, "field 'iVFeature'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FeatureSearchKeyAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.iVFeature = null;
+    target.container = null;
+  }
 }

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.facebook.FacebookSdk;
+import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.google.gson.Gson;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -373,9 +373,9 @@ public class FragmentTransactionReport extends BaseTransactionWithLaterPinReques
 
   private boolean checkPermission() {
 
-    // Checked against the application context obtained from FacebookSdk, not the fragment's
+    // Checked against the application context, not the fragment's
     // context.
-    return ContextCompat.checkSelfPermission(FacebookSdk.getApplicationContext(),
+    return ContextCompat.checkSelfPermission(IMEPAYApplication.getContext(),
         WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
   }
 

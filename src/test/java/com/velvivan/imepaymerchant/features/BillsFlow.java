@@ -1,0 +1,155 @@
+package com.velvivan.imepaymerchant.features;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.IMEPAYApplication;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
+import com.velvivan.imepaymerchant.views.utils.IconMapper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/** The bill and top-up tests' shared steps: a menu code's screen opened as the app opens it, input, PIN, result. */
+public final class BillsFlow {
+
+    private BillsFlow() {
+    }
+
+    /** The agent's stored login (as AppTestSupport.signedInHome leaves it) and the stand-in. */
+    public static void signedIn() {
+        AppTestSupport.backend();
+        IMEPAYApplication.getStorage().edit().putString("user_mobile_number", Ledger.AGENT_MSISDN)
+                .putBoolean("PREF_HAS_MENU_BEEN_FETCHED", true).apply();
+        EncryptionManager.getInstance().savePassword(RuntimeEnvironment.getApplication(), Ledger.AGENT_PASSWORD);
+        // An online device: the active network has internet (Robolectric's default capabilities do not say so).
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The menu code's screen: IconMapper's layout id in TransactionWithLaterPinRequestActivity, as the home grid opens it. */
+    public static FragmentActivity open(String code, Bundle extras) {
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        if (extras != null) i.putExtras(extras);
+        i.putExtra("menuCode", code);
+        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode(code));
+        i.putExtra("fragmentTitle", code);
+        FragmentActivity a = (FragmentActivity) AppTestSupport.launch(i);
+        AppTestSupport.settle();
+        return a;
+    }
+
+    public static BigDecimal balance() {
+        return AppTestSupport.backend().ledger.balance();
+    }
+
+    /** The newest transaction the stand-in opened. */
+    public static Ledger.Txn lastTxn() {
+        List<Ledger.Txn> l = AppTestSupport.backend().ledger.list();
+        return l.get(l.size() - 1);
+    }
+
+    public static Fragment current(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.transactionActivityFragmentContainer);
+    }
+
+    /** Types into an EditText, or the EditText of a CustomOuterInput, with that id on the current screen. */
+    public static void type(Activity a, int id, String text) {
+        View v = view(a, id);
+        if (v instanceof CustomOuterInput) v = ((CustomOuterInput) v).getEditText();
+        ((EditText) v).setText(text);
+        AppTestSupport.settle();
+    }
+
+    public static void click(Activity a, int id) {
+        view(a, id).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** The view with that id on the screen on top (else anywhere in the Activity). */
+    public static View view(Activity a, int id) {
+        Fragment f = a instanceof FragmentActivity ? current((FragmentActivity) a) : null;
+        View v = f != null && f.getView() != null ? f.getView().findViewById(id) : null;
+        return v != null ? v : a.findViewById(id);
+    }
+
+    /** Enters the wallet PIN on the PIN screen the job asked for. */
+    public static void pin(FragmentActivity a, String pin) {
+        AppTestSupport.settleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("PinFrag") != null
+                && a.findViewById(R.id.walletPinEditText) != null);
+        ((TextView) a.findViewById(R.id.walletPinEditText)).setText(pin);
+        AppTestSupport.settle();
+    }
+
+    /** Waits until a screen of the given class is on top of the container. */
+    public static <T extends Fragment> T waitFor(FragmentActivity a, Class<T> c) {
+        try {
+            AppTestSupport.settleUntil(() -> c.isInstance(current(a)) && current(a).getView() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("waiting for " + c.getSimpleName() + ", shown: " + current(a) + " " + joined(a)
+                    + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + " last request: " + lastRequest());
+        }
+        return c.cast(current(a));
+    }
+
+    private static String lastRequest() {
+        List<com.velvivan.imepaymerchant.standin.BackendStandIn.Request> r = AppTestSupport.backend().received();
+        if (r.isEmpty()) return "none";
+        com.velvivan.imepaymerchant.standin.BackendStandIn.Request q = r.get(r.size() - 1);
+        return q.path + " " + q.body + " " + q.form;
+    }
+
+    /** Waits for the result screen a payment ends on (the generic one or the V2 one). */
+    public static Fragment waitForResult(FragmentActivity a) {
+        return waitFor(a, Fragment.class, "GenericTransactionCompleteFragment", "TransactionCompleteFragmentV2", "ResultFragment");
+    }
+
+    private static <T extends Fragment> T waitFor(FragmentActivity a, Class<T> c, String... names) {
+        try {
+            AppTestSupport.settleUntil(() -> current(a) != null && current(a).getView() != null
+                    && java.util.Arrays.asList(names).contains(current(a).getClass().getSimpleName()));
+        } catch (AssertionError e) {
+            throw new AssertionError("waiting for a result, shown: " + current(a) + " " + joined(a)
+                    + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + " last request: " + lastRequest());
+        }
+        return c.cast(current(a));
+    }
+
+    public static List<String> texts(Activity a) {
+        return AppTestSupport.texts(a.getWindow().getDecorView());
+    }
+
+    public static String joined(Activity a) {
+        return String.join(" | ", texts(a));
+    }
+
+    public static void shownToast(String part) {
+        String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (t == null || !t.contains(part)) throw new AssertionError("toast: " + t);
+    }
+}

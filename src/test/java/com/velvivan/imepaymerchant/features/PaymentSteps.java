@@ -1,0 +1,222 @@
+package com.velvivan.imepaymerchant.features;
+
+import static com.velvivan.imepaymerchant.AppTestSupport.settleUntil;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.walletPin.WalletPinFragmentNew;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+
+import java.util.List;
+
+/** The user's steps on the screens of the insurance, institution and ticket jobs: typing, tapping, PIN, review. */
+public final class PaymentSteps {
+
+    private PaymentSteps() {
+    }
+
+    /** The screen on top of the transaction container. */
+    public static Fragment top(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.transactionActivityFragmentContainer);
+    }
+
+    /** Waits until the top screen is of the given class, and returns it. */
+    public static <T extends Fragment> T await(Activity a, Class<T> type) {
+        try {
+            settleUntil(() -> type.isInstance(top(a)) && top(a).getView() != null);
+        } catch (AssertionError e) {
+            Fragment t = top(a);
+            throw new AssertionError("no " + type.getSimpleName() + "; shown: " + t + " "
+                    + (t == null || t.getView() == null ? "" : AppTestSupport.texts(t.getView()))
+                    + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return type.cast(top(a));
+    }
+
+    /** A view of the top screen. */
+    public static View view(Activity a, int id) {
+        View v = top(a).getView().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id) + " on " + top(a));
+        return v;
+    }
+
+    /** Types into a field of the top screen (a plain EditText or the app's CustomOuterInput). */
+    public static void type(Activity a, int id, String text) {
+        View v = view(a, id);
+        EditText e = v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : (EditText) v;
+        e.setText(text);
+        AppTestSupport.settle();
+    }
+
+    /** Taps a picker field (the EditText of a CustomOuterInput), which opens its list. */
+    public static void tapField(Activity a, int id) {
+        ((CustomOuterInput) view(a, id)).getEditText().performClick();
+        AppTestSupport.settle();
+    }
+
+    public static void tap(Activity a, int id) {
+        View v = view(a, id);
+        if (!v.performClick()) throw new AssertionError("nothing happened on tapping " + a.getResources().getResourceEntryName(id));
+        AppTestSupport.settle();
+    }
+
+    /** Taps the row (or button) of the top screen that shows the text: the first of its views that listens. */
+    public static void pick(Activity a, String text) {
+        try {
+            settleUntil(() -> find(top(a).getView(), text) != null || scrollTo(top(a).getView(), text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " on " + top(a) + ": " + AppTestSupport.texts(top(a).getView())
+                    + " lists: " + lists(top(a).getView()));
+        }
+        View v = find(top(a).getView(), text);
+        View row = v;
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) {
+            // A list row whose tap area (its "root" view) lies beside the text: the row's view that listens.
+            while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            v = row == null ? null : listening(row);
+        }
+        if (v == null) throw new AssertionError("nothing to tap on " + text);
+        v.performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Scrolls the lists of the screen row by row (as the user would) until a row shows the text. */
+    private static boolean scrollTo(View v, String text) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v;
+            int n = r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+            for (int i = 0; i < n; i++) {
+                r.scrollToPosition(i);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                if (find(r, text) != null) return true;
+            }
+            return false;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (scrollTo(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String lists(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v;
+            return "[rv " + (r.getAdapter() == null ? "no adapter" : r.getAdapter().getItemCount()) + " items, "
+                    + r.getChildCount() + " children, " + r.getWidth() + "x" + r.getHeight() + "]";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(lists(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /**
+     * The agent signed in as a returning agent, on a device that is online, with the stand-in's menu in the app's
+     * menu table as the splash's menu fetch stores it (AgentMenuCreator: one SubMenuItem per menu row).
+     */
+    public static void signedIn() {
+        AppTestSupport.signedInHome();
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        com.velvivan.imepaymerchant.features.app_tab_menu.home_tab_v2.database.AgentMenuDao dao =
+                com.velvivan.imepaymerchant.views.utils.MyRoomDatabase.getDBInstance(c).getAgentMenuDao();
+        for (java.util.Map.Entry<String, String[]> e : AppTestSupport.backend().menu.entrySet()) {
+            com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+            row.addProperty("MainMenuId", e.getValue()[0]);
+            row.addProperty("SubMenuName", e.getValue()[1]);
+            row.addProperty("SubMenuId", e.getKey());
+            if (dao.getIfSubMenuExists(e.getKey()) == 0) {
+                dao.insertAll(new com.google.gson.Gson().fromJson(row, com.velvivan.imepaymerchant.features.agentmenu.model.SubMenuItem.class));
+            }
+        }
+        // The active network has internet (Robolectric's default capabilities do not say so).
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) c.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static View listening(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = listening(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The wallet PIN typed into the PIN screen the app shows. */
+    public static void pin(Activity a) {
+        await(a, WalletPinFragmentNew.class);
+        ((TextView) view(a, R.id.walletPinEditText)).setText(Ledger.PIN);
+        AppTestSupport.settle();
+    }
+
+    /** The wallet PIN typed into the PIN dialog the app shows, then its OK. */
+    public static void pinDialog(Activity a) {
+        settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pinPromptEditText) != null);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.pinPromptEditText)).setText(Ledger.PIN);
+        d.findViewById(R.id.pinPromptDialogPositiveBtn).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Accepts the review screen (its proceed button: fab_proceed on the newer review, tranReviewActionBtn on the older). */
+    public static void confirmReview(Activity a) {
+        settleUntil(() -> top(a) != null && top(a).getView() != null && (top(a).getView().findViewById(R.id.fab_proceed) != null
+                || top(a).getView().findViewById(R.id.tranReviewActionBtn) != null));
+        tap(a, top(a).getView().findViewById(R.id.fab_proceed) != null ? R.id.fab_proceed : R.id.tranReviewActionBtn);
+    }
+
+    /**
+     * The result screen's texts, then those of the receipt its "See Receipt" opens (the transaction id is there):
+     * all of them in one list.
+     */
+    public static List<String> receipt(Activity a) {
+        List<String> shown = new java.util.ArrayList<>(textsOf(a,
+                com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment.class));
+        tap(a, R.id.tv_see_receipt);
+        shown.addAll(textsOf(a, com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3.GenericReceiptFragment.class));
+        return shown;
+    }
+
+    /** An amount as the result screen shows it: whole rupees with thousands separators ("2,378"). */
+    public static String shown(String amount) {
+        return new java.text.DecimalFormat("#,##0").format(new java.math.BigDecimal(amount).longValue());
+    }
+
+    /** The visible texts of the top screen once it is of the given class. */
+    public static List<String> textsOf(Activity a, Class<? extends Fragment> type) {
+        return AppTestSupport.texts(await(a, type).getView());
+    }
+}

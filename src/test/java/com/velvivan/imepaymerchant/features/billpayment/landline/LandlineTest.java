@@ -1,0 +1,48 @@
+package com.velvivan.imepaymerchant.features.billpayment.landline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandlineTest {
+
+    @Test
+    public void landlineBillIsPaidForTheNumberTyped() {
+        FragmentActivity a = BillsFlow.open("LANDLN", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.input_mobile_number, "014412345");
+        BillsFlow.type(a, R.id.input_amount, "300");
+        BillsFlow.click(a, R.id.fab);
+        BillsFlow.pin(a, Ledger.PIN);
+        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitFor(a, GenericTransactionCompleteFragment.class);
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("300"));
+        assertEquals(before.subtract(new BigDecimal("300")), BillsFlow.balance());
+        assertEquals("014412345", BillsFlow.lastTxn().account);
+    }
+
+    @Test
+    public void aShortNumberStopsBeforeThePin() {
+        FragmentActivity a = BillsFlow.open("LANDLN", null);
+        BillsFlow.type(a, R.id.input_mobile_number, "01441");
+        BillsFlow.type(a, R.id.input_amount, "300");
+        BillsFlow.click(a, R.id.fab);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("PinFrag") == null);
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains(a.getString(R.string.landline_number_empty)));
+    }
+}

@@ -1,0 +1,78 @@
+package com.velvivan.imepaymerchant.features.cashin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.WalletJobFlow;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragmentOld;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashInFragmentTest {
+
+    /** Types the customer and amount on the cash-in screen of the menu code, then PIN and review. */
+    private static FragmentActivity cashIn(String menuCode, Class<? extends Fragment> screen, String number, String amount) {
+        FragmentActivity a = WalletJobFlow.open(menuCode);
+        WalletJobFlow.await(a, screen);
+        WalletJobFlow.type(a, R.id.input_mobile_number, number);
+        WalletJobFlow.type(a, R.id.input_amount, amount);
+        WalletJobFlow.click(a, R.id.fab);
+        WalletJobFlow.pin(a);
+        return a;
+    }
+
+    private static void assertPaid(FragmentActivity a, BigDecimal before, String type, String number, String amount) {
+        WalletJobFlow.confirmReview(a);
+        String result = WalletJobFlow.resultAndReceipt(a);
+        assertTrue(result, result.replace(",", "").contains(amount));
+        assertTrue(result, result.contains(WalletJobFlow.lastTransactionId()));
+        assertEquals(type, WalletJobFlow.lastTransaction().type);
+        assertEquals(number, WalletJobFlow.lastTransaction().account);
+        assertEquals(before.subtract(new BigDecimal(amount)), AppTestSupport.backend().ledger.balance());
+    }
+
+    @Test
+    public void cashInPaysTheCustomerTypedAndLowersTheBalance() {
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        FragmentActivity a = cashIn("LMTOW", CashInFragment.class, "9841234567", "750");
+        assertPaid(a, before, "CASH", "9841234567", "750");
+    }
+
+    @Test
+    public void merchantCashInPaysTheMerchantTyped() {
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        FragmentActivity a = cashIn("LMTOMW", MerchantCashInFragment.class, "9851234567", "1200");
+        assertPaid(a, before, "MCAS", "9851234567", "1200");
+    }
+
+    @Test
+    public void anEmptyNumberOrLowAmountGetsNoPinAndAWrongPinIsRefused() {
+        FragmentActivity a = WalletJobFlow.open("LMTOW");
+        WalletJobFlow.await(a, CashInFragment.class);
+        WalletJobFlow.type(a, R.id.input_amount, "750");
+        assertEquals(View.GONE, a.findViewById(R.id.fab).getVisibility());
+        WalletJobFlow.type(a, R.id.input_mobile_number, "9841234567");
+        WalletJobFlow.type(a, R.id.input_amount, "50");
+        assertEquals(View.GONE, a.findViewById(R.id.fab).getVisibility());
+
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        WalletJobFlow.type(a, R.id.input_amount, "750");
+        WalletJobFlow.click(a, R.id.fab);
+        WalletJobFlow.pin(a, "9999");
+        WalletJobFlow.confirmReview(a);
+        assertTrue(WalletJobFlow.screen(a, ResultFragmentOld.class).contains("Incorrect PIN."));
+        assertEquals(before, AppTestSupport.backend().ledger.balance());
+    }
+}

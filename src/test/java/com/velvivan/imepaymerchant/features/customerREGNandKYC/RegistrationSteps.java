@@ -1,0 +1,248 @@
+package com.velvivan.imepaymerchant.features.customerREGNandKYC;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.IMEPAYApplication;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+/** The registration and agent-list jobs' steps: the agent signed in, a screen opened by its layout id, typing, taps. */
+public final class RegistrationSteps {
+
+    private RegistrationSteps() {
+    }
+
+    /** The agent's stored login (as signedInHome leaves it). */
+    public static void signedIn() {
+        AppTestSupport.backend();
+        IMEPAYApplication.getStorage().edit()
+                .putString("user_mobile_number", Ledger.AGENT_MSISDN)
+                .putBoolean("PREF_HAS_MENU_BEEN_FETCHED", true)
+                .apply();
+        EncryptionManager.getInstance().savePassword(RuntimeEnvironment.getApplication(), Ledger.AGENT_PASSWORD);
+        online();
+    }
+
+    /** The phone is online (Robolectric's network has no internet capability by default). */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    }
+
+    /** The screen with that layout id in TransactionWithLaterPinRequestActivity, as the home menu opens it. */
+    public static FragmentActivity open(int layoutId, String title) {
+        signedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        intent.putExtra("fragmentId", layoutId);
+        intent.putExtra("fragmentTitle", title);
+        FragmentActivity a = (FragmentActivity) AppTestSupport.launch(intent);
+        AppTestSupport.settle();
+        return a;
+    }
+
+    /** The newest fragment with a view in the activity (the one on top). */
+    public static Fragment top(FragmentActivity a) {
+        List<Fragment> list = a.getSupportFragmentManager().getFragments();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isAdded() && list.get(i).getView() != null) return list.get(i);
+        }
+        return null;
+    }
+
+    public static <T extends Fragment> T await(FragmentActivity a, Class<T> type) {
+        try {
+            AppTestSupport.settleUntil(() -> type.isInstance(top(a)));
+        } catch (AssertionError e) {
+            Fragment f = top(a);
+            throw new AssertionError("waited for " + type.getSimpleName() + "; shown: "
+                    + (f == null ? null : f.getClass().getSimpleName() + " " + AppTestSupport.texts(f.getView()))
+                    + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return type.cast(top(a));
+    }
+
+    public static View view(FragmentActivity a, int id) {
+        View v = top(a).getView().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id) + " on " + top(a).getClass().getSimpleName());
+        return v;
+    }
+
+    /** Types into the field (the edit text of a CustomOuterInput). */
+    public static void type(FragmentActivity a, int id, String text) {
+        View v = view(a, id);
+        TextView field = v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : (TextView) v;
+        field.setText(text);
+        AppTestSupport.settle();
+    }
+
+    public static void tap(FragmentActivity a, int id) {
+        view(a, id).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** The Activity that `from` started next, started as the system would. */
+    public static Activity next(Activity from) {
+        return AppTestSupport.next(from);
+    }
+
+    /** Waits for the condition; on time-out tells the latest toast, dialog and request. */
+    public static void awaitThat(String what, java.util.function.BooleanSupplier condition) {
+        try {
+            AppTestSupport.settleUntil(condition);
+        } catch (AssertionError e) {
+            List<com.velvivan.imepaymerchant.standin.BackendStandIn.Request> r = AppTestSupport.backend().received();
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            throw new AssertionError("waited for " + what + "; toast: " + toast() + "; dialog: "
+                    + (d == null ? null : AppTestSupport.texts(d.getWindow().getDecorView()))
+                    + "; last request: " + (r.isEmpty() ? null : r.get(r.size() - 1).path));
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A customer number nobody has registered yet (NTC prefix 984). */
+    public static String newNumber() {
+        return "984" + String.format("%07d", (System.nanoTime() / 1000) % 10000000);
+    }
+
+    /** A JPEG photo (noise, some tens of KB) in the app's cache, as the gallery would hand one over. */
+    public static Uri photo() {
+        try {
+            BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+            Random random = new Random(7);
+            for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) image.setRGB(x, y, random.nextInt(0xffffff));
+            File file = File.createTempFile("gallery", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+            ImageIO.write(image, "jpg", file);
+            Uri uri = Uri.fromFile(file);
+            // The media store hands the picked photo's bytes to whoever opens its address.
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            // Robolectric's media store decodes a picked photo as a blank bitmap of the size hinted for its address.
+            ShadowBitmapFactory.provideWidthAndHeightHints(uri, 640, 480);
+            return uri;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Camera and storage allowed. */
+    public static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * The activity started for a result from `caller` is run by `user` (the picked item, the crop...), and its
+     * result goes back to the caller as the system would hand it.
+     */
+    public static void resultOf(Activity caller, java.util.function.Consumer<Activity> user) {
+        Intent[] started = new Intent[1];
+        AppTestSupport.settleUntil(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        Activity callee = AppTestSupport.launch(started[0]);
+        AppTestSupport.settle();
+        user.accept(callee);
+        AppTestSupport.settle();
+        if (shadowOf(callee).getResultCode() != Activity.RESULT_OK) {
+            throw new AssertionError(callee.getClass().getSimpleName() + " gave no result; shown: "
+                    + AppTestSupport.texts(callee.getWindow().getDecorView()) + "; toast: " + toast());
+        }
+        System.out.println("DEBUG result " + shadowOf(callee).getResultIntent() + " " + (shadowOf(callee).getResultIntent() == null ? "" : shadowOf(callee).getResultIntent().getExtras()));
+        if (shadowOf(callee).getResultIntent() != null && shadowOf(callee).getResultIntent().getStringExtra("croppedImageUri") != null) System.out.println("DEBUG size " + new File(shadowOf(callee).getResultIntent().getStringExtra("croppedImageUri")).length());
+        shadowOf(caller).receiveResult(started[0], shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        AppTestSupport.settle();
+    }
+
+    /** The gallery's answer to a pick request from `caller`: the photo. */
+    public static void galleryResult(Activity caller) {
+        Intent[] started = new Intent[1];
+        AppTestSupport.settleUntil(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        if (!Intent.ACTION_PICK.equals(started[0].getAction())) throw new AssertionError("not a gallery pick: " + started[0]);
+        shadowOf(caller).receiveResult(started[0], Activity.RESULT_OK, new Intent().setData(photo()));
+        AppTestSupport.settle();
+    }
+
+    /** A photo for the slot the view opens: "Choose from Gallery", the gallery's photo, then the crop. */
+    public static void attachPhoto(FragmentActivity a, int id) {
+        tap(a, id);
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        if (choices == null || !choices.isShowing()) throw new AssertionError("no photo choices shown");
+        ListView items = choices.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if ("Choose from Gallery".equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                shadowOf(choices).clickOnItem(i);
+            }
+        }
+        AppTestSupport.settle();
+        galleryResult(a);
+        resultOf(a, cropper -> cropper.findViewById(R.id.tv_crop).performClick());
+        System.out.println("DEBUG photo toast=" + toast());
+    }
+
+    /** Taps the list row showing the text (in the activity's window). */
+    public static void pick(Activity list, String text) {
+        View row = find(list.getWindow().getDecorView(), text);
+        if (row == null) throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(list.getWindow().getDecorView()));
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+            // A search list row (generic_search_item) takes its taps on its "root" view.
+            View root = row.findViewById(R.id.root);
+            if (root != null && root.hasOnClickListeners()) row = root;
+        }
+        row.performClick();
+        AppTestSupport.settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,53 @@
+package com.velvivan.imepaymerchant.features.eps;
+
+import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.standin.BackendStandIn;
+import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+import com.velvivan.imepaymerchant.views.utils.IconMapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+/** EPS Korea (19): the fee at the day's rate from the EPS server, the applicant, PIN, review, recorded and paid. */
+@RunWith(RobolectricTestRunner.class)
+public class EPSPaymentTest {
+
+    @Test
+    public void payEpsFee() {
+        BackendStandIn backend = AppTestSupport.backend();
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("19"));
+        i.putExtra("fragmentTitle", "EPS Korea");
+        i.putExtra("menuCode", "19");
+        Activity a = AppTestSupport.launch(i);
+        AppTestSupport.settleUntil(() -> ((TextView) view(a, R.id.et_eps_amount)).getText().toString().contains("3240.00"));
+        type(a, R.id.et_eps_username, "Ram Thapa");
+        type(a, R.id.et_eps_passportnumber, "PA091234");
+        type(a, R.id.et_eps_mobileno, "9812345678");
+        BigDecimal before = backend.ledger.balance();
+        tap(a, R.id.submitEPSData);
+        pin(a);
+        confirmReview(a);
+        AppTestSupport.settleUntil(() -> backend.ledger.balance().compareTo(before) < 0);
+        AppTestSupport.settle();
+        assertEquals(before.subtract(new BigDecimal("3240.00")), backend.ledger.balance());
+        String txn = backend.ledger.list().get(backend.ledger.list().size() - 1).id;
+        assertEquals("PA091234", backend.ledger.get(txn).account);
+        String shown = String.join(" ", AppTestSupport.texts(a.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains(txn));
+    }
+}

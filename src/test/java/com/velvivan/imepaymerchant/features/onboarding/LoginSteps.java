@@ -1,0 +1,78 @@
+package com.velvivan.imepaymerchant.features.onboarding;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.EditText;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.standin.Ledger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The steps of a login as a user takes them, shared by the start, login and security tests. */
+public final class LoginSteps {
+
+    private LoginSteps() {
+    }
+
+    /** The device online (the screens check the network before a request) and the phone permission granted. */
+    public static void online() {
+        AppTestSupport.backend();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // The build has no google-services configuration; the menu's topic subscription needs a Firebase app.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000").setApiKey("stand-in")
+                    .setProjectId("stand-in").setGcmSenderId("000000000000").build());
+        }
+    }
+
+    /** A first run: the splash shows onboarding, whose button opens the login screen. */
+    public static Activity loginScreen() {
+        online();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Activity onBoarding = AppTestSupport.next(splash);
+        onBoarding.findViewById(R.id.btn_continue).performClick();
+        return AppTestSupport.next(onBoarding);
+    }
+
+    /** Types the mobile number into the login screen and asks for the OTP. */
+    public static void requestOtp(Activity login, String msisdn) {
+        ((EditText) login.findViewById(R.id.et_msisdn)).setText(msisdn);
+        login.findViewById(R.id.fab).performClick();
+    }
+
+    /** Types the OTP into the verification screen and sends it. */
+    public static void enterOtp(Activity verify, String otp) {
+        ((EditText) verify.findViewById(R.id.otp_pin_entry)).setText(otp);
+        verify.findViewById(R.id.fab).performClick();
+    }
+
+    /** From the first run to the OTP sent for the number: returns the verification screen. */
+    public static Activity otpScreen(String msisdn) {
+        Activity login = loginScreen();
+        requestOtp(login, msisdn);
+        return AppTestSupport.next(login);
+    }
+
+    /** The whole login of the stand-in's agent: returns the verification screen after the right OTP was sent. */
+    public static Activity loggedIn() {
+        Activity verify = otpScreen(Ledger.AGENT_MSISDN);
+        enterOtp(verify, Ledger.OTP);
+        return verify;
+    }
+}
