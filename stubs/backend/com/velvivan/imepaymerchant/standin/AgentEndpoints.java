@@ -287,12 +287,18 @@ final class AgentEndpoints {
                 : "Thank you " + name + ". Your registration is under review.");
     }
 
+    /** The page the request asks for: Offset is the page number (1 the first), Limit its size (10). */
     private static List<Object> page(List<?> all, Request r) {
-        int offset = (int) CoreEndpoints.amount(r.get("Offset")).longValue();
+        int page = Math.max(1, (int) CoreEndpoints.amount(r.get("Offset")).longValue());
         int limit = r.get("Limit").isEmpty() ? 10 : Integer.parseInt(r.get("Limit"));
         List<Object> out = new ArrayList<>();
-        for (int i = offset; i < all.size() && out.size() < limit; i++) out.add(all.get(i));
+        for (int i = (page - 1) * limit; i < all.size() && out.size() < limit; i++) out.add(all.get(i));
         return out;
+    }
+
+    /** A Y/N filter: "" lets every row through. */
+    private static boolean yesNo(String filter, boolean value) {
+        return filter.isEmpty() || filter.equalsIgnoreCase(value ? "Y" : "N");
     }
 
     private static boolean matches(Request r, String... texts) {
@@ -302,14 +308,14 @@ final class AgentEndpoints {
         return false;
     }
 
-    /** The agent's customers, newest first, filtered by SearchText (name or number) and KycStatus. */
+    /** The agent's customers, newest first, filtered by SearchText (name or number) and the Y/N filters. */
     private static JsonObject myCustomers(Request r) {
         List<Customer> found = new ArrayList<>();
         synchronized (AgentEndpoints.class) {
             for (int i = CUSTOMERS.size() - 1; i >= 0; i--) {
                 Customer c = CUSTOMERS.get(i);
-                String kyc = r.get("KycStatus");
-                if (!kyc.isEmpty() && !kyc.equals(String.valueOf(c.kycStatus))) continue;
+                if (!yesNo(r.get("KycStatus"), c.kycStatus == 1) || !yesNo(r.get("AppDownloaded"), false)
+                        || !yesNo(r.get("HasCashedIn"), false)) continue;
                 if (matches(r, c.msisdn, c.firstName + " " + c.lastName)) found.add(c);
             }
         }
@@ -331,17 +337,18 @@ final class AgentEndpoints {
             item.addProperty("HasCashedIn", "N");
             list.add(item);
         }
-        JsonObject o = reply(list.size() == 0 ? 101 : 100, list.size() == 0 ? "No customers found." : "Success");
+        JsonObject o = reply(100, list.size() == 0 ? "No customers found." : "Success");
         o.add("AgentCustomerList", list);
         return o;
     }
 
-    /** The agents registered, newest first, filtered by SearchText (name or number). */
+    /** The agents registered (all active), newest first, filtered by SearchText (name or number) and Status. */
     private static JsonObject myAgents(Request r) {
         List<Agent> found = new ArrayList<>();
         synchronized (AgentEndpoints.class) {
             for (int i = AGENTS.size() - 1; i >= 0; i--) {
                 Agent a = AGENTS.get(i);
+                if (!r.get("Status").isEmpty() && !r.get("Status").equalsIgnoreCase("ACTIVE")) continue;
                 if (matches(r, a.msisdn, a.name)) found.add(a);
             }
         }
@@ -352,12 +359,12 @@ final class AgentEndpoints {
             item.addProperty("Name", a.name);
             item.addProperty("AgentCode", a.code);
             item.addProperty("MobileNo", a.msisdn);
-            item.addProperty("Status", "Active");
+            item.addProperty("Status", "ACTIVE");
             item.addProperty("ProfileStatus", "0");
             item.addProperty("CreatedDate", a.createdDate);
             list.add(item);
         }
-        JsonObject o = reply(list.size() == 0 ? 101 : 100, list.size() == 0 ? "No agents found." : "Success");
+        JsonObject o = reply(100, list.size() == 0 ? "No agents found." : "Success");
         o.add("AgentList", list);
         return o;
     }

@@ -24,6 +24,36 @@ final class BillEndpoints {
     static void register(BackendStandIn s) {
         s.on("JsonRx/GetMobileDataPackages", r -> dataPackages(r));
         s.on("JsonRx/CheckPaymentAmount", r -> neaBill(r));
+        s.on("JsonRx/InsertDirectMerchantPayment", r -> insert(s, r.get("MerchantCode"), r.get("CustomerId"), r.get("Amount")));
+        s.on("JsonRx/InsertSubisuPaymentRequest", r -> insert(s, "SubisuD", r.get("CustomerId"), r.get("Amount")));
+        // Clear TV (Subisu TV): APMT SubisuD amount mobile name reference SUBISUDTV pin.
+        s.commands.add(Pattern.compile("^APMT SubisuD (?<amount>[\\d.]+) .*(?<ref>TX\\d+) SUBISUDTV (?<pin>\\S+)$"));
+        // Form-based internet: APMT merchant amount mobile name reference product pin.
+        s.commands.add(Pattern.compile("^APMT (?:METBGR|RUDINT|DOENNET|SKYBROAD|Infonet|PATVRINT) (?<amount>[\\d.]+) .*(?<ref>TX\\d+) (?:\\S+ )?(?<pin>\\d{4})$"));
+        s.on("JsonRx/DishHomeBill", r -> dishHome(r));
+        // Dish Home: APMT DISHHOME amount mobile name customer pin.
+        s.commands.add(Pattern.compile("^APMT DISHHOME (?<amount>[\\d.]+) \\S+ \\S+ (?<account>\\S+) (?<pin>\\S+)$"));
+        s.on("JsonRx/SkyTVBill", r -> skyTv(r));
+        s.on("JsonRx/WebsurferBill", r -> websurfer(r));
+        s.on("JsonRx/GetVianetBill", r -> vianet(r));
+        s.on("JsonRx/GetWorldLinkBill", r -> worldlink(r));
+        s.on("JsonRx/ArrownetBill", r -> arrownet(r));
+        s.on("JsonRx/TechmindsBill", r -> techminds(r));
+        s.on("JsonRx/ClassicTechBill", r -> classicTech(r));
+        s.on("JsonRx/InsertClassicTechRecord", r -> insert(s, "CTECH", r.get("Username"), r.get("Amount")));
+        s.on("JsonRx/InsertTechMindRequest", r -> insert(s, "TECHMIND", r.get("Username"), r.get("Amount")));
+        s.on("JsonRx/InsertArrownetRequest", r -> insert(s, "ARNET", r.get("Username"), r.get("Amount")));
+        s.on("JsonRx/ReliantInternetDetail", r -> reliant(r));
+        s.on("JsonRx/InsertReliantInternet", r -> insert(s, "RELIANT", r.get("UserName"), r.get("Amount")));
+        // Reliant: APMT RELIANT amount mobile name reference RELIANT pin.
+        s.commands.add(Pattern.compile("^APMT RELIANT (?<amount>[\\d.]+) .*(?<ref>TX\\d+) RELIANT (?<pin>\\S+)$"));
+        s.on("JsonRx/InsertWorldLinkPaymentRequest", r -> insert(s, "WLINK", r.get("CustomerId"), r.get("Amount")));
+        s.on("JsonRx/InsertVianetPaymentRequest", r -> insert(s, "VIANET", r.get("CustomerId"), r.get("Amount")));
+        s.on("JsonRx/InsertWebsurferRequest", r -> insert(s, "WEBSURFER", r.get("CustomerId"), r.get("Amount")));
+        // Sky TV: APMT SKYTV amount mobile name reference pin.
+        s.commands.add(Pattern.compile("^APMT SKYTV (?<amount>[\\d.]+) .*(?<ref>TX\\d+) (?<pin>\\S+)$"));
+        // Direct merchant payments (Hons, Virtual Net, Pokhara, Websurfer, Vianet, Worldlink, Arrownet, Techminds, Classic Tech): APMT code amount ... reference pin.
+        s.commands.add(Pattern.compile("^APMT (?:HONS|VIRNET|POKINT|WEBSURDIR|VIANETDIR|WLINKDIR|AROWNET|TECHMIND|CTECH) (?<amount>[\\d.]+) .*(?<ref>TX\\d+) (?<pin>\\S+)$"));
         // Electricity: APMT NEA amount mobile name reference pin (the reference is the one CheckPaymentAmount gave).
         // Subisu internet: APMT PAYPOINT amount mobile name SUBISU|username|agent pin.
         s.commands.add(Pattern.compile("^APMT PAYPOINT (?<amount>[\\d.]+) \\S+ \\S+ SUBISU\\|(?<account>[^|]+)\\|\\S+ (?<pin>\\S+)$"));
@@ -44,6 +74,19 @@ final class BillEndpoints {
     /** The name the provider keeps for a customer id. */
     static String name(String customerId) {
         return "Customer " + customerId.trim();
+    }
+
+    /**
+     * A provider's record of a payment about to be made (the customer, the amount): the transaction is opened in the
+     * ledger and its id is the ReferenceId that the wallet command then names.
+     */
+    static JsonObject insert(BackendStandIn s, String provider, String customerId, String amount) {
+        if (!known(customerId)) return reply(101, "No customer " + customerId + " at " + provider + ".");
+        if (CoreEndpoints.amount(amount).signum() <= 0) return reply(101, "Invalid amount.");
+        Ledger.Txn t = s.ledger.open(provider, customerId.trim(), CoreEndpoints.amount(amount).toPlainString(), BigDecimal.ZERO);
+        JsonObject o = reply(100, "Payment request of " + customerId.trim() + " recorded.");
+        o.addProperty("ReferenceId", t.id);
+        return o;
     }
 
     /** Data and voice packs of the provider asked for ("Ncell" or "Ntc"). */
@@ -106,6 +149,254 @@ final class BillEndpoints {
         payments.add(p);
         data.add("Payments", payments);
         o.add("ResponseData", data);
+        return o;
+    }
+
+    /** A Dish Home subscriber (CAS chip id): name, address and package; the package's price follows from the id. */
+    private static JsonObject dishHome(Request r) {
+        String id = r.get("CustomerId").trim();
+        if (!known(id)) return reply(101, "Customer " + id + " not found.");
+        JsonObject o = reply(100, "Success");
+        o.addProperty("CustomerId", id);
+        o.addProperty("CustomerName", name(id));
+        o.addProperty("Address", "Kathmandu");
+        o.addProperty("PackageName", "HD Family Rs " + money(bill(id)) + " a month");
+        return o;
+    }
+
+    /**
+     * A Sky TV subscriber (customer id and smart card): its current plan, whose price follows from the ids, and the
+     * plans it may change to. ResponseCode 0 is a subscriber found.
+     */
+    private static JsonObject skyTv(Request r) {
+        String id = r.get("customerId").trim();
+        String card = r.get("SmartcardId").trim();
+        if (!known(id) || !known(card)) return reply(101, "Subscriber " + id + " not found.");
+        JsonObject o = reply(0, "Success");
+        o.addProperty("request", "REQ-" + card);
+        o.addProperty("status_code", 0);
+        o.addProperty("status_txt", "OK");
+        o.addProperty("status", "active");
+        JsonObject data = new JsonObject();
+        data.addProperty("stb", card);
+        data.addProperty("name", name(id));
+        data.addProperty("cid", id);
+        JsonArray current = new JsonArray();
+        JsonObject bouque = new JsonObject();
+        bouque.addProperty("bouque", "Plan " + id);
+        bouque.addProperty("activation_date", "2026-11-01");
+        bouque.addProperty("deactivation_date", "2026-11-30");
+        current.add(bouque);
+        data.add("current_bouque", current);
+        o.add("data", data);
+        JsonArray plans = new JsonArray();
+        String[][] rows = {{"Plan " + id, "P-" + id, bill(id + card).toPlainString()}, {"Premium", "PREM", "1500"}};
+        for (String[] row : rows) {
+            JsonObject p = new JsonObject();
+            p.addProperty("bouque", row[0]);
+            p.addProperty("code", row[1]);
+            p.addProperty("price", Double.parseDouble(row[2]));
+            p.addProperty("days", "30");
+            plans.add(p);
+        }
+        o.add("available_plans", plans);
+        return o;
+    }
+
+    /** A Websurfer user: its current plan and the plans it may buy, the first one priced from the customer id. */
+    private static JsonObject websurfer(Request r) {
+        String id = r.get("CustomerId").trim();
+        if (!known(id)) return reply(101, "Customer " + id + " not found.");
+        JsonObject o = reply(0, "Success");
+        o.addProperty("ResponseCode", "0");
+        o.addProperty("request", "RENEW");
+        o.addProperty("status_code", "0");
+        o.addProperty("status_txt", "OK");
+        o.addProperty("status", "active");
+        JsonObject data = new JsonObject();
+        data.addProperty("cid", id);
+        data.addProperty("user", r.get("Username"));
+        data.addProperty("name", name(id));
+        data.addProperty("current_bouque", "Fiber " + id);
+        data.addProperty("current_bouque_expire_date", "2026-12-31");
+        data.addProperty("new_bouque_start_date", "2027-01-01");
+        o.add("data", data);
+        JsonArray plans = new JsonArray();
+        String[][] rows = {{"Fiber " + id, "F-" + id, money(bill(id))}, {"Fiber 100 Mbps", "F100", "2500.00"}};
+        for (String[] row : rows) {
+            JsonObject p = new JsonObject();
+            p.addProperty("bouque", row[0]);
+            p.addProperty("code", row[1]);
+            p.addProperty("price", "NRs. " + row[2]);
+            p.addProperty("days", "30");
+            plans.add(p);
+        }
+        o.add("available_plans", plans);
+        return o;
+    }
+
+    /** A Vianet customer's open bills (ResponseCode "0"): this month's priced from the customer id, and the profile. */
+    private static JsonObject vianet(Request r) {
+        String id = r.get("CustomerId").trim();
+        JsonObject o = new JsonObject();
+        JsonObject v = new JsonObject();
+        o.add("VianetResponse", v);
+        if (!known(id)) {
+            o.addProperty("ResponseCode", "1");
+            v.addProperty("Status", "error");
+            v.addProperty("Msg", "Customer " + id + " not found.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        v.addProperty("Status", "success");
+        v.addProperty("Msg", "Success");
+        JsonArray bills = new JsonArray();
+        JsonObject b = new JsonObject();
+        b.addProperty("payment_id", "VN-" + id);
+        b.addProperty("service_name", "Internet");
+        b.addProperty("bill_date", "2026-12-01");
+        b.addProperty("service_details", "Internet December " + id);
+        b.addProperty("amount", "NRs. " + money(bill(id)));
+        bills.add(b);
+        v.add("Billresponse", bills);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("CustomerId", id);
+        profile.addProperty("CustomerName", name(id));
+        v.add("Profile", profile);
+        return o;
+    }
+
+    /** A Worldlink user's due (ResponseCode "0"): the amount to pay, in whole rupees, follows from the username. */
+    private static JsonObject worldlink(Request r) {
+        String user = (r.get("CustomerId").isEmpty() ? r.get("Username") : r.get("CustomerId")).trim();
+        JsonObject o = new JsonObject();
+        if (!known(user)) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "User " + user + " not found.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        o.addProperty("ResponseDescription", "Due of " + user);
+        JsonObject d = new JsonObject();
+        d.addProperty("message", "Please pay your due.");
+        d.addProperty("handler", "due");
+        d.addProperty("hasDue", true);
+        d.addProperty("acceptAdvancePayment", false);
+        d.addProperty("expiredMoreThan30Days", false);
+        d.addProperty("renewOption", false);
+        d.addProperty("paymentAmount", bill(user).toPlainString());
+        d.addProperty("dueAmount", bill(user).toPlainString());
+        d.addProperty("fullClientName", name(user));
+        o.add("Response", d);
+        return o;
+    }
+
+    /** A Reliant user (ResponseCode "0"): the subscriber's name, address and mobile number. */
+    private static JsonObject reliant(Request r) {
+        String user = r.get("UserName").trim();
+        JsonObject o = new JsonObject();
+        if (!known(user)) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "User " + user + " not found.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        o.addProperty("ResponseDescription", "Success");
+        JsonObject d = new JsonObject();
+        JsonArray rows = new JsonArray();
+        JsonObject u = new JsonObject();
+        u.addProperty("username", user);
+        u.addProperty("client_name", name(user));
+        u.addProperty("address", "Lalitpur");
+        u.addProperty("mobile_number", "9841" + String.format("%06d", bill(user).intValue()));
+        rows.add(u);
+        d.add("data", rows);
+        o.add("ResponseData", d);
+        return o;
+    }
+
+    /** An Arrownet user (ResponseCode "0"): its plan and the renewal periods, the first priced from the username. */
+    private static JsonObject arrownet(Request r) {
+        String user = r.get("Username").trim();
+        JsonObject o = new JsonObject();
+        if (!known(user)) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "User " + user + " not found.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        o.addProperty("ResponseDescription", "Renew " + user);
+        JsonObject p = new JsonObject();
+        p.addProperty("acceptAdvancePayment", true);
+        p.addProperty("currentPlan", "Home 30 Mbps");
+        p.addProperty("daysRemaining", "3");
+        p.addProperty("fullClientName", name(user));
+        p.addProperty("handler", "renew");
+        p.addProperty("hasDue", false);
+        JsonArray plans = new JsonArray();
+        String[][] rows = {{"1 Month", money(bill(user))}, {"12 Months", "12000.00"}};
+        for (String[] row : rows) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("duration", row[0]);
+            plan.addProperty("amount", row[1]);
+            plans.add(plan);
+        }
+        p.add("planDetails", plans);
+        o.add("payload", p);
+        return o;
+    }
+
+    /** A Techminds user (ResponseCode 0): the subscriber and the plans, the first priced from the username. */
+    private static JsonObject techminds(Request r) {
+        String user = r.get("Username").trim();
+        if (!known(user)) return reply(101, "User " + user + " not found.");
+        JsonObject o = reply(0, "Success");
+        o.addProperty("requestId", "TM-" + user);
+        JsonObject p = new JsonObject();
+        p.addProperty("monthlycharge", money(bill(user)));
+        p.addProperty("address", "Pokhara");
+        p.addProperty("previousbalance", 0);
+        p.addProperty("mobilephone", "");
+        p.addProperty("name", name(user));
+        p.addProperty("expiration", "2026-12-31");
+        p.addProperty("email", "");
+        o.add("properties", p);
+        JsonArray plans = new JsonArray();
+        String[][] rows = {{"1 Month", money(bill(user))}, {"3 Months", "4500.00"}};
+        for (String[] row : rows) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("name", row[0]);
+            plan.addProperty("amount", "NRs. " + row[1]);
+            plans.add(plan);
+        }
+        o.add("PlanList", plans);
+        return o;
+    }
+
+    /** A Classic Tech user (ResponseCode 0): the subscriber, its package and the renewal periods in months. */
+    private static JsonObject classicTech(Request r) {
+        String user = r.get("Username").trim();
+        if (!known(user)) return reply(101, "User " + user + " not found.");
+        JsonObject o = reply(0, "Success");
+        o.addProperty("result", "success");
+        o.addProperty("package", "Classic " + user);
+        o.addProperty("message", "Renew " + user);
+        o.addProperty("status", true);
+        o.addProperty("username", user);
+        o.addProperty("token", "CT-" + user);
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name(user));
+        info.addProperty("address", "Pokhara");
+        o.add("userinfo", info);
+        JsonArray plans = new JsonArray();
+        String[][] rows = {{"1", bill(user).toPlainString()}, {"3", "4500"}};
+        for (String[] row : rows) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("duration", row[0]);
+            plan.addProperty("amount", Double.parseDouble(row[1]));
+            plans.add(plan);
+        }
+        o.add("packagedetail", plans);
         return o;
     }
 }

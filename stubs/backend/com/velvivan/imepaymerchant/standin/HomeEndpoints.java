@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.velvivan.imepaymerchant.standin.BackendStandIn.Request;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ final class HomeEndpoints {
         s.on("JsonRx/GetMyMessagesLazyLoading", r -> r.get("PIN").equals(s.ledger.pin)
                 ? messages(s, r) : CoreEndpoints.reply(101, "Incorrect PIN."));
         s.on("JsonRx/GetMyMessagesLazyLoadingV2", r -> messages(s, r));
+        s.on("JsonRx/UpdateCustomerProfile", r -> updateProfile(r));
+        s.on("AgentApp/GetAgentTransactionReport", r -> report(s, r));
     }
 
     private static List<Ledger.Txn> paid(Ledger ledger) {
@@ -100,5 +103,66 @@ final class HomeEndpoints {
         m.addProperty("MsgDate", date);
         m.addProperty("Status", "1");
         return m;
+    }
+
+    /** The agent's new name and email: a name is required, an email given must look like one. */
+    private static JsonObject updateProfile(Request r) {
+        if (!r.get("Msisdn").equals(Ledger.AGENT_MSISDN)) return CoreEndpoints.reply(101, "Unknown customer.");
+        String name = r.get("FullName").trim();
+        String email = r.get("Email").trim();
+        if (name.isEmpty()) return CoreEndpoints.reply(101, "Full name is required.");
+        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return CoreEndpoints.reply(101, email + " is not a valid email address.");
+        }
+        return CoreEndpoints.reply(100, "Profile of " + name + " updated.");
+    }
+
+    /**
+     * The paid transactions (all made today, in this run) of the range FromDate..ToDate (yyyy-MM-dd), newest
+     * first, page "Offset" (from 1) of "Limit" rows; the wallet PIN must be sent.
+     */
+    private static JsonObject report(BackendStandIn s, Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return CoreEndpoints.reply(101, "Incorrect PIN.");
+        LocalDate today = LocalDate.now();
+        boolean inRange = !today.isBefore(LocalDate.parse(r.get("FromDate"))) && !today.isAfter(LocalDate.parse(r.get("ToDate")));
+        List<Ledger.Txn> paid = inRange ? paid(s.ledger) : new ArrayList<>();
+        Collections.reverse(paid);
+        int limit = r.get("Limit").isEmpty() ? PAGE : Integer.parseInt(r.get("Limit"));
+        int page = r.get("Offset").isEmpty() ? 1 : Integer.parseInt(r.get("Offset"));
+        String date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonArray rows = new JsonArray();
+        JsonArray services = new JsonArray();
+        services.add("All");
+        for (int i = 0; i < paid.size(); i++) {
+            Ledger.Txn t = paid.get(i);
+            if (!contains(services, t.type)) services.add(t.type);
+            if (i < (page - 1) * limit || i >= page * limit) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("Sn", String.valueOf(i + 1));
+            row.addProperty("TranId", t.id);
+            row.addProperty("Operation", t.type);
+            row.addProperty("Product", t.type);
+            row.addProperty("ProductCode", t.type);
+            row.addProperty("TxnType", "Dr");
+            row.addProperty("Amount", CoreEndpoints.money(t.amount));
+            row.addProperty("Charge", CoreEndpoints.money(t.charge));
+            row.addProperty("Cashback", "0.00");
+            row.addProperty("Reward", "0");
+            row.addProperty("Date", date);
+            row.addProperty("Status", "Success");
+            row.addProperty("Service", t.type);
+            row.addProperty("ImageUrl", "");
+            row.addProperty("Desc", "Rs " + CoreEndpoints.money(t.amount) + " paid to " + t.account);
+            rows.add(row);
+        }
+        JsonObject o = CoreEndpoints.reply(100, "Success");
+        o.add("Services", services);
+        o.add("TxnData", rows);
+        return o;
+    }
+
+    private static boolean contains(JsonArray a, String value) {
+        for (int i = 0; i < a.size(); i++) if (a.get(i).getAsString().equals(value)) return true;
+        return false;
     }
 }

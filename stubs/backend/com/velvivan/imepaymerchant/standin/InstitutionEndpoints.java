@@ -45,12 +45,31 @@ final class InstitutionEndpoints {
         s.on("JsonUtil/GetExchangeRate", r -> epsRate());
         s.on("JsonUtil/RecordEPSPaymentRequest", r -> eps(s, r));
 
+        s.on("JsonRx/TrafficFinePaymentProvider", r -> trafficProvider());
+        s.on("JsonRx/LodgeTrafficFinePayment", r -> trafficFine(s, r));
+
+        s.on("JsonRx/NchlGovtPaymentProvider", r -> governmentProviders());
+        s.on("JsonRx/LodgeGovtBillPayment", r -> lodgeGovernmentPayment(r));
+
         s.on("JsonRx/AjodInsurancePolicyDetail", r -> ajod(r));
         s.on("JsonRx/InsertAjodInsurancePolicyDetail", r -> record(s, "AJOD", r.get("RequestId"), r.get("Amount")));
         s.on("JsonRx/FetchPremierIns", r -> premier(r));
         s.on("JsonRx/InsertPremierIns", r -> record(s, "PIPP", r.get("RequestId"), r.get("TotalPremium")));
         s.on("JsonRx/FetchSagarmathaIns", r -> sagarmatha(r));
         s.on("JsonRx/InsertSagarmathaInsDetails", r -> record(s, "SIPP", r.get("DebitNoteNo"), r.get("PayableAmount")));
+        s.on("JsonRx/GetInsurancePolicyDetail", r -> policyPremium(r));
+        s.on("JsonRx/InsertPolicyPremiumDetail", r -> record(s, r.get("InsuranceCode"), r.get("PolicyNumber"), r.get("TotalAmount")));
+        s.on("JsonRx/NepalLifeInsPolicyDetail", r -> nepalLife(r));
+        s.on("JsonRx/InsertNepalLifeInsPolicyDetail", r -> record(s, "NPLIFE", r.get("PolicyNumber"), r.get("PaidAmount")));
+        s.on("JsonRx/FetchInsuranceDetail", r -> insuranceDetail(r));
+        // The app names this path with a double slash.
+        s.on("JsonRx//InsertDirectInsurancePremiumPayment", r -> record(s, r.get("MerchantCode"),
+                !r.get("PolicyNumber").isEmpty() ? r.get("PolicyNumber") : !r.get("DebitNoteNo").isEmpty() ? r.get("DebitNoteNo")
+                        : !r.get("BillNumber").isEmpty() ? r.get("BillNumber") : r.get("AcceptanceNo"), r.get("Amount")));
+        s.on("JsonRx/SuryaLifeInsuranceDetail", r -> surya(r));
+        s.on("JsonRx/InsertSuryaLifeInsuranceDetails", r -> record(s, "SURYALIFE", r.get("PolicyNumber"), r.get("TotalAmount")));
+        s.on("JsonRx/JyotiLifeInsuranceDetail", r -> jyoti(r));
+        s.on("JsonRx/InsertJyotiLifeInsuranceDetails", r -> record(s, "JLIFE", r.get("PolicyNumber"), r.get("TotalAmount")));
         s.on("JsonRx/NLGInsurancePolicyDetail", r -> nlg(r));
         s.on("JsonRx/InsertNLGIPolicyDetail", r -> record(s, "NLG", r.get("RequestId"), r.get("Amount")));
     }
@@ -78,7 +97,8 @@ final class InstitutionEndpoints {
     /** Ajod: the proforma (acceptance) number sent; "0" when found. */
     private static JsonObject ajod(Request r) {
         String id = r.get("RequestId");
-        if (id.isEmpty()) return with(reply(101, "Acceptance number not found."), "ResponseCode", "1");
+        // A number of zeros names no policy.
+        if (id.isEmpty() || id.matches("0+")) return with(reply(101, "Acceptance number not found."), "ResponseCode", "1");
         JsonObject p = new JsonObject();
         p.addProperty("flag", "0");
         p.addProperty("succFailMsg", "Success");
@@ -246,10 +266,257 @@ final class InstitutionEndpoints {
         return o;
     }
 
+    /** The late fine on a life policy's premium: Rs 50. */
+    static final BigDecimal FINE = new BigDecimal(50);
+
+    /**
+     * Reliable, Reliance and Citizen life: the policy and date of birth sent; premium ("amount") and fine apart,
+     * ResponseCode "0" when found, "1" (with the reason) when not.
+     */
+    private static JsonObject policyPremium(Request r) {
+        String policy = r.get("PolicyNo");
+        JsonObject o = reply(100, "Success");
+        if (policy.isEmpty() || r.get("Dob").isEmpty()) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        JsonObject p = new JsonObject();
+        p.addProperty("customerId", policy);
+        p.addProperty("customerName", holder(policy));
+        p.addProperty("address", "Lalitpur");
+        p.addProperty("productName", "Endowment Plan");
+        p.addProperty("nextDueDate", "2027-01-15");
+        p.addProperty("paymode", "Yearly");
+        p.addProperty("fineAmount", FINE.toPlainString());
+        p.addProperty("invoiceNumber", "INV" + policy);
+        p.addProperty("transactionId", "API" + policy);
+        o.add("properties", p);
+        o.addProperty("amount", due(policy).toPlainString());
+        o.addProperty("merchantCode", r.get("InsuranceCode"));
+        o.addProperty("request_id", "R" + policy);
+        return o;
+    }
+
+    /** Nepal Life: the policy and date of birth sent; net payment = premium + fine - rebate. */
+    private static JsonObject nepalLife(Request r) {
+        String policy = r.get("PolicyNumber");
+        JsonObject o = reply(100, "Success");
+        if (policy.isEmpty() || r.get("DOB").isEmpty()) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        JsonObject p = new JsonObject();
+        p.addProperty("policyno", policy);
+        p.addProperty("name", holder(policy));
+        p.addProperty("refcode", "RC" + policy);
+        p.addProperty("token", "T" + policy);
+        p.addProperty("duedate", "2027-01-15");
+        p.addProperty("premiumamt", due(policy).toPlainString());
+        p.addProperty("fineamt", FINE.toPlainString());
+        p.addProperty("rebateamt", "0");
+        p.addProperty("netpayment", due(policy).add(FINE).toPlainString());
+        o.add("properties", p);
+        return o;
+    }
+
+    /** The lists a direct insurance payment picks from: insurance types, policy types and the insurer's branches. */
+    private static JsonObject insuranceDetail(Request r) {
+        String insurer = r.get("InsuranceName");
+        if (insurer.isEmpty()) return reply(101, "Unknown insurer.");
+        JsonObject o = reply(100, "Success");
+        JsonObject lists = new JsonObject();
+        lists.add("InsuranceTypeList", textValues("Motor", "Fire", "Travel"));
+        lists.add("InsurancPolicyList", textValues("New", "Renewal"));
+        lists.add("BranchList", textValues("Kathmandu Branch", "Pokhara Branch"));
+        o.add("Response", lists);
+        return o;
+    }
+
+    private static com.google.gson.JsonArray textValues(String... texts) {
+        com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+        for (String t : texts) {
+            JsonObject i = new JsonObject();
+            i.addProperty("Text", t);
+            i.addProperty("Value", t);
+            a.add(i);
+        }
+        return a;
+    }
+
+    /** The traffic police as the payee of fines, and the fiscal years a chit can belong to. */
+    private static JsonObject trafficProvider() {
+        JsonObject o = reply(100, "Success");
+        o.addProperty("ResponseCode", "100");
+        JsonObject provider = new JsonObject();
+        provider.addProperty("GroupName", "TRAFFIC");
+        provider.addProperty("GroupId", "G9");
+        provider.addProperty("AppId", "TRF");
+        provider.addProperty("AppName", "Nepal Traffic Police");
+        provider.addProperty("ProductName", "TRAFFICFINE");
+        provider.addProperty("MerchantCode", "TRAFFIC");
+        provider.addProperty("Logo", "");
+        com.google.gson.JsonArray years = new com.google.gson.JsonArray();
+        for (String[] y : new String[][]{{"81", "2081/82"}, {"82", "2082/83"}}) {
+            JsonObject year = new JsonObject();
+            year.addProperty("FiscalYearId", y[0]);
+            year.addProperty("FiscalYearName", y[1]);
+            years.add(year);
+        }
+        JsonObject data = new JsonObject();
+        data.add("provider", provider);
+        data.add("fiscalYears", years);
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** A traffic fine: the chit sent (and its fiscal year) gives the fine, recorded to be paid; its id is the token. */
+    private static JsonObject trafficFine(BackendStandIn s, Request r) {
+        String chit = r.get("ChitNumber");
+        if (chit.isEmpty() || r.get("FiscalYear").isEmpty()) {
+            JsonObject o = reply(101, "No fine found for that chit number and fiscal year.");
+            o.addProperty("ResponseCode", "101");
+            return o;
+        }
+        BigDecimal fine = due(r.get("FiscalYear") + "/" + chit).divide(new BigDecimal(10), 0, java.math.RoundingMode.DOWN).multiply(new BigDecimal(10));
+        JsonObject o = record(s, "TRAFFIC", chit, fine.toPlainString());
+        o.addProperty("ResponseCode", "100");
+        JsonObject data = new JsonObject();
+        data.addProperty("ReferenceId", o.get("ReferenceId").getAsString());
+        data.addProperty("Token", o.get("ReferenceId").getAsString());
+        data.addProperty("Remarks", "Overspeeding");
+        data.addProperty("Amount", fine.intValue());
+        data.addProperty("FullName", holder(chit));
+        data.addProperty("ChitNumber", chit);
+        data.addProperty("VoucherNumber", "V" + chit);
+        data.addProperty("BankCode", "TRFBANK");
+        data.addProperty("TracingId", "TR" + chit);
+        data.addProperty("ChargeAmount", 0);
+        data.addProperty("VehicleCategory", "Motorcycle");
+        o.add("Data", data);
+        return o;
+    }
+
+    /** The government offices paid through NCHL (revenue by voucher, provident funds...). */
+    private static JsonObject governmentProviders() {
+        JsonObject o = reply(100, "Success");
+        o.addProperty("ResponseCode", "100");
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        String[][] rows = {{"FCGO", "Revenue (FCGO Voucher)", "GOVT1"}, {"GOVTCIPS", "Government Service Fee", "GOVT2"}};
+        for (String[] row : rows) {
+            JsonObject p = new JsonObject();
+            p.addProperty("GroupName", "GOVERNMENT");
+            p.addProperty("AppId", row[2]);
+            p.addProperty("AppName", row[1]);
+            p.addProperty("ProductName", "GOVTPAYMENT");
+            p.addProperty("MerchantCode", row[0]);
+            p.addProperty("Logo", "");
+            p.add("List", new com.google.gson.JsonArray());
+            list.add(p);
+        }
+        o.add("ResponseData", list);
+        return o;
+    }
+
+    /** A government payment lodged for its voucher: the office's reference for it. */
+    private static JsonObject lodgeGovernmentPayment(Request r) {
+        String voucher = r.get("VoucherNo");
+        if (voucher.isEmpty() || amount(r.get("Amount")).signum() <= 0) {
+            JsonObject o = reply(101, "Voucher not found.");
+            o.addProperty("ResponseCode", "101");
+            return o;
+        }
+        JsonObject o = reply(100, "Success");
+        o.addProperty("ResponseCode", "100");
+        JsonObject data = new JsonObject();
+        data.addProperty("ReferenceId", "LG" + voucher);
+        data.addProperty("AppTxnId", "APP" + voucher);
+        data.addProperty("Amount", amount(r.get("Amount")).toPlainString());
+        data.addProperty("RefId", voucher);
+        data.addProperty("EndToEndId", "E2E" + voucher);
+        data.addProperty("Remarks", "Lodged");
+        o.add("Data", data);
+        return o;
+    }
+
+    /** Surya Life: the policy and date of birth sent; amount to pay = periodic premium + fine; "0" when found. */
+    private static JsonObject surya(Request r) {
+        String policy = r.get("PolicyNo");
+        JsonObject o = reply(100, "Success");
+        if (policy.isEmpty() || r.get("dob").isEmpty()) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        JsonObject p = new JsonObject();
+        p.addProperty("PolicyNumber", policy);
+        p.addProperty("AssuredName", holder(policy));
+        p.addProperty("Mobile", "9800000009");
+        p.addProperty("Address", "Bhaktapur");
+        p.addProperty("DueDate", "2026-12-01");
+        p.addProperty("NextDueDateOn", "2027-12-01");
+        p.addProperty("MatureDate", "2040-12-01");
+        p.addProperty("TermYear", "20");
+        p.addProperty("PlanName", "Endowment");
+        p.addProperty("PlanCode", "E20");
+        p.addProperty("PeriodicPremium", due(policy).toPlainString());
+        p.addProperty("FineAmount", FINE.toPlainString());
+        p.addProperty("AmountToPay", due(policy).add(FINE));
+        p.addProperty("DOBAssured", r.get("dob"));
+        p.addProperty("AgentName", "Agent");
+        p.addProperty("Branch", "Kathmandu");
+        p.addProperty("Token", "T" + policy);
+        p.addProperty("AdjAmount", "0");
+        p.addProperty("LapseType", "");
+        p.addProperty("Gender", "M");
+        p.addProperty("SumAssured", due(policy).multiply(new BigDecimal(100)).toPlainString());
+        p.addProperty("PayMode", "Yearly");
+        p.addProperty("PolicyStatus", "Active");
+        p.addProperty("NomineeName", "Nominee");
+        o.add("properties", p);
+        return o;
+    }
+
+    /** Jyoti Life: the policy and birth date sent (AD or BS); a premium paid on time (no fine); "0" when found. */
+    private static JsonObject jyoti(Request r) {
+        String policy = r.get("PolicyNo");
+        JsonObject o = reply(100, "Success");
+        if (policy.isEmpty() || (r.get("dobAd").isEmpty() && r.get("dobBs").isEmpty())) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        JsonObject p = new JsonObject();
+        p.addProperty("Status", "1");
+        p.addProperty("Result", "Success");
+        p.addProperty("PolicyNo", policy);
+        p.addProperty("Name", holder(policy));
+        p.addProperty("PremiumAmt", due(policy).toPlainString());
+        p.addProperty("FineAmount", "0");
+        p.addProperty("TotalFine", "0");
+        p.addProperty("RebateAmount", "0");
+        p.addProperty("AmountToPay", due(policy).toPlainString());
+        p.addProperty("PaymentDate", "2026-12-17");
+        p.addProperty("DueDate", "2026-12-01");
+        p.addProperty("PolicyStatus", "Active");
+        p.addProperty("Term", "20");
+        p.addProperty("MaturityDate", "2040-12-01");
+        p.addProperty("NextDueDate", "2027-12-01");
+        p.addProperty("Token", "T" + policy);
+        p.addProperty("UniqueIdGuid", "G" + policy);
+        o.add("properties", p);
+        return o;
+    }
+
     /** NLG: the same policy as Ajod's, ResponseCode a number. */
     private static JsonObject nlg(Request r) {
         JsonObject o = ajod(r);
-        o.addProperty("ResponseCode", r.get("RequestId").isEmpty() ? 1 : 0);
+        o.addProperty("ResponseCode", o.get("ResponseCode").getAsString().equals("0") ? 0 : 1);
         return o;
     }
 

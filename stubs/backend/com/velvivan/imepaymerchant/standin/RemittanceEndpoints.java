@@ -62,6 +62,18 @@ final class RemittanceEndpoints {
         s.on("SendMoney/LoadSenderInformation", r -> senderInformation(book, r));
         s.on("SendMoney/ValidateSendTransactionLimit", r -> validateLimit(s, r));
         s.on("SendMoney/ExecuteSendMoneyTran", r -> send(s, book, r));
+        s.on("SendMoney/PayMoneyIcnInfo", r -> payInfo(book, r));
+        s.on("SendMoney/InsertPayMoneyDocument", r -> reply(100, "Document details saved."));
+        // A payout comes as the wallet text command "RPAY sender receiver - amount controlNumber pin".
+        BackendStandIn.Endpoint transaction = s.endpoint("JsonRx/Transaction");
+        s.on("JsonRx/Transaction", r -> {
+            String[] words = r.get("MessageBody").trim().split(" ");
+            return words[0].equals("RPAY") && words.length == 7 ? pay(s, book, words) : transaction.handle(r);
+        });
+        s.on("AgentApp/SearchCancelSendMoney", r -> searchCancel(book, r));
+        s.on("AgentApp/CancelSendMoney", r -> cancel(s, book, r));
+        s.on("AgentApp/GetSendMoneyEditDetails", r -> editDetails(s, book, r));
+        s.on("AgentApp/SendMoneyEdit", r -> edit(s, book, r));
         // The review of a send (keyword RSND) carries the slab's charge.
         BackendStandIn.Endpoint confirm = s.endpoint("JsonRx/GetConfirmResponse");
         s.on("JsonRx/GetConfirmResponse", r -> {
@@ -171,6 +183,154 @@ final class RemittanceEndpoints {
         }
         if (amount.add(charge(amount)).compareTo(s.ledger.balance()) > 0) return reply(101, "Insufficient balance.");
         return reply(100, "Valid.");
+    }
+
+    /** A remittance that can be paid out: known, not paid, not cancelled; else the reason why not. */
+    static String unpayable(Remit remit) {
+        if (remit == null) return "No remittance with this control number.";
+        if (remit.status.equals("Paid")) return "This remittance is already paid.";
+        if (remit.status.equals("Cancelled")) return "This remittance is cancelled.";
+        return null;
+    }
+
+    /** The remittance behind a control number, for paying it out. */
+    private static JsonObject payInfo(Book book, Request r) {
+        Remit remit;
+        synchronized (book) {
+            remit = book.remits.get(r.get("ICN").trim().toUpperCase());
+        }
+        String refused = unpayable(remit);
+        if (refused != null) return reply(101, refused);
+        JsonObject o = reply(100, "Success");
+        JsonObject data = new JsonObject();
+        data.addProperty("TranId", remit.controlNumber);
+        data.addProperty("ICN", remit.controlNumber);
+        data.addProperty("Keyword", "RPAY");
+        data.addProperty("SenderName", remit.senderName);
+        data.addProperty("SenderMobile", remit.senderMsisdn);
+        data.addProperty("ReceiverName", remit.receiverName);
+        data.addProperty("ReceiverMobile", remit.receiverMsisdn);
+        data.addProperty("Gender", remit.receiverGender);
+        data.addProperty("TransferAmount", money(remit.amount));
+        data.addProperty("Charge", money(remit.charge));
+        data.addProperty("TotalAmount", money(remit.amount));
+        data.addProperty("IsIDExpired", "false");
+        data.addProperty("IsUploadRequired", "false");
+        data.addProperty("IsImePayRegistered", "false");
+        // No ID of the receiver on file: the app asks for the receiver's basic details.
+        JsonObject receiver = new JsonObject();
+        receiver.addProperty("IdNumber", "");
+        data.add("PayMoneyReceiverDetail", receiver);
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** Pays out a remittance: once, for its own amount; the wallet is credited with the cash handed over. */
+    private static JsonObject pay(BackendStandIn s, Book book, String[] words) {
+        if (!words[6].equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        BigDecimal amount = amount(words[4]);
+        synchronized (book) {
+            Remit remit = book.remits.get(words[5].toUpperCase());
+            String refused = unpayable(remit);
+            if (refused != null) return reply(101, refused);
+            if (remit.amount.compareTo(amount) != 0 || !remit.receiverMsisdn.equals(msisdn(words[2]))) {
+                return reply(101, "The amount or receiver does not match the remittance.");
+            }
+            remit.status = "Paid";
+        }
+        // The payout is a transaction of its own, done at once: the wallet gets the amount.
+        Ledger.Txn t = s.ledger.open("RPAY", msisdn(words[2]), amount.toPlainString(), BigDecimal.ZERO);
+        t.confirmed = true;
+        s.ledger.load(amount);
+        JsonObject o = reply(100, "Rs " + money(amount) + " paid out for " + words[5] + ". Transaction ID " + t.id + ".");
+        o.addProperty("TransactionId", t.id);
+        return o;
+    }
+
+    /** A remittance to cancel, by control number (sent as ImePayNo), under the app's string-named keys. */
+    private static JsonObject searchCancel(Book book, Request r) {
+        Remit remit;
+        synchronized (book) {
+            remit = book.remits.get(r.get("ImePayNo").trim().toUpperCase());
+        }
+        String refused = unpayable(remit);
+        if (refused != null) return reply(101, refused);
+        JsonObject o = reply(100, "Success");
+        o.addProperty(AppStrings.get("SenderMobileNo"), remit.senderMsisdn);
+        o.addProperty(AppStrings.get("SendeName"), remit.senderName);
+        o.addProperty(AppStrings.get("ReceiverMobileNo"), remit.receiverMsisdn);
+        o.addProperty(AppStrings.get("param_ReceiverName"), remit.receiverName);
+        o.addProperty(AppStrings.get("Amount"), money(remit.amount));
+        o.addProperty(AppStrings.get("TransactionId"), remit.controlNumber);
+        return o;
+    }
+
+    /** Cancels an unpaid remittance: amount and charge go back to the wallet. */
+    private static JsonObject cancel(BackendStandIn s, Book book, Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        Remit remit;
+        synchronized (book) {
+            remit = book.remits.get(r.get("TransactionId").trim().toUpperCase());
+            String refused = unpayable(remit);
+            if (refused != null) return reply(101, refused);
+            remit.status = "Cancelled";
+        }
+        BigDecimal refund = remit.amount.add(remit.charge);
+        s.ledger.load(refund);
+        return reply(100, "Remittance " + remit.controlNumber + " is cancelled. Rs " + money(refund)
+                + " is returned to your wallet.");
+    }
+
+    /** An unpaid remittance's details for editing, with the edits made so far. */
+    private static JsonObject editDetails(BackendStandIn s, Book book, Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        Remit remit;
+        synchronized (book) {
+            remit = book.remits.get(r.get("ImePayNo").trim().toUpperCase());
+        }
+        String refused = unpayable(remit);
+        if (refused != null) return reply(101, refused);
+        JsonObject o = reply(100, "Success");
+        JsonObject t = new JsonObject();
+        t.addProperty("Msisdn", Ledger.AGENT_MSISDN);
+        t.addProperty("ControlNo", remit.controlNumber);
+        t.addProperty("TransactionId", remit.controlNumber);
+        t.addProperty("SenderName", remit.senderName);
+        t.addProperty("SenderMsisdn", remit.senderMsisdn);
+        t.addProperty("ReceiverName", remit.receiverName);
+        t.addProperty("ReceiverMsisdn", remit.receiverMsisdn);
+        t.addProperty("ReceiverGender", remit.receiverGender);
+        t.addProperty("Amount", money(remit.amount));
+        t.addProperty("Charge", money(remit.charge));
+        t.addProperty("Receiver_State", remit.district);
+        t.addProperty("Purpose", remit.purpose);
+        o.add("RemitTransaction", t);
+        o.add("Details", new JsonArray());
+        return o;
+    }
+
+    /** Changes the names, receiver number and gender of an unpaid remittance; amount and charge stay. */
+    private static JsonObject edit(BackendStandIn s, Book book, Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        synchronized (book) {
+            Remit remit = book.remits.get(r.get("ImePayNo").trim().toUpperCase());
+            String refused = unpayable(remit);
+            if (refused != null) return reply(101, refused);
+            if (!msisdn(r.get("PreviousReceiverMobile")).equals(remit.receiverMsisdn)) {
+                return reply(101, "The remittance has changed; search it again.");
+            }
+            if (!r.get("SenderName").isEmpty()) remit.senderName = r.get("SenderName");
+            if (!r.get("ReceiverName").isEmpty()) remit.receiverName = r.get("ReceiverName");
+            if (!r.get("ReceiverMsisdn").isEmpty()) remit.receiverMsisdn = msisdn(r.get("ReceiverMsisdn"));
+            if (!r.get("ReceiverGender").isEmpty()) remit.receiverGender = r.get("ReceiverGender");
+            // The edit is recorded as a transaction of no amount.
+            Ledger.Txn t = s.ledger.open("EDIT", remit.controlNumber, "0", BigDecimal.ZERO);
+            s.ledger.pay(t);
+            JsonObject o = reply(100, "Remittance " + remit.controlNumber + " now goes to " + remit.receiverName + " ("
+                    + remit.receiverMsisdn + "). Transaction ID " + t.id + ".");
+            o.addProperty("TransactionId", t.id);
+            return o;
+        }
     }
 
     /** Sends: the wallet pays amount and charge, a control number is issued and shown as the TransactionId. */

@@ -7,7 +7,8 @@
  * temporary PIN TEMP_PIN (sent by SMS); while the PIN is that one, the OTP reply says UserStatus true and the app
  * makes the agent change PIN and wallet password first (AgentForceCredentialsChange). The wallet password starts as
  * the agent's password (Ledger.AGENT_PASSWORD); it is not the password the app signs its requests with, which the
- * OTP reply hands out and which stays. The reset by date of birth (ChangePin) takes AGENT_DOB.
+ * OTP reply hands out and which stays. The reset by date of birth (ChangePin) takes AGENT_DOB. PENDING_MSISDN is
+ * an agent whose registration waits for approval.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -24,6 +25,8 @@ final class SecurityEndpoints {
 
     /** The temporary PIN a reset by security answer gives. */
     static final String TEMP_PIN = "4321";
+    /** A number whose agent registration waits for approval (the OTP reply's UserExist "102"). */
+    static final String PENDING_MSISDN = "9800000009";
     /** The agent's date of birth, as the app's date pickers write it. */
     static final String AGENT_DOB = "1990-01-15";
     /** The security questions: id, question, the agent's answer as stored at registration. */
@@ -62,6 +65,13 @@ final class SecurityEndpoints {
         BackendStandIn.Endpoint otp = s.endpoint("AgentApp/ValidateAgentOtp");
         s.on("AgentApp/ValidateAgentOtp", r -> {
             JsonObject o = json(otp.handle(r));
+            if (o.get("ResponseCode").getAsInt() == 100 && r.key("msisdn").equals(PENDING_MSISDN)) {
+                o = CoreEndpoints.reply(100, "Your registration is waiting for approval.");
+                o.addProperty("Password", "");
+                o.addProperty("AccountCode", "");
+                o.addProperty("UserExist", "102|0");
+                o.addProperty("UserStatus", false);
+            }
             if (o.get("ResponseCode").getAsInt() == 100 && r.key("msisdn").equals(Ledger.AGENT_MSISDN)) {
                 o.addProperty("UserStatus", s.ledger.pin.equals(TEMP_PIN));
             }

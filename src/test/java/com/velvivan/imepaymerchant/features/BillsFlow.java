@@ -80,6 +80,9 @@ public final class BillsFlow {
     public static void type(Activity a, int id, String text) {
         View v = view(a, id);
         if (v instanceof CustomOuterInput) v = ((CustomOuterInput) v).getEditText();
+        if (v instanceof com.velvivan.imepaymerchant.views.components.customview.CustomMaterialInput) {
+            v = ((com.velvivan.imepaymerchant.views.components.customview.CustomMaterialInput) v).getEditText();
+        }
         ((EditText) v).setText(text);
         AppTestSupport.settle();
     }
@@ -123,9 +126,47 @@ public final class BillsFlow {
         return q.path + " " + q.body + " " + q.form;
     }
 
+    /** The wallet PIN, the review screen confirmed (where the job shows one), and the result screen. */
+    public static Fragment payWithPin(FragmentActivity a) {
+        pin(a, Ledger.PIN);
+        waitFor(a, Fragment.class, "TransactionReviewFragmentV3", "TransactionReviewFragmentV2", "GenericTransactionCompleteFragment",
+                "TransactionCompleteFragmentV2", "ResultFragment", "ResultFragmentOld");
+        String shown = current(a).getClass().getSimpleName();
+        if (shown.startsWith("TransactionReview")) click(a, R.id.fab_proceed);
+        return waitForResult(a);
+    }
+
+    /** Picks the row with that title in the option sheet (OptionBottomSheetFragment) the screen shows. */
+    public static void pickOption(FragmentActivity a, String title) {
+        Fragment[] sheet = new Fragment[1];
+        AppTestSupport.settleUntil(() -> (sheet[0] = find(a.getSupportFragmentManager().getFragments(),
+                com.velvivan.imepaymerchant.views.fragments.OptionBottomSheetFragment.class)) != null && sheet[0].getView() != null);
+        androidx.recyclerview.widget.RecyclerView rv = sheet[0].getView().findViewById(R.id.rv_generic_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (AppTestSupport.texts(row).contains(title)) {
+                row.findViewById(R.id.container).performClick();
+                AppTestSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + title + " in " + AppTestSupport.texts(rv));
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> c) {
+        for (Fragment f : fragments) {
+            if (c.isInstance(f)) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), c);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     /** Waits for the result screen a payment ends on (the generic one or the V2 one). */
     public static Fragment waitForResult(FragmentActivity a) {
-        return waitFor(a, Fragment.class, "GenericTransactionCompleteFragment", "TransactionCompleteFragmentV2", "ResultFragment");
+        return waitFor(a, Fragment.class, "GenericTransactionCompleteFragment", "TransactionCompleteFragmentV2", "ResultFragment", "ResultFragmentOld");
     }
 
     private static <T extends Fragment> T waitFor(FragmentActivity a, Class<T> c, String... names) {

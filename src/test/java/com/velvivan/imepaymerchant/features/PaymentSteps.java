@@ -57,15 +57,75 @@ public final class PaymentSteps {
         AppTestSupport.settle();
     }
 
+    /** The text of a field of the top screen (the EditText of a CustomOuterInput, or a TextView). */
+    public static String text(Activity a, int id) {
+        View v = view(a, id);
+        return (v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : (TextView) v).getText().toString();
+    }
+
+    /** Taps the view with the id inside the list row of the top screen that shows the text (a row's + or - button). */
+    public static void tapInRow(Activity a, String rowText, int id) {
+        settleUntil(() -> find(top(a).getView(), rowText) != null || scrollTo(top(a).getView(), rowText));
+        View row = find(top(a).getView(), rowText);
+        while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) throw new AssertionError("no list row shows " + rowText);
+        row.findViewById(id).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Taps the row of the dialog (a bottom sheet of options) shown over the screen that shows the text. */
+    public static void pickInDialog(String text) {
+        settleUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+        });
+        View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View row = v;
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) {
+            while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            v = row == null ? null : listening(row);
+        }
+        if (v == null) throw new AssertionError("nothing to tap on " + text);
+        v.performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Accepts the date the date picker dialog the app shows offers (its OK). */
+    public static void acceptDate() {
+        settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                || org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        AppTestSupport.settle();
+    }
+
     /** Taps a picker field (the EditText of a CustomOuterInput), which opens its list. */
     public static void tapField(Activity a, int id) {
         ((CustomOuterInput) view(a, id)).getEditText().performClick();
         AppTestSupport.settle();
     }
 
+    /** Touches a picker field that opens its list on touch. */
+    public static void touchField(Activity a, int id) {
+        View e = ((CustomOuterInput) view(a, id)).getEditText();
+        e.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppTestSupport.settle();
+    }
+
     public static void tap(Activity a, int id) {
         View v = view(a, id);
-        if (!v.performClick()) throw new AssertionError("nothing happened on tapping " + a.getResources().getResourceEntryName(id));
+        if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) throw new AssertionError("nothing happened on tapping " + a.getResources().getResourceEntryName(id));
         AppTestSupport.settle();
     }
 
@@ -131,6 +191,10 @@ public final class PaymentSteps {
      */
     public static void signedIn() {
         AppTestSupport.signedInHome();
+        // A wallet that holds enough for the payments the tests make (the stand-in's ledger is shared by all of them).
+        java.math.BigDecimal low = new java.math.BigDecimal("30000");
+        com.velvivan.imepaymerchant.standin.Ledger ledger = AppTestSupport.backend().ledger;
+        if (ledger.balance().compareTo(low) < 0) ledger.load(low);
         android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
         com.velvivan.imepaymerchant.features.app_tab_menu.home_tab_v2.database.AgentMenuDao dao =
                 com.velvivan.imepaymerchant.views.utils.MyRoomDatabase.getDBInstance(c).getAgentMenuDao();
@@ -174,27 +238,36 @@ public final class PaymentSteps {
         return null;
     }
 
-    /** The wallet PIN typed into the PIN screen the app shows. */
+    /** The wallet PIN typed where the app asks for it: its PIN screen, or its PIN dialog (then OK). */
     public static void pin(Activity a) {
-        await(a, WalletPinFragmentNew.class);
-        ((TextView) view(a, R.id.walletPinEditText)).setText(Ledger.PIN);
+        pin(a, Ledger.PIN);
+    }
+
+    public static void pin(Activity a, String pin) {
+        settleUntil(() -> top(a) instanceof WalletPinFragmentNew && top(a).getView() != null || pinDialog() != null);
+        android.app.Dialog d = pinDialog();
+        if (d != null) {
+            ((TextView) d.findViewById(R.id.pinPromptEditText)).setText(pin);
+            d.findViewById(R.id.pinPromptDialogPositiveBtn).performClick();
+        } else {
+            ((TextView) view(a, R.id.walletPinEditText)).setText(pin);
+        }
         AppTestSupport.settle();
     }
 
-    /** The wallet PIN typed into the PIN dialog the app shows, then its OK. */
-    public static void pinDialog(Activity a) {
-        settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pinPromptEditText) != null);
+    private static android.app.Dialog pinDialog() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.pinPromptEditText)).setText(Ledger.PIN);
-        d.findViewById(R.id.pinPromptDialogPositiveBtn).performClick();
-        AppTestSupport.settle();
+        return d != null && d.isShowing() && d.findViewById(R.id.pinPromptEditText) != null ? d : null;
     }
 
     /** Accepts the review screen (its proceed button: fab_proceed on the newer review, tranReviewActionBtn on the older). */
     public static void confirmReview(Activity a) {
-        settleUntil(() -> top(a) != null && top(a).getView() != null && (top(a).getView().findViewById(R.id.fab_proceed) != null
-                || top(a).getView().findViewById(R.id.tranReviewActionBtn) != null));
+        try {
+            settleUntil(() -> top(a) != null && top(a).getView() != null && (top(a).getView().findViewById(R.id.fab_proceed) != null
+                    || top(a).getView().findViewById(R.id.tranReviewActionBtn) != null));
+        } catch (AssertionError e) {
+            throw new AssertionError("no review; shown: " + top(a) + " " + everythingShown(a) + " last request: " + lastRequest());
+        }
         tap(a, top(a).getView().findViewById(R.id.fab_proceed) != null ? R.id.fab_proceed : R.id.tranReviewActionBtn);
     }
 
@@ -208,6 +281,25 @@ public final class PaymentSteps {
         tap(a, R.id.tv_see_receipt);
         shown.addAll(textsOf(a, com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3.GenericReceiptFragment.class));
         return shown;
+    }
+
+    private static String lastRequest() {
+        List<com.velvivan.imepaymerchant.standin.BackendStandIn.Request> r = AppTestSupport.backend().received();
+        if (r.isEmpty()) return "none";
+        com.velvivan.imepaymerchant.standin.BackendStandIn.Request q = r.get(r.size() - 1);
+        return q.path + " " + q.body;
+    }
+
+    /** Everything the user sees: the screen's texts, those of a dialog shown over it, and the last toast. */
+    public static String everythingShown(Activity a) {
+        StringBuilder b = new StringBuilder(String.join(" | ", AppTestSupport.texts(a.getWindow().getDecorView())));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            b.append(" | ").append(String.join(" | ", AppTestSupport.texts(d.getWindow().getDecorView())));
+        }
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) b.append(" | ").append(toast);
+        return b.toString();
     }
 
     /** An amount as the result screen shows it: whole rupees with thousands separators ("2,378"). */

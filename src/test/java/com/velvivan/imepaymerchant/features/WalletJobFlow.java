@@ -2,12 +2,13 @@ package com.velvivan.imepaymerchant.features;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,21 +19,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.onboarding.SplashScreenActivity;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+import com.velvivan.imepaymerchant.views.components.customview.CustomMaterialInput;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
-import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV2;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
 import com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3.GenericReceiptFragment;
+import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The wallet and remittance jobs' common path: a menu code opened as the home screen opens it (IconMapper's layout
@@ -43,31 +50,63 @@ public final class WalletJobFlow {
     private WalletJobFlow() {
     }
 
-    /** The agent signed in as the login leaves it (the prefs signedInHome sets), then the menu code's screen. */
-    public static FragmentActivity open(String menuCode) {
-        return open(menuCode, new Bundle());
+    /**
+     * A returning agent on a phone that is online: the splash fetches the menu from the stand-in and stores the lists
+     * it keeps (the linked bank accounts among them).
+     */
+    public static void menuFetched() {
+        AppTestSupport.backend();
+        online();
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        IMEPAYApplication.getStorage().edit().remove("approvedBankListWithUserDetail").apply();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        AppTestSupport.settleUntil(() -> IMEPAYApplication.getStorage().contains("approvedBankListWithUserDetail"));
     }
 
-    /** A menu code with the extras its listing screen adds (NewMenuListingFragment: payType, operationType). */
-    public static FragmentActivity open(String menuCode, Bundle extras) {
-        BackendStandIn s = AppTestSupport.backend();
+    private static void signedIn() {
         IMEPAYApplication.getStorage().edit()
                 .putString("user_mobile_number", Ledger.AGENT_MSISDN)
                 .putBoolean("PREF_HAS_MENU_BEEN_FETCHED", true)
                 .apply();
         EncryptionManager.getInstance().savePassword(RuntimeEnvironment.getApplication(), Ledger.AGENT_PASSWORD);
-        // The phone is online (Robolectric's network has no internet capability by default).
+    }
+
+    /** The phone is online (Robolectric's network has no internet capability by default). */
+    private static void online() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        String name = s.menu.get(menuCode)[1];
+    }
+
+    /** The agent signed in as the login leaves it (the prefs signedInHome sets), then the menu code's screen. */
+    public static FragmentActivity open(String menuCode) {
+        return open(menuCode, new Bundle());
+    }
+
+    /** A screen another screen opens by its layout (showFragmentInActivityOnly(layout, title, null)). */
+    public static FragmentActivity openLayout(int layoutId, String title) {
+        Bundle extras = new Bundle();
+        extras.putInt("fragmentId", layoutId);
+        extras.putString("fragmentTitle", title);
+        return open(null, extras);
+    }
+
+    /** A menu code with the extras its listing screen adds (NewMenuListingFragment: payType, operationType). */
+    public static FragmentActivity open(String menuCode, Bundle extras) {
+        BackendStandIn s = AppTestSupport.backend();
+        signedIn();
+        online();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
         intent.putExtras(extras);
-        intent.putExtra("menuCode", menuCode);
-        intent.putExtra("menuName", name);
-        intent.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode(menuCode));
-        intent.putExtra("fragmentTitle", name);
+        if (menuCode != null) {
+            String name = s.menu.get(menuCode)[1];
+            intent.putExtra("menuCode", menuCode);
+            intent.putExtra("menuName", name);
+            intent.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode(menuCode));
+            intent.putExtra("fragmentTitle", name);
+        }
         FragmentActivity a = (FragmentActivity) AppTestSupport.launch(intent);
         AppTestSupport.settle();
         return a;
@@ -93,7 +132,8 @@ public final class WalletJobFlow {
     /** Types into the field with that id on the screen shown (the edit text of a CustomOuterInput). */
     public static void type(FragmentActivity a, int id, String text) {
         View v = current(a).getView().findViewById(id);
-        TextView field = v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : (TextView) v;
+        TextView field = v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText()
+                : v instanceof CustomMaterialInput ? ((CustomMaterialInput) v).getEditText() : (TextView) v;
         field.setText(text);
         AppTestSupport.settle();
     }
@@ -106,6 +146,26 @@ public final class WalletJobFlow {
 
     public static void click(FragmentActivity a, int id) {
         current(a).getView().findViewById(id).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Taps a row of a list on the screen shown (the list laid out first, as the screen would be). */
+    public static void clickRow(FragmentActivity a, int listId, int position) {
+        clickRow(a, listId, position, View.NO_ID);
+    }
+
+    /** Taps the view of that id (the row itself when View.NO_ID) in a row of a list on the screen shown. */
+    public static void clickRow(FragmentActivity a, int listId, int position, int partId) {
+        AppTestSupport.settleUntil(() -> current(a).getView().findViewById(listId) != null
+                && ((RecyclerView) current(a).getView().findViewById(listId)).getAdapter() != null
+                && ((RecyclerView) current(a).getView().findViewById(listId)).getAdapter().getItemCount() > position);
+        RecyclerView rv = current(a).getView().findViewById(listId);
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (partId == View.NO_ID ? row : row.findViewById(partId)).performClick();
         AppTestSupport.settle();
     }
 
@@ -172,6 +232,13 @@ public final class WalletJobFlow {
         return texts.toString();
     }
 
+    /** The control number (IME and eight digits) the screen shown holds. */
+    public static String controlNumberShown(FragmentActivity a) {
+        Matcher m = Pattern.compile("IME\\d{8}").matcher(AppTestSupport.texts(a.getWindow().getDecorView()).toString());
+        if (!m.find()) throw new AssertionError("no control number on " + AppTestSupport.texts(a.getWindow().getDecorView()));
+        return m.group();
+    }
+
     /** The stand-in's newest transaction. */
     public static Ledger.Txn lastTransaction() {
         List<Ledger.Txn> list = AppTestSupport.backend().ledger.list();
@@ -182,11 +249,25 @@ public final class WalletJobFlow {
         return lastTransaction().id;
     }
 
-    public static String toast() {
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    /** Taps the view of that id in the dialog shown last. */
+    public static void clickInDialog(int id) {
+        AppTestSupport.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** The texts of the dialog shown last (the app's failure pop-up), once one is shown. */
+    public static String popup() {
+        AppTestSupport.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
     public static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
+
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
 }

@@ -150,6 +150,7 @@ public class BankSettingFragment extends BaseTransactionWithLaterPinRequestFragm
         selectedBankCode = selectedItem.getValue();
         // The value holds the bank code, and the view text holds the display name.
         bankName = selectedItem.getView();
+        showUnlinkDialog(bankName);
     }
 
     @Override

@@ -93,6 +93,13 @@ public class MyCustomerListingFragment extends BaseTransactionWithLaterPinReques
         unbinder = ButterKnife.bind(this, view);
         init();
         setUpContentsRecyclerView();
+        // The filters chosen on the input screen come as arguments and shape the first request.
+        if (getArguments() != null) {
+            etMobileNumberFirstName.setText(getArguments().getString("firstNameMsisdn", ""));
+            selectedKycStatus = getArguments().getString("selectedKycStatus", "");
+            selectedAppDownloadedStatus = getArguments().getString("selectedAppDownloadedStatus", "");
+            selectedCashInStatus = getArguments().getString("selectedCashInStatus", "");
+        }
         // The shimmer must be visible before the first request. It is hidden only when a response
         // arrives, in onGettingMyCustomerListFromLoadMore or showErrorLayout.
         enableShimmerEffect(true);

@@ -14,6 +14,10 @@ import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.Ajod.
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.NLG.NLGInsuranceDetailFragment;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.PremierInsurance.PremierInsuranceBillDetailsFragment;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.SagarmathaInsurance.SagarmathaInsuranceDetailFragment;
+import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.ReliableInsurance.ReliableInsuranceDetailFragment;
+import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.ImeGeneralInsurance.ImeGeneralInsuranceFragment;
+import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.LumbiniInsurance.LumbiniInsuranceFragment;
+import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.nepalInsurance.NepalLifeInsuranceDetailFragment;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 
 import org.junit.Before;
@@ -109,5 +113,159 @@ public class InsurancePremiumPaymentTest {
         assertTrue(details.toString(), details.contains("Customer DN99012"));
         tap(a, R.id.btnProceed);
         payAndReceipt(a, due("DN99012"));
+    }
+
+    /** Reliable: the premium and the late fine are paid together. */
+    @Test
+    public void reliable() {
+        Activity a = open();
+        pick(a, "Reliable Insurance");
+        type(a, R.id.input_acceptance_number, "RL55001");
+        type(a, R.id.input_date_of_birth, "1990-5-14");
+        type(a, R.id.input_mobile_number, "9812345678");
+        tap(a, R.id.fab);
+        List<String> details = textsOf(a, ReliableInsuranceDetailFragment.class);
+        assertTrue(details.toString(), details.contains("Customer RL55001"));
+        tap(a, R.id.btnProceed);
+        payAndReceipt(a, new BigDecimal(due("RL55001")).add(new BigDecimal(50)).toPlainString());
+    }
+
+    /** Nepal Life: the net payment (premium and fine) is paid, recorded with the policy. */
+    @Test
+    public void nepalLife() {
+        Activity a = open();
+        pick(a, "Nepal Life Insurance");
+        type(a, R.id.input_acceptance_number, "NP80022");
+        type(a, R.id.input_date_of_birth, "1988-2-3");
+        type(a, R.id.input_mobile_number, "9812345678");
+        tap(a, R.id.fab);
+        List<String> details = textsOf(a, NepalLifeInsuranceDetailFragment.class);
+        assertTrue(details.toString(), details.contains("Customer NP80022"));
+        tap(a, R.id.btnProceed);
+        payAndReceipt(a, new BigDecimal(due("NP80022")).add(new BigDecimal(50)).toPlainString());
+        assertEquals("NP80022", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+    }
+
+    /** IME General (a direct payment): the number type and branch picked from the insurer's lists, the amount typed. */
+    @Test
+    public void imeGeneral() {
+        Activity a = open();
+        pick(a, "IME General Insurance");
+        await(a, ImeGeneralInsuranceFragment.class);
+        touchField(a, R.id.coi_issuingBranch);
+        pick(a, "Pokhara Branch");
+        touchField(a, R.id.coi_numberType);
+        pick(a, "Policy number");
+        type(a, R.id.coi_policyNumber, "IG-77120");
+        type(a, R.id.coi_customerName, "Ram Thapa");
+        type(a, R.id.coi_mobileNumber, "9812345678");
+        type(a, R.id.coi_email, "ram@example.com");
+        type(a, R.id.coi_amount, "2650");
+        tap(a, R.id.fab);
+        payAndReceipt(a, "2650");
+        assertEquals("IG-77120", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+    }
+
+    /** Lumbini General (direct): policy type, insurance type, branch and number type picked; the fields checked in order. */
+    @Test
+    public void lumbiniGeneral() {
+        Activity a = open();
+        pick(a, "Lumbini General Insurance");
+        await(a, LumbiniInsuranceFragment.class);
+        touchField(a, R.id.input_policy_type);
+        pick(a, "Renewal");
+        touchField(a, R.id.input_insurance_type);
+        pick(a, "Motor");
+        touchField(a, R.id.input_issuing_branch);
+        pick(a, "Kathmandu Branch");
+        touchField(a, R.id.input_number_type);
+        pick(a, "Acceptance Number");
+        type(a, R.id.input_number_type_value, "LG30417");
+        type(a, R.id.input_customer_name, "Sita Rai");
+        type(a, R.id.input_mobile_number, "9812345678");
+        type(a, R.id.input_amount, "1875");
+        tap(a, R.id.tvCableProceedBtn);
+        payAndReceipt(a, "1875");
+        assertEquals("LG30417", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+    }
+
+    /** A policy the insurer does not know: its reason is shown and no details screen opens. */
+    @Test
+    public void unknownPolicyShowsTheInsurersReason() {
+        Activity a = open();
+        pick(a, "Ajod Insurance");
+        type(a, R.id.input_acceptance_number, "00000000");
+        tap(a, R.id.fab);
+        AppTestSupport.settle();
+        assertTrue(String.valueOf(top(a)), !(top(a) instanceof AjodInsuranceDetailFragment));
+        String shown = everythingShown(a);
+        assertTrue(shown, shown.contains("Acceptance number not found."));
+    }
+
+    /** A wrong wallet PIN: the switch refuses the payment, its reason is shown, nothing is paid. */
+    @Test
+    public void wrongPinPaysNothing() {
+        Activity a = open();
+        pick(a, "Premier Insurance");
+        type(a, R.id.coi_acceptanceNumber, "PR-9001");
+        tap(a, R.id.fab);
+        textsOf(a, PremierInsuranceBillDetailsFragment.class);
+        tap(a, R.id.btnProceed);
+        BigDecimal before = backend.ledger.balance();
+        pin(a, "9999");
+        confirmReview(a);
+        AppTestSupport.settle();
+        assertEquals(before, backend.ledger.balance());
+        assertTrue(String.valueOf(top(a)), !(top(a) instanceof com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment));
+        String shown = everythingShown(a);
+        assertTrue(shown, shown.contains("Incorrect PIN."));
+    }
+
+    /** Surya Life (its own screen in a new window): birth date picked, the amount to pay (premium and fine) paid. */
+    @Test
+    public void suryaLife() {
+        Activity listing = open();
+        pick(listing, "Surya Life Insurance");
+        Activity a = AppTestSupport.next(listing);
+        type(a, R.id.input_policy_number, "SL60311");
+        tapField(a, R.id.input_birth_date);
+        acceptDate();
+        type(a, R.id.input_mobile_number, "9812345678");
+        tap(a, R.id.fab);
+        String details = String.join(" ", textsOf(a, com.velvivan.imepaymerchant.features.InsurancePremium.suryaInsurance.view.SuryaInsuranceDetailsFragment.class));
+        assertTrue(details, details.contains("Customer SL60311"));
+        tap(a, R.id.techmindsTabProceedBtn);
+        String amount = new BigDecimal(due("SL60311")).add(new BigDecimal(50)).toPlainString();
+        BigDecimal before = backend.ledger.balance();
+        pin(a);
+        confirmReview(a);
+        // Surya's receipt lists the amount paid; its transaction id goes only into the review rows it keeps.
+        List<String> receipt = receipt(a);
+        assertEquals(before.subtract(new BigDecimal(amount)), backend.ledger.balance());
+        assertEquals("SL60311", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+        assertTrue(receipt.toString(), receipt.contains("Rs. " + shown(amount) + ".00"));
+    }
+
+    /** Jyoti Life (its own screen in a new window): the date format and the AD birth date picked, the premium paid. */
+    @Test
+    public void jyotiLife() {
+        Activity listing = open();
+        pick(listing, "Jyoti Life Insurance");
+        Activity a = AppTestSupport.next(listing);
+        tapField(a, R.id.input_date_format);
+        pickInDialog("AD");
+        tapField(a, R.id.input_birth_date);
+        AppTestSupport.settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk).performClick();
+        AppTestSupport.settle();
+        type(a, R.id.input_policy_number, "JL70418");
+        type(a, R.id.input_mobile_number, "9812345678");
+        tap(a, R.id.fab);
+        String details = String.join(" ", textsOf(a, com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.jyotiInsurance.JyotiInsuranceDetailsFragment.class));
+        assertTrue(details, details.contains("Customer JL70418"));
+        tap(a, R.id.techmindsTabProceedBtn);
+        payAndReceipt(a, due("JL70418"));
+        assertEquals("JL70418", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
     }
 }

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -15,19 +13,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-import com.google.firebase.components.ComponentDiscoveryService;
 import com.velvivan.imepaymerchant.AppTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The home screen as the P4 tests reach it. Two parts of a device's start that the host has to play before
- * AppTestSupport.signedInHome(): an active network with internet (Robolectric's default network lacks the
- * capability, so the splash would skip the menu refresh), and the default FirebaseApp with the components that
- * Firebase's init provider and the merged AAR manifests give on a device (the menu's topic subscription needs it).
+ * The home screen as the P4 tests reach it: AppTestSupport.signedInHome() on a phone that is online (Robolectric's
+ * default network lacks the internet capability, so the splash would skip the menu refresh and open the home with
+ * no menu).
  */
 public final class HomeTestSupport {
 
@@ -40,26 +34,6 @@ public final class HomeTestSupport {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            // The registrars that the Firebase AARs' manifests declare (the host's build merges no AAR manifest).
-            ServiceInfo discovery = new ServiceInfo();
-            discovery.packageName = app.getPackageName();
-            discovery.name = ComponentDiscoveryService.class.getName();
-            discovery.metaData = new Bundle();
-            for (String registrar : new String[]{"com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                    "com.google.firebase.iid.Registrar", "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.datatransport.TransportRegistrar"}) {
-                discovery.metaData.putString("com.google.firebase.components:" + registrar,
-                        "com.google.firebase.components.ComponentRegistrar");
-            }
-            shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:100000000000:android:0000000000000000")
-                    .setApiKey("AIzaStandInKeyForTests00000000000000000")
-                    .setProjectId("stand-in")
-                    .setGcmSenderId("100000000000")
-                    .build());
-        }
         Activity home = AppTestSupport.signedInHome();
         AppTestSupport.settle();
         return (FragmentActivity) home;

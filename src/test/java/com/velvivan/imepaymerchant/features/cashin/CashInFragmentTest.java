@@ -3,6 +3,13 @@ package com.velvivan.imepaymerchant.features.cashin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,11 +18,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragmentOld;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.math.BigDecimal;
 
@@ -74,5 +84,36 @@ public class CashInFragmentTest {
         WalletJobFlow.confirmReview(a);
         assertTrue(WalletJobFlow.screen(a, ResultFragmentOld.class).contains("Incorrect PIN."));
         assertEquals(before, AppTestSupport.backend().ledger.balance());
+    }
+
+    @Test
+    public void paisaCardCashInPaysTheWalletOfTheCardTheReaderReads() {
+        // The card-reader app is a device on the phone: installed, it answers the read with the card's id.
+        ComponentName reader = new ComponentName("com.nearex.ime.xippos", "com.nearex.ime.xippos.Reader");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(reader);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(reader, launcher);
+
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        // The remittance listing opens it (NewMenuListingFragment, "cash_in_paisa_card").
+        Bundle extras = new Bundle();
+        extras.putBoolean("isPaisaCard", true);
+        extras.putInt("fragmentId", R.layout.fragment_cash_in);
+        extras.putString("fragmentTitle", "IME Paisa Card");
+        FragmentActivity a = WalletJobFlow.open(null, extras);
+        WalletJobFlow.await(a, CashInFragment.class);
+        Intent read = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("CardID", read.getStringExtra("invokeMethod"));
+        shadowOf(a).receiveResult(read, Activity.RESULT_OK, new Intent().putExtra("statusCode", "1000").putExtra("cardID", "04A1B2C3D4"));
+        AppTestSupport.settle();
+        String number = ((CustomOuterInput) a.findViewById(R.id.input_mobile_number)).getEditText().getText().toString();
+        assertTrue(number, number.matches("977-984\\d{7}"));
+
+        WalletJobFlow.type(a, R.id.input_amount, "400");
+        WalletJobFlow.click(a, R.id.fab);
+        WalletJobFlow.pin(a);
+        assertPaid(a, before, "CASH", number.substring(4), "400");
     }
 }

@@ -6,6 +6,8 @@ import static com.velvivan.imepaymerchant.features.customerREGNandKYC.Registrati
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
@@ -73,6 +75,64 @@ public class CustomerRegistrationTest {
         assertEquals("27-01-70-12345", upload.get("IdNumber"));
         assertEquals("Basnet", upload.get("LastName"));
         assertEquals(3, upload.fileNames.size());
+    }
+
+    /**
+     * The rules on the way: a number that is not 10 digits hides the button; a number that has a wallet, a wrong
+     * OTP and a short card number are refused with the reason, on the same screen.
+     */
+    @Test
+    public void refusesABadNumberAWrongOtpAndAShortCard() {
+        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RCUST"), "Register Customer");
+        await(a, ValidateCustomerForREGNFragment.class);
+        type(a, R.id.et_mobileNumber, "98410");
+        assertEquals(View.GONE, RegistrationSteps.view(a, R.id.fab).getVisibility());
+        type(a, R.id.et_mobileNumber, "9841000011");
+        tap(a, R.id.fab);
+        RegistrationSteps.awaitThat("the refusal", () -> "9841000011 already has a wallet.".equals(RegistrationSteps.toast()));
+        assertTrue(RegistrationSteps.top(a) instanceof ValidateCustomerForREGNFragment);
+
+        type(a, R.id.et_mobileNumber, RegistrationSteps.newNumber());
+        tap(a, R.id.fab);
+        await(a, VerifiedCustomerForREGNFragment.class);
+        type(a, R.id.otp_pin_entry, "1111");
+        tap(a, R.id.rl_btn_next);
+        RegistrationSteps.awaitThat("the refusal", () -> "The OTP you entered is incorrect.".equals(RegistrationSteps.toast()));
+        assertTrue(RegistrationSteps.top(a) instanceof VerifiedCustomerForREGNFragment);
+
+        type(a, R.id.otp_pin_entry, "4321");
+        tap(a, R.id.rl_btn_next);
+        await(a, PrevilageCardConfirmFragment.class);
+        tap(a, R.id.tv_yes);
+        await(a, OneStepVerificationFragment.class);
+        type(a, R.id.et_cardnumber, "1234");
+        tap(a, R.id.btn_continue);
+        assertEquals(a.getString(R.string.error_privileg_validation), RegistrationSteps.toast());
+        assertTrue(RegistrationSteps.top(a) instanceof OneStepVerificationFragment);
+    }
+
+    /** Without a privilege card the forms start empty: form one stays while a name is missing or has digits. */
+    @Test
+    public void formOneWithoutACardNeedsValidNames() {
+        String customer = RegistrationSteps.newNumber();
+        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RCUST"), "Register Customer");
+        await(a, ValidateCustomerForREGNFragment.class);
+        type(a, R.id.et_mobileNumber, customer);
+        tap(a, R.id.fab);
+        await(a, VerifiedCustomerForREGNFragment.class);
+        type(a, R.id.otp_pin_entry, "4321");
+        tap(a, R.id.rl_btn_next);
+        await(a, PrevilageCardConfirmFragment.class);
+        tap(a, R.id.tv_no);
+
+        FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
+        await(kyc, CustomerREGNFormOne.class);
+        tap(kyc, R.id.fab);
+        assertTrue(RegistrationSteps.top(kyc) instanceof CustomerREGNFormOne);
+        type(kyc, R.id.input_first_name, "Ram");
+        type(kyc, R.id.input_last_name, "Thapa2");
+        tap(kyc, R.id.fab);
+        assertTrue(RegistrationSteps.top(kyc) instanceof CustomerREGNFormOne);
     }
 
     static BackendStandIn.Request last(String path) {

@@ -103,6 +103,32 @@ public final class RegistrationSteps {
         return v;
     }
 
+    /** The fragment of that class in the activity (a page of a pager). */
+    public static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Types into the field of that fragment. */
+    public static void type(Fragment f, int id, String text) {
+        View v = f.getView().findViewById(id);
+        (v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : (TextView) v).setText(text);
+        AppTestSupport.settle();
+    }
+
+    /** Taps the view, or for a CustomOuterInput its edit text (where the pickers listen), in that fragment. */
+    public static void tap(Fragment f, int id) {
+        View v = f.getView().findViewById(id);
+        (v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : v).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Taps the picker field of that fragment and picks the row with the text from the list it opens. */
+    public static void choose(FragmentActivity a, Fragment f, int id, String text) {
+        tap(f, id);
+        resultOf(a, list -> pick(list, text));
+    }
+
     /** Types into the field (the edit text of a CustomOuterInput). */
     public static void type(FragmentActivity a, int id, String text) {
         View v = view(a, id);
@@ -189,8 +215,6 @@ public final class RegistrationSteps {
             throw new AssertionError(callee.getClass().getSimpleName() + " gave no result; shown: "
                     + AppTestSupport.texts(callee.getWindow().getDecorView()) + "; toast: " + toast());
         }
-        System.out.println("DEBUG result " + shadowOf(callee).getResultIntent() + " " + (shadowOf(callee).getResultIntent() == null ? "" : shadowOf(callee).getResultIntent().getExtras()));
-        if (shadowOf(callee).getResultIntent() != null && shadowOf(callee).getResultIntent().getStringExtra("croppedImageUri") != null) System.out.println("DEBUG size " + new File(shadowOf(callee).getResultIntent().getStringExtra("croppedImageUri")).length());
         shadowOf(caller).receiveResult(started[0], shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         AppTestSupport.settle();
     }
@@ -207,6 +231,12 @@ public final class RegistrationSteps {
     /** A photo for the slot the view opens: "Choose from Gallery", the gallery's photo, then the crop. */
     public static void attachPhoto(FragmentActivity a, int id) {
         tap(a, id);
+        choosePhoto(a);
+        resultOf(a, cropper -> cropper.findViewById(R.id.tv_crop).performClick());
+    }
+
+    /** "Choose from Gallery" in the photo choices shown, and the gallery's photo handed back. */
+    public static void choosePhoto(FragmentActivity a) {
         AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
         if (choices == null || !choices.isShowing()) throw new AssertionError("no photo choices shown");
         ListView items = choices.getListView();
@@ -217,8 +247,6 @@ public final class RegistrationSteps {
         }
         AppTestSupport.settle();
         galleryResult(a);
-        resultOf(a, cropper -> cropper.findViewById(R.id.tv_crop).performClick());
-        System.out.println("DEBUG photo toast=" + toast());
     }
 
     /** Taps the list row showing the text (in the activity's window). */
@@ -236,7 +264,7 @@ public final class RegistrationSteps {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), text);

@@ -106,4 +106,21 @@ public class EMIPaymentTest {
     public void venture() {
         lender("Venture", "BA8PA5555", "1250");
     }
+
+    /** The owner's name left empty: proceeding asks for no PIN, the field tells why, nothing is recorded. */
+    @Test
+    public void emptyOwnerNameStopsTheEmi() {
+        Activity a = open("Honda");
+        type(a, R.id.input_showRoom, "Syakar Naxal");
+        type(a, R.id.input_address, "Kathmandu");
+        type(a, R.id.input_vechileNumber, "BA2PA9999");
+        type(a, R.id.input_vechile_type, "Motorcycle");
+        type(a, R.id.input_amount, "1500");
+        int txns = backend.ledger.list().size();
+        tap(a, R.id.fab_proceed);
+        assertTrue(String.valueOf(top(a)), !(top(a) instanceof com.velvivan.imepaymerchant.features.walletPin.WalletPinFragmentNew));
+        assertEquals(a.getString(R.string.invalid_customer_name),
+                String.valueOf(((com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput) view(a, R.id.input_name)).getControlInputLayout().getError()));
+        assertEquals(txns, backend.ledger.list().size());
+    }
 }

@@ -50,4 +50,23 @@ public class EPSPaymentTest {
         String shown = String.join(" ", AppTestSupport.texts(a.getWindow().getDecorView()));
         assertTrue(shown, shown.contains(txn));
     }
+
+    /** A passport number that is not 8 characters long: the form says so and asks for no PIN. */
+    @Test
+    public void passportMustHaveEightCharacters() {
+        AppTestSupport.backend();
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("19"));
+        i.putExtra("fragmentTitle", "EPS Korea");
+        Activity a = AppTestSupport.launch(i);
+        type(a, R.id.et_eps_username, "Ram Thapa");
+        type(a, R.id.et_eps_passportnumber, "PA0912345");
+        type(a, R.id.et_eps_mobileno, "9812345678");
+        tap(a, R.id.submitEPSData);
+        assertTrue(String.valueOf(top(a)), top(a) instanceof EPSPaymentFragment);
+        TextView error = (TextView) view(a, R.id.tv_eps_error_passport);
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        assertEquals(a.getString(R.string.eps_invalid_passportno), error.getText().toString());
+    }
 }

@@ -4,20 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.EditText;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.app_tab_menu.AgentHomeActivity;
 import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 /** The steps of a login as a user takes them, shared by the start, login and security tests. */
 public final class LoginSteps {
@@ -33,12 +36,22 @@ public final class LoginSteps {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // The build has no google-services configuration; the menu's topic subscription needs a Firebase app.
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000").setApiKey("stand-in")
-                    .setProjectId("stand-in").setGcmSenderId("000000000000").build());
-        }
+    }
+
+    /** A returning agent (AppTestSupport.signedInHome) opens the security settings, as the profile tab does. */
+    public static Activity securityScreen() {
+        online();
+        AgentHomeActivity home = (AgentHomeActivity) AppTestSupport.signedInHome();
+        home.showFragmentInActivityOnly(R.layout.fragment_security, FragmentTitleMapper.getFragmentName(R.layout.fragment_security), null);
+        return AppTestSupport.next(home);
+    }
+
+    /** Whether the text shows on the screen, in its latest dialog or as the latest toast. */
+    public static boolean shows(Activity a, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return AppTestSupport.texts(a.getWindow().getDecorView()).contains(text)
+                || d != null && d.isShowing() && AppTestSupport.texts(d.getWindow().getDecorView()).contains(text)
+                || text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A first run: the splash shows onboarding, whose button opens the login screen. */

@@ -54,6 +54,10 @@ public class TransactionWithLaterPinRequestActivityTest {
         assertTrue(result.toString(), result.contains("Success"));
         assertTrue(result.toString(), result.toString().contains("Rs 1200.00 paid to " + MERCHANT + ". Transaction ID " + t.id));
         assertEquals(before.subtract(new BigDecimal("1200")), AppTestSupport.backend().ledger.balance());
+
+        // "Perform another transaction" opens the merchant's form again.
+        click(a, R.id.resultFragmentBtn);
+        await(a, MerchantPaymentFragment.class);
     }
 
     @Test
@@ -67,6 +71,10 @@ public class TransactionWithLaterPinRequestActivityTest {
         assertTrue(result.toString(), result.contains("Failed"));
         assertTrue(result.toString(), result.contains("Incorrect PIN."));
         assertEquals(before, AppTestSupport.backend().ledger.balance());
+
+        // "Try again" goes back to the review.
+        click(a, R.id.resultFragmentBtn);
+        await(a, TransactionReviewFragmentV2.class);
     }
 
     /** Home -> the merchant payment screen for a merchant picked in the pay-to search, the amount typed, the PIN. */

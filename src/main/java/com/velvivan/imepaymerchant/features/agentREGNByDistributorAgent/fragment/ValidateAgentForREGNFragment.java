@@ -92,15 +92,11 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
             et_mobileNumber.getEditText().setText(mobileNumber);
         }
 
-        // Clicking passes the current mobileNumber straight to the registration screen and closes
-        // this one.
+        // Clicking checks the number with the server, which opens the registration screen with it.
         fab.setOnClickListener(new DebouncedOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                Intent intent = new Intent(getActivity(), AgentREGNByDistributorAgentActivity.class);
-                intent.putExtra("valueData", mobileNumber);
-                startActivity(intent);
-                Utils.finishActivity(getActivity());
+                requestToGenerateOTP();
             }
         });
 

@@ -425,6 +425,11 @@ public class BrokerPaymentUserInputFragment extends BaseTransactionWithLaterPinR
 
     @Override
     public void onGettingCashBackInfo(CashBackInfoEntity response, String errorMessage) {
+        // The presenter hands a refusal (or an unreadable reply) over as null with its reason.
+        if (response == null) {
+            showError(errorMessage);
+            return;
+        }
         Bundle args = new Bundle();
 
         args.putString(Constants.ReviewField.MODULE.toString(), Constants.Module.DMAT.toString());

@@ -149,12 +149,12 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
             if (cashBackInfoResponse.getResponseCode() == 100) {
                 try {
                     // Cashback is offered only when the commission parses to a number above zero
-                    // and the receiver is 0. Otherwise the view gets null. A commission that
+                    // and the receiver is 0. Otherwise the view gets the reply without cashback. A commission that
                     // cannot be parsed, including null, shows an error.
                     if (Double.parseDouble(cashBackInfoResponse.getCommissionAmount()) > 0 && cashBackInfoResponse.getCommissionReceiver() == 0){
                         view.onGettingCashBackInfo(cashBackInfoResponse);
                     }else{
-                        view.onGettingCashBackInfo(null);
+                        view.onGettingCashBackInfo(cashBackInfoResponse);
                     }
                 }catch (Exception ex){
                     view.showError("Invalid cashback amount.");

@@ -89,7 +89,7 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
             view.showError(message);
         } else if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
-            view.onHonsTransactionComplete(response.getResponseDescription());
+            view.onHonsTransactionComplete(response.getTransactionId());
         } else if (response.getResponseCode() == 105) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // new Handler() binds to the calling thread's Looper, so this must run on a thread

@@ -141,12 +141,12 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
             if(value.getResponseCode()==100){
                 try {
                     // Cashback is offered only when the commission parses above 0 and the receiver
-                    // is 0. Otherwise the view gets null. A non-numeric or null amount throws and
+                    // is 0. Otherwise the view gets the reply without cashback. A non-numeric or null amount throws and
                     // is reported as invalid.
                     if(Double.parseDouble(value.getCommissionAmount())>0&&value.getCommissionReceiver()==0){
                         view.onGettingCashBackInfo(value);
                     } else {
-                        view.onGettingCashBackInfo(null);
+                        view.onGettingCashBackInfo(value);
                     }
                 } catch (Exception e){
                     view.showError("Invalid cashback amount.");

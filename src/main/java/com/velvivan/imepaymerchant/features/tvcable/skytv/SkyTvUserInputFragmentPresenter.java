@@ -256,7 +256,7 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
                     } else if (charge_amt > 0 && cashBackInfoResponse.getChargePayer() == 0) {
                         view.onGettingSkyTvCashBackInfo("Rs " + charge_amt, false, cashBackInfoResponse.getChargeAmount(), cashBackInfoResponse.getChargePayer(), cashBackInfoResponse.getAmount(), customerName);
                     } else {
-                        view.onGettingSkyTvCashBackInfo(null, false, null, 0, null, null);
+                        view.onGettingSkyTvCashBackInfo(null, false, cashBackInfoResponse.getChargeAmount(), cashBackInfoResponse.getChargePayer(), cashBackInfoResponse.getAmount(), customerName);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

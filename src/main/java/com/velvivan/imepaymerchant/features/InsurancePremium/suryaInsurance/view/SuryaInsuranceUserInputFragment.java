@@ -323,7 +323,7 @@ public class SuryaInsuranceUserInputFragment extends BaseTransactionWithLaterPin
         getActivity().setResult(Activity.RESULT_OK);
         GenericTransactionCompleteModel transactionCompleteModel = new GenericTransactionCompleteModel(logoIcon, R.drawable.about_us_header, String.valueOf(totalAmount),
                 "Done", "Paid for Surya Insurance", "See Receipt",
-                Constants.HistoryModule.INSURANCE_SURYA.name(), inputPolicyNumber.getEditText().getText().toString(), null);
+                Constants.Module.INSURANCE.name(), inputPolicyNumber.getEditText().getText().toString(), null);
 
         List<TransactionReviewInfoItemViewModel> items = new ArrayList<>();
         items.add(new TransactionReviewInfoItemViewModel("TranId", id));

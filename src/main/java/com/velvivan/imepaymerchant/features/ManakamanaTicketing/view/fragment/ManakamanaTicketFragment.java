@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
@@ -25,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.activity.ManakamanaActivity;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
 import com.velvivan.imepaymerchant.features.ManakamanaTicketing.presenters.model.BookTicketsRequestEntity;
 import com.velvivan.imepaymerchant.features.ManakamanaTicketing.presenters.model.TravellerCountModel;
@@ -99,6 +101,15 @@ public class ManakamanaTicketFragment extends BaseTransactionWithLaterPinRequest
         ButterKnife.bind(this, view);
         listenLiveData();
         init();
+        // Opened by its own menu code (MANDIRECT) in the shared transaction screen: the booking runs in
+        // ManakamanaActivity, which fetches the fares, so it is opened there the way the cable car list opens it.
+        if (!(getActivity() instanceof ManakamanaActivity)) {
+            Intent intent = new Intent(getContext(), ManakamanaActivity.class);
+            intent.putExtra("fragmentId", R.layout.fragment_manakamana_ticket);
+            intent.putExtra("fragmentTitle", "Manakamana");
+            startActivity(intent);
+            getActivity().finish();
+        }
 
     }
 

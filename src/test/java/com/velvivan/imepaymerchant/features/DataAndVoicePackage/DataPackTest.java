@@ -1,0 +1,50 @@
+package com.velvivan.imepaymerchant.features.DataAndVoicePackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Fragment.SelectDataOrVoicePackageContainerFragment;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataPackTest {
+
+    @Test
+    public void aPackPickedFromTheListIsBoughtForTheNumber() {
+        FragmentActivity a = BillsFlow.open("DATA", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.input_mobile_number, "9812345678");
+        ((com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput) a.findViewById(R.id.input_package)).getEditText().performClick();
+        BillsFlow.waitFor(a, SelectDataOrVoicePackageContainerFragment.class);
+        AppTestSupport.settle();
+        RecyclerView list = a.findViewById(R.id.notificationRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy_now).performClick();
+        AppTestSupport.settle();
+        String price = BillsFlow.joined(a);
+        BillsFlow.click(a, R.id.fab);
+        BillsFlow.pin(a, Ledger.PIN);
+        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitFor(a, GenericTransactionCompleteFragment.class);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals(price, "9812345678", t.account);
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        assertTrue(t.amount.signum() > 0);
+    }
+}

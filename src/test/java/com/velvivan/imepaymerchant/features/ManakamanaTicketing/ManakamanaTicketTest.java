@@ -1,0 +1,86 @@
+package com.velvivan.imepaymerchant.features.ManakamanaTicketing;
+
+import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment.ManakamanaTicketFragment;
+import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment.ManakamanaTicketReciept;
+import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment.ManakamanaTravellerCount;
+import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment.PassengerBreakDownInfo;
+import com.velvivan.imepaymerchant.standin.BackendStandIn;
+import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+import com.velvivan.imepaymerchant.views.utils.IconMapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/** Manakamana cable car (CABLE): the cable car list, one-way fares from the stand-in, PIN, review, paid, receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class ManakamanaTicketTest {
+
+    @Test
+    public void oneAdultAndOneSeniorOneWay() {
+        BackendStandIn backend = AppTestSupport.backend();
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("CABLE"));
+        i.putExtra("fragmentTitle", "Manakamana Cable Car");
+        i.putExtra("menuCode", "CABLE");
+        Activity list = AppTestSupport.launch(i);
+        pick(list, "Manakamana");
+        Activity a = AppTestSupport.next(list);
+        await(a, ManakamanaTicketFragment.class);
+        AppTestSupport.settle();
+        tap(a, R.id.rb_oneWay);
+        tapField(a, R.id.input_traveller_number);
+        await(a, ManakamanaTravellerCount.class);
+        tapInRow(a, "Adult", R.id.iv_plus);
+        tapInRow(a, "Senior Citizen", R.id.iv_plus);
+        tap(a, R.id.btnDone);
+        await(a, ManakamanaTicketFragment.class);
+        // One way: Adult 600, Senior Citizen 450.
+        String total = String.valueOf(600 + 450);
+        assertTrue(text(a, R.id.input_total_amount), text(a, R.id.input_total_amount).contains(total));
+        type(a, R.id.input_name, "Hari Rai");
+        type(a, R.id.input_mobile_number, "9812345670");
+        type(a, R.id.input_email, "hari@example.com");
+        tap(a, R.id.btn_continue);
+        await(a, PassengerBreakDownInfo.class);
+        tap(a, R.id.btn_continue);
+        BigDecimal before = backend.ledger.balance();
+        pin(a);
+        confirmReview(a);
+        List<String> receipt = textsOf(a, ManakamanaTicketReciept.class);
+        assertEquals(before.subtract(new BigDecimal(total)), backend.ledger.balance());
+        assertEquals("9812345670", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+        assertTrue(receipt.toString(), receipt.contains("Hari Rai") && receipt.contains("Rs " + total));
+    }
+
+    /** The direct code (MANDIRECT) opens the same booking, with the stand-in's fares to count travellers by. */
+    @Test
+    public void directCodeOpensTheBookingWithItsFares() {
+        AppTestSupport.backend();
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("MANDIRECT"));
+        i.putExtra("fragmentTitle", "Manakamana Direct");
+        i.putExtra("menuCode", "MANDIRECT");
+        Activity a = AppTestSupport.next(AppTestSupport.launch(i));
+        await(a, ManakamanaTicketFragment.class);
+        AppTestSupport.settle();
+        tapField(a, R.id.input_traveller_number);
+        List<String> fares = textsOf(a, ManakamanaTravellerCount.class);
+        assertTrue(fares.toString(), fares.contains("Adult") && fares.contains("Rs 1000/ticket"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.velvivan.imepaymerchant.features.brokerPayment;
+
+import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.standin.BackendStandIn;
+import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+import com.velvivan.imepaymerchant.views.utils.IconMapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/** Broker payment (SBROKER): the brokers from the stand-in, the client's details, PIN, review, paid, receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class BrokerPaymentTest {
+
+    @Test
+    public void payBroker() {
+        BackendStandIn backend = AppTestSupport.backend();
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("SBROKER"));
+        i.putExtra("fragmentTitle", "Broker Payment");
+        i.putExtra("menuCode", "SBROKER");
+        // The form opens the broker list first (BrokerPaymentActivity), whose pick opens the form again, filled.
+        Activity brokers = AppTestSupport.next(AppTestSupport.launch(i));
+        pick(brokers, "Sani Securities");
+        Activity a = AppTestSupport.next(brokers);
+        await(a, com.velvivan.imepaymerchant.features.brokerPayment.fragment.BrokerPaymentUserInputFragment.class);
+        type(a, R.id.input_customer_id, "5512");
+        type(a, R.id.input_full_name, "Ram Thapa");
+        type(a, R.id.input_mobile_number, "9812345678");
+        type(a, R.id.input_amount, "4200");
+        BigDecimal before = backend.ledger.balance();
+        tap(a, R.id.fab);
+        pin(a);
+        confirmReview(a);
+        List<String> receipt = receipt(a);
+        assertEquals(before.subtract(new BigDecimal("4200")), backend.ledger.balance());
+        String txn = backend.ledger.list().get(backend.ledger.list().size() - 1).id;
+        assertEquals("9812345678", backend.ledger.get(txn).account);
+        assertTrue(receipt.toString(), receipt.toString().contains(txn));
+        assertTrue(receipt.toString(), receipt.contains(shown("4200")));
+    }
+
+    /** The switch refuses the review (more than the wallet holds): its reason is shown and nothing is paid. */
+    @Test
+    public void refusedReviewShowsTheReason() {
+        BackendStandIn backend = AppTestSupport.backend();
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("SBROKER"));
+        i.putExtra("fragmentTitle", "Broker Payment");
+        Activity brokers = AppTestSupport.next(AppTestSupport.launch(i));
+        pick(brokers, "Imperial Securities");
+        Activity a = AppTestSupport.next(brokers);
+        type(a, R.id.input_customer_id, "5513");
+        type(a, R.id.input_full_name, "Ram Thapa");
+        type(a, R.id.input_mobile_number, "9812345678");
+        type(a, R.id.input_amount, "9999999999");
+        BigDecimal before = backend.ledger.balance();
+        tap(a, R.id.fab);
+        pin(a);
+        AppTestSupport.settle();
+        assertEquals(before, backend.ledger.balance());
+        String shown = everythingShown(a);
+        assertTrue(shown, shown.contains("Insufficient balance."));
+    }
+}

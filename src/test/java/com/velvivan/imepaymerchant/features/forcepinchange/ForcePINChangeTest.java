@@ -1,0 +1,103 @@
+package com.velvivan.imepaymerchant.features.forcepinchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.IMEPAYApplication;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.app_tab_menu.AgentHomeActivity;
+import com.velvivan.imepaymerchant.features.forcepinchange.fragment.ChangePINAndPasswordFragment;
+import com.velvivan.imepaymerchant.features.forcepinchange.fragment.CheckOldPINFragment;
+import com.velvivan.imepaymerchant.features.onboarding.LoginSteps;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J5 reset PIN by security answer, then J4: the next login makes the agent change the temporary PIN and the wallet
+ * password before the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForcePINChangeTest {
+
+    /** The temporary PIN the stand-in gives on a reset by security answer. */
+    private static final String TEMP_PIN = "4321";
+
+    @After
+    public void restorePin() {
+        AppTestSupport.backend().ledger.pin = Ledger.PIN;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((CustomOuterInput) a.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** The security menu's reset: the question from the server, the answer typed. */
+    private static Activity resetPin(String answer) {
+        Activity security = LoginSteps.securityScreen();
+        security.findViewById(R.id.resetPinView).performClick();
+        Activity reset = AppTestSupport.next(security);
+        AppTestSupport.settleUntil(() -> "What is the name of your birth place?".equals(
+                ((EditText) reset.findViewById(R.id.questionEdTxt)).getText().toString()));
+        ((EditText) reset.findViewById(R.id.answerEdTxt)).setText(answer);
+        reset.findViewById(R.id.proceedBtn).performClick();
+        return reset;
+    }
+
+    @Test
+    public void resetPinThenNextLoginForcesNewPinAndPassword() {
+        Activity reset = resetPin("Kathmandu");
+        AppTestSupport.settleUntil(reset::isFinishing);
+        assertEquals(TEMP_PIN, AppTestSupport.backend().ledger.pin);
+
+        // Signed out (the session cleared as logging out clears it), the agent logs in again.
+        IMEPAYApplication.clearSharedPrefData();
+        Activity verify = LoginSteps.loggedIn();
+        Activity force = AppTestSupport.next(verify);
+        assertEquals(ForcePINChangeActivity.class, force.getClass());
+        type(force, R.id.coi_oldPin, TEMP_PIN);
+        type(force, R.id.coi_newPin, "1357");
+        type(force, R.id.coi_confirm, "1357");
+        force.findViewById(R.id.fab).performClick();
+        AppTestSupport.settleUntil(() -> ((FragmentActivity) force).getSupportFragmentManager()
+                .findFragmentById(R.id.imePay_container) instanceof ChangePINAndPasswordFragment);
+        type(force, R.id.coi_oldPin, Ledger.AGENT_PASSWORD);
+        type(force, R.id.coi_newPin, "newpass1");
+        type(force, R.id.coi_confirm, "newpass1");
+        force.findViewById(R.id.fab).performClick();
+        assertEquals(AgentHomeActivity.class, AppTestSupport.next(force).getClass());
+        assertEquals("1357", AppTestSupport.backend().ledger.pin);
+    }
+
+    @Test
+    public void wrongAnswerAndWrongOldPinShowTheServersError() {
+        Activity reset = resetPin("pokhara");
+        AppTestSupport.settleUntil(() -> AppTestSupport.texts(reset.getWindow().getDecorView())
+                .contains("The answer to your security question is incorrect."));
+        assertFalse(reset.isFinishing());
+        assertEquals(Ledger.PIN, AppTestSupport.backend().ledger.pin);
+
+        AppTestSupport.backend().ledger.pin = TEMP_PIN;
+        IMEPAYApplication.clearSharedPrefData();
+        Activity force = AppTestSupport.next(LoginSteps.loggedIn());
+        type(force, R.id.coi_oldPin, "9999");
+        type(force, R.id.coi_newPin, "1357");
+        type(force, R.id.coi_confirm, "1357");
+        force.findViewById(R.id.fab).performClick();
+        AppTestSupport.settleUntil(() -> "Incorrect PIN.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(((FragmentActivity) force).getSupportFragmentManager()
+                .findFragmentById(R.id.imePay_container) instanceof CheckOldPINFragment);
+    }
+}

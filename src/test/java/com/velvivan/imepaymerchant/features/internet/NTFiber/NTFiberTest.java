@@ -1,0 +1,38 @@
+package com.velvivan.imepaymerchant.features.internet.NTFiber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class NTFiberTest {
+
+    @Test
+    public void theAccountTypedIsToppedUp() {
+        FragmentActivity a = BillsFlow.open("FTTH", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.internetAccNoEdTxt, "ftth.user01");
+        BillsFlow.type(a, R.id.internetAmountEdTxt, "700");
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.pin(a, Ledger.PIN);
+        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitForResult(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("ftth.user01", t.account);
+        assertEquals(before.subtract(new BigDecimal("700")), BillsFlow.balance());
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("700"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.velvivan.imepaymerchant.features.internet.classictech;
+
+import com.velvivan.imepaymerchant.features.internet.classictech.ui.ClassicTechConfirmationFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassicTechTest {
+
+    @Test
+    public void aRenewalOfTheUserFetchedIsPaid() {
+        FragmentActivity a = BillsFlow.open("CTECH", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.classicTechUsernameEdtTxt, "ct.hari");
+        BillsFlow.type(a, R.id.classicTechCustomerPhoneNumberEdTxt, "9841000012");
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitFor(a, ClassicTechConfirmationFragment.class);
+        ((CustomOuterInput) BillsFlow.view(a, R.id.ctechNewPlanEdTxt)).getEditText().performClick();
+        BillsFlow.pickOption(a, "1 Month");
+        String bill = BillsFlow.joined(a);
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("ct.hari", t.account);
+        assertTrue(t.confirmed);
+        assertTrue(bill, bill.contains(t.amount.toPlainString()));
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+    }
+}

@@ -1,0 +1,38 @@
+package com.velvivan.imepaymerchant.features.internet.pokharanet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class PokharaNetTest {
+
+    @Test
+    public void theCustomerTypedIsPaidThroughTheProvidersRecord() {
+        FragmentActivity a = BillsFlow.open("POKINT", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.internetAccNoEdTxt, "custPOKINT");
+        BillsFlow.type(a, R.id.internetCustomerPhoneNumberEdTxt, "9841000003");
+        BillsFlow.type(a, R.id.internetCustomerNameEdTxt, "Sita Rai");
+        BillsFlow.type(a, R.id.internetAmountEdTxt, "650");
+        BillsFlow.type(a, R.id.remarksEdTxt, "June");
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals(BillsFlow.joined(a), "custPOKINT", t.account);
+        assertTrue(t.confirmed);
+        assertEquals(before.subtract(new BigDecimal("650")), BillsFlow.balance());
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("650"));
+    }
+}

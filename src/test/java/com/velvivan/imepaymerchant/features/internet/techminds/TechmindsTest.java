@@ -1,0 +1,41 @@
+package com.velvivan.imepaymerchant.features.internet.techminds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class TechmindsTest {
+
+    @Test
+    public void aPlanOfTheUserFetchedIsPaid() {
+        FragmentActivity a = BillsFlow.open("TECHMIND", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.techmindsUsernameEdtTxt, "tm.sagar");
+        BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitFor(a, TechmindsConfirmationFragment.class);
+        ((CustomOuterInput) BillsFlow.view(a, R.id.etTechmindSelectPlan)).getEditText().performClick();
+        BillsFlow.pickOption(a, "1 Month");
+        String bill = BillsFlow.joined(a);
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("tm.sagar", t.account);
+        assertTrue(t.confirmed);
+        assertTrue(bill, bill.contains("Rs " + t.amount.setScale(2).toPlainString()));
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+    }
+}

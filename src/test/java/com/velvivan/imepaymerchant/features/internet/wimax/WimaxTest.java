@@ -1,0 +1,38 @@
+package com.velvivan.imepaymerchant.features.internet.wimax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class WimaxTest {
+
+    @Test
+    public void theAccountTypedIsToppedUp() {
+        FragmentActivity a = BillsFlow.open("WIMAX", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.internetAccNoEdTxt, "wx100200");
+        BillsFlow.type(a, R.id.internetAmountEdTxt, "700");
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.pin(a, Ledger.PIN);
+        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitForResult(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("wx100200", t.account);
+        assertEquals(before.subtract(new BigDecimal("700")), BillsFlow.balance());
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("700"));
+    }
+}

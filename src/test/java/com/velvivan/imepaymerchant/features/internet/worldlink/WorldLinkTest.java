@@ -1,0 +1,40 @@
+package com.velvivan.imepaymerchant.features.internet.worldlink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+/** Worldlink (menu WLINKD and WLINKN share this screen and path). */
+@RunWith(RobolectricTestRunner.class)
+public class WorldLinkTest {
+
+    @Test
+    public void theDueFetchedForTheUsernameIsPaid() {
+        FragmentActivity a = BillsFlow.open("WLINKN", null);
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.type(a, R.id.coi_customerId, "wl.ramesh");
+        BillsFlow.type(a, R.id.coi_number, "9841000010");
+        BillsFlow.click(a, R.id.fab);
+        BillsFlow.waitFor(a, WorldLinkPaymentConfirmFragment.class);
+        String bill = BillsFlow.joined(a);
+        assertTrue(bill, bill.contains("Customer wl.ramesh"));
+        BillsFlow.click(a, R.id.worldLinkTabProceedBtn);
+        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("wl.ramesh", t.account);
+        assertTrue(t.confirmed);
+        assertTrue(bill, BillsFlow.texts(a).size() > 0 && bill.contains(t.amount.toPlainString()));
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+    }
+}
