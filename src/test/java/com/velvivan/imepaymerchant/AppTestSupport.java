@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,12 +96,22 @@ public final class AppTestSupport {
         return launch(started[0]);
     }
 
+    /** The phone is online: Robolectric's active network has no internet capability until one is given. */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+    }
+
     /**
-     * A returning agent: the number and password stored as the login leaves them, and a menu fetched before;
-     * then the app is started from the splash, which fetches the menu from the stand-in and opens the home screen.
+     * A returning agent on a phone that is online: the number and password stored as the login leaves them, and a
+     * menu fetched before; then the app is started from the splash, which fetches the menu from the stand-in and opens
+     * the home screen.
      */
     public static Activity signedInHome() {
         backend();
+        online();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         IMEPAYApplication.getStorage().edit()
                 .putString("user_mobile_number", Ledger.AGENT_MSISDN)

@@ -99,6 +99,8 @@ final class AgentEndpoints {
         s.on("AgentApp/CheckAgentWalletExist", AgentEndpoints::checkAgent);
         s.on("AgentApp/AgentREGNRequest", r -> registerAgent(s, r, r.get("AgentMsisdn"), true));
         s.on("JsonRx/AgentSelfRegistration", r -> registerAgent(s, r, r.get("AgentMsisdn"), false));
+        s.newcomerPaths.add("AgentApp/GetAgentREGNInfoDetails");
+        s.newcomerPaths.add("JsonRx/AgentSelfRegistration");
         s.on("AgentApp/GetMyCustomerList", AgentEndpoints::myCustomers);
         s.on("AgentApp/GetMyAgentList", AgentEndpoints::myAgents);
         // JsonRx/Search is shared with the shop and restaurant lists: only Type "agent" is answered here.

@@ -24,7 +24,8 @@ final class BillEndpoints {
     static void register(BackendStandIn s) {
         s.on("JsonRx/GetMobileDataPackages", r -> dataPackages(r));
         s.on("JsonRx/CheckPaymentAmount", r -> neaBill(r));
-        s.on("JsonRx/InsertDirectMerchantPayment", r -> insert(s, r.get("MerchantCode"), r.get("CustomerId"), r.get("Amount")));
+        s.on("JsonRx/InsertDirectMerchantPayment", r -> insert(s, r.get("MerchantCode"),
+                r.get("CustomerId").isEmpty() ? r.get("UserName") : r.get("CustomerId"), r.get("Amount")));
         s.on("JsonRx/InsertSubisuPaymentRequest", r -> insert(s, "SubisuD", r.get("CustomerId"), r.get("Amount")));
         // Clear TV (Subisu TV): APMT SubisuD amount mobile name reference SUBISUDTV pin.
         s.commands.add(Pattern.compile("^APMT SubisuD (?<amount>[\\d.]+) .*(?<ref>TX\\d+) SUBISUDTV (?<pin>\\S+)$"));
@@ -39,11 +40,23 @@ final class BillEndpoints {
         s.on("JsonRx/GetWorldLinkBill", r -> worldlink(r));
         s.on("JsonRx/ArrownetBill", r -> arrownet(r));
         s.on("JsonRx/TechmindsBill", r -> techminds(r));
+        s.on("JsonRx/PalsnetDetail", r -> {
+            String user = r.get("UserName").trim();
+            if (!known(user)) return CoreEndpoints.with(reply(1, "User " + user + " not found."), "ResponseCode", "1");
+            return CoreEndpoints.with(CoreEndpoints.with(reply(0, "Due of " + name(user)), "ResponseCode", "0"), "Amount", money(bill(user)));
+        });
+        s.on("JsonRx/InsertPalsnetDetails", r -> insert(s, "PALSNET", r.get("UserName"), r.get("Amount")));
+        // Palsnet, Fiber World: APMT merchant amount mobile name reference product pin.
+        s.commands.add(Pattern.compile("^APMT (?:PALSNET|FIBRWORLD|FIBERWORLD) (?<amount>[\\d.]+) .*(?<ref>TX\\d+) \\S+ (?<pin>\\d{4})$"));
         s.on("JsonRx/ClassicTechBill", r -> classicTech(r));
         s.on("JsonRx/InsertClassicTechRecord", r -> insert(s, "CTECH", r.get("Username"), r.get("Amount")));
         s.on("JsonRx/InsertTechMindRequest", r -> insert(s, "TECHMIND", r.get("Username"), r.get("Amount")));
         s.on("JsonRx/InsertArrownetRequest", r -> insert(s, "ARNET", r.get("Username"), r.get("Amount")));
         s.on("JsonRx/ReliantInternetDetail", r -> reliant(r));
+        s.on("JsonRx/LoopNetworkDetail", r -> loop(r));
+        s.on("JsonRx/InsertLoopNetworkDetails", r -> insert(s, "LOOP", r.get("UserName"), r.get("Amount")));
+        // Loop: APMT LOOPNET amount mobile name reference LOOP pin.
+        s.commands.add(Pattern.compile("^APMT LOOPNET (?<amount>[\\d.]+) .*(?<ref>TX\\d+) LOOP (?<pin>\\S+)$"));
         s.on("JsonRx/InsertReliantInternet", r -> insert(s, "RELIANT", r.get("UserName"), r.get("Amount")));
         // Reliant: APMT RELIANT amount mobile name reference RELIANT pin.
         s.commands.add(Pattern.compile("^APMT RELIANT (?<amount>[\\d.]+) .*(?<ref>TX\\d+) RELIANT (?<pin>\\S+)$"));
@@ -58,6 +71,304 @@ final class BillEndpoints {
         // Subisu internet: APMT PAYPOINT amount mobile name SUBISU|username|agent pin.
         s.commands.add(Pattern.compile("^APMT PAYPOINT (?<amount>[\\d.]+) \\S+ \\S+ SUBISU\\|(?<account>[^|]+)\\|\\S+ (?<pin>\\S+)$"));
         s.commands.add(Pattern.compile("^APMT NEA (?<amount>[\\d.]+) .*?(?<account>NEA-\\S+) (?<pin>\\S+)$"));
+        s.on("JsonRx/GetNetTvBill", r -> netTvUser(r));
+        s.on("JsonRx/GetNetTvPackages", r -> netTvPackages(r));
+        s.on("JsonRx/InsertNetTvPaymentRequest", r -> insert(s, "NETTV", r.get("UserId"), r.get("Amount")));
+        // Net TV: APMT NETTV amount mobile name reference pin.
+        s.commands.add(Pattern.compile("^APMT NETTV (?<amount>[\\d.]+) .*(?<ref>TX\\d+) (?<pin>\\S+)$"));
+        s.on("JsonRx/PrabhuNetBillDetail", r -> prabhuNet(r));
+        s.on("JsonRx/InsertPrabhuNetDetail", r -> insert(s, "PRABHUNET", r.get("Username"), r.get("Amount")));
+        // Prabhu Net: APMT agent amount mobile name reference PRABHUNET pin.
+        s.commands.add(Pattern.compile("^APMT \\d+ (?<amount>[\\d.]+) .*(?<ref>TX\\d+) PRABHUNET (?<pin>\\S+)$"));
+        s.on("JsonRx/PrabhuTvDetail", r -> prabhuTv(r));
+        // A package is named by its product and stock ids: an insert without them buys nothing.
+        s.on("JsonRx/InsertPrabhuTvDetail", r -> r.get("ProductId").isEmpty() || r.get("StockId").isEmpty()
+                ? reply(101, "No package selected.") : insert(s, "PRABHUTV", r.get("CasId"), r.get("Amount")));
+        // Prabhu TV: APMT PRABHUTV amount mobile name reference PRABHUTV pin.
+        s.commands.add(Pattern.compile("^APMT PRABHUTV (?<amount>[\\d.]+) .*(?<ref>TX\\d+) PRABHUTV (?<pin>\\S+)$"));
+        // Water: the counters (each names the product whose fetch it uses), the Diyalo bill and its record.
+        s.on("JsonRx/GetDiyaloKhaneCounter", r -> waterCounters());
+        s.on("JsonRx/GetDiyaloKhanepaniBill", r -> "HETAUDA".equalsIgnoreCase(r.get("Product")) ? hetaudaBill(r) : diyaloBill(r));
+        s.on("JsonRx/FetchHeartsunKhanepaniBill", r -> heartSunBill(r));
+        s.on("JsonRx/InsertHeartsunKhanepaniLog", r -> insert(s, "HEARTSUN", r.get("CustomerCode"), r.get("Amount")));
+        s.on("JsonRx/InsertHetaudaKhanepani", r -> insert(s, "HETAUDA", r.get("CustomerId"), r.get("AmountPayable")));
+        s.on("JsonRx/InsertDiyaloKhanePaniPaymentRequest", r -> insert(s, "DIYALO", r.get("customerId"), r.get("Amount")));
+        // Water: APMT merchant amount mobile name WATER|reference|customer pin.
+        s.commands.add(Pattern.compile("^APMT (?:DIYALO|HETAUDA|HEARTSUN) (?<amount>[\\d.]+) .*WATER\\|(?<ref>TX\\d+)\\|\\S+ (?<pin>\\S+)$"));
+        s.on("JsonRx/GetMeroTVBill", r -> meroTv(r));
+        s.on("JsonRx/InsertMeroTVPaymentRequest", r -> insert(s, "MEROTV", r.get("smartcardId"), r.get("Amount")));
+        // Mero TV: APMT MEROTV amount mobile name reference pin.
+        s.commands.add(Pattern.compile("^APMT MEROTV (?<amount>[\\d.]+) .*(?<ref>TX\\d+) (?<pin>\\S+)$"));
+        // Sim TV: APMT PAYPOINT amount mobile name SIMTV|customer pin.
+        s.commands.add(Pattern.compile("^APMT PAYPOINT (?<amount>[\\d.]+) \\S* \\S+ SIMTV\\|(?<account>\\S+) (?<pin>\\S+)$"));
+    }
+
+    /** The water counters: one per provider, its product choosing the bill fetch (Diyalo, HETAUDA, HEARTSUN). */
+    private static JsonArray waterCounters() {
+        JsonArray list = new JsonArray();
+        String[][] rows = {{"Diyalo Khanepani", "DIYALO", "diyalo01", "Diyalo"}, {"Hetauda Khanepani", "HETAUDA", "hetauda01", "HETAUDA"},
+                {"HeartSun Khanepani", "HEARTSUN", "heartsun01", "HEARTSUN"}};
+        for (String[] row : rows) {
+            JsonObject c = new JsonObject();
+            c.addProperty("CounterName", row[0]);
+            c.addProperty("MerchantCode", row[1]);
+            c.addProperty("ApiUserName", row[2]);
+            c.addProperty("Product", row[3]);
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** A HeartSun water bill (ResponseCode 0): the member, the dues and the amount to pay, from the customer code. */
+    private static JsonObject heartSunBill(Request r) {
+        String id = r.get("CustomerCode").trim();
+        if (!known(id)) return reply(1, "No customer " + id + " at " + r.get("CounterCode") + ".");
+        JsonObject o = reply(0, "Success");
+        JsonObject p = new JsonObject();
+        p.addProperty("Name", name(id));
+        p.addProperty("MemID", id);
+        p.addProperty("Address", "Kathmandu");
+        p.addProperty("Due", bill(id).toPlainString());
+        p.addProperty("Discount", "0");
+        p.addProperty("Charge", "0");
+        JsonObject api = new JsonObject();
+        api.addProperty("Amount", bill(id).toPlainString());
+        api.add("Properties", p);
+        o.add("ApiResponse", api);
+        return o;
+    }
+
+    /** A Hetauda water bill (ResponseCode "0"): the customer, one month's charge and the amount payable, from the id. */
+    private static JsonObject hetaudaBill(Request r) {
+        String id = r.get("customerId").trim();
+        if (!known(id)) return CoreEndpoints.with(reply(1, "No customer " + id + " at Hetauda."), "ResponseCode", "1");
+        JsonObject o = CoreEndpoints.with(reply(0, "Success"), "ResponseCode", "0");
+        String due = bill(id).toPlainString();
+        JsonObject month = new JsonObject();
+        month.addProperty("sn", "1");
+        month.addProperty("date", "2081-09");
+        month.addProperty("cons", "12");
+        month.addProperty("amount", due);
+        month.addProperty("rebate", "0");
+        month.addProperty("total", due);
+        JsonArray months = new JsonArray();
+        months.add(month);
+        JsonObject d = new JsonObject();
+        d.addProperty("customerName", name(id));
+        d.addProperty("meterType", "domestic");
+        d.addProperty("meterNumber", "M-" + id);
+        d.addProperty("areaNumber", "1");
+        d.addProperty("advanceAvaliable", "0");
+        d.addProperty("amountPayable", due);
+        d.addProperty("totalBillAmount", due);
+        d.addProperty("totalFine", "0");
+        d.addProperty("totalDiscount", "0");
+        d.add("monthlyDetails", months);
+        o.add("detail", d);
+        return o;
+    }
+
+    /** A Diyalo water bill (ResponseCode 0): the customer, the month's statement and the grand total, from the customer id. */
+    private static JsonObject diyaloBill(Request r) {
+        String id = r.get("customerId").trim();
+        if (!known(id)) return reply(1, "No customer " + id + " at " + r.get("user") + ".");
+        JsonObject o = reply(0, "Success");
+        BigDecimal due = bill(id);
+        JsonObject month = new JsonObject();
+        month.addProperty("date", "2081-09");
+        month.addProperty("BillAmount", due.toPlainString());
+        month.addProperty("PenaltyRebateAmount", "0");
+        month.addProperty("desc", "Water charge");
+        JsonArray statement = new JsonArray();
+        statement.add(month);
+        o.addProperty("customerName", name(id));
+        o.addProperty("address", "Kathmandu");
+        o.addProperty("meterno", "M-" + id);
+        o.addProperty("grandTotal", due.doubleValue());
+        o.add("PartialStatement", statement);
+        o.add("Statement", statement.deepCopy());
+        o.addProperty("TotalBillAmount", due.toPlainString());
+        o.addProperty("TotalPenaltyRebateAmount", "0");
+        o.addProperty("zone", "1");
+        o.addProperty("ward", "1");
+        o.addProperty("type", "domestic");
+        o.addProperty("lastPaidMessage", "");
+        o.addProperty("FromDate", "2081-09-01");
+        o.addProperty("TillDate", "2081-09-30");
+        return o;
+    }
+
+    /**
+     * A Mero TV smart card (ResponseCode 0): the subscriber and the options to buy. A "single" option takes a typed
+     * amount; a "group" option has subscription terms, priced in paisa, and a term may have package types of its own.
+     */
+    private static JsonObject meroTv(Request r) {
+        String card = r.get("smartcardId").trim();
+        if (!known(card)) return reply(1, "Smart card " + card + " not found.");
+        JsonObject o = reply(0, "Success");
+        JsonObject subscriber = new JsonObject();
+        subscriber.addProperty("firstName", "Customer");
+        subscriber.addProperty("lastName", card);
+        subscriber.addProperty("purse", "12550");
+        o.add("subscriber", subscriber);
+        o.addProperty("checkoutId", "CO-" + card);
+        o.addProperty("checkoutToken", "TOKEN-" + card);
+        long paisa = bill(card).longValue() * 100;
+        JsonArray options = new JsonArray();
+        JsonObject single = new JsonObject();
+        single.addProperty("id", "RECHARGE");
+        single.addProperty("name", "Recharge");
+        single.addProperty("type", "single");
+        options.add(single);
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "FAMILY");
+        group.addProperty("name", "Family");
+        group.addProperty("type", "group");
+        JsonArray terms = new JsonArray();
+        JsonObject month = new JsonObject();
+        month.addProperty("id", "F1");
+        month.addProperty("name", "1 month");
+        month.addProperty("price", String.valueOf(paisa));
+        month.add("subOptions", new JsonArray());
+        terms.add(month);
+        JsonObject quarter = new JsonObject();
+        quarter.addProperty("id", "F3");
+        quarter.addProperty("name", "3 months");
+        quarter.addProperty("price", "");
+        JsonArray types = new JsonArray();
+        String[] names = {"SD", "HD"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", "F3" + names[i]);
+            t.addProperty("name", names[i]);
+            t.addProperty("price", String.valueOf(paisa * 3 + 10000L * i));
+            types.add(t);
+        }
+        quarter.add("subOptions", types);
+        terms.add(quarter);
+        group.add("subOptions", terms);
+        options.add(group);
+        o.add("options", options);
+        return o;
+    }
+
+    /** A Prabhu TV subscriber by CAS id (ResponseCode "0"): the customer, balance and the packages, priced from the id. */
+    private static JsonObject prabhuTv(Request r) {
+        String cas = r.get("CasId").trim();
+        if (!known(cas)) return CoreEndpoints.with(reply(1, "CAS id " + cas + " not found."), "ResponseCode", "1");
+        JsonObject o = CoreEndpoints.with(reply(0, "Success"), "ResponseCode", "0");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customer_name", name(cas));
+        customer.addProperty("customer_id", "C-" + cas);
+        customer.addProperty("balance", "0");
+        JsonArray packages = new JsonArray();
+        String[] names = {"Basic", "Gold"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("product_id", "PTV" + i);
+            p.addProperty("stock_id", "ST" + i + "-" + cas);
+            p.addProperty("product_name", names[i]);
+            p.addProperty("bill_amount", bill(cas).intValue() + 200 * i);
+            packages.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.add("customer_details", customer);
+        data.add("available_packages", packages);
+        data.addProperty("sessionid", "S-" + cas);
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** A Prabhu Net subscriber (ResponseCode "0"): name, current package and the packages to renew, priced from the username. */
+    private static JsonObject prabhuNet(Request r) {
+        String user = r.get("Username").trim();
+        if (!known(user)) return CoreEndpoints.with(reply(1, "User " + user + " not found."), "ResponseCode", "1");
+        JsonObject o = CoreEndpoints.with(reply(0, "Success"), "ResponseCode", "0");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", name(user));
+        customer.addProperty("username", user);
+        JsonObject current = new JsonObject();
+        current.addProperty("package", "Fiber 1 month");
+        JsonArray packages = new JsonArray();
+        for (int months : new int[]{1, 3}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("package_id", "PN" + months);
+            p.addProperty("package_name", "Fiber " + months + " month");
+            p.addProperty("amount", bill(user).intValue() * months);
+            p.addProperty("current", months == 1);
+            packages.add(p);
+        }
+        JsonObject details = new JsonObject();
+        details.add("customer", customer);
+        details.add("current_subscription", current);
+        details.add("packages", packages);
+        details.add("due", new JsonObject());
+        JsonObject data = new JsonObject();
+        data.add("details", details);
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** A Net TV user (ResponseCode "100"): the subscriber's name and address and its two set-top boxes. */
+    private static JsonObject netTvUser(Request r) {
+        String user = r.get("UserId").trim();
+        if (!known(user)) return CoreEndpoints.with(reply(1, "User " + user + " not found."), "ResponseCode", "1");
+        JsonObject o = CoreEndpoints.with(reply(100, "Success"), "ResponseCode", "100");
+        JsonObject details = new JsonObject();
+        details.addProperty("fname", "Customer");
+        details.addProperty("mname", "");
+        details.addProperty("lname", user);
+        details.addProperty("address", "Kathmandu");
+        JsonObject info = new JsonObject();
+        info.addProperty("username", user);
+        info.add("details", details);
+        JsonArray boxes = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject box = new JsonObject();
+            box.addProperty("id", String.valueOf(i));
+            box.addProperty("serial", "STB" + i + "-" + user);
+            box.addProperty("custom_label", "Box " + i);
+            box.addProperty("stb_label", "Box " + i);
+            boxes.add(box);
+        }
+        JsonObject data = new JsonObject();
+        data.add("UserInfo", info);
+        data.add("UserSTBS", boxes);
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** The Net TV offers for a user's box (ResponseCode "100"): two offers of two packages each, priced from the user. */
+    private static JsonObject netTvPackages(Request r) {
+        String user = r.get("UserId").trim();
+        JsonObject o = CoreEndpoints.with(reply(100, "Success"), "ResponseCode", "100");
+        JsonArray offers = new JsonArray();
+        String[] offerNames = {"Basic", "Premium"};
+        for (int i = 0; i < offerNames.length; i++) {
+            JsonArray packages = new JsonArray();
+            for (int j = 0; j < 2; j++) {
+                int months = j == 0 ? 1 : 3;
+                JsonObject service = new JsonObject();
+                service.addProperty("name", offerNames[i] + " channels");
+                JsonArray services = new JsonArray();
+                services.add(service);
+                JsonObject p = new JsonObject();
+                p.addProperty("id", "P" + i + j);
+                p.addProperty("display_name", offerNames[i] + " " + months + " month");
+                p.addProperty("name", offerNames[i] + " " + months + " month");
+                p.addProperty("duration", months + " month");
+                p.addProperty("price", bill(user).multiply(new BigDecimal(months)).add(new BigDecimal(100 * i)).toPlainString());
+                p.add("services_duration", services);
+                packages.add(p);
+            }
+            JsonObject offer = new JsonObject();
+            offer.addProperty("id", "O" + i);
+            offer.addProperty("name", offerNames[i]);
+            offer.add("package_for_sale", packages);
+            offers.add(offer);
+        }
+        o.add("ResponseData", offers);
+        return o;
     }
 
     /** A bill for a customer id: 100 to 2,099 rupees, the same for the same id, different for most others. */
@@ -397,6 +708,27 @@ final class BillEndpoints {
             plans.add(plan);
         }
         o.add("packagedetail", plans);
+        return o;
+    }
+
+    /** A Loop user (ResponseCode "0"): its id, plan, expiry and the balance due, which follows from the username. */
+    private static JsonObject loop(Request r) {
+        String user = r.get("UserName").trim();
+        JsonObject o = new JsonObject();
+        if (!known(user)) {
+            o.addProperty("ResponseCode", "1");
+            o.addProperty("ResponseDescription", "User " + user + " not found.");
+            return o;
+        }
+        o.addProperty("ResponseCode", "0");
+        o.addProperty("ResponseDescription", "Success");
+        JsonObject d = new JsonObject();
+        d.addProperty("id", "L-" + user);
+        d.addProperty("username", user);
+        d.addProperty("profile", "Loop 40 Mbps");
+        d.addProperty("expiration", "2026-12-31");
+        d.addProperty("balance", money(bill(user)));
+        o.add("ResponseData", d);
         return o;
     }
 }

@@ -37,6 +37,112 @@ final class HomeEndpoints {
         s.on("JsonRx/GetMyMessagesLazyLoadingV2", r -> messages(s, r));
         s.on("JsonRx/UpdateCustomerProfile", r -> updateProfile(r));
         s.on("AgentApp/GetAgentTransactionReport", r -> report(s, r));
+        s.on("Reward/GetRewardDetails", r -> rewards(s, r));
+        s.on("Reward/Redeem", r -> redeem(s, r));
+    }
+
+    /** Points every agent starts with; one more point is earned for every Rs 100 of paid transactions. */
+    static final int WELCOME_POINTS = 500;
+    /** The products points can be redeemed for: item code, name, points. */
+    static final String[][] PRODUCTS = {
+            {"RW100", "Data Pack 1 GB", "100"},
+            {"RW300", "Movie Ticket", "300"},
+    };
+    /** Points redeemed so far in this run. */
+    private static int redeemed;
+
+    private static synchronized int points(BackendStandIn s) {
+        BigDecimal paid = BigDecimal.ZERO;
+        for (Ledger.Txn t : paid(s.ledger)) paid = paid.add(t.amount);
+        return WELCOME_POINTS + paid.divideToIntegralValue(new BigDecimal(100)).intValue() - redeemed;
+    }
+
+    /** The agent's points and the products on offer. */
+    private static JsonObject rewards(BackendStandIn s, Request r) {
+        if (!r.get("Msisdn").equals(Ledger.AGENT_MSISDN)) return CoreEndpoints.reply(101, "Unknown agent.");
+        int points = points(s);
+        JsonObject o = CoreEndpoints.reply(100, "Success");
+        o.addProperty("TotalCredits", points);
+        o.addProperty("TotalRedeemCredits", redeemed);
+        o.addProperty("MembershipType", "S");
+        JsonArray products = new JsonArray();
+        for (String[] p : PRODUCTS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Type", "P");
+            item.addProperty("ItemCode", p[0]);
+            item.addProperty("Name", p[1]);
+            item.addProperty("Credit", Integer.parseInt(p[2]));
+            item.addProperty("Image", "");
+            item.addProperty("ItemDescription", p[1] + " for " + p[2] + " points");
+            products.add(item);
+        }
+        o.add("ResponseData", products);
+        return o;
+    }
+
+    /** Redeems the product sent for its points, with the wallet PIN; the points must cover it. */
+    private static synchronized JsonObject redeem(BackendStandIn s, Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return CoreEndpoints.reply(101, "Incorrect PIN.");
+        String[] product = null;
+        for (String[] p : PRODUCTS) if (p[0].equals(r.get("ItemCode"))) product = p;
+        if (product == null || !product[2].equals(r.get("RewardPoint"))) return CoreEndpoints.reply(101, "Unknown reward item.");
+        int cost = Integer.parseInt(product[2]);
+        int points = points(s);
+        if (cost > points) return CoreEndpoints.reply(101, "Not enough points: " + points + " available.");
+        redeemed += cost;
+        String id = s.ledger.nextId("RW");
+        JsonObject o = CoreEndpoints.reply(100, product[1] + " redeemed for " + cost + " points. Remaining points "
+                + (points - cost) + ". Transaction ID " + id + ".");
+        o.addProperty("Msisdn", Ledger.AGENT_MSISDN);
+        o.addProperty("RewardItemName", product[1]);
+        o.addProperty("RewardItemCode", product[0]);
+        o.addProperty("RewardPoints", points - cost);
+        o.addProperty("TransactionId", id);
+        return o;
+    }
+
+    /**
+     * Registered after every part (JsonRx/Search is shared): a search without a "Type" is the pay-to search by name
+     * answered here; the typed lists (merchants, shops, agents around) go to the parts that registered them.
+     */
+    static void registerPayToSearch(BackendStandIn s) {
+        BackendStandIn.Endpoint lists = s.endpoint("JsonRx/Search");
+        s.on("JsonRx/Search", r -> r.get("Type").isEmpty() || lists == null ? search(r) : lists.handle(r));
+    }
+
+    /** The pay-to directory the search looks in: name, type (Agent or Merchant), account code, mobile number. */
+    static final String[][] PAYEES = {
+            {"Everest Hardware", "Merchant", "MER1001", "9800000101"},
+            {"Himalayan Java Coffee", "Merchant", "MER1002", "9800000102"},
+            {"Bhaktapur Cash Point", "Agent", "AGT2001", "9800000201"},
+    };
+
+    /** The payees whose name holds the text sent (ignoring case); an empty text finds nothing. */
+    private static JsonObject search(Request r) {
+        String text = r.get("SearchText").trim().toLowerCase();
+        JsonArray found = new JsonArray();
+        for (String[] p : PAYEES) {
+            if (text.isEmpty() || !p[0].toLowerCase().contains(text)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("Name", p[0]);
+            item.addProperty("NameExtra", p[1] + " " + p[2]);
+            item.addProperty("Rating", "");
+            item.addProperty("Review", "");
+            item.addProperty("Distance", "");
+            item.addProperty("PromoText", "");
+            item.addProperty("ImageUrl", "");
+            item.addProperty("AccCode", p[2]);
+            item.addProperty("Msisdn", Long.parseLong(p[3]));
+            item.addProperty("Latitude", "");
+            item.addProperty("Longitude", "");
+            item.addProperty("IsFavourite", false);
+            item.addProperty("Type", p[1]);
+            item.addProperty("Extra", "");
+            found.add(item);
+        }
+        JsonObject o = CoreEndpoints.reply(100, "Success");
+        o.add("ResponseData", found);
+        return o;
     }
 
     private static List<Ledger.Txn> paid(Ledger ledger) {

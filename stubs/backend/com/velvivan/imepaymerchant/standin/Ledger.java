@@ -75,6 +75,18 @@ public class Ledger {
         return authorization.trim().equals("Basic " + Base64.getEncoder().encodeToString(expected.getBytes(StandardCharsets.UTF_8)));
     }
 
+    /** Whether an Authorization header is a new number's: "Basic " + Base64 of msisdn: (blank password), not the agent's. */
+    public boolean newcomer(String authorization) {
+        String encoded = authorization.trim().replaceFirst("^Basic ", "");
+        String decoded;
+        try {
+            decoded = new String(Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        return decoded.matches("9\\d{9}:") && !decoded.startsWith(AGENT_MSISDN);
+    }
+
     /** Confirms a pending payment: the wallet pays amount and charge. False when unknown, done, or over balance. */
     public synchronized boolean pay(Txn t) {
         BigDecimal total = t.amount.add(t.charge);

@@ -42,10 +42,18 @@ final class WalletEndpoints {
     /** A second linked account (savings), which the agent may unlink in the bank settings. */
     static final String[] SAVINGS = {"SBL", "Savings Bank Limited", Ledger.AGENT_NAME, "00202000000002"};
 
+    /** A third linked account, at a bank that sends an OTP before each load (Otp true in the linked list). */
+    static final String[] OTP_BANK = {"BOK", "Bank of Kathmandu", Ledger.AGENT_NAME, "00303000000003"};
+
     /** The linked account's balance at the bank, and whether the savings account is still linked. */
     static final class BankAccount {
         BigDecimal balance = new BigDecimal("200000.00");
+        /** The OTP bank account's balance, and the OTP requests it issued (RefId: amount). */
+        BigDecimal otpBankBalance = new BigDecimal("50000.00");
+        final java.util.Map<String, String> otpRequests = new java.util.HashMap<>();
         boolean savingsLinked = true;
+        /** Accounts linked by the agent (REGB), by bank code: account holder, account number. */
+        final java.util.Map<String, String[]> added = new java.util.LinkedHashMap<>();
     }
 
     private WalletEndpoints() {
@@ -54,10 +62,18 @@ final class WalletEndpoints {
     static void register(BackendStandIn s) {
         // E-value transfer: CAST account amount pin.
         s.commands.add(Pattern.compile("^CAST (?<account>\\S+) (?<amount>[\\d.]+) (?<pin>\\S+)$"));
+        // Regular (NCHL) deposit into a bank account: ADPT amount bank account holder phone depositor pin.
+        s.commands.add(Pattern.compile("^ADPT (?<amount>[\\d.]+) \\S+ (?<account>\\S+) \\S+ \\S+ \\S+ (?<pin>\\S+)$"));
+        s.on("JsonRx/GetNchlBankList", r -> nchlBanks());
+        // Deposit via send money into a bank that credits at once: TRFO bank account amount firstName lastName
+        // depositor depositorPhone pin.
+        s.commands.add(Pattern.compile("^TRFO \\S+ (?<account>\\S+) (?<amount>[\\d.]+) \\S+ \\S+ \\S+ \\S+ (?<pin>\\S+)$"));
         // Transfer to another bank's account: TRFO bank account amount firstName lastName pin.
         s.commands.add(Pattern.compile("^TRFO \\S+ (?<account>\\S+) (?<amount>[\\d.]+) \\S+ \\S+ (?<pin>\\S+)$"));
         s.on("AgentApp/MyAgentsEvalTransferList", r -> transferList());
         s.on("VirtualPayment/Nfc/NfcWalletDeviceInfo", r -> cardWallet(r.get("DeviceNumber")));
+        // Merchants around the phone (merchant pay 2004 2007-2010): JsonRx/Search with the kind in Type.
+        s.on("JsonRx/Search", r -> merchantsAround(r.get("Type"), r.get("Latitude"), r.get("Longitude")));
 
         Offnet offnet = new Offnet();
         s.on("AgentApp/ValidateOffnetTransaction", r -> offnetCheck(offnet, r.get("ReceiverMsisdn"), r.get("Amount"),
@@ -70,11 +86,24 @@ final class WalletEndpoints {
 
         BankAccount bank = new BankAccount();
         s.on("JsonRx/UnlinkBank", r -> unlink(s, bank, r.get("BankCode"), r.get("PIN")));
+        s.on("JsonRx/GetNpayBankLists", r -> payBanks(r.get("BankType")));
+        // Upgrading the wallet (super wallet): the criteria, and the request of an eligible wallet (once).
+        java.util.Set<String> upgradeRequests = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+        s.on("JsonRx/GetSuperWalletCriteria", r -> upgradeCriteria(r.get("Msisdn")));
+        s.on("JsonRx/InsertEligibleForSuperWallet", r -> upgradeRequests.add(r.get("Msisdn"))
+                ? reply(100, "Your request to upgrade wallet " + r.get("Msisdn") + " has been received.")
+                : reply(101, "Wallet " + r.get("Msisdn") + " has already requested an upgrade."));
+        // Add money through Connect IPS (NCHL): a sub-menu of add money that the add money screen looks for.
+        s.menu.put("NCHL", new String[]{"3004", "Connect IPS"});
+        s.on("JsonRx/GenerateBankOTP", r -> bankOtp(bank, r.get("BankCode"), r.get("Amount")));
+        s.on("JsonRx/ValidateBankOTP", r -> checkBankOtp(bank, r.get("RefId"), r.get("OTP")));
         BackendStandIn.Endpoint menu = s.endpoint("AgentApp/GetAgentMenu");
         s.on("AgentApp/GetAgentMenu", r -> {
             Object o = menu.handle(r);
             if (o instanceof JsonObject && ((JsonObject) o).has("BankLinkedList")) {
                 ((JsonObject) o).add("BankLinkedList", linkedBanks(bank));
+                ((JsonObject) o).add("NotLinkedBankList", notLinkedBanks(bank));
+                ((JsonObject) o).add("DepositableBankList", depositableBanks());
             }
             return o;
         });
@@ -83,6 +112,7 @@ final class WalletEndpoints {
             String[] words = r.get("MessageBody").trim().split(" ");
             if (words[0].equals("BBAL") && words.length == 3) return bankBalance(s, bank, words);
             if (words[0].equals("BBST") && words.length == 3) return bankStatement(s, bank, words);
+            if (words[0].equals("REGB") && words.length == 6) return link(s, bank, words);
             if (words[0].equals("TRNR") && (words.length == 5 || words.length == 6)) return offnetLeg(s, offnet, words);
             if (words[0].equals("BANK") && (words.length == 4 || words.length == 6)) return loadFromBank(s, bank, words);
             return transaction.handle(r);
@@ -127,6 +157,21 @@ final class WalletEndpoints {
         }
     }
 
+    /** The banks a regular deposit can go to (the NCHL network): code and name, the reply's status under "Response". */
+    private static JsonObject nchlBanks() {
+        JsonObject o = new JsonObject();
+        o.add("Response", reply(100, "Success"));
+        JsonArray banks = new JsonArray();
+        for (String[] b : new String[][]{{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}, {"GBIME", "Global IME Bank"}}) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("BankCode", b[0]);
+            bank.addProperty("BankName", b[1]);
+            banks.add(bank);
+        }
+        o.add("BankLists", banks);
+        return o;
+    }
+
     /** The wallet a Paisa card belongs to: "984" and seven digits from the card id. */
     private static JsonObject cardWallet(String cardId) {
         if (cardId.trim().isEmpty()) return reply(101, "No card was read.");
@@ -141,19 +186,53 @@ final class WalletEndpoints {
     private static JsonArray linkedBanks(BankAccount bank) {
         JsonArray list = new JsonArray();
         synchronized (bank) {
-            for (String[] account : bank.savingsLinked ? new String[][]{BANK, SAVINGS} : new String[][]{BANK}) {
+            for (String[] account : bank.savingsLinked ? new String[][]{BANK, SAVINGS, OTP_BANK} : new String[][]{BANK, OTP_BANK}) {
                 JsonObject b = new JsonObject();
                 b.addProperty("BankId", account[0]);
                 b.addProperty("BankName", account[1]);
                 b.addProperty("BankAccountName", account[2]);
                 b.addProperty("BankAccountNo", account[3]);
                 b.addProperty("LogoUrl", "");
-                b.addProperty("Otp", "");
+                b.addProperty("Otp", account == OTP_BANK);
                 b.addProperty("Link", "Y");
                 list.add(b);
             }
         }
         return list;
+    }
+
+    /** Banks the agent may still link an account of: code, name. */
+    static final String[][] LINKABLE = {{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}};
+
+    private static JsonArray notLinkedBanks(BankAccount bank) {
+        JsonArray list = new JsonArray();
+        synchronized (bank) {
+            for (String[] b : LINKABLE) {
+                if (bank.added.containsKey(b[0])) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("BankCode", b[0]);
+                o.addProperty("BankName", b[1]);
+                o.addProperty("LogoUrl", "");
+                o.addProperty("MbankEnabled", "false");
+                o.addProperty("Status", "Y");
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** REGB bank firstName lastName accountNo pin: links an account of a linkable bank to the wallet. */
+    private static JsonObject link(BackendStandIn s, BankAccount bank, String[] words) {
+        if (!words[5].equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        String name = null;
+        for (String[] b : LINKABLE) if (b[0].equals(words[1])) name = b[1];
+        if (name == null) return reply(101, "Accounts of " + words[1] + " cannot be linked.");
+        String holder = words[2].replace('_', ' ') + " " + words[3].replace('_', ' ');
+        synchronized (bank) {
+            if (bank.added.containsKey(words[1])) return reply(101, "An account of " + name + " is already linked.");
+            bank.added.put(words[1], new String[]{holder, words[4]});
+        }
+        return reply(100, name + " account " + words[4] + " of " + holder + " is linked to your wallet.");
     }
 
     /** Unlinks the savings account (the main account stays linked: the wallet's loads come from it). */
@@ -200,18 +279,34 @@ final class WalletEndpoints {
     /** BANK bank amount pin (or BANK bank amount ref otp pin, with the bank's OTP): the bank pays into the wallet. */
     private static JsonObject loadFromBank(BackendStandIn s, BankAccount bank, String[] words) {
         if (!words[words.length - 1].equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
-        if (!words[1].equals(BANK[0])) return reply(101, "No bank account " + words[1] + " is linked.");
-        if (words.length == 6 && !words[4].equals(Ledger.OTP)) return reply(101, "The bank OTP is incorrect.");
+        boolean otpBank = words[1].equals(OTP_BANK[0]);
+        if (!words[1].equals(BANK[0]) && !otpBank) return reply(101, "No bank account " + words[1] + " is linked.");
         BigDecimal amount = amount(words[2]);
+        if (otpBank) {
+            // BANK bank amount ref otp pin: the OTP the bank signed for this RefId and amount.
+            synchronized (bank) {
+                String request = words.length == 6 ? bank.otpRequests.get(words[3]) : null;
+                if (request == null || !request.endsWith(":" + words[4]) || !words[4].equals(BANK_OTP)
+                        || amount(request.substring(0, request.indexOf(':'))).compareTo(amount) != 0) {
+                    return reply(101, "The bank OTP is incorrect.");
+                }
+                bank.otpRequests.remove(words[3]);
+            }
+        } else if (words.length == 6 && !words[4].equals(Ledger.OTP)) {
+            return reply(101, "The bank OTP is incorrect.");
+        }
+        String[] account = otpBank ? OTP_BANK : BANK;
         Ledger.Txn t;
         synchronized (bank) {
-            if (amount.compareTo(bank.balance) > 0) return reply(101, "Insufficient balance in your bank account.");
-            bank.balance = bank.balance.subtract(amount);
-            t = s.ledger.open("BANK", BANK[0], amount.toPlainString(), BigDecimal.ZERO);
+            BigDecimal held = otpBank ? bank.otpBankBalance : bank.balance;
+            if (amount.compareTo(held) > 0) return reply(101, "Insufficient balance in your bank account.");
+            if (otpBank) bank.otpBankBalance = held.subtract(amount);
+            else bank.balance = held.subtract(amount);
+            t = s.ledger.open("BANK", account[0], amount.toPlainString(), BigDecimal.ZERO);
             t.confirmed = true;
             s.ledger.load(amount);
         }
-        JsonObject o = reply(100, "Rs " + money(amount) + " loaded from " + BANK[1] + ". Transaction ID " + t.id
+        JsonObject o = reply(100, "Rs " + money(amount) + " loaded from " + account[1] + ". Transaction ID " + t.id
                 + ". Balance Rs " + money(s.ledger.balance()) + ".");
         o.addProperty("TransactionId", t.id);
         return o;
@@ -227,6 +322,120 @@ final class WalletEndpoints {
         d.addProperty("Name", DISTRIBUTOR[1]);
         list.add(d);
         o.add("TransferDetails", list);
+        return o;
+    }
+
+    /** The merchant kinds the app searches for (Type) and the code prefix of their merchants. */
+    static final String[][] MERCHANT_KINDS = {{"Shopping", "SHOP"}, {"Hotel and Restaurants", "REST"},
+            {"Medical Store", "MEDI"}, {"Spa and Wellness", "SPA"}, {"Dry Cleaners", "DRYC"}};
+
+    /** Two merchants of the kind asked for, near the position sent: name, merchant code (account), number, distance. */
+    private static JsonObject merchantsAround(String type, String lat, String lon) {
+        String prefix = null;
+        for (String[] k : MERCHANT_KINDS) if (k[0].equalsIgnoreCase(type.trim())) prefix = k[1];
+        if (prefix == null) return reply(101, "No such list.");
+        JsonObject o = reply(100, "Success");
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Name", type.trim() + " Merchant " + i);
+            m.addProperty("AccCode", prefix + "00" + i);
+            m.addProperty("Msisdn", Long.parseLong("98510" + Math.floorMod(prefix.hashCode(), 1000) + "0" + i) % 10000000000L);
+            m.addProperty("NameExtra", "Kathmandu");
+            m.addProperty("Rating", "4");
+            m.addProperty("Review", "12");
+            m.addProperty("PromoText", "");
+            m.addProperty("ImageUrl", "");
+            m.addProperty("Extra", "");
+            m.addProperty("Distance", i + ".5");
+            m.addProperty("Latitude", lat.isEmpty() ? "27.70" : lat);
+            m.addProperty("Longitude", lon.isEmpty() ? "85.32" : lon);
+            m.addProperty("Type", type.trim());
+            m.addProperty("IsFavourite", false);
+            list.add(m);
+        }
+        o.add("ResponseData", list);
+        return o;
+    }
+
+    /** The OTP the bank of OTP_BANK sends the agent (its OTP screen takes four digits). */
+    static final String BANK_OTP = "4321";
+
+    /** The OTP bank sends the agent an OTP (BANK_OTP) for a load of this amount: RefId of the request. */
+    private static JsonObject bankOtp(BankAccount bank, String bankCode, String amount) {
+        if (!bankCode.equals(OTP_BANK[0])) return reply(101, bankCode + " does not send OTPs.");
+        if (amount.trim().isEmpty()) return reply(101, "Amount is required.");
+        JsonObject o = reply(100, "An OTP has been sent to your mobile.");
+        synchronized (bank) {
+            String ref = "BOK" + (100000 + bank.otpRequests.size() + 1);
+            bank.otpRequests.put(ref, amount.trim());
+            o.addProperty("RefId", ref);
+        }
+        return o;
+    }
+
+    /** Checks the OTP typed against the request's: the bank signs it (RefId and OTP to send with the load). */
+    private static JsonObject checkBankOtp(BankAccount bank, String ref, String otp) {
+        synchronized (bank) {
+            String amount = bank.otpRequests.get(ref);
+            if (amount == null || amount.contains(":")) return reply(101, "No OTP request " + ref + " is open.");
+            if (!otp.equals(BANK_OTP)) return reply(101, "The OTP is incorrect.");
+            bank.otpRequests.put(ref, amount + ":" + otp);
+        }
+        JsonObject o = reply(100, "OTP verified.");
+        o.addProperty("RefId", ref);
+        o.addProperty("OTP", otp);
+        return o;
+    }
+
+    /** Banks whose e-banking (EBANK) or mobile banking (MBANK) page can load the wallet: code, name, mobile banking. */
+    static final String[][] PAY_BANKS = {{"NIC", "NIC Asia Bank", "true"}, {"NABIL", "Nabil Bank", "false"},
+            {"GBIME", "Global IME Bank", "true"}};
+
+    /** The banks of the channel asked for (BankType), as a bare JSON array. */
+    private static JsonArray payBanks(String type) {
+        JsonArray list = new JsonArray();
+        for (String[] b : PAY_BANKS) {
+            if (type.equalsIgnoreCase("MBANK") && !Boolean.parseBoolean(b[2])) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("BankCode", b[0]);
+            o.addProperty("BankName", b[1]);
+            o.addProperty("BankLogo", "");
+            o.addProperty("LogoUrl", "");
+            o.addProperty("Status", "Y");
+            o.addProperty("MbankEnabled", Boolean.parseBoolean(b[2]));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** Banks a wallet deposit can go to: code, name, BankType (0 instant, 1 Connect IPS, 2 regular), IsInstant. */
+    private static JsonArray depositableBanks() {
+        JsonArray list = new JsonArray();
+        for (String[] b : new String[][]{{"NIC", "NIC Asia Bank", "0", "true"}, {"NABIL", "Nabil Bank", "2", "false"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("BankCode", b[0]);
+            o.addProperty("BankName", b[1]);
+            o.addProperty("BankType", Integer.parseInt(b[2]));
+            o.addProperty("IsInstant", Boolean.parseBoolean(b[3]));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** What a wallet needs to be upgraded, each marked met (Status) for the wallet asked about. */
+    private static JsonObject upgradeCriteria(String msisdn) {
+        JsonObject o = reply(100, "Success");
+        JsonArray list = new JsonArray();
+        String[][] criteria = {{"KYC verified for " + msisdn, "true"}, {"Three months of wallet use", "true"},
+                {"Rs 50,000 of transactions a month", "false"}};
+        for (String[] c : criteria) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Title", c[0]);
+            item.addProperty("Status", Boolean.parseBoolean(c[1]));
+            list.add(item);
+        }
+        o.add("WalletCriteria", list);
         return o;
     }
 }

@@ -1,11 +1,7 @@
 package com.velvivan.imepaymerchant.features;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +21,6 @@ import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -43,10 +38,7 @@ public final class BillsFlow {
                 .putBoolean("PREF_HAS_MENU_BEEN_FETCHED", true).apply();
         EncryptionManager.getInstance().savePassword(RuntimeEnvironment.getApplication(), Ledger.AGENT_PASSWORD);
         // An online device: the active network has internet (Robolectric's default capabilities do not say so).
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppTestSupport.online();
     }
 
     /** The menu code's screen: IconMapper's layout id in TransactionWithLaterPinRequestActivity, as the home grid opens it. */
@@ -162,6 +154,54 @@ public final class BillsFlow {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The names a listing shows, row by row (each row scrolled to and laid out). */
+    public static List<String> listing(FragmentActivity a, int listId) {
+        List<String> names = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) view(a, listId);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) names.add(String.join(" ", AppTestSupport.texts(row(rv, i))));
+        return names;
+    }
+
+    private static View row(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row showing that name in a listing's RecyclerView and returns the Activity the app starts for it. */
+    public static FragmentActivity pickFromListing(FragmentActivity a, int listId, String name) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) view(a, listId);
+        int position = listing(a, listId).indexOf(name);
+        if (position < 0) throw new AssertionError("no row " + name + " in " + listing(a, listId));
+        View row = row(rv, position);
+        View container = row.findViewById(R.id.container);
+        (container != null ? container : row).performClick();
+        FragmentActivity next = (FragmentActivity) AppTestSupport.next(a);
+        AppTestSupport.settle();
+        return next;
+    }
+
+    /** Touches a picker field that opens the search list (GenericSearchListFragment) and taps the row showing that text. */
+    public static void pickFromSearch(FragmentActivity a, int field, String text) {
+        View f = view(a, field);
+        if (f instanceof CustomOuterInput) f = ((CustomOuterInput) f).getEditText();
+        f.dispatchTouchEvent(android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(),
+                android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pickFromSearchList(a, text);
+    }
+
+    /** Taps the row showing that text in the search list (GenericSearchListFragment) shown or about to be. */
+    public static void pickFromSearchList(FragmentActivity a, String text) {
+        waitFor(a, com.velvivan.imepaymerchant.views.fragments.GenericSearchListFragment.class);
+        List<String> rows = listing(a, R.id.allCountriesRv);
+        int position = -1;
+        for (int i = 0; i < rows.size() && position < 0; i++) if (rows.get(i).contains(text)) position = i;
+        if (position < 0) throw new AssertionError("no " + text + " in " + rows);
+        row((androidx.recyclerview.widget.RecyclerView) view(a, R.id.allCountriesRv), position).findViewById(R.id.root).performClick();
+        AppTestSupport.settle();
     }
 
     /** Waits for the result screen a payment ends on (the generic one or the V2 one). */

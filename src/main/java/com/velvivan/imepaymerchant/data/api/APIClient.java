@@ -55,7 +55,7 @@ public class APIClient {
      * The configured URL unless the setting names another one. Retrofit needs the base URL to end
      * in "/", so one is added when the setting lacks it.
      */
-    static String resolveBaseUrl(String configuredUrl) {
+    public static String resolveBaseUrl(String configuredUrl) {
         String url = System.getProperty(BASE_URL_PROPERTY);
         if (url == null || url.trim().isEmpty()) {
             url = System.getenv(BASE_URL_ENV);

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -33,7 +30,7 @@ public class AgentSignUpConfirmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(createContentView());
+        setContentView(R.layout.activity_agent_sign_up_confirm);
         ButterKnife.bind(this);
 
         btnRegister.setOnClickListener(v -> {
@@ -43,31 +40,6 @@ public class AgentSignUpConfirmActivity extends BaseActivity {
         tvCallSupport.setOnClickListener(v -> callNumber(getString(R.string.support1)));
     }
 
-    /**
-     * The two actions, stacked in the middle of the screen, with the ids their binding reads.
-     */
-    private LinearLayout createContentView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        int padding = getResources().getDimensionPixelSize(R.dimen._10sdp);
-        root.setPadding(padding, padding, padding, padding);
-
-        TextView register = new TextView(this);
-        register.setId(R.id.btnRegister);
-        register.setText(R.string.agent_registration);
-        register.setGravity(Gravity.CENTER);
-        register.setPadding(padding, padding, padding, padding);
-        root.addView(register, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        TextView callSupport = new TextView(this);
-        callSupport.setId(R.id.tv_call_instant_support);
-        callSupport.setText(R.string.call_support_toll_free_number);
-        callSupport.setGravity(Gravity.CENTER);
-        callSupport.setPadding(padding, padding, padding, padding);
-        root.addView(callSupport, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return root;
-    }
 
     private void callNumber(String number) {
         Intent intent = new Intent(Intent.ACTION_CALL);

@@ -18,6 +18,9 @@ import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.HomeScreenActivityOperator;
 import com.velvivan.imepaymerchant.basepackage.BaseActivity;
+import com.velvivan.imepaymerchant.basepackage.BaseFragment;
+import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
+import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithPriorPinRequestFragment;
 import com.velvivan.imepaymerchant.features.app_tab_menu.dashboard_v2.DashBoardFragment;
 import com.velvivan.imepaymerchant.features.app_tab_menu.home_tab_v2.HomeFragment;
 import com.velvivan.imepaymerchant.features.app_tab_menu.news_tab.NewsFragment;
@@ -34,6 +37,7 @@ import com.velvivan.imepaymerchant.views.components.customTextView.NunitoRegular
 import com.velvivan.imepaymerchant.views.components.dialog.GenericNoteDialog;
 import com.velvivan.imepaymerchant.views.components.dialog.PopMessageDialog;
 import com.velvivan.imepaymerchant.views.components.uitlsview.SwipeDisabledViewPager;
+import com.velvivan.imepaymerchant.views.fragments.FragmentMapper;
 import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
 import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
@@ -120,6 +124,15 @@ public class AgentHomeActivity extends BaseActivity implements HomeScreenActivit
             public void onDebouncedClick(View v) {
                 showFragmentInActivityOnly(R.layout.fragment_notification,
                         FragmentTitleMapper.getFragmentName(R.layout.fragment_notification), null);
+            }
+        });
+
+        // Pay-to search: agents and merchants found by name, opened over the tabs.
+        findViewById(R.id.mainToolbarSearchImgView).setOnClickListener(new DebouncedOnClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                showFragmentInActivityOnly(R.layout.fragment_search,
+                        FragmentTitleMapper.getFragmentName(R.layout.fragment_search), null);
             }
         });
 
@@ -275,7 +288,28 @@ public class AgentHomeActivity extends BaseActivity implements HomeScreenActivit
 
     @Override
     public void showFragmentInActivityOnly(int container, String idTag, Bundle bundle) {
-        startActivity(getFragmentIntent(TransactionWithLaterPinRequestActivity.class, container, idTag, bundle));
+        if (!showHomeScreen(container, idTag, bundle)) {
+            startActivity(getFragmentIntent(TransactionWithLaterPinRequestActivity.class, container, idTag, bundle));
+        }
+    }
+
+    /**
+     * A screen that FragmentMapper gives as a plain BaseFragment (the transaction history, which asks
+     * for the PIN itself, and the pay-to search, whose taps go to this operator) is a screen of the
+     * home itself: it goes over the tabs, and back returns to them.
+     */
+    private boolean showHomeScreen(int fragmentId, String fragmentTitle, Bundle bundle) {
+        BaseFragment fragment = FragmentMapper.getFragmentFromLayoutId(fragmentId);
+        if (fragment == null || fragment instanceof BaseTransactionWithLaterPinRequestFragment
+                || fragment instanceof BaseTransactionWithPriorPinRequestFragment) {
+            return false;
+        }
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, fragmentTitle)
+                .addToBackStack(fragmentTitle)
+                .commit();
+        return true;
     }
 
     @Override
@@ -286,7 +320,9 @@ public class AgentHomeActivity extends BaseActivity implements HomeScreenActivit
 
     @Override
     public void requestPinAndShowFragmentInActivity(int container, String idTag, Bundle bundle) {
-        startActivity(getFragmentIntent(TransactionWithPriorPinRequestActivity.class, container, idTag, bundle));
+        if (!showHomeScreen(container, idTag, bundle)) {
+            startActivity(getFragmentIntent(TransactionWithPriorPinRequestActivity.class, container, idTag, bundle));
+        }
     }
 
     /**
@@ -323,12 +359,15 @@ public class AgentHomeActivity extends BaseActivity implements HomeScreenActivit
     }
 
     /**
-     * Back closes the open registration menu first; otherwise it asks whether to leave the app.
+     * Back closes the open registration menu first, then a screen shown over the tabs; otherwise it
+     * asks whether to leave the app.
      */
     @Override
     public void onBackPressed() {
         if (rlRoot.getVisibility() == View.VISIBLE) {
             floatingActionsMenu.collapse();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
         } else {
             GenericNoteDialog exitDialog = new GenericNoteDialog();
             exitDialog.setDialogInformation(getString(R.string.exit_app_message_title),

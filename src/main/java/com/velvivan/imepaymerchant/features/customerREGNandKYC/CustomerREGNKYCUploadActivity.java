@@ -47,8 +47,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hosts customer registration and KYC: form one (personal details), form two (address) and form
- * three (document and photos), shown one after the other in frame_CustomerSelfKYC, which also
+ * Hosts customer registration and KYC: form one (personal details), form two (address), the
+ * document selection and form three (document and photos), shown one after the other in frame_CustomerSelfKYC, which also
  * takes the lists the forms open over themselves. It loads the lists the forms choose from
  * (GetAgentFormOption), gathers what each form hands over into one KycUploadStatusResponseModel,
  * and uploads it with the images once form three is done.
@@ -247,6 +247,12 @@ public class CustomerREGNKYCUploadActivity extends TransactionWithLaterPinReques
      * first goes on the back stack, so back returns to the form before it.
      */
     public void showFragment(int layoutId) {
+        // Form three is about the document the customer chose; while none is chosen, the document
+        // selection comes first, and its continue shows form three.
+        String idType = kycUploadStatusResponseModel.getIdType();
+        if (layoutId == R.layout.fragment_customer_regn_form_three && (idType == null || idType.isEmpty())) {
+            layoutId = R.layout.fragment_customer_regn_document_selection;
+        }
         BaseFragment fragment = FragmentMapper.getFragmentFromLayoutId(layoutId);
         Bundle bundle = new Bundle();
         bundle.putSerializable(Constants.BUNDLE_KEY_KYC_RESPONSE_DATA, kycUploadStatusResponseModel);

@@ -201,7 +201,7 @@ public class EcommerceBasicFragment extends BaseFragment implements CustomBackBu
         String encodedAuth = "Basic " + new String(Base64.encode(auth.getBytes(), Base64.NO_WRAP));
         URI url = null;
         try {
-            url = new URI(Constants.BASE_E_COMMERCE_URL + "/api/appLogin");
+            url = new URI(APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + "/api/appLogin");
         } catch (URISyntaxException e) {
             e.printStackTrace();
             // A malformed base URL skips the request silently.
@@ -277,13 +277,13 @@ public class EcommerceBasicFragment extends BaseFragment implements CustomBackBu
         String urlToLoad = null;
         // Any stored language other than English selects the "np" locale.
         if (IMEPAYApplication.getStorage().getString("userLanguage", LocaleUtils.eng_language).equals(LocaleUtils.eng_language)) {
-            urlToLoad = Constants.BASE_E_COMMERCE_URL + stringUrl + replce + body + "&locale=en";
+            urlToLoad = APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + stringUrl + replce + body + "&locale=en";
         } else {
-            urlToLoad = Constants.BASE_E_COMMERCE_URL + stringUrl + replce + body + "&locale=np";
+            urlToLoad = APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + stringUrl + replce + body + "&locale=np";
         }
 
         // The log leaves out the token and locale.
-        Log.d("Ecommerce", "showEcommerceInWebView: " + Constants.BASE_E_COMMERCE_URL + stringUrl);
+        Log.d("Ecommerce", "showEcommerceInWebView: " + APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + stringUrl);
         mWebview.loadUrl(urlToLoad);
 
     }

@@ -188,7 +188,7 @@ public class EcommerceFragment extends BaseTransactionWithLaterPinRequestFragmen
         URI uri;
         try {
             // If the URL is malformed, the token request is never sent.
-            uri = new URI(Constants.BASE_E_COMMERCE_URL + "/api/appLogin");
+            uri = new URI(APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + "/api/appLogin");
         } catch (URISyntaxException e) {
             e.printStackTrace();
             return;
@@ -288,12 +288,12 @@ public class EcommerceFragment extends BaseTransactionWithLaterPinRequestFragmen
             // The locale is "en" when the stored language is English or unset. Any other stored
             // value gives "np".
             if (IMEPAYApplication.getStorage().getString("userLanguage", LocaleUtils.eng_language).equals(LocaleUtils.eng_language)) {
-                webUrl = Constants.BASE_E_COMMERCE_URL + url + tokenStartLink + token + "&locale=en";
+                webUrl = APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + url + tokenStartLink + token + "&locale=en";
             } else {
-                webUrl = Constants.BASE_E_COMMERCE_URL + url + tokenStartLink + token + "&locale=np";
+                webUrl = APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + url + tokenStartLink + token + "&locale=np";
             }
             // The token is kept out of the log
-            Log.d("Ecommerce", "showEcommerceInWebView: " + Constants.BASE_E_COMMERCE_URL + url);
+            Log.d("Ecommerce", "showEcommerceInWebView: " + APIClient.resolveBaseUrl(Constants.BASE_E_COMMERCE_URL) + url);
             mWebview.loadUrl(webUrl);
         }
     }

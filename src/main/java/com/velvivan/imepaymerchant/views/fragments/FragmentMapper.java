@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.views.fragments;
 import android.os.Bundle;
 
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.basepackage.BaseFragment;
 import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Fragment.DataVoicePackageFormFragment;
 import com.velvivan.imepaymerchant.features.Dmat.Views.DematHomeFragment;
@@ -229,6 +230,10 @@ public class FragmentMapper
                 return new AddMoneyFragment();
             case R.layout.fragment_send_money:
                 return new SendMoneyFragment();
+            // The wallet menu codes 3008 (balance) and 3009 (mini statement) map to themselves in
+            // IconMapper; both open the wallet screen, whose tabs are the balance and the statement.
+            case Constants.WALLET_BALANCE_MENU_ID:
+            case Constants.WALLET_MINI_STATEMENT_MENU_ID:
             case R.layout.fragment_wallet:
                 return new WalletFragmentV2();
             // Two layout ids fall through to the same body, so either one opens

@@ -29,23 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentRegistrationTest {
 
-    /** RAGENT: the new agent's number checked, business, contacts, bank and documents, the wallet PIN, registered. */
-    @Test
-    public void distributorRegistersAnAgent() {
-        String agent = "985" + RegistrationSteps.newNumber().substring(3);
+    /** RAGENT up to the registration form: the new agent's number typed and checked with the server. */
+    private static FragmentActivity openForm(String agent) {
         FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RAGENT"), "Register Agent");
         await(a, ValidateAgentForREGNFragment.class);
         RegistrationSteps.type(a, R.id.et_mobileNumber, agent);
         RegistrationSteps.tap(a, R.id.fab);
-
         FragmentActivity r = (FragmentActivity) RegistrationSteps.next(a);
         assertEquals(AgentREGNByDistributorAgentActivity.class, r.getClass());
         AppTestSupport.settle();
+        return r;
+    }
+
+    /** Business, contacts, bank and documents filled in, submitted; the wallet PIN asked for and typed. */
+    private static void fillAndSubmit(FragmentActivity r, String pin) {
         Fragment one = page(r, FragmentAgentREGNOne.class);
         type(one, R.id.et_agentName, "Everest Traders");
         choose(r, one, R.id.spn_registrationType, "Proprietorship");
@@ -84,22 +85,41 @@ public class AgentRegistrationTest {
         }
         tap(four, R.id.fab);
 
-        WalletPinFragment pin = await(r, WalletPinFragment.class);
-        type(pin, R.id.walletPinEditText, Ledger.PIN);
-        tap(pin, R.id.walletPinOkBtn);
+        WalletPinFragment pinScreen = await(r, WalletPinFragment.class);
+        type(pinScreen, R.id.walletPinEditText, pin);
+        tap(pinScreen, R.id.walletPinOkBtn);
+    }
+
+    /** RAGENT: the new agent's number checked, business, contacts, bank and documents, the wallet PIN, registered. */
+    @Test
+    public void distributorRegistersAnAgent() {
+        String agent = "985" + RegistrationSteps.newNumber().substring(3);
+        FragmentActivity r = openForm(agent);
+        fillAndSubmit(r, Ledger.PIN);
         RegistrationSteps.awaitThat("the welcome dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_started) != null);
 
-        BackendStandIn.Request sent = last("AgentApp/AgentREGNRequest");
+        BackendStandIn.Request sent = RegistrationSteps.sent("AgentApp/AgentREGNRequest");
         assertEquals(agent, sent.get("AgentMsisdn"));
         assertEquals("Everest Traders", sent.get("AgentName"));
         assertEquals("4001", sent.get("Municipality"));
         assertEquals(4, sent.fileNames.size());
     }
 
-    static BackendStandIn.Request last(String path) {
-        List<BackendStandIn.Request> all = AppTestSupport.backend().received();
-        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).path.equals(path)) return all.get(i);
-        throw new AssertionError("no request to " + path);
+    /** A number that is an agent already is refused before the form; a wrong wallet PIN is refused by the server. */
+    @Test
+    public void refusesAnExistingAgentAndAWrongPin() {
+        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RAGENT"), "Register Agent");
+        await(a, ValidateAgentForREGNFragment.class);
+        RegistrationSteps.type(a, R.id.et_mobileNumber, "9851000021");
+        RegistrationSteps.tap(a, R.id.fab);
+        RegistrationSteps.awaitThat("the refusal", () -> "9851000021 is already an agent.".equals(RegistrationSteps.toast()));
+        assertTrue(RegistrationSteps.top(a) instanceof ValidateAgentForREGNFragment);
+
+        FragmentActivity r = openForm("985" + RegistrationSteps.newNumber().substring(3));
+        fillAndSubmit(r, "9999");
+        RegistrationSteps.awaitThat("the refusal", () -> "Incorrect PIN.".equals(RegistrationSteps.toast()));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null
+                || ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_started) == null);
     }
 }

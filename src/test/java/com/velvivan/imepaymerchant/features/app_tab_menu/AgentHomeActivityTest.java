@@ -16,7 +16,10 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.app_tab_menu.dashboard_v2.DashBoardFragment;
 import com.velvivan.imepaymerchant.features.app_tab_menu.home_tab_v2.HomeFragment;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
+import com.velvivan.imepaymerchant.features.wallet_balance_ministatement.WalletFragmentV2;
 import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.activity.UpdateAppActivity;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
@@ -103,5 +106,21 @@ public class AgentHomeActivityTest {
         }
         assertEquals(String.valueOf(paid), ((TextView) dashboard.findViewById(R.id.tvTotalTransaction)).getText().toString());
         assertEquals(String.valueOf(amount), ((TextView) dashboard.findViewById(R.id.tvTransactionAmount)).getText().toString());
+    }
+
+    /**
+     * J9 balance: the wallet balance code 3008 (IconMapper maps it to itself) opens the wallet screen, with its
+     * balance and mini statement tabs.
+     */
+    @Test
+    public void walletBalanceCodeOpensTheWalletScreen() {
+        FragmentActivity home = HomeTestSupport.signedInHome();
+        HomeTestSupport.click(HomeTestSupport.tab(home, HomeFragment.class), "Bank Balance Enquiry");
+        Intent balance = shadowOf(home).getNextStartedActivity();
+        assertEquals(Constants.WALLET_BALANCE_MENU_ID, balance.getIntExtra("fragmentId", -1));
+        Activity wallet = AppTestSupport.launch(balance);
+        WalletFragmentV2 screen = PaymentSteps.await(wallet, WalletFragmentV2.class);
+        androidx.viewpager.widget.ViewPager tabs = screen.getView().findViewById(R.id.walletTabViewPager);
+        assertEquals(2, tabs.getAdapter().getCount());
     }
 }

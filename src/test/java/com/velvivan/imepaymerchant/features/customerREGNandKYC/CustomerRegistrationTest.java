@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.CustomerREGNDocumentSelection;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.CustomerREGNFormOne;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.CustomerREGNFormThree;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.CustomerREGNFormTwo;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRegistrationTest {
 
-    /** RCUST: the number confirmed by OTP, the privilege card holder's details, forms one to three, KYC upload. */
+    /**
+     * RCUST: the number confirmed by OTP, the privilege card holder's details, forms one and two, the document
+     * chosen, form three with its photos picked and cropped, the KYC upload; the customer then shows in the agent's customers.
+     */
     @Test
     public void registersACustomerWithAPrivilegeCard() {
         String customer = RegistrationSteps.newNumber();
@@ -58,6 +61,11 @@ public class CustomerRegistrationTest {
         tap(kyc, R.id.fab);
         await(kyc, CustomerREGNFormTwo.class);
         tap(kyc, R.id.fab);
+        await(kyc, CustomerREGNDocumentSelection.class);
+        tap(kyc, R.id.documentLayout);
+        tap(kyc, R.id.tv_citizenship);
+        tap(kyc, R.id.tv_done);
+        tap(kyc, R.id.saveContinue);
         await(kyc, CustomerREGNFormThree.class);
         type(kyc, R.id.input_id_number, "27-01-70-12345");
         tap(kyc, R.id.input_id_issue_place);
@@ -70,11 +78,17 @@ public class CustomerRegistrationTest {
 
         RegistrationSteps.awaitThat("the registered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_started) != null);
-        BackendStandIn.Request upload = last("AgentApp/CustomerOnBoardingByAgent");
+        BackendStandIn.Request upload = RegistrationSteps.sent("AgentApp/CustomerOnBoardingByAgent");
         assertEquals(customer, upload.key("customer_msisdn"));
         assertEquals("27-01-70-12345", upload.get("IdNumber"));
         assertEquals("Basnet", upload.get("LastName"));
         assertEquals(3, upload.fileNames.size());
+
+        // The customer registered now shows in the agent's customers.
+        FragmentActivity mine = RegistrationSteps.open(R.layout.fragment_my_customer_input, "My Customers");
+        type(mine, R.id.et_mobile_number_first_name, customer);
+        tap(mine, R.id.btn_search);
+        RegistrationSteps.awaitThat("the new customer listed", () -> AppTestSupport.texts(mine.getWindow().getDecorView()).contains("Card Basnet"));
     }
 
     /**
@@ -135,9 +149,4 @@ public class CustomerRegistrationTest {
         assertTrue(RegistrationSteps.top(kyc) instanceof CustomerREGNFormOne);
     }
 
-    static BackendStandIn.Request last(String path) {
-        List<BackendStandIn.Request> all = AppTestSupport.backend().received();
-        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).path.equals(path)) return all.get(i);
-        throw new AssertionError("no request to " + path);
-    }
 }

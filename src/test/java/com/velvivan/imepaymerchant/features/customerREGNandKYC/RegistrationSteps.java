@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +26,6 @@ import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -59,10 +55,7 @@ public final class RegistrationSteps {
 
     /** The phone is online (Robolectric's network has no internet capability by default). */
     public static void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        AppTestSupport.online();
     }
 
     /** The screen with that layout id in TransactionWithLaterPinRequestActivity, as the home menu opens it. */
@@ -158,6 +151,13 @@ public final class RegistrationSteps {
                     + (d == null ? null : AppTestSupport.texts(d.getWindow().getDecorView()))
                     + "; last request: " + (r.isEmpty() ? null : r.get(r.size() - 1).path));
         }
+    }
+
+    /** The last request the stand-in received on a path. */
+    public static com.velvivan.imepaymerchant.standin.BackendStandIn.Request sent(String path) {
+        List<com.velvivan.imepaymerchant.standin.BackendStandIn.Request> all = AppTestSupport.backend().received();
+        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).path.equals(path)) return all.get(i);
+        throw new AssertionError("no request to " + path);
     }
 
     public static String toast() {

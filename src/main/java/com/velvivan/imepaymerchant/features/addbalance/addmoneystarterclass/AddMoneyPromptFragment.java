@@ -237,8 +237,8 @@ public class AddMoneyPromptFragment extends BaseTransactionWithLaterPinRequestFr
             return;
         }
         Bundle data = new Bundle();
-        // "from" selects the channel, EBANK or MBANK, for the shared bank list layout.
-        data.putString("from", "EBANK");
+        // "valueDataFrom" selects the channel, EBANK or MBANK, for the shared bank list layout.
+        data.putString("valueDataFrom", "EBANK");
         requestFragmentInNewActivity(R.layout.fragment_bank_list, getString(R.string.select_bank), data);
     }
 
@@ -250,7 +250,7 @@ public class AddMoneyPromptFragment extends BaseTransactionWithLaterPinRequestFr
         }
 
         Bundle data = new Bundle();
-        data.putString("from", "MBANK");
+        data.putString("valueDataFrom", "MBANK");
         requestFragmentInNewActivity(R.layout.fragment_bank_list, getString(R.string.select_bank), data);
     }
 

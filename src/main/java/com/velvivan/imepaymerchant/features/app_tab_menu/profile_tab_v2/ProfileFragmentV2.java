@@ -47,6 +47,7 @@ import com.velvivan.imepaymerchant.basepackage.BaseFragment;
 import com.velvivan.imepaymerchant.basepackage.interactors.FragmentLifecycle;
 import com.velvivan.imepaymerchant.data.model.MiniStatementResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankListResponse;
+import com.velvivan.imepaymerchant.features.rewardPointSystem.RewardPointActivity;
 import com.velvivan.imepaymerchant.features.wallet_balance_ministatement.walletTab.WalletFragmentContract;
 import com.velvivan.imepaymerchant.features.wallet_balance_ministatement.walletTab.WalletFragmentPresenter;
 import com.velvivan.imepaymerchant.views.activity.EditProfileActivity;
@@ -534,7 +535,8 @@ public class ProfileFragmentV2 extends BaseFragment implements View.OnClickListe
      * implementing HomeScreenActivityOperator.
      */
     @OnClick({R.id.iv_profile_image, R.id.tv_add_balance_btn, R.id.tv_e_value_transfer_btn, R.id.ll_linked_bank_layout, R.id.ll_my_agents_layout, R.id.ll_security_options_layout
-            , R.id.ll_faq_layout, R.id.ll_about_us_layout, R.id.ll_contact_us_layout, R.id.ll_my_qr_code_layout, R.id.ll_my_customers_layout, R.id.tv_term_and_condition, R.id.tv_privacy_policy, R.id.tv_bank_link_button})
+            , R.id.ll_faq_layout, R.id.ll_about_us_layout, R.id.ll_contact_us_layout, R.id.ll_my_qr_code_layout, R.id.ll_my_customers_layout, R.id.tv_term_and_condition, R.id.tv_privacy_policy, R.id.tv_bank_link_button
+            , R.id.transactionHistory, R.id.ll_rewards_layout, R.id.ll_invite_friends_layout, R.id.ll_language_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_add_balance_btn:
@@ -584,6 +586,25 @@ public class ProfileFragmentV2 extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.ll_contact_us_layout:
                 showSupportDialog();
+                break;
+            // The history asks for the wallet PIN itself, over the list, before it fetches.
+            case R.id.transactionHistory:
+                homeScreenActivityOperator.requestPinAndShowFragmentInActivity(
+                        R.layout.transactionhistory_fragment_transaction_history_list, "Transaction History", null);
+                break;
+            case R.id.ll_rewards_layout:
+                // The reward screen's host reads its toolbar title from "fragmentTitle".
+                Intent rewards = new Intent(getActivity(), RewardPointActivity.class);
+                rewards.putExtra("fragmentTitle", "Rewards");
+                startActivity(rewards);
+                break;
+            case R.id.ll_invite_friends_layout:
+                homeScreenActivityOperator.showFragmentInActivityOnly(R.layout.fragment_invite_friends,
+                        FragmentTitleMapper.getFragmentName(R.layout.fragment_invite_friends), null);
+                break;
+            case R.id.ll_language_layout:
+                homeScreenActivityOperator.showFragmentInActivityOnly(R.layout.fragment_language,
+                        FragmentTitleMapper.getFragmentName(R.layout.fragment_language), null);
                 break;
 
             case R.id.iv_profile_image:

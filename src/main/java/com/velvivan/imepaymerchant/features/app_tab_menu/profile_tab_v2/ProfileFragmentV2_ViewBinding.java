@@ -37,6 +37,10 @@ public class ProfileFragmentV2_ViewBinding implements Unbinder {
   private View viewTvPrivacyPolicy;
   private View viewTvBankLinkButton;
   private View viewTvPaperlessBrochureBtn;
+  private View viewTransactionHistory;
+  private View viewLlRewardsLayout;
+  private View viewLlInviteFriendsLayout;
+  private View viewLlLanguageLayout;
 
   public ProfileFragmentV2_ViewBinding(final ProfileFragmentV2 target, View source) {
     this.target = target;
@@ -153,6 +157,38 @@ public class ProfileFragmentV2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.transactionHistory, "method 'onViewClicked'");
+    viewTransactionHistory = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_rewards_layout, "method 'onViewClicked'");
+    viewLlRewardsLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_invite_friends_layout, "method 'onViewClicked'");
+    viewLlInviteFriendsLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_language_layout, "method 'onViewClicked'");
+    viewLlLanguageLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_term_and_condition, "method 'onViewClicked'");
     viewTvTermAndCondition = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -221,6 +257,14 @@ public class ProfileFragmentV2_ViewBinding implements Unbinder {
     viewLlContactUsLayout = null;
     viewLlMyQrCodeLayout.setOnClickListener(null);
     viewLlMyQrCodeLayout = null;
+    viewTransactionHistory.setOnClickListener(null);
+    viewTransactionHistory = null;
+    viewLlRewardsLayout.setOnClickListener(null);
+    viewLlRewardsLayout = null;
+    viewLlInviteFriendsLayout.setOnClickListener(null);
+    viewLlInviteFriendsLayout = null;
+    viewLlLanguageLayout.setOnClickListener(null);
+    viewLlLanguageLayout = null;
     viewLlMyCustomersLayout.setOnClickListener(null);
     viewLlMyCustomersLayout = null;
     viewTvTermAndCondition.setOnClickListener(null);

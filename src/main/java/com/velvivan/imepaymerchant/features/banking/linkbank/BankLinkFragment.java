@@ -522,6 +522,8 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
     @Override
     public void onBankSelected(GenericRecyclerViewModel selectedBank) {
         this.selectedBankCode = selectedBank.getValue();
+        // The link request reads the bank from bankCode, which only the opener's arguments set otherwise.
+        this.bankCode = selectedBank.getValue();
         // This decides whether onClick opens the options dialog or goes straight to the PIN
         // request.
         isMobileBankingEnabled = Boolean.parseBoolean(selectedBank.getExtra1());

@@ -371,7 +371,7 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
     private void openSuccessScreen(String transactionId) {
         InternetBillEvents.getInstance().setTransactionCompleted(cashback, rewardValue, true, "");
         GenericTransactionCompleteModel model = new GenericTransactionCompleteModel(R.drawable.ic_prabhu_internet, R.drawable.about_us_header,
-                amount.replace("Rs. ", "sadasd"), "Done", "Paid for " + getContext().getString(R.string.prabhuinternet_title)
+                amount.replace("Rs. ", ""), "Done", "Paid for " + getContext().getString(R.string.prabhuinternet_title)
                 , "See Receipt", Constants.Module.INTERNET_PRABHU.name(), entity.getCustomerNo(), null);
         model.setCashback(cashback);
         model.setCharge(charge);
@@ -383,7 +383,7 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
 
         model.setToolbarTitle(getContext().getString(R.string.prabhuinternet_title));
         saveToHistory();
-
+        showGenericTransactionCompleteScreen(model, null);
     }
 
     private void saveToHistory(){

@@ -106,9 +106,7 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Must run before init(), which branches on simTVCode. The request bundle must carry
-        // ITEM_NAME, because simTVCode is dereferenced with equalsIgnoreCase in init() and
-        // isSimTvDirectSelected().
+        // Must run before init(), which branches on simTVCode (SIMTV or SIMTVDIR).
         checkForDirectTv();
         setUpMaterialInputWithHints();
         init();
@@ -237,7 +235,9 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     }
 
     private void checkForDirectTv() {
-        simTVCode = getDataAssociatedWithRequestedFragment().getString(ITEM_NAME);
+        // The TV listing passes the code as ITEM_NAME; the home grid passes it as "menuCode".
+        Bundle data = getDataAssociatedWithRequestedFragment();
+        simTVCode = data.getString(ITEM_NAME, data.getString("menuCode", ""));
     }
 
     public void loadRecentData() {

@@ -317,6 +317,15 @@ public class SimTvDetails extends BaseTransactionWithLaterPinRequestFragment imp
         optionBottomSheetFragment.setArguments(bundle);
         // Shown through the child fragment manager, so the sheet belongs to this fragment.
         optionBottomSheetFragment.show(getChildFragmentManager(), optionBottomSheetFragment.getTag());
+        // The picked package gives the amount, product id and stock id of the insert request.
+        optionBottomSheetFragment.setRowClickListener(option -> {
+            for (AvailablePackagesItem item : packagesItemList) {
+                if (item.getProductId().equals(option.getId())) stockID = item.getStockId();
+            }
+            productID = option.getId();
+            amount = option.getKey();
+            inputPackage.getEditText().setText(option.getTitle());
+        });
     }
 
     private void openAmount() {

@@ -17,6 +17,7 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
+import com.velvivan.imepaymerchant.features.rewardPointSystem.RewardPointActivity;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.activity.EditProfileActivity;
@@ -84,5 +85,31 @@ public class ProfileFragmentV2Test {
         AppTestSupport.settleUntil(edit::isFinishing);
         assertEquals("Ram Bahadur Thapa", IMEPAYApplication.getStorage().getString("userFullName", ""));
         assertEquals("ram@example.com", IMEPAYApplication.getStorage().getString("userEmail", ""));
+    }
+
+    /**
+     * J11: rewards open the reward screen with the stand-in's products; invite friends shares
+     * the app's links; language offers English and Nepali.
+     */
+    @Test
+    public void profileOpensRewardsInviteFriendsAndLanguage() {
+        FragmentActivity home = HomeTestSupport.signedInHome();
+        View profile = HomeTestSupport.tab(home, ProfileFragmentV2.class);
+
+        profile.findViewById(R.id.ll_rewards_layout).performClick();
+        AppTestSupport.settle();
+        Activity rewards = AppTestSupport.next(home);
+        assertEquals(RewardPointActivity.class, rewards.getClass());
+        AppTestSupport.settleUntil(() -> HomeTestSupport.find(rewards.getWindow().getDecorView(), "Movie Ticket") != null);
+
+        Activity invite = open(home, profile, R.id.ll_invite_friends_layout, R.layout.fragment_invite_friends);
+        invite.findViewById(R.id.btn_invite).performClick();
+        Intent share = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Android"));
+
+        Activity language = open(home, profile, R.id.ll_language_layout, R.layout.fragment_language);
+        assertNotNull(language.findViewById(R.id.rl_english));
+        assertNotNull(language.findViewById(R.id.rl_nepali));
     }
 }

@@ -24,11 +24,15 @@ import java.math.BigDecimal;
 public class ElectricityTest {
 
     private static FragmentActivity fetch(String scNo, String customerId) {
+        return fetch(scNo, customerId, "9841000001");
+    }
+
+    private static FragmentActivity fetch(String scNo, String customerId, String mobile) {
         FragmentActivity a = BillsFlow.open("3", null);
         BillsFlow.type(a, R.id.electricityUserInputScNoIdWrapper, scNo);
         BillsFlow.type(a, R.id.electricityUserInputCustomerIdWrapper, customerId);
         BillsFlow.type(a, R.id.et_nea_counter_location, "Bharatpur");
-        BillsFlow.type(a, R.id.electricityCustomerMobileNumberWrapper, "9841000001");
+        if (mobile != null) BillsFlow.type(a, R.id.electricityCustomerMobileNumberWrapper, mobile);
         BillsFlow.click(a, R.id.fab);
         return a;
     }
@@ -66,5 +70,20 @@ public class ElectricityTest {
 
         FragmentActivity d = fetch("", "1001");
         assertTrue(BillsFlow.joined(d), BillsFlow.texts(d).contains(d.getString(R.string.nea_scno_empty)));
+    }
+
+    @Test
+    public void theOptionalCustomerMobileLeftEmptyStillPays() {
+        BigDecimal before = BillsFlow.balance();
+        FragmentActivity a = fetch("012.34.5A", "3003", null);
+        BillsFlow.waitFor(a, ElectricityPaymentConfirmFragment.class);
+        BillsFlow.click(a, R.id.electricityConfirmPayBillBtn);
+        BillsFlow.pin(a, Ledger.PIN);
+        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitFor(a, GenericTransactionCompleteFragment.class);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("NEA-012.34.5A-3003", t.account);
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 }

@@ -80,8 +80,9 @@ public class BankListFragment extends BaseTransactionWithLaterPinRequestFragment
     private boolean amountPopulatedFromRv = false;
 
     /**
-     * Holds "EBANK" or "MBANK" from the options screen. It stays "" when no data bundle was
-     * passed, because the NullPointerException below is swallowed.
+     * Holds "EBANK" or "MBANK" from the options screen; "EBANK" when opened from the menu (load
+     * from bank, 2017). It stays "" when no data bundle was passed, because the
+     * NullPointerException below is swallowed.
      */
     String type = "";
     String selectedAmount = "";
@@ -108,7 +109,7 @@ public class BankListFragment extends BaseTransactionWithLaterPinRequestFragment
     private void init() {
 
         try {
-            type = getDataAssociatedWithRequestedFragment().getString("valueDataFrom");
+            type = getDataAssociatedWithRequestedFragment().getString("valueDataFrom", "EBANK");
         } catch (NullPointerException e) {
         }
 

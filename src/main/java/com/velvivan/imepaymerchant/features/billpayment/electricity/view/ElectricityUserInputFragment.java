@@ -114,7 +114,7 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
     private String chargeAmountValue, amount;
     double totalPaying = 0;
     GenericSearchListFragment fragment;
-    private String referenceId, customerName, customerMobileNumber;
+    private String referenceId, customerName, customerMobileNumber = "";
 
     @Nullable
     @Override

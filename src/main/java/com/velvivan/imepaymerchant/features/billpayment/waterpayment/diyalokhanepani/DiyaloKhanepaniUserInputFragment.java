@@ -257,6 +257,7 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
      * is tagged with the DIYALO history module.
      */
     private void getList() throws JSONException {
+        searchModelList.clear();
         JSONArray jsonArray = new JSONArray(new Gson().toJson(branchLists));
         for (int i=0; i<jsonArray.length(); i++){
             searchModelList.add(new GenericSearchModel(jsonArray.getJSONObject(i).getString("Product") ,jsonArray.getJSONObject(i).getString("CounterName") ,Constants.HistoryModule.DIYALO.name() ));
@@ -635,6 +636,12 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
             for (int i = 0; i < diyaloKhanepaniBranches.size(); i++) {
                 spinnerItems.add(diyaloKhanepaniBranches.get(i).getCounterName());
             }
+        }
+        // The organization search list is built from the branches, so it is rebuilt when they arrive.
+        try {
+            getList();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
     }

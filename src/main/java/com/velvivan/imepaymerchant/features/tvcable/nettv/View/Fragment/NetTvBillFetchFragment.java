@@ -314,6 +314,7 @@ public class NetTvBillFetchFragment extends BaseTransactionWithLaterPinRequestFr
         model.setToolbarTitle(getContext().getString(R.string.net_tv_title));
 
         saveToHistory();
+        showGenericTransactionCompleteScreen(model, null);
 
     }
 

@@ -175,22 +175,25 @@ public class NetTvDetailsFragment extends BaseTransactionWithLaterPinRequestFrag
 
     /**
      * searchModelOffer is recreated just before each call, so entries from an earlier response do
-     * not pile up. Key is the offer id, value is its name.
+     * not pile up. Key is the offer id, value is its name, extraField1 its index in the response.
      */
     private void getOfferList() {
         for (int i = 0; i < offerList.size(); i++) {
             searchModelOffer.add(new GenericSearchModel(offerList.get(i).getId(),
                     offerList.get(i).getName(), Constants.HistoryModule.SELECT_OFFER.name()));
+            searchModelOffer.get(i).setExtraField1(String.valueOf(i));
             Log.d("NetTvDetailsFragment", "extra field in getOfferList: "+searchModelOffer.get(i).getExtraField1());
         }
     }
 
     /**
-     * searchModelPackage is reset just before each call, in the offer branch of setListener.
+     * searchModelPackage is reset just before each call, in the offer branch of setListener;
+     * extraField1 is the package's index in the offer.
      */
     private void getPackageList() {
         for (int i = 0; i < packageList.size(); i++) {
             searchModelPackage.add(new GenericSearchModel(packageList.get(i).getId(), packageList.get(i).getDisplayName(), Constants.HistoryModule.SELECT_PACKAGE.name()));
+            searchModelPackage.get(i).setExtraField1(String.valueOf(i));
         }
     }
 

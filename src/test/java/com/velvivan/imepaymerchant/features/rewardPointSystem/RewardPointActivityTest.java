@@ -1,0 +1,77 @@
+package com.velvivan.imepaymerchant.features.rewardPointSystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
+import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
+import com.velvivan.imepaymerchant.features.app_tab_menu.profile_tab_v2.ProfileFragmentV2;
+import com.velvivan.imepaymerchant.standin.Ledger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardPointActivityTest {
+
+    private static Activity openRewards() {
+        FragmentActivity home = HomeTestSupport.signedInHome();
+        HomeTestSupport.tab(home, ProfileFragmentV2.class).findViewById(R.id.ll_rewards_layout).performClick();
+        AppTestSupport.settle();
+        Activity rewards = AppTestSupport.next(home);
+        AppTestSupport.settleUntil(() -> HomeTestSupport.find(rewards.getWindow().getDecorView(), "Data Pack 1 GB") != null);
+        return rewards;
+    }
+
+    private static int points(Activity rewards) {
+        String shown = ((TextView) rewards.findViewById(R.id.tv_your_redeem_point)).getText().toString();
+        return Integer.parseInt(shown.replace(" Points", ""));
+    }
+
+    private static void redeemDataPack(Activity rewards, String pin) {
+        // The product's layout carries its tap.
+        View product = HomeTestSupport.find(rewards.getWindow().getDecorView(), "Data Pack 1 GB");
+        while (!(product.getParent() instanceof RecyclerView)) product = (View) product.getParent();
+        product.findViewById(R.id.layout_product).performClick();
+        AppTestSupport.settle();
+        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        details.findViewById(R.id.btn_redeem_now).performClick();
+        AppTestSupport.settle();
+        PaymentSteps.pin(rewards, pin);
+        PaymentSteps.confirmReview(rewards);
+    }
+
+    /** J11 redeem: the 100-point product redeemed with the wallet PIN; the result gives the points left. */
+    @Test
+    public void redeemingAProductSpendsItsPoints() {
+        Activity rewards = openRewards();
+        int before = points(rewards);
+        redeemDataPack(rewards, Ledger.PIN);
+        AppTestSupport.settleUntil(() -> PaymentSteps.everythingShown(rewards).contains("Remaining points"));
+        String shown = PaymentSteps.everythingShown(rewards);
+        assertTrue(shown, shown.contains("Data Pack 1 GB redeemed for 100 points. Remaining points " + (before - 100)));
+
+        Activity again = openRewards();
+        assertEquals(before - 100, points(again));
+    }
+
+    /** J11 redeem rule: a wrong PIN redeems nothing and the stand-in's refusal is shown. */
+    @Test
+    public void wrongPinRedeemsNothing() {
+        Activity rewards = openRewards();
+        int before = points(rewards);
+        redeemDataPack(rewards, "9999");
+        AppTestSupport.settleUntil(() -> PaymentSteps.everythingShown(rewards).contains("Incorrect PIN."));
+        assertEquals(before, points(openRewards()));
+    }
+}

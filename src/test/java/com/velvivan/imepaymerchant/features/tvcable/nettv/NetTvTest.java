@@ -1,0 +1,62 @@
+package com.velvivan.imepaymerchant.features.tvcable.nettv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.tvcable.nettv.View.Fragment.NetTvDetailsFragment;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetTvTest {
+
+    private static FragmentActivity fetch(String user) {
+        FragmentActivity a = BillsFlow.open("NETTV", null);
+        BillsFlow.type(a, R.id.netTvUsernameEditText, user);
+        BillsFlow.type(a, R.id.netTvCustomerMobileNumberEditText, "9841000007");
+        BillsFlow.click(a, R.id.fab);
+        return a;
+    }
+
+    private static void pick(FragmentActivity a, int field, String search) {
+        BillsFlow.pickFromSearch(a, field, search);
+        BillsFlow.waitFor(a, NetTvDetailsFragment.class);
+    }
+
+    @Test
+    public void thePackagePickedForTheBoxIsPaid() {
+        FragmentActivity a = fetch("nettv01");
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.waitFor(a, NetTvDetailsFragment.class);
+        pick(a, R.id.coi_select_device, "Box 2");
+        pick(a, R.id.coi_offer, "Premium");
+        pick(a, R.id.coi_package, "Premium 3");
+        String shown = ((CustomOuterInput) BillsFlow.view(a, R.id.netTvDetailsAmountEditText)).getEditText().getText().toString();
+        BillsFlow.click(a, R.id.proceedBtn);
+        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("nettv01", t.account);
+        assertEquals("Rs. " + t.amount.toPlainString(), shown);
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains(String.format("%,d", t.amount.intValue())));
+    }
+
+    @Test
+    public void anUnknownUserIsTold() {
+        FragmentActivity a = fetch("unknown3");
+        String shown = BillsFlow.joined(a) + ShadowToast.getTextOfLatestToast();
+        assertTrue(shown, shown.contains("User unknown3 not found."));
+    }
+}
