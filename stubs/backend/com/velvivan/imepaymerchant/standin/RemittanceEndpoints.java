@@ -64,6 +64,9 @@ final class RemittanceEndpoints {
         s.on("SendMoney/ExecuteSendMoneyTran", r -> send(s, book, r));
         s.on("SendMoney/PayMoneyIcnInfo", r -> payInfo(book, r));
         s.on("SendMoney/InsertPayMoneyDocument", r -> reply(100, "Document details saved."));
+        // The paperless documents of a send or pay transaction (multipart: the transaction's fields and the images).
+        s.on("AgentApp/UploadSendMoneyDocument", r -> documents(r, "uploaded"));
+        s.on("AgentApp/UpdateSendPayMoneyDocument", r -> documents(r, "updated"));
         // A payout comes as the wallet text command "RPAY sender receiver - amount controlNumber pin".
         BackendStandIn.Endpoint transaction = s.endpoint("JsonRx/Transaction");
         s.on("JsonRx/Transaction", r -> {
@@ -363,5 +366,13 @@ final class RemittanceEndpoints {
                 + remit.controlNumber + ". Charge Rs " + money(remit.charge) + ".");
         o.addProperty("TransactionId", remit.controlNumber);
         return o;
+    }
+
+    /** Takes the documents of a transaction: its id, control number and at least the ID front and signature. */
+    private static JsonObject documents(Request r, String done) {
+        if (r.get("TransactionId").isEmpty()) return reply(101, "TransactionId is required.");
+        if (r.fileNames.size() < 2) return reply(101, "The ID and the signature are required.");
+        return reply(100, r.fileNames.size() + " documents of transaction " + r.get("TransactionId") + " (" + r.get("ControlNo")
+                + ") " + done + ".");
     }
 }

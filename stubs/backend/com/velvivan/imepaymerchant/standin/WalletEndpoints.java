@@ -8,7 +8,9 @@
  * to a mobile without a wallet (the stand-in holds one such transfer, OFFNET) is handed out by the agent in two
  * legs: the receiver's number, amount and off-net PIN are checked and the first leg (TRNR receiver amount offnetPin
  * pin) sends the receiver an OTP; the OTP is checked and the second leg (TRNR receiver otp amount ref pin) pays
- * out, crediting the agent's wallet with the cash handed over.
+ * out, crediting the agent's wallet with the cash handed over. A third linked account (OTP_BANK) loads the wallet
+ * only with the OTP its bank sends for that amount (GenerateBankOTP, ValidateBankOTP). Merchants of each kind are
+ * listed around the phone (JsonRx/Search) and paid with APMT; a wallet may ask once to be upgraded.
  */
 package com.velvivan.imepaymerchant.standin;
 

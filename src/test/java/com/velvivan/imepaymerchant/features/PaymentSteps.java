@@ -132,7 +132,8 @@ public final class PaymentSteps {
     /** Taps the row (or button) of the top screen that shows the text: the first of its views that listens. */
     public static void pick(Activity a, String text) {
         try {
-            settleUntil(() -> find(top(a).getView(), text) != null || scrollTo(top(a).getView(), text));
+            settleUntil(() -> top(a) != null && top(a).getView() != null
+                    && (find(top(a).getView(), text) != null || scrollTo(top(a).getView(), text)));
         } catch (AssertionError e) {
             throw new AssertionError("no " + text + " on " + top(a) + ": " + AppTestSupport.texts(top(a).getView())
                     + " lists: " + lists(top(a).getView()));

@@ -74,9 +74,8 @@ public class CableCarListing extends BaseTransactionWithLaterPinRequestFragment 
         data = new ArrayList<>();
         // The second argument is the value onItemPicked switches on; renaming it here means
         // changing the matching case there too.
-        // The third argument is the icon's drawable id as text (the adapter parses it).
-        data.add(new GenericRecyclerViewModel("Chandragiri", "chandragiri", R.drawable.chandragiri + "", "", ""));
-        data.add(new GenericRecyclerViewModel("Manakamana", "manakamana", R.drawable.ic_manakamana + "", "", ""));
+        data.add(new GenericRecyclerViewModel("Chandragiri", "chandragiri", "2131230884", "", ""));
+        data.add(new GenericRecyclerViewModel("Manakamana", "manakamana", "2131231106", "", ""));
         listingRecyclerViewAdapter = new SpecialMerchantListingRecyclerViewAdapter(this);
         RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(recyclerViewLayoutManager);

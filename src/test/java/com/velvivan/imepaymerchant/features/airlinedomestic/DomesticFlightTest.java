@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
+import com.velvivan.imepaymerchant.features.airlinedomestic.adapter.FlightBookingHistoryFragment;
 import com.velvivan.imepaymerchant.features.airlinedomestic.fragment.AirlineFlightDetails;
 import com.velvivan.imepaymerchant.features.airlinedomestic.fragment.AirlineFlightReceipt;
 import com.velvivan.imepaymerchant.features.airlinedomestic.fragment.AirlinePassengerDetailsPreviewFragment;
@@ -55,6 +56,41 @@ public class DomesticFlightTest {
         assertTrue(everythingShown(a), everythingShown(a).contains(txn));
         assertTrue(receipt.toString(), receipt.contains("Ram Thapa") && receipt.contains("5700.0 NPR")
                 && receipt.contains("Kathmandu - Pokhara") && receipt.contains("9812345678"));
+
+        // The agent's tickets list it: the flight history tab of My Tickets.
+        FragmentActivity tickets = WalletJobFlow.openLayout(R.layout.fragment_ticket_grouping, "My Tickets");
+        AppTestSupport.settleUntil(() -> history(tickets) != null && history(tickets).getView() != null);
+        RecyclerView list = history(tickets).getView().findViewById(R.id.rv_history);
+        AppTestSupport.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        List<String> shown = AppTestSupport.texts(list.getChildAt(0));
+        assertTrue(shown.toString(), shown.contains("Kathmandu - Pokhara") && shown.contains("Buddha Air"));
+
+        // A cancellation request for the passenger's ticket, from the history row, with the wallet PIN.
+        list.getChildAt(0).findViewById(R.id.tv_cancel_ticket).performClick();
+        AppTestSupport.settle();
+        pickInDialog("Confirm");
+        Activity cancel = AppTestSupport.next(tickets);
+        await(cancel, com.velvivan.imepaymerchant.features.airlinedomestic.ticketcancellation.AirlineTicketCancellation.class);
+        RecyclerView passengers = (RecyclerView) view(cancel, R.id.rv_cancellation);
+        AppTestSupport.settleUntil(() -> passengers.getAdapter() != null && passengers.getAdapter().getItemCount() == 1);
+        layout(passengers);
+        assertTrue(AppTestSupport.texts(passengers).toString(), AppTestSupport.texts(passengers).contains("Ram Thapa"));
+        passengers.getChildAt(0).findViewById(R.id.ll_main_container).performClick();
+        type(cancel, R.id.et_cancel_reason, "Plans changed");
+        tap(cancel, R.id.proceedBtn);
+        pin(cancel);
+        AppTestSupport.settleUntil(cancel::isFinishing);
+        assertEquals("Cancellation requested for 1 ticket(s) of " + txn + ".", ShadowToast.getTextOfLatestToast());
+    }
+
+    static FlightBookingHistoryFragment history(FragmentActivity a) {
+        Fragment grouping = top(a);
+        if (grouping == null) return null;
+        for (Fragment f : grouping.getChildFragmentManager().getFragments()) {
+            if (f instanceof FlightBookingHistoryFragment) return (FlightBookingHistoryFragment) f;
+        }
+        return null;
     }
 
     /** The same city both ways is refused before any search; a wrong PIN issues no ticket and takes nothing. */

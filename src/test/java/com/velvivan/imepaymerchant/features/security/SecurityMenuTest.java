@@ -83,7 +83,8 @@ public class SecurityMenuTest {
         security.findViewById(R.id.setSecurityQuestionView).performClick();
         Activity questions = AppTestSupport.next(security);
         PaymentSteps.await(questions, SetSecurityQuestionFragment.class);
-        AppTestSupport.settleUntil(() -> PaymentSteps.text(questions, R.id.question5).length() > 0);
+        // The layout shows a placeholder until the server's questions arrive.
+        AppTestSupport.settleUntil(() -> PaymentSteps.text(questions, R.id.question5).endsWith("?"));
         assertEquals("What was the name of your first pet?", PaymentSteps.text(questions, R.id.question5));
         String[] answers = {"kathmandu", "school", "momo", "bestie", "kitty"};
         int[] fields = {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4, R.id.answer5};

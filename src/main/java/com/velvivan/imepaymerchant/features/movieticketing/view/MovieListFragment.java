@@ -67,6 +67,7 @@ public class MovieListFragment extends BaseFragment implements MovieListAdapter.
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         init();
+        if (movieResponses != null) setUpListInListFragment("M", movieResponses);
     }
 
     /**
@@ -91,6 +92,11 @@ public class MovieListFragment extends BaseFragment implements MovieListAdapter.
     }
 
     public void setUpListInListFragment(String category, List<MovieNowShowingResponse> list) {
+        // A list that lands before the view exists is shown once the view is created.
+        if (recyclerView == null) {
+            this.movieResponses = list;
+            return;
+        }
         init();
         if (adapter != null) {
             // Only category "M" with a non-empty list is shown; anything else, including null,

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Nothing is inflated until setConfiguration is called. favLayout comes only from the
- * three-argument constructor and must be set by then.
+ * Nothing is inflated until setConfiguration is called. favLayout comes from the
+ * three-argument constructor or, when inflated from XML, from its ln_favLayout child.
  */
 public class RecentView extends LinearLayoutCompat {
 	private TextView recentLbl;
@@ -80,6 +80,7 @@ public class RecentView extends LinearLayoutCompat {
 				getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.layoutview_recent, null);
 		isFavourite = false;
+		if (favLayout == null) favLayout = findViewById(R.id.ln_favLayout);
 		favIcon = favLayout.findViewById(R.id.iv_fav);
 		favLbl = favLayout.findViewById(R.id.tv_fav);
 

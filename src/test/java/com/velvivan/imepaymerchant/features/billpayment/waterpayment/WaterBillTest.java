@@ -3,7 +3,14 @@ package com.velvivan.imepaymerchant.features.billpayment.waterpayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.DiyaloKhanepaniUserInputFragment;
+import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+import org.robolectric.RuntimeEnvironment;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
@@ -73,6 +80,20 @@ public class WaterBillTest {
     @Test
     public void theHetaudaBillIsPaid() {
         paysOn("Hetauda Khanepani", "E3001", HetaudaDetailsFragment.class);
+    }
+
+    @Test
+    public void theWaterListingOpensTheCommunityWaterScreen() {
+        BillsFlow.signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", R.layout.fragment_khanepani_container);
+        i.putExtra("fragmentTitle", "Water");
+        FragmentActivity a = (FragmentActivity) AppTestSupport.launch(i);
+        AppTestSupport.settle();
+        assertEquals(java.util.Arrays.asList("Nepal khanepaani Sansthan", "Community Water Service"),
+                BillsFlow.listing(a, R.id.tvCableListingRv));
+        FragmentActivity diyalo = BillsFlow.pickFromListing(a, R.id.tvCableListingRv, "Community Water Service");
+        BillsFlow.waitFor(diyalo, DiyaloKhanepaniUserInputFragment.class);
     }
 
     @Test

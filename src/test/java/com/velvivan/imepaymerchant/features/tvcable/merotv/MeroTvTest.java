@@ -1,0 +1,66 @@
+package com.velvivan.imepaymerchant.features.tvcable.merotv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeroTvTest {
+
+    private static FragmentActivity fetch(String card) {
+        FragmentActivity a = BillsFlow.open("MEROTV", null);
+        BillsFlow.type(a, R.id.et_smartCardId, card);
+        BillsFlow.type(a, R.id.tvCableCustomerMobileNumberEdtTxt, "9841000010");
+        BillsFlow.click(a, R.id.fab);
+        return a;
+    }
+
+    /** Picks the item at that position of the spinner (position 0 is its placeholder). */
+    private static void select(FragmentActivity a, int spinner, int position) {
+        AppTestSupport.settleUntil(() -> ((Spinner) BillsFlow.view(a, spinner)).getAdapter() != null
+                && BillsFlow.view(a, spinner).getVisibility() == View.VISIBLE);
+        ((Spinner) BillsFlow.view(a, spinner)).setSelection(position);
+        AppTestSupport.settle();
+    }
+
+    @Test
+    public void thePackageTypeOfAGroupTermIsPaid() {
+        FragmentActivity a = fetch("MERO1001");
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.waitFor(a, MeroTvPaymentConfirmFragment.class);
+        AppTestSupport.settleUntil(() -> BillsFlow.texts(a).contains("Customer MERO1001"));
+        select(a, R.id.meroTvPackage, 2);
+        select(a, R.id.meroTvSuscriptionTerm, 2);
+        select(a, R.id.meroTvpackageDescription, 2);
+        String shown = ((CustomOuterInput) BillsFlow.view(a, R.id.et_amount)).getEditText().getText().toString();
+        BillsFlow.click(a, R.id.meroTvTabProceedBtn);
+        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("MERO1001", t.account);
+        assertEquals(new BigDecimal(shown), t.amount);
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("Paid for Mero TV"));
+    }
+
+    @Test
+    public void anUnknownCardIsTold() {
+        FragmentActivity a = fetch("unknown7");
+        AppTestSupport.settleUntil(() -> BillsFlow.joined(a).contains("Smart card unknown7 not found."));
+    }
+}
