@@ -112,4 +112,8 @@ public class AgentOnBoardBusinessEntity {
     public void setState(String state) {
         this.state = state;
     }
+
+    public String getState() {
+        return state;
+    }
 }
