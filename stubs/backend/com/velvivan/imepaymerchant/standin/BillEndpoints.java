@@ -95,6 +95,11 @@ final class BillEndpoints {
         s.on("JsonRx/InsertDiyaloKhanePaniPaymentRequest", r -> insert(s, "DIYALO", r.get("customerId"), r.get("Amount")));
         // Water: APMT merchant amount mobile name WATER|reference|customer pin.
         s.commands.add(Pattern.compile("^APMT (?:DIYALO|HETAUDA|HEARTSUN) (?<amount>[\\d.]+) .*WATER\\|(?<ref>TX\\d+)\\|\\S+ (?<pin>\\S+)$"));
+        // Nepal khanepaani: the bill of a customer at an office, its record, and the wallet command
+        // APMT PAYPOINT amount reference|KhanePani pin.
+        s.on("JsonRx/GetKhanePaniBill", r -> khanepaniBill(r));
+        s.on("JsonRx/InsertKhanePaniPaymentRequest", r -> insert(s, "KHANEPANI", r.get("CustomerId"), r.get("BillAmount")));
+        s.commands.add(Pattern.compile("^APMT PAYPOINT (?<amount>[\\d.]+) (?<ref>TX\\d+)\\|KhanePani (?<pin>\\S+)$"));
         s.on("JsonRx/GetMeroTVBill", r -> meroTv(r));
         s.on("JsonRx/InsertMeroTVPaymentRequest", r -> insert(s, "MEROTV", r.get("smartcardId"), r.get("Amount")));
         // Mero TV: APMT MEROTV amount mobile name reference pin.
@@ -117,6 +122,45 @@ final class BillEndpoints {
             list.add(c);
         }
         return list;
+    }
+
+    /** The Nepal khanepaani offices the menu lists (OfficeName, Officecode). */
+    static JsonArray khanepaniOffices() {
+        JsonArray list = new JsonArray();
+        String[][] rows = {{"Kathmandu", "101"}, {"Bhaktapur", "102"}};
+        for (String[] row : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("OfficeName", row[0]);
+            o.addProperty("Officecode", Integer.parseInt(row[1]));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** A Nepal khanepaani bill (ResponseCode 0): the customer's name, due date and amount, from the customer id. */
+    private static JsonObject khanepaniBill(Request r) {
+        String id = r.get("CustomerId").trim();
+        if (!known(id)) return reply(1, "No customer " + id + " at office " + r.get("OfficeCode") + ".");
+        JsonObject o = reply(0, "Success");
+        JsonObject paymentex = new JsonObject();
+        paymentex.addProperty("_fio", name(id));
+        paymentex.addProperty("_amount", bill(id).toPlainString());
+        JsonObject payments = new JsonObject();
+        payments.add("paymentex", paymentex);
+        JsonObject param = new JsonObject();
+        param.add("Payments", payments);
+        JsonObject b = new JsonObject();
+        b.addProperty("Amount", bill(id).doubleValue());
+        b.addProperty("BillNumber", "KP-" + id);
+        b.addProperty("DueDate", "2081-10-15");
+        b.addProperty("ReserveInfo", name(id));
+        b.add("BillParam", param);
+        JsonObject info = new JsonObject();
+        info.add("Bill", b);
+        JsonObject data = new JsonObject();
+        data.add("BillInfo", info);
+        o.add("ResponseData", data);
+        return o;
     }
 
     /** A HeartSun water bill (ResponseCode 0): the member, the dues and the amount to pay, from the customer code. */

@@ -222,6 +222,7 @@ final class CoreEndpoints {
                 "AllBankList", "NotLinkedBankList", "DepositableBankList"}) {
             o.add(list, new JsonArray());
         }
+        o.add("KhanePaniOffice", BillEndpoints.khanepaniOffices());
         return o;
     }
 

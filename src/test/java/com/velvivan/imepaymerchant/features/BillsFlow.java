@@ -128,6 +128,16 @@ public final class BillsFlow {
         return waitForResult(a);
     }
 
+    /** payWithPin, then the stand-in's last payment: confirmed, for the account, and taken from the balance held before. */
+    public static Ledger.Txn paid(FragmentActivity a, String account, BigDecimal before) {
+        payWithPin(a);
+        Ledger.Txn t = lastTxn();
+        org.junit.Assert.assertEquals(account, t.account);
+        org.junit.Assert.assertTrue(t.confirmed);
+        org.junit.Assert.assertEquals(before.subtract(t.amount), balance());
+        return t;
+    }
+
     /** Picks the row with that title in the option sheet (OptionBottomSheetFragment) the screen shows. */
     public static void pickOption(FragmentActivity a, String title) {
         Fragment[] sheet = new Fragment[1];

@@ -281,6 +281,24 @@ public final class PaymentSteps {
         return shown;
     }
 
+    /**
+     * Taps the form's button, types the wallet PIN and accepts the review; checks that the wallet paid the amount,
+     * for the account, and that the receipt shows the stand-in's transaction id. Returns the receipt's texts.
+     */
+    public static List<String> payChecked(Activity a, int button, String amount, String account) {
+        Ledger ledger = AppTestSupport.backend().ledger;
+        java.math.BigDecimal before = ledger.balance();
+        tap(a, button);
+        pin(a);
+        confirmReview(a);
+        List<String> receipt = receipt(a);
+        org.junit.Assert.assertEquals(before.subtract(new java.math.BigDecimal(amount)), ledger.balance());
+        String txn = ledger.list().get(ledger.list().size() - 1).id;
+        org.junit.Assert.assertEquals(account, ledger.get(txn).account);
+        org.junit.Assert.assertTrue(receipt.toString(), receipt.toString().contains(txn));
+        return receipt;
+    }
+
     private static String lastRequest() {
         List<com.velvivan.imepaymerchant.standin.BackendStandIn.Request> r = AppTestSupport.backend().received();
         if (r.isEmpty()) return "none";

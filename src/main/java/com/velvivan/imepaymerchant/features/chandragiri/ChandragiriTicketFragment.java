@@ -52,19 +52,19 @@ public class ChandragiriTicketFragment extends BaseTransactionWithLaterPinReques
         implements WidgetValidator.WidgetValidatorListener {
 
     @BindView(R.id.rb_oneWay)
-    RadioButton rbOneWay;
+    protected RadioButton rbOneWay;
     @BindView(R.id.rb_twoWay)
-    RadioButton rbTwoWay;
+    protected RadioButton rbTwoWay;
     @BindView(R.id.radio_group_trip_type)
-    RadioGroup radioGroupTripType;
+    protected RadioGroup radioGroupTripType;
     @BindView(R.id.input_total_amount)
-    CustomOuterInput inputAmount;
+    protected CustomOuterInput inputAmount;
     @BindView(R.id.input_email)
-    CustomOuterInput inputEmail;
+    protected CustomOuterInput inputEmail;
     @BindView(R.id.input_traveller_number)
-    CustomOuterInput inputTravellerNumber;
+    protected CustomOuterInput inputTravellerNumber;
     @BindView(R.id.btn_continue)
-    CustomFloatingButton btnContinue;
+    protected CustomFloatingButton btnContinue;
     @BindView(R.id.input_name)
     CustomOuterInput inputName;
     @BindView(R.id.input_mobile_number)
@@ -82,7 +82,7 @@ public class ChandragiriTicketFragment extends BaseTransactionWithLaterPinReques
      * Starts as two-way to match rbTwoWay being checked in init.
      */
     private boolean isTwoWayTrip = true;
-    private String customerName, customerMobileNumber, customerEmail;
+    protected String customerName, customerMobileNumber, customerEmail;
     private WidgetValidator validator;
 
 
@@ -359,7 +359,7 @@ public class ChandragiriTicketFragment extends BaseTransactionWithLaterPinReques
      * An empty email is valid, while a non-empty one must pass Utils.validateEmail. Either way the
      * field's error text is set or cleared.
      */
-    private boolean isEmailValid() {
+    protected boolean isEmailValid() {
         String email = inputEmail.getEditText().getText().toString();
         if (email.isEmpty()) {
             inputEmail.setError(null);

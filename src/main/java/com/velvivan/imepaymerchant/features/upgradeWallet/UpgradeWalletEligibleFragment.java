@@ -27,7 +27,7 @@ public class UpgradeWalletEligibleFragment extends BaseTransactionWithLaterPinRe
     @BindView(R.id.bottomView)
     View bottomView;
 
-    private UpgradeWalletContract.UpgradeWalletPresenterInterface presenter;
+    UpgradeWalletContract.UpgradeWalletPresenterInterface presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

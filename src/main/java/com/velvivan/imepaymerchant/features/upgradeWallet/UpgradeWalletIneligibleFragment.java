@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
 import com.velvivan.imepaymerchant.data.model.superWalletModel.WalletCriteriaItem;
 import com.velvivan.imepaymerchant.views.adapter.UpgradeCriteriaAdapter;
 
@@ -20,16 +18,14 @@ import java.util.List;
 
 /**
  * Shown from the balance tab when the wallet may not be upgraded yet (upgrade status "3"). Lists
- * the upgrade criteria from the server, marking the ones already met.
+ * the upgrade criteria from the server, marking the ones already met. The eligible screen's
+ * presenter, lifecycle and messages, with the criteria list in place of the upgrade button.
  */
-public class UpgradeWalletIneligibleFragment extends BaseTransactionWithLaterPinRequestFragment implements UpgradeWalletContract {
+public class UpgradeWalletIneligibleFragment extends UpgradeWalletEligibleFragment {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.bottomView)
-    View bottomView;
 
-    private UpgradeWalletContract.UpgradeWalletPresenterInterface presenter;
     private UpgradeCriteriaAdapter adapter;
 
     @Override
@@ -40,35 +36,10 @@ public class UpgradeWalletIneligibleFragment extends BaseTransactionWithLaterPin
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
-        presenter = new UpgradeWalletPresenter(this);
         adapter = new UpgradeCriteriaAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         presenter.getSuperWalletCriteria();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        presenter.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        presenter.onResume();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (presenter != null) presenter.onDestroy();
-    }
-
-    @Override
-    public void onPinReceivedSuccessfully() {
-        // Listing the criteria needs no PIN.
     }
 
     @Override
@@ -79,20 +50,5 @@ public class UpgradeWalletIneligibleFragment extends BaseTransactionWithLaterPin
     @Override
     public void onGettingSuperWalletCriteria(List<WalletCriteriaItem> walletCriteria) {
         adapter.addData(walletCriteria);
-    }
-
-    @Override
-    public void showError(String errorMessage) {
-        showFailedMessageAsPopUpV2(errorMessage);
-    }
-
-    @Override
-    public void showToastMessage(String message) {
-        showPopUpMessage(message);
-    }
-
-    @Override
-    public void showLoadingDialog(boolean isLoading, String loadingMessage) {
-        showProgressBar(isLoading, loadingMessage);
     }
 }

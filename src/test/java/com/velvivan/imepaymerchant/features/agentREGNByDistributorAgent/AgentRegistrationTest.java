@@ -1,14 +1,11 @@
 package com.velvivan.imepaymerchant.features.agentREGNByDistributorAgent;
 
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.await;
-import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.choose;
-import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.page;
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.tap;
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
@@ -47,43 +44,9 @@ public class AgentRegistrationTest {
 
     /** Business, contacts, bank and documents filled in, submitted; the wallet PIN asked for and typed. */
     private static void fillAndSubmit(FragmentActivity r, String pin) {
-        Fragment one = page(r, FragmentAgentREGNOne.class);
-        type(one, R.id.et_agentName, "Everest Traders");
-        choose(r, one, R.id.spn_registrationType, "Proprietorship");
-        choose(r, one, R.id.spn_bussinessType, "Retail Shop");
-        choose(r, one, R.id.spn_state, "Gandaki");
-        choose(r, one, R.id.spn_district, "Kaski");
-        choose(r, one, R.id.spn_municipality, "Pokhara Metropolitan City");
-        type(one, R.id.et_wardNumber, "6");
-        type(one, R.id.et_city, "Pokhara");
-        type(one, R.id.et_tole, "Lakeside");
-        tap(one, R.id.fab);
-
-        Fragment two = page(r, FragmentAgentREGNTwo.class);
-        type(two, R.id.coi_contactName, "Mina Gurung");
-        type(two, R.id.coi_mobileNumber, "9846000001");
-        type(two, R.id.coi_phoneNumber, "061465000");
-        type(two, R.id.coi_email, "mina@example.com");
-        tap(two, R.id.fab);
-
-        Fragment three = page(r, FragmentAgentREGNThree.class);
-        choose(r, three, R.id.coi_bankName, "Nabil Bank");
-        type(three, R.id.coi_accountNumber, "0100017500001");
-        type(three, R.id.coi_bankAccountName, "Everest Traders");
-        tap(three, R.id.fab);
-
-        Fragment four = page(r, FragmentAgentREGNFour.class);
-        type(four, R.id.input_panNumber, "601234567");
-        type(four, R.id.input_regNumber, "12345/076");
-        type(four, R.id.input_citizenship_number, "40-01-75-00123");
-        type(four, R.id.input_citizenship_issued_date, "2060-05-12");
-        choose(r, four, R.id.input_citizenship_issued_place, "Kaski");
-        RegistrationSteps.grantCamera();
-        for (int id : new int[]{R.id.imgPan, R.id.imgFront, R.id.imgBack, R.id.imgCompanyRegisterDocument}) {
-            tap(four, id);
-            RegistrationSteps.choosePhoto(r);
-        }
-        tap(four, R.id.fab);
+        RegistrationSteps.fillAgentForm(r, "Everest Traders", FragmentAgentREGNOne.class, FragmentAgentREGNTwo.class,
+                FragmentAgentREGNThree.class, FragmentAgentREGNFour.class, R.id.input_panNumber, R.id.input_regNumber,
+                R.id.input_citizenship_number, R.id.input_citizenship_issued_date, R.id.input_citizenship_issued_place);
 
         WalletPinFragment pinScreen = await(r, WalletPinFragment.class);
         type(pinScreen, R.id.walletPinEditText, pin);

@@ -25,32 +25,28 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BrokerPaymentTest {
 
-    @Test
-    public void payBroker() {
-        BackendStandIn backend = AppTestSupport.backend();
+    /** SBROKER's form: it opens the broker list first (BrokerPaymentActivity), whose pick opens the form again, filled. */
+    private static Activity form(String broker) {
         signedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
         i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("SBROKER"));
         i.putExtra("fragmentTitle", "Broker Payment");
         i.putExtra("menuCode", "SBROKER");
-        // The form opens the broker list first (BrokerPaymentActivity), whose pick opens the form again, filled.
         Activity brokers = AppTestSupport.next(AppTestSupport.launch(i));
-        pick(brokers, "Sani Securities");
+        pick(brokers, broker);
         Activity a = AppTestSupport.next(brokers);
         await(a, com.velvivan.imepaymerchant.features.brokerPayment.fragment.BrokerPaymentUserInputFragment.class);
+        return a;
+    }
+
+    @Test
+    public void payBroker() {
+        Activity a = form("Sani Securities");
         type(a, R.id.input_customer_id, "5512");
         type(a, R.id.input_full_name, "Ram Thapa");
         type(a, R.id.input_mobile_number, "9812345678");
         type(a, R.id.input_amount, "4200");
-        BigDecimal before = backend.ledger.balance();
-        tap(a, R.id.fab);
-        pin(a);
-        confirmReview(a);
-        List<String> receipt = receipt(a);
-        assertEquals(before.subtract(new BigDecimal("4200")), backend.ledger.balance());
-        String txn = backend.ledger.list().get(backend.ledger.list().size() - 1).id;
-        assertEquals("9812345678", backend.ledger.get(txn).account);
-        assertTrue(receipt.toString(), receipt.toString().contains(txn));
+        List<String> receipt = payChecked(a, R.id.fab, "4200", "9812345678");
         assertTrue(receipt.toString(), receipt.contains(shown("4200")));
     }
 
@@ -58,13 +54,7 @@ public class BrokerPaymentTest {
     @Test
     public void refusedReviewShowsTheReason() {
         BackendStandIn backend = AppTestSupport.backend();
-        signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("SBROKER"));
-        i.putExtra("fragmentTitle", "Broker Payment");
-        Activity brokers = AppTestSupport.next(AppTestSupport.launch(i));
-        pick(brokers, "Imperial Securities");
-        Activity a = AppTestSupport.next(brokers);
+        Activity a = form("Imperial Securities");
         type(a, R.id.input_customer_id, "5513");
         type(a, R.id.input_full_name, "Ram Thapa");
         type(a, R.id.input_mobile_number, "9812345678");

@@ -249,6 +249,52 @@ public final class RegistrationSteps {
         galleryResult(a);
     }
 
+    /**
+     * The agent form's four pages, as a distributor's registration and an agent's self sign-up both show them:
+     * business (named as given), contacts, bank, then the documents page, whose PAN, registration number,
+     * citizenship number, issue date and issue place fields are given by id, with its four photos; each page's fab.
+     */
+    public static void fillAgentForm(FragmentActivity a, String name, Class<? extends Fragment> business, Class<? extends Fragment> contacts,
+                                     Class<? extends Fragment> bank, Class<? extends Fragment> documents, int... documentIds) {
+        Fragment one = page(a, business);
+        type(one, R.id.et_agentName, name);
+        choose(a, one, R.id.spn_registrationType, "Proprietorship");
+        choose(a, one, R.id.spn_bussinessType, "Retail Shop");
+        choose(a, one, R.id.spn_state, "Gandaki");
+        choose(a, one, R.id.spn_district, "Kaski");
+        choose(a, one, R.id.spn_municipality, "Pokhara Metropolitan City");
+        type(one, R.id.et_wardNumber, "6");
+        type(one, R.id.et_city, "Pokhara");
+        type(one, R.id.et_tole, "Lakeside");
+        tap(one, R.id.fab);
+
+        Fragment two = page(a, contacts);
+        type(two, R.id.coi_contactName, "Mina Gurung");
+        type(two, R.id.coi_mobileNumber, "9846000001");
+        type(two, R.id.coi_phoneNumber, "061465000");
+        type(two, R.id.coi_email, "mina@example.com");
+        tap(two, R.id.fab);
+
+        Fragment three = page(a, bank);
+        choose(a, three, R.id.coi_bankName, "Nabil Bank");
+        type(three, R.id.coi_accountNumber, "0100017500001");
+        type(three, R.id.coi_bankAccountName, name);
+        tap(three, R.id.fab);
+
+        Fragment four = page(a, documents);
+        type(four, documentIds[0], "601234567");
+        type(four, documentIds[1], "12345/076");
+        type(four, documentIds[2], "40-01-75-00123");
+        type(four, documentIds[3], "2060-05-12");
+        choose(a, four, documentIds[4], "Kaski");
+        grantCamera();
+        for (int id : new int[]{R.id.imgPan, R.id.imgFront, R.id.imgBack, R.id.imgCompanyRegisterDocument}) {
+            tap(four, id);
+            choosePhoto(a);
+        }
+        tap(four, R.id.fab);
+    }
+
     /** Taps the list row showing the text (in the activity's window). */
     public static void pick(Activity list, String text) {
         View row = find(list.getWindow().getDecorView(), text);

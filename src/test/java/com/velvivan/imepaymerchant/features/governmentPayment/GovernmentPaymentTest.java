@@ -1,8 +1,6 @@
 package com.velvivan.imepaymerchant.features.governmentPayment;
 
 import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,15 +9,11 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.governmentPayment.activity.GovernmentPaymentActivity;
 import com.velvivan.imepaymerchant.features.governmentPayment.fragment.GovernmentPaymentUserInputFragment;
-import com.velvivan.imepaymerchant.standin.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.math.BigDecimal;
-import java.util.List;
 
 /** Government payment (GOVT): the offices from the stand-in, a voucher lodged, PIN, review, paid, receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +21,6 @@ public class GovernmentPaymentTest {
 
     @Test
     public void payRevenueVoucher() {
-        BackendStandIn backend = AppTestSupport.backend();
         signedIn();
         // As FeatureListingRvAdapter starts it for GOVT.
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GovernmentPaymentActivity.class);
@@ -43,14 +36,6 @@ public class GovernmentPaymentTest {
         type(a, R.id.input_customer_name, "Ram Thapa");
         type(a, R.id.input_customer_mobile, "9812345678");
         type(a, R.id.input_amount, "5600");
-        BigDecimal before = backend.ledger.balance();
-        tap(a, R.id.fab);
-        pin(a);
-        confirmReview(a);
-        List<String> receipt = receipt(a);
-        assertEquals(before.subtract(new BigDecimal("5600")), backend.ledger.balance());
-        String txn = backend.ledger.list().get(backend.ledger.list().size() - 1).id;
-        assertEquals("VCH20417", backend.ledger.get(txn).account);
-        assertTrue(receipt.toString(), receipt.toString().contains(txn));
+        payChecked(a, R.id.fab, "5600", "VCH20417");
     }
 }

@@ -1,29 +1,13 @@
 package com.velvivan.imepaymerchant.features.myagents.model;
 
+import com.velvivan.imepaymerchant.features.mycustomers.model.CustomerDetailListModel;
+
 /**
- * One row of the agent detail screen: a label, its value and an optional second value shown
- * beside it (the time of a date row).
+ * One row of the agent detail screen, the same label/value row as the customer detail screen's.
  */
-public class AgentDetailListModel {
-    private String keyName;
-    private String keyValue;
-    private String keyValue2;
+public class AgentDetailListModel extends CustomerDetailListModel {
 
     public AgentDetailListModel(String keyName, String keyValue, String keyValue2) {
-        this.keyName = keyName;
-        this.keyValue = keyValue;
-        this.keyValue2 = keyValue2;
-    }
-
-    public String getKeyName() {
-        return keyName;
-    }
-
-    public String getKeyValue() {
-        return keyValue;
-    }
-
-    public String getKeyValue2() {
-        return keyValue2;
+        super(keyName, keyValue, keyValue2);
     }
 }

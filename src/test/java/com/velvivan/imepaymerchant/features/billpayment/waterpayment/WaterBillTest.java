@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
+import com.velvivan.imepaymerchant.features.billpayment.waterpayment.khanepaani.KhanepaniPaymentConfirmFragment;
+import com.velvivan.imepaymerchant.features.billpayment.waterpayment.khanepaani.KhanepaniUserInputFragment;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.Hetauda.HetaudaDetailsFragment;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.DiyaloKhanepaniConfirmFragment;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.heartsun.HeartSunDetailsFragment;
@@ -82,14 +85,46 @@ public class WaterBillTest {
         paysOn("Hetauda Khanepani", "E3001", HetaudaDetailsFragment.class);
     }
 
-    @Test
-    public void theWaterListingOpensTheCommunityWaterScreen() {
+    /** The water providers' listing (fragment_khanepani_container) in its transaction screen. */
+    private static FragmentActivity listing() {
         BillsFlow.signedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
         i.putExtra("fragmentId", R.layout.fragment_khanepani_container);
         i.putExtra("fragmentTitle", "Water");
         FragmentActivity a = (FragmentActivity) AppTestSupport.launch(i);
         AppTestSupport.settle();
+        return a;
+    }
+
+    /** Nepal khanepaani: the account typed, a branch of the menu's offices picked, the bill fetched, reviewed and paid. */
+    @Test
+    public void theNepalKhanepaaniBillIsPaid() {
+        AppTestSupport.signedInHome();
+        BigDecimal before = BillsFlow.balance();
+        FragmentActivity a = BillsFlow.pickFromListing(listing(), R.id.tvCableListingRv, "Nepal khanepaani Sansthan");
+        BillsFlow.waitFor(a, KhanepaniUserInputFragment.class);
+        BillsFlow.type(a, R.id.khanepaniUserInputAccNoIdEdTxt, "K4001");
+        ((android.widget.Spinner) BillsFlow.view(a, R.id.khanepaniUserInputLocationSpinner)).setSelection(2);
+        AppTestSupport.settle();
+        BillsFlow.click(a, R.id.khanepaniUserInputProceedBtn);
+        BillsFlow.waitFor(a, KhanepaniPaymentConfirmFragment.class);
+        AppTestSupport.settleUntil(() -> BillsFlow.texts(a).contains("Customer K4001"));
+        String bill = BillsFlow.joined(a);
+        BillsFlow.click(a, R.id.khanepaniConfirmPayBillBtn);
+        BillsFlow.pin(a, Ledger.PIN);
+        PaymentSteps.confirmReview(a);
+        BillsFlow.waitForResult(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("K4001", t.account);
+        assertTrue(t.confirmed);
+        assertTrue(bill, bill.contains("Rs. " + t.amount.setScale(1).toPlainString()));
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        assertTrue(AppTestSupport.backend().received().stream().anyMatch(q -> q.path.endsWith("GetKhanePaniBill") && "102".equals(q.get("OfficeCode"))));
+    }
+
+    @Test
+    public void theWaterListingOpensTheCommunityWaterScreen() {
+        FragmentActivity a = listing();
         assertEquals(java.util.Arrays.asList("Nepal khanepaani Sansthan", "Community Water Service"),
                 BillsFlow.listing(a, R.id.tvCableListingRv));
         FragmentActivity diyalo = BillsFlow.pickFromListing(a, R.id.tvCableListingRv, "Community Water Service");

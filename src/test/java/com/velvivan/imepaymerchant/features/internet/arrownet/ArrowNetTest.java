@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.internet.arrownet;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,11 +30,7 @@ public class ArrowNetTest {
         BillsFlow.pickOption(a, "1 Month");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("arrow.kiran", t.account);
-        assertTrue(t.confirmed);
+        Ledger.Txn t = BillsFlow.paid(a, "arrow.kiran", before);
         assertTrue(bill, bill.contains("Rs " + t.amount.setScale(2).toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 }

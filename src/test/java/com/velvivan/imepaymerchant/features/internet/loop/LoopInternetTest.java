@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,6 @@ public class LoopInternetTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("loop.sunita"));
         BillsFlow.type(a, R.id.input_amount, "1500");
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("loop.sunita", t.account);
-        assertTrue(t.confirmed);
-        assertEquals(before.subtract(new BigDecimal("1500")), BillsFlow.balance());
+        assertEquals(0, BillsFlow.paid(a, "loop.sunita", before).amount.compareTo(new BigDecimal("1500")));
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,6 @@ public class ReliantTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer rel.user3"));
         BillsFlow.type(a, R.id.input_amount, "1100");
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("rel.user3", t.account);
-        assertTrue(t.confirmed);
-        assertEquals(before.subtract(new BigDecimal("1100")), BillsFlow.balance());
+        assertEquals(0, BillsFlow.paid(a, "rel.user3", before).amount.compareTo(new BigDecimal("1100")));
     }
 }

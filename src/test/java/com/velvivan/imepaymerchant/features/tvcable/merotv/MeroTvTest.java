@@ -59,6 +59,23 @@ public class MeroTvTest {
     }
 
     @Test
+    public void theRechargeOptionPaysTheTypedAmount() {
+        FragmentActivity a = fetch("MERO2002");
+        BigDecimal before = BillsFlow.balance();
+        BillsFlow.waitFor(a, MeroTvPaymentConfirmFragment.class);
+        AppTestSupport.settleUntil(() -> BillsFlow.texts(a).contains("Customer MERO2002"));
+        select(a, R.id.meroTvPackage, 1);
+        BillsFlow.type(a, R.id.et_amount, "750");
+        BillsFlow.click(a, R.id.meroTvTabProceedBtn);
+        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.lastTxn();
+        assertEquals("MERO2002", t.account);
+        assertEquals(0, new BigDecimal("750").compareTo(t.amount));
+        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("750"));
+    }
+
+    @Test
     public void anUnknownCardIsTold() {
         FragmentActivity a = fetch("unknown7");
         AppTestSupport.settleUntil(() -> BillsFlow.joined(a).contains("Smart card unknown7 not found."));

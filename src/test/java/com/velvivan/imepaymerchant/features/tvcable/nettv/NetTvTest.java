@@ -43,6 +43,8 @@ public class NetTvTest {
         pick(a, R.id.coi_select_device, "Box 2");
         pick(a, R.id.coi_offer, "Premium");
         pick(a, R.id.coi_package, "Premium 3");
+        // The package's labels: its service's name and its duration.
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).containsAll(java.util.Arrays.asList("Premium channels", "3 month")));
         String shown = ((CustomOuterInput) BillsFlow.view(a, R.id.netTvDetailsAmountEditText)).getEditText().getText().toString();
         BillsFlow.click(a, R.id.proceedBtn);
         BillsFlow.payWithPin(a);

@@ -1,49 +1,10 @@
 package com.velvivan.imepaymerchant.features.internet.palsnet.model;
 
-import com.google.gson.annotations.SerializedName;
+import com.velvivan.imepaymerchant.features.internet.fiberCommunication.model.FiberWorldCommunicationInsertData;
 
 /**
- * Body of the Palsnet insert request (JsonRx/InsertPalsnetDetails), serialized with Gson. The
- * presenter sets the logged-in user's MSISDN before sending it.
+ * Body of the Palsnet insert request (JsonRx/InsertPalsnetDetails): the same fields and keys as the
+ * Fiber World Communication insert. The presenter sets the logged-in user's MSISDN before sending it.
  */
-public class PalsnetInsertData {
-
-    @SerializedName("Msisdn")
-    private String msisdn;
-
-    @SerializedName("UserName")
-    private String userName;
-
-    @SerializedName("CustomerName")
-    private String customerName;
-
-    @SerializedName("CustomerMobileNumber")
-    private String customerMobileNumber;
-
-    @SerializedName("Amount")
-    private String amount;
-
-    public void setMsisdn(String msisdn) {
-        this.msisdn = msisdn;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getCustomerName() {
-        return customerName;
-    }
-
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
-    }
-
-    public void setCustomerMobileNumber(String customerMobileNumber) {
-        this.customerMobileNumber = customerMobileNumber;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
+public class PalsnetInsertData extends FiberWorldCommunicationInsertData {
 }

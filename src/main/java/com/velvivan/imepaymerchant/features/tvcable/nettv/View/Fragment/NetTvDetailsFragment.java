@@ -245,7 +245,7 @@ public class NetTvDetailsFragment extends BaseTransactionWithLaterPinRequestFrag
                 inputAmount.setVisibility(View.VISIBLE);
                 inputAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), getContext().getResources().getString(R.string.assistive_amount));
                 try {
-                    tvPackageName.setText(packageDetailResponse.getResponseData().get(pos).getPackageForSale().get(posPackage).getServicesDuration().get(pos).getName());
+                    tvPackageName.setText(packageDetailResponse.getResponseData().get(pos).getPackageForSale().get(posPackage).getServicesDuration().get(0).getName());
                     tvPackageDuration.setText(packageDetailResponse.getResponseData().get(pos).getPackageForSale().get(posPackage).getDuration());
                 } catch (Exception e) {
                     // missing package details leave the labels empty
