@@ -39,6 +39,36 @@ final class HomeEndpoints {
         s.on("AgentApp/GetAgentTransactionReport", r -> report(s, r));
         s.on("Reward/GetRewardDetails", r -> rewards(s, r));
         s.on("Reward/Redeem", r -> redeem(s, r));
+        // The blog the news tab reads (a WordPress site), played under the same base URL.
+        s.on("wp-json/wp/v2/posts", r -> news(s));
+    }
+
+    /** The blog's posts: id, date, title, excerpt, link. */
+    static final String[][] POSTS = {
+            {"12", "2024-05-02T09:15:00", "Pay bills from your agent app", "<p>Electricity and water bills in one place.</p>"},
+            {"11", "2024-04-20T16:40:00", "New cash-out points", "<p>More agents now pay out cash.</p>"},
+    };
+
+    /** The posts newest first, in the WordPress shape with _embed (no featured image). */
+    private static JsonArray news(BackendStandIn s) {
+        JsonArray posts = new JsonArray();
+        for (String[] p : POSTS) {
+            JsonObject post = new JsonObject();
+            post.addProperty("id", Integer.parseInt(p[0]));
+            post.addProperty("date", p[1]);
+            post.addProperty("link", s.baseUrl() + "news/" + p[0]);
+            JsonObject title = new JsonObject();
+            title.addProperty("rendered", p[2]);
+            post.add("title", title);
+            JsonObject excerpt = new JsonObject();
+            excerpt.addProperty("rendered", p[3]);
+            post.add("excerpt", excerpt);
+            JsonObject embedded = new JsonObject();
+            embedded.add("wp:featuredmedia", new JsonArray());
+            post.add("_embedded", embedded);
+            posts.add(post);
+        }
+        return posts;
     }
 
     /** Points every agent starts with; one more point is earned for every Rs 100 of paid transactions. */

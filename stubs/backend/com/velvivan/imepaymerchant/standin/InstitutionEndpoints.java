@@ -72,6 +72,10 @@ final class InstitutionEndpoints {
         s.on("JsonRx/InsertJyotiLifeInsuranceDetails", r -> record(s, "JLIFE", r.get("PolicyNumber"), r.get("TotalAmount")));
         s.on("JsonRx/NLGInsurancePolicyDetail", r -> nlg(r));
         s.on("JsonRx/InsertNLGIPolicyDetail", r -> record(s, "NLG", r.get("RequestId"), r.get("Amount")));
+
+        // My insurance: the life cover bundled with the wallet of the number sent.
+        s.menu.put("MYINS", new String[]{"T2", "My Insurance"});
+        s.on("JsonRx/BundleInsuranceEligiblity", r -> bundleInsurance(r.get("msisdn")));
     }
 
     /** The amount due on a policy, loan or bill: 100 to 4,999 from its number. */
@@ -82,6 +86,23 @@ final class InstitutionEndpoints {
     /** The customer a number belongs to. */
     static String holder(String number) {
         return "Customer " + number;
+    }
+
+    /** The cover bundled with a wallet: Code "100" and its fields (name and value), derived from the wallet's number. */
+    private static JsonObject bundleInsurance(String msisdn) {
+        JsonObject o = reply(100, "Success");
+        o.addProperty("Code", "100");
+        com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
+        String[][] rows = {{"Policy Number", "BI-" + msisdn}, {"Insured", msisdn.equals(Ledger.AGENT_MSISDN) ? Ledger.AGENT_NAME : holder(msisdn)},
+                {"Coverage Amount", due(msisdn).multiply(new BigDecimal(100)).toPlainString()}, {"Expiry Date", "2027-12-31"}};
+        for (String[] row : rows) {
+            JsonObject f = new JsonObject();
+            f.addProperty("FieldName", row[0]);
+            f.addProperty("FieldValue", row[1]);
+            fields.add(f);
+        }
+        o.add("InsuranceFields", fields);
+        return o;
     }
 
     /** Records a payment about to be made: a transaction opened for it, its id as ReferenceId. */

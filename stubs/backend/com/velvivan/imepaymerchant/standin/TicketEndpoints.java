@@ -49,15 +49,64 @@ final class TicketEndpoints {
         s.on("api/appLogin", r -> ecommerceLogin(r));
     }
 
-    /** Deals' merchants: id, store name, address. */
-    static final String[][] DEAL_MERCHANTS = {{"M101", "Himalayan Java", "Thamel, Kathmandu"}, {"M102", "Bhatbhateni Store", "Maharajgunj, Kathmandu"}};
+    /** Deals' merchants: id, store name, address, latitude, longitude. */
+    static final String[][] DEAL_MERCHANTS = {{"M101", "Himalayan Java", "Thamel, Kathmandu", "27.7154", "85.3123"},
+            {"M102", "Bhatbhateni Store", "Maharajgunj, Kathmandu", "27.7369", "85.3304"}};
 
     /**
-     * Merchant deals: each merchant's two deals (ids and prices from the merchant's id), a deal's details by its id,
-     * and the agent's own rating of a merchant, kept and given back with the merchant.
+     * Merchant deals (the menu's DEALS): a banner for each merchant's first deal and the merchants around the phone
+     * (nearest first, or the best rated first), each merchant's two deals (ids and prices from the merchant's id), a
+     * deal's details by its id, and the agent's own rating of a merchant, kept and given back with the merchant.
      */
     private static void registerDeals(BackendStandIn s) {
+        s.menu.put("DEALS", new String[]{"T3", "Deals"});
         java.util.Map<String, Integer> ratings = new java.util.concurrent.ConcurrentHashMap<>();
+        s.on("MerchantDeal/GetAllDealsBanner", r -> {
+            JsonArray banners = new JsonArray();
+            for (String[] m : DEAL_MERCHANTS) {
+                JsonObject b = deal(m, 1);
+                JsonObject geotag = new JsonObject();
+                geotag.addProperty("address", m[2]);
+                JsonObject address = new JsonObject();
+                address.add("geotag", geotag);
+                b.addProperty("merchantId", m[0]);
+                b.addProperty("storeName", m[1]);
+                b.add("merchantAddress", address);
+                b.addProperty("distanceInKm", km(r, m));
+                banners.add(b);
+            }
+            JsonObject o = reply(100, "Success");
+            o.add("ResponseData", banners);
+            return o;
+        });
+        s.on("MerchantDeal/GetAllMerchants", r -> {
+            List<String[]> list = new ArrayList<>(java.util.Arrays.asList(DEAL_MERCHANTS));
+            list.sort("POPULARITY".equals(r.get("SortBy"))
+                    ? java.util.Comparator.comparing((String[] m) -> -ratings.getOrDefault(r.get("Msisdn") + m[0], 0))
+                    : java.util.Comparator.comparing((String[] m) -> km(r, m)));
+            JsonArray objects = new JsonArray();
+            for (String[] m : list) {
+                JsonObject o = new JsonObject();
+                o.addProperty("merchantId", m[0]);
+                o.addProperty("storeName", m[1]);
+                o.addProperty("storeLogoUrl", "");
+                o.addProperty("totalDeals", 2);
+                o.addProperty("distanceInKm", km(r, m));
+                o.addProperty("totalRedeems", 0);
+                o.addProperty("rating", ratings.getOrDefault(r.get("Msisdn") + m[0], 0));
+                objects.add(o);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("page", 1);
+            page.addProperty("size", objects.size());
+            page.addProperty("totalObjects", objects.size());
+            page.add("objects", objects);
+            page.addProperty("totalPages", 1);
+            page.addProperty("currentPageItemCount", objects.size());
+            JsonObject o = reply(100, "Success");
+            o.add("ResponseData", page);
+            return o;
+        });
         s.on("MerchantDeal/GetAllDealsByMerchant", r -> {
             String[] m = merchant(r.get("MerchantId"));
             if (m == null) return reply(101, "Merchant not found.");
@@ -99,6 +148,13 @@ final class TicketEndpoints {
             o.add("ResponseData", data);
             return o;
         });
+    }
+
+    /** The merchant's distance from the position sent, in km to one decimal (a flat-earth estimate). */
+    private static double km(Request r, String[] m) {
+        double dLat = (Double.parseDouble(m[3]) - amount(r.get("Latitude")).doubleValue()) * 111.2;
+        double dLon = (Double.parseDouble(m[4]) - amount(r.get("Longititude")).doubleValue()) * 111.2 * Math.cos(Math.toRadians(27.7));
+        return Math.round(Math.hypot(dLat, dLon) * 10) / 10.0;
     }
 
     private static String[] merchant(String id) {
@@ -512,6 +568,7 @@ final class TicketEndpoints {
         });
         s.on("JsonRx/GetShowinfo", r -> showInfo(r.get("ShowId")));
         s.on("JsonRx/GetShowSeatLayout", r -> {
+            MovieHold own = holds.get(r.get("TransactionId"));
             JsonArray seats = new JsonArray();
             for (int row = 0; row < ROWS.length; row++) {
                 for (int col = 1; col <= SEATS_IN_ROW; col++) {
@@ -524,7 +581,8 @@ final class TicketEndpoints {
                     o.addProperty("LogicalRow", row);
                     o.addProperty("LogicalColumn", col - 1);
                     o.addProperty("ShowID", r.get("ShowId"));
-                    o.addProperty("ShowSeatStatus", sold.contains(id) ? "Sold" : "Normal");
+                    // Seats another buyer holds (not yet paid or cancelled) are "Booked".
+                    o.addProperty("ShowSeatStatus", sold.contains(id) ? "Sold" : heldByOther(holds, own, id) ? "Booked" : "Normal");
                     seats.add(o);
                 }
             }
@@ -536,11 +594,11 @@ final class TicketEndpoints {
         s.on("JsonRx/FirstSelection", r -> {
             MovieHold h = new MovieHold(s.ledger.nextId("MH"), r.get("ShowID"), r.get("TheatreApi"), r.get("LayoutSectionID"));
             holds.put(h.id, h);
-            return select(h, r, sold);
+            return select(h, r, sold, holds);
         });
         s.on("JsonRx/AddTicket", r -> {
             MovieHold h = holds.get(r.get("TransactionID"));
-            return h == null ? selection(h, "1", "Your seat hold has expired.") : select(h, r, sold);
+            return h == null ? selection(h, "1", "Your seat hold has expired.") : select(h, r, sold, holds);
         });
         s.on("JsonRx/Unselect", r -> {
             MovieHold h = holds.get(r.get("TransactionID"));
@@ -731,14 +789,19 @@ final class TicketEndpoints {
         return b.toString();
     }
 
-    /** Adds the chosen seat (and those the app says it holds) to the hold, unless one is sold. */
-    private static JsonObject select(MovieHold h, Request r, java.util.Set<String> sold) {
+    /** Whether a hold other than the buyer's own has the seat (a paid hold's seats are sold). */
+    private static boolean heldByOther(java.util.Map<String, MovieHold> holds, MovieHold own, String seat) {
+        return holds.values().stream().anyMatch(h -> h != own && h.seats.contains(seat));
+    }
+
+    /** Adds the chosen seat (and those the app says it holds) to the hold, unless one is sold or held by another. */
+    private static JsonObject select(MovieHold h, Request r, java.util.Set<String> sold, java.util.Map<String, MovieHold> holds) {
         List<String> wanted = new ArrayList<>();
         if (r.body.has("SelectedSeatIds") && r.body.get("SelectedSeatIds").isJsonArray())
             for (JsonElement e : r.body.getAsJsonArray("SelectedSeatIds")) wanted.add(e.getAsString());
         String target = r.get("TargetSeatId");
         if (target != null && !target.isEmpty() && !wanted.contains(target)) wanted.add(target);
-        for (String seat : wanted) if (sold.contains(seat)) return selection(h, "1", "Seat " + seat.substring(seat.lastIndexOf('-') + 1) + " is already sold.");
+        for (String seat : wanted) if (sold.contains(seat) || heldByOther(holds, h, seat)) return selection(h, "1", "Seat " + seat.substring(seat.lastIndexOf('-') + 1) + " is already taken.");
         h.seats.addAll(wanted);
         return selection(h, "0", "Seat selected.");
     }

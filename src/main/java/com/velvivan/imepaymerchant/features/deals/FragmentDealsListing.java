@@ -135,6 +135,9 @@ public class FragmentDealsListing extends BaseFragment implements DealsBannerAda
         super.onViewCreated(view, savedInstanceState);
         init();
         appBarScrollListener();
+        // Opened from the menu the screen is visible at once (no pager calls setUserVisibleHint):
+        // the nearby list loads now.
+        fetchMerchantData(PAGE, SIZE, sortType, false);
     }
 
     private void appBarScrollListener() {
@@ -156,6 +159,8 @@ public class FragmentDealsListing extends BaseFragment implements DealsBannerAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The banner carousel's timer would otherwise keep posting to the gone view.
+        if (timer != null) timer.cancel();
         unbinder.unbind();
     }
 

@@ -74,6 +74,7 @@ import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.Previla
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.ValidateCustomerForREGNFragment;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.VerifiedCustomerForREGNFragment;
 import com.velvivan.imepaymerchant.features.deals.DealsFromParticularMerchantFragment;
+import com.velvivan.imepaymerchant.features.deals.FragmentDealsListing;
 import com.velvivan.imepaymerchant.features.deals.FragmentPayWithQRFromDeals;
 import com.velvivan.imepaymerchant.features.deals.FragmentStartPaymentToMerchantFromDeals;
 import com.velvivan.imepaymerchant.features.deals.ParticularDealsFromParticularMerchantFragment;
@@ -289,6 +290,8 @@ public class FragmentMapper
                 return new AddMoneyViaBankOptionsFragment();
             case R.layout.fragment_deals_from_particular_merchant:
                 return new DealsFromParticularMerchantFragment();
+            case R.layout.fragment_deals_listing:
+                return new FragmentDealsListing();
             case R.layout.fragment_verified_customer:
                 return new VerifiedCustomerForREGNFragment();
             case R.layout.fragment_validate_agent:

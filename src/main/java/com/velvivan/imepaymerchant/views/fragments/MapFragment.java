@@ -200,11 +200,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                                 break;
                             case RESTAURANT:
                                 name = "restaurantName";
-                                id = "restaurantMsisdn";
+                                id = "restaurantCode";
                                 break;
                             case SHOPS:
                                 name = "shopName";
-                                id = "shopMsisdn";
+                                id = "shopCode";
                                 break;
                             default:
                                 name="";

@@ -392,6 +392,8 @@ public class IconMapper {
                 return R.layout.fragment_ecommerce;
             case "DATA":
                 return R.layout.fragment_data_voice_pack_form;
+            case "DEALS":
+                return R.layout.fragment_deals_listing;
             case "DISH":
                 return R.layout.fragment_dish_home;
             case "FTTH":
@@ -414,6 +416,8 @@ public class IconMapper {
                 return R.layout.fragment_classic_tech_username_input;
             case "DEMAT":
                 return R.layout.fragment_demat_listing;
+            case "MYINS":
+                return R.layout.fragment_my_life_insureance;
             case "EDITM":
                 return R.layout.fragment_edit_send_money;
             case "FWCOM":

@@ -4,6 +4,8 @@ import static com.velvivan.imepaymerchant.features.customerREGNandKYC.Registrati
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.location.Location;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
@@ -11,10 +13,13 @@ import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.data.model.GenericMapBasedItemModel;
 import com.velvivan.imepaymerchant.data.model.merchantListModel.GenericMapBasedModelResponse;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps;
+import com.velvivan.imepaymerchant.features.nearestAgentViewer.DeviceLocation;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +28,25 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
 public class AgentLocatorTest {
 
+    @Rule
+    public final DeviceLocation.OwnBackend backend = new DeviceLocation.OwnBackend();
+
     /**
-     * The agent locator: the agents around the place the GPS gives (Robolectric has no location service, so the fix
-     * the list screen would hand on is given here), nearest first, within the distance chosen.
+     * The agent locator: the agents around the place the phone's GPS gives the screen, nearest first, within the
+     * distance chosen (asked as the list does on picking a distance).
      */
     @Test
     public void listsTheAgentsAroundTheLocationNearestFirst() {
+        DeviceLocation.at(27.7172, 85.3240);
         FragmentActivity a = RegistrationSteps.open(R.layout.fragment_agent_locator, "Agent Locator");
         AgentLocatorFragmentMapHolder holder = await(a, AgentLocatorFragmentMapHolder.class);
         List<GenericMapBasedModelResponse> replies = new ArrayList<>();
-        holder.subscribeToUpdateFavEvent("5", "27.7172", "85.3240", new Observer<GenericMapBasedModelResponse>() {
+        AppTestSupport.settleUntil(() -> holder.getRecentGPSLocation() != null);
+        Location here = holder.getRecentGPSLocation();
+        holder.subscribeToUpdateFavEvent("5", here.getLatitude() + "", here.getLongitude() + "", new Observer<GenericMapBasedModelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -10,12 +10,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieDatePickerFragment;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieDetailFragment;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieHomeFragment;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieInvoiceFragment;
+import com.velvivan.imepaymerchant.features.movieticketing.view.MovieTicketBookingHistoryFragment;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 
 import org.junit.Test;
@@ -27,7 +35,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Movies (MOVIE): a movie, its show tonight, two Silver seats (Rs 350 each), wallet PIN, review, invoice; sold seats are taken. */
+/** Movies (MOVIE): a movie, its show tomorrow, two Silver seats (Rs 350 each), wallet PIN, review, invoice; sold seats are taken. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieTicketTest {
 
@@ -35,7 +43,7 @@ public class MovieTicketTest {
     public void twoSeatsBoughtAndThenTaken() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Activity a = openShow();
+        Activity a = openShow("Mountain Echo");
         List<View> seats = seats(a);
         seats.get(0).performClick();
         AppTestSupport.settle();
@@ -52,7 +60,7 @@ public class MovieTicketTest {
         assertEquals(before.subtract(new BigDecimal("700")), backend.ledger.balance());
 
         // The next buyer of the show finds the first seat sold: tapping it holds nothing.
-        Activity b = openShow();
+        Activity b = openShow("Mountain Echo");
         int requests = backend.received().size();
         seats(b).get(0).performClick();
         AppTestSupport.settle();
@@ -60,19 +68,73 @@ public class MovieTicketTest {
         assertFalse(text(b, R.id.tv_selectedSeat).contains(chosen.substring(0, 2)));
     }
 
-    /** The movie list, the first movie's show tonight at the first theatre, its seat layout. */
-    private static Activity openShow() {
+    /**
+     * A seat held and let go (back from the seat map cancels the hold: until then another buyer finds it booked), then
+     * bought by the next buyer; My Tickets lists the ticket.
+     */
+    @Test
+    public void aSeatLetGoIsBoughtByTheNextBuyerAndListed() {
+        AppTestSupport.backend();
+        signedIn();
+        Activity a = openShow("River Run");
+        seats(a).get(0).performClick();
+        AppTestSupport.settleUntil(() -> "1".equals(text(a, R.id.tv_no_of_tickets)));
+        String seat = text(a, R.id.tv_selectedSeat);
+        a.onBackPressed();
+        AppTestSupport.settle();
+
+        Activity b = openShow("River Run");
+        seats(b).get(0).performClick();
+        AppTestSupport.settleUntil(() -> seat.equals(text(b, R.id.tv_selectedSeat)));
+        tap(b, R.id.btnBuyNow);
+        pin(b);
+        confirmReview(b);
+        await(b, MovieInvoiceFragment.class);
+
+        FragmentActivity tickets = WalletJobFlow.openLayout(R.layout.fragment_ticket_grouping, "My Tickets");
+        AppTestSupport.settleUntil(() -> history(tickets) != null && history(tickets).getView() != null);
+        RecyclerView list = history(tickets).getView().findViewById(R.id.rv_history);
+        AppTestSupport.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        List<String> shown = AppTestSupport.texts(list.getChildAt(0));
+        assertTrue(shown.toString(), shown.contains("River Run") && shown.contains("QFX Civil Mall"));
+    }
+
+    private static MovieTicketBookingHistoryFragment history(FragmentActivity a) {
+        for (Fragment f : top(a).getChildFragmentManager().getFragments()) {
+            if (f instanceof MovieTicketBookingHistoryFragment) return (MovieTicketBookingHistoryFragment) f;
+        }
+        return null;
+    }
+
+    /** The movie list, the movie's show tomorrow (a show today may have started) at the first theatre, its seat layout. */
+    private static Activity openShow(String movie) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MovieHomeActivity.class);
         i.putExtra("fragmentId", R.layout.activity_movie_home);
         i.putExtra("fragmentTitle", "Movie");
         Activity a = AppTestSupport.launch(i);
         await(a, MovieHomeFragment.class);
-        tapInRow(a, "Mountain Echo", R.id.iv_movieBanner);
+        tapInRow(a, movie, R.id.iv_movieBanner);
         await(a, MovieDetailFragment.class);
-        tapInRow(a, "11:45 PM", R.id.ll_run_time_root);
+        ((TabLayout) view(a, R.id.tab_layout_movie_dates)).getTabAt(1).select();
+        AppTestSupport.settleUntil(() -> firstShow(top(a).getView()) != null);
+        firstShow(top(a).getView()).performClick();
         await(a, MovieDatePickerFragment.class);
         AppTestSupport.settleUntil(() -> seats(a).size() >= 2);
         return a;
+    }
+
+    /** The first show time that can still be booked (the app dims and disables those about to start). */
+    private static View firstShow(View v) {
+        if (v.getId() == R.id.ll_run_time_root && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = firstShow(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static List<View> seats(Activity a) {

@@ -167,8 +167,9 @@ public class NewsFragment extends BaseFragment implements NewsRvAdapter.RowClick
 
     private void fetchNewsFromServer() {
         // Only the first page of posts is requested. _embed puts each post's featured media in the
-        // same response, so no second request is needed per image.
-        String newsUrl = "https://blog.example/wp-json/wp/v2/posts?page=1&_embed";
+        // same response, so no second request is needed per image. The base URL setting points it
+        // elsewhere too (see APIClient.resolveBaseUrl).
+        String newsUrl = APIClient.resolveBaseUrl("https://blog.example/") + "wp-json/wp/v2/posts?page=1&_embed";
         APIClient.getInstance().getNewsPosts(newsUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

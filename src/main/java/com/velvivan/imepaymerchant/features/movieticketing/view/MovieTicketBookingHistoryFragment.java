@@ -46,6 +46,8 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
       private MovieTicketBookingHistoryAdapter adapter;
       RecyclerView.LayoutManager lm;
       private boolean hasData = false;
+      /** A list that came before the view was made (the tickets screen asks as it opens), shown once it is. */
+      private List<MyMovieTicketResponse> early;
 
     @Nullable
     @Override
@@ -73,6 +75,7 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
           recyclerView.setLayoutManager(lm);
           adapter = new MovieTicketBookingHistoryAdapter();
           recyclerView.setAdapter(adapter);
+          if (early != null) loadData(early);
           // If permission is missing, the request is started and this tap is dropped. The user has
           // to tap again after granting to get the download.
           adapter.registerListner(pdfUrl -> {
@@ -85,12 +88,12 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
       }
 
     /**
-     * A null adapter means init() has not run yet, so only the empty marker can be shown. A null
-     * or empty list hides the list and shows the same marker.
+     * A null adapter means init() has not run yet: the list is kept for init() to show. A null
+     * or empty list hides the list and shows the empty marker.
      */
     private void loadData(List<MyMovieTicketResponse> response) {
           if (adapter == null){
-              System.out.println("here >>>>>>>>..");
+              early = response;
               if (ivNoFlightTicket!=null )ivNoFlightTicket.setVisibility(View.VISIBLE);
               return;
           }

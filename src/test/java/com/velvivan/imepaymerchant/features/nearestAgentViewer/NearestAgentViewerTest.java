@@ -1,0 +1,63 @@
+package com.velvivan.imepaymerchant.features.nearestAgentViewer;
+
+import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Nearby agents (as the add money prompt opens them): the stand-in's agents around the phone's location. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
+public class NearestAgentViewerTest {
+
+    @Rule
+    public final DeviceLocation.OwnBackend backend = new DeviceLocation.OwnBackend();
+
+    private static Activity open() {
+        AppTestSupport.backend();
+        signedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", R.layout.fragment_nearest_agent_viewer);
+        i.putExtra("fragmentTitle", "Nearby Agents");
+        Activity a = AppTestSupport.launch(i);
+        await(a, NearestAgentViewerFragment.class);
+        return a;
+    }
+
+    @Test
+    public void listsTheAgentsAroundThePhone() {
+        DeviceLocation.at(27.7172, 85.3240);
+        Activity a = open();
+        AppTestSupport.settleUntil(() -> textsOf(a, NearestAgentViewerFragment.class).contains("Hari Traders"));
+        List<String> shown = textsOf(a, NearestAgentViewerFragment.class);
+        assertTrue(shown.toString(), shown.indexOf("Ram Store") >= 0 && shown.indexOf("Ram Store") < shown.indexOf("Hari Traders"));
+        assertTrue(shown.toString(), !shown.contains("Pokhara Mart"));
+        assertEquals("27.7172", AppTestSupport.backend().received().stream().filter(r -> r.path.endsWith("JsonRx/Search"))
+                .reduce((x, y) -> y).get().get("Latitude"));
+    }
+
+    /** With the GPS off the screen says why it lists no agents. */
+    @Test
+    public void asksForTheGpsWhenItIsOff() {
+        DeviceLocation.at(27.7172, 85.3240);
+        DeviceLocation.off();
+        Activity a = open();
+        AppTestSupport.settleUntil(() -> textsOf(a, NearestAgentViewerFragment.class)
+                .contains("Please turn on your GPS so that we can find nearby agents to you."));
+    }
+}
