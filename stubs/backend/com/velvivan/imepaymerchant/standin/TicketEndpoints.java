@@ -84,6 +84,10 @@ final class TicketEndpoints {
             list.sort("POPULARITY".equals(r.get("SortBy"))
                     ? java.util.Comparator.comparing((String[] m) -> -ratings.getOrDefault(r.get("Msisdn") + m[0], 0))
                     : java.util.Comparator.comparing((String[] m) -> km(r, m)));
+            // One page of Size merchants; the pages after the last are empty.
+            int size = Integer.parseInt(r.get("Size")), pageNo = Integer.parseInt(r.get("Page"));
+            int total = list.size();
+            list = list.subList(Math.min(total, (pageNo - 1) * size), Math.min(total, pageNo * size));
             JsonArray objects = new JsonArray();
             for (String[] m : list) {
                 JsonObject o = new JsonObject();
@@ -97,11 +101,11 @@ final class TicketEndpoints {
                 objects.add(o);
             }
             JsonObject page = new JsonObject();
-            page.addProperty("page", 1);
-            page.addProperty("size", objects.size());
-            page.addProperty("totalObjects", objects.size());
+            page.addProperty("page", pageNo);
+            page.addProperty("size", size);
+            page.addProperty("totalObjects", total);
             page.add("objects", objects);
-            page.addProperty("totalPages", 1);
+            page.addProperty("totalPages", (total + size - 1) / size);
             page.addProperty("currentPageItemCount", objects.size());
             JsonObject o = reply(100, "Success");
             o.add("ResponseData", page);

@@ -9,7 +9,9 @@
  * legs: the receiver's number, amount and off-net PIN are checked and the first leg (TRNR receiver amount offnetPin
  * pin) sends the receiver an OTP; the OTP is checked and the second leg (TRNR receiver otp amount ref pin) pays
  * out, crediting the agent's wallet with the cash handed over. A third linked account (OTP_BANK) loads the wallet
- * only with the OTP its bank sends for that amount (GenerateBankOTP, ValidateBankOTP). Merchants of each kind are
+ * only with the OTP its bank sends for that amount (GenerateBankOTP, ValidateBankOTP). An account at a bank that links
+ * directly (Link true in the not-linked list) is linked with the OTP that bank sends (GenerateBankLinkOTP,
+ * DirectBankLinkByOTP); linked accounts then show in the menu's BankLinkedList. Merchants of each kind are
  * listed around the phone (JsonRx/Search) and paid with APMT; a wallet may ask once to be upgraded.
  */
 package com.velvivan.imepaymerchant.standin;
@@ -54,8 +56,10 @@ final class WalletEndpoints {
         BigDecimal otpBankBalance = new BigDecimal("50000.00");
         final java.util.Map<String, String> otpRequests = new java.util.HashMap<>();
         boolean savingsLinked = true;
-        /** Accounts linked by the agent (REGB), by bank code: account holder, account number. */
+        /** Accounts linked by the agent (REGB, or directly with the bank's OTP), by bank code: holder, account number. */
         final java.util.Map<String, String[]> added = new java.util.LinkedHashMap<>();
+        /** Direct links waiting for their OTP, by ReferenceId: bank code, account holder, account number. */
+        final java.util.Map<String, String[]> linkRequests = new java.util.HashMap<>();
     }
 
     private WalletEndpoints() {
@@ -99,6 +103,10 @@ final class WalletEndpoints {
         s.menu.put("NCHL", new String[]{"3004", "Connect IPS"});
         s.on("JsonRx/GenerateBankOTP", r -> bankOtp(bank, r.get("BankCode"), r.get("Amount")));
         s.on("JsonRx/ValidateBankOTP", r -> checkBankOtp(bank, r.get("RefId"), r.get("OTP")));
+        s.on("JsonRx/GenerateBankLinkOTP", r -> linkOtp(s, bank, r.get("bankCode"), r.get("sourceAccountName"),
+                r.get("sourceAccountNo"), r.get("pin")));
+        s.on("JsonRx/DirectBankLinkByOTP", r -> directLink(bank, r.get("RefId"), r.get("OTP"), r.get("bankCode"),
+                r.get("sourceAccountNo")));
         BackendStandIn.Endpoint menu = s.endpoint("AgentApp/GetAgentMenu");
         s.on("AgentApp/GetAgentMenu", r -> {
             Object o = menu.handle(r);
@@ -199,12 +207,27 @@ final class WalletEndpoints {
                 b.addProperty("Link", "Y");
                 list.add(b);
             }
+            for (java.util.Map.Entry<String, String[]> e : bank.added.entrySet()) {
+                JsonObject b = new JsonObject();
+                b.addProperty("BankId", e.getKey());
+                for (String[] l : LINKABLE) if (l[0].equals(e.getKey())) b.addProperty("BankName", l[1]);
+                b.addProperty("BankAccountName", e.getValue()[0]);
+                b.addProperty("BankAccountNo", e.getValue()[1]);
+                b.addProperty("LogoUrl", "");
+                b.addProperty("Otp", false);
+                b.addProperty("Link", "Y");
+                list.add(b);
+            }
         }
         return list;
     }
 
-    /** Banks the agent may still link an account of: code, name. */
-    static final String[][] LINKABLE = {{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}};
+    /** Banks the agent may still link an account of: code, name; the last links directly, with its OTP. */
+    static final String[][] LINKABLE = {{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}, {"KBL", "Kumari Bank"}};
+    static final String DIRECT_LINK_BANK = "KBL";
+
+    /** The OTP the direct-link bank sends the agent (the OTP screen takes four digits). */
+    static final String LINK_OTP = "2580";
 
     private static JsonArray notLinkedBanks(BankAccount bank) {
         JsonArray list = new JsonArray();
@@ -217,6 +240,7 @@ final class WalletEndpoints {
                 o.addProperty("LogoUrl", "");
                 o.addProperty("MbankEnabled", "false");
                 o.addProperty("Status", "Y");
+                o.addProperty("Link", b[0].equals(DIRECT_LINK_BANK));
                 list.add(o);
             }
         }
@@ -235,6 +259,34 @@ final class WalletEndpoints {
             bank.added.put(words[1], new String[]{holder, words[4]});
         }
         return reply(100, name + " account " + words[4] + " of " + holder + " is linked to your wallet.");
+    }
+
+    /** The direct-link bank sends the agent an OTP (LINK_OTP) for linking this account: ReferenceId of the request. */
+    private static JsonObject linkOtp(BackendStandIn s, BankAccount bank, String bankCode, String holder, String accountNo, String pin) {
+        if (!pin.equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        if (!bankCode.equals(DIRECT_LINK_BANK)) return reply(101, "Accounts of " + bankCode + " cannot be linked directly.");
+        synchronized (bank) {
+            if (bank.added.containsKey(bankCode)) return reply(101, "An account of Kumari Bank is already linked.");
+            String ref = "LNK" + (100000 + bank.linkRequests.size() + 1);
+            bank.linkRequests.put(ref, new String[]{bankCode, holder.replace('_', ' ').trim(), accountNo});
+            JsonObject o = reply(100, "An OTP has been sent to your mobile.");
+            o.addProperty("ReferenceId", ref);
+            return o;
+        }
+    }
+
+    /** Links the account of the request once its OTP is given back with it. */
+    private static JsonObject directLink(BankAccount bank, String ref, String otp, String bankCode, String accountNo) {
+        synchronized (bank) {
+            String[] request = bank.linkRequests.get(ref);
+            if (request == null || !request[0].equals(bankCode) || !request[2].equals(accountNo)) {
+                return reply(101, "No link request " + ref + " is open for this account.");
+            }
+            if (!otp.equals(LINK_OTP)) return reply(101, "The OTP is incorrect.");
+            bank.linkRequests.remove(ref);
+            bank.added.put(bankCode, new String[]{request[1], accountNo});
+            return reply(100, "Kumari Bank account " + accountNo + " of " + request[1] + " is linked to your wallet.");
+        }
     }
 
     /** Unlinks the savings account (the main account stays linked: the wallet's loads come from it). */

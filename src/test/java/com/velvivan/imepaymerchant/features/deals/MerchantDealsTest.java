@@ -5,44 +5,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.nearestAgentViewer.DeviceLocation;
 import com.velvivan.imepaymerchant.appInterfaces.HomeScreenActivityOperator;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.views.activity.MerchantDealsDetailsActivity;
-import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
-import com.velvivan.imepaymerchant.views.utils.LocationManagerViewModel;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Deals: a merchant's deals (as a merchant row of the deals list opens them), rated, a deal's details, redeem. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantDealsTest {
+
+    @Rule
+    public final DeviceLocation.OwnBackend backend = new DeviceLocation.OwnBackend();
 
     @Test
     public void aMerchantsDealsRatedAndOneRedeemed() {
@@ -90,30 +87,16 @@ public class MerchantDealsTest {
      * The menu's DEALS (over the home, as FeatureListingRvAdapter opens it): the deal banners, the merchants nearest the
      * phone first; a banner opens its deal's details, a merchant row the merchant's deals.
      */
+    /** The phone near Maharajgunj (its fused location stood in for, as Robolectric has no Play services). */
     @Test
+    @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
     public void dealsNearbyOpenABannersDealAndAMerchantsDeals() throws Exception {
         AppTestSupport.backend();
+        DeviceLocation.at(27.7360, 85.3300);
         FragmentActivity home = (FragmentActivity) AppTestSupport.signedInHome();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ((HomeScreenActivityOperator) home).showFragmentInActivityOnly(IconMapper.getFragmentLayoutIdFromIconCode("DEALS"), "Deals", null);
         AppTestSupport.settle();
         FragmentDealsListing deals = (FragmentDealsListing) home.getSupportFragmentManager().findFragmentByTag("Deals");
-
-        // Robolectric has no location service (Google Play services): once the screen's own attempt has ended, the
-        // fix near Maharajgunj is handed on as the location view model publishes it.
-        MutableLiveData<LocationManagerViewModel.LocationResponse> located =
-                new ViewModelProvider(home).get(LocationManagerViewModel.class).getLocationMutableLiveData();
-        AppTestSupport.settleUntil(() -> located.getValue() != null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(27.7360);
-        fix.setLongitude(85.3300);
-        LocationManagerViewModel.LocationResponse found = new LocationManagerViewModel.LocationResponse();
-        found.setErrorType(Constants.ERROR_TYPE.NO_ERROR);
-        Field location = LocationManagerViewModel.LocationResponse.class.getDeclaredField("location");
-        location.setAccessible(true);
-        location.set(found, fix);
-        located.setValue(found);
 
         RecyclerView merchants = deals.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_nearby_deals);
         RecyclerView banners = deals.getView().findViewById(R.id.rv_deals_banner);

@@ -112,8 +112,8 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
     private BankLinkFragmentContract.BankLinkFragmentPresenterInterface presenter;
     private BankSelectRecyclerViewAdapter availableBankListAdapter;
     /**
-     * Set from a tap in the bank list. It is used by the direct-link request and by removal from
-     * the unlinked list.
+     * Set from the "BankCode" argument or a tap in the bank list. It is used by the direct-link
+     * request and by removal from the unlinked list.
      */
     private String selectedBankCode = "";
     private boolean isMobileBankingEnabled = false;
@@ -148,6 +148,7 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
         // Without arguments the bank logo and title are left as laid out, and bankCode stays "".
         if(bd!=null){
             bankCode = bd.getString("BankCode");
+            selectedBankCode = bankCode;
             String bankName = bd.getString("BankName");
             // Defaults to false when the key is absent, so the branch request is used.
             isDirectLinkEnabled = bd.getBoolean("isDirectLinkEnabled", false);
@@ -366,8 +367,7 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
         } else {
             if(isDirectLinkEnabled){
 
-                // Direct link sends the bank tapped in the list, not the argument bank code. The
-                // OTP step continues in onOTPGeneratedForDirect.
+                // The OTP step continues in onOTPGeneratedForDirect.
                 presenter.generateOTPForDirectLink(selectedBankCode, coiFirstName.getEditText().getText().toString().trim()+" "+coiLastname.getEditText().getText().toString(), coiAccount.getEditText().getText().toString().trim(), pin);
 
             }
@@ -497,10 +497,12 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
     public void onOTPGeneratedForDirect(PendingSuccessResponse success, String message) {
         if(success!=null){
             // A null success is the failure case; the message is then shown as an error toast.
-            requestFragmentInNewActivityAndListenForResult(R.layout.fragment_otp_bok, "Enter OTP", null, null, new ResultListener() {
+            requestFragmentInNewActivityAndListenForResult(R.layout.fragment_otp_bank_link, "Enter OTP", null, null, new ResultListener() {
                 @Override
                 public void onGettingResultFromRequestedFragmentInNewActivity(Intent intent, Bundle bundle) {
-
+                    // The OTP screen returns the code under "otp"; the reference id ties it to this request.
+                    presenter.performBankLinkDirect(selectedBankCode, coiFirstName.getEditText().getText().toString().trim() + " " + coiLastname.getEditText().getText().toString(),
+                            coiAccount.getEditText().getText().toString().trim(), success.getReferenceId(), intent.getStringExtra("otp"));
                 }
             });
         }

@@ -34,7 +34,7 @@ public class AjodInsuranceBillFetchFragment extends BaseTransactionWithLaterPinR
     IMERedButtonV2 proceedButton;
 
     @BindView(R.id.input_acceptance_number)
-    CustomOuterInput inputAcceptanceNumber;
+    protected CustomOuterInput inputAcceptanceNumber;
 
     @BindView(R.id.fab)
     CustomFloatingButton fab;
@@ -110,7 +110,7 @@ public class AjodInsuranceBillFetchFragment extends BaseTransactionWithLaterPinR
 
     }
 
-    private void emitData() {
+    protected void emitData() {
         try {
 
             BillFetchModel billFetchModel = new BillFetchModel();

@@ -48,11 +48,11 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
     @BindView(R.id.tvCableProceedBtn)
     IMERedButtonV2 proceedButton;
     @BindView(R.id.input_acceptance_number)
-    CustomOuterInput inputAcceptanceNumber;
+    protected CustomOuterInput inputAcceptanceNumber;
     @BindView(R.id.input_date_of_birth)
-    CustomOuterInput inputDateOfBirth;
+    protected CustomOuterInput inputDateOfBirth;
     @BindView(R.id.input_mobile_number)
-    CustomOuterInput inputMobileNumber;
+    protected CustomOuterInput inputMobileNumber;
     RecentView recentView;
     @BindView(R.id.recentContainer)
     LinearLayout recentContainer;
@@ -65,8 +65,8 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
      * Used as is when the fragment has no arguments bundle; otherwise replaced by the bundle's
      * "key" value.
      */
-    private String key = "reliable";
-    private Constants.HistoryModule historyModule = Constants.HistoryModule.INSURANCE_RELAIBLE;
+    protected String key = "reliable";
+    protected Constants.HistoryModule historyModule = Constants.HistoryModule.INSURANCE_RELAIBLE;
 
     @Nullable
     @Override
@@ -245,7 +245,7 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
      * own codes. The date of birth is sent exactly as shown in the field; only the id is trimmed.
      * Any exception is printed and swallowed, so nothing is emitted.
      */
-    private void emitData() {
+    protected void emitData() {
         try {
             BillFetchModel fetchModel;
             fetchModel = new BillFetchModel();
@@ -271,7 +271,7 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
     /**
      * Only emptiness is checked; any digits pass.
      */
-    private boolean isValidID() {
+    protected boolean isValidID() {
         String id = inputAcceptanceNumber.getEditText().getText().toString();
         if (id.isEmpty()) {
             inputAcceptanceNumber.setError("Enter Policy Number");
@@ -292,7 +292,7 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
             emitData();
         }
     }
-    private boolean isValidDOB() {
+    protected boolean isValidDOB() {
         String id = inputDateOfBirth.getEditText().getText().toString();
         if (id.isEmpty()) {
             inputDateOfBirth.setError("Enter Valid Date of Birth");
@@ -319,7 +319,7 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
     /**
      * Must be non-empty, have a prefix accepted by Validation, and be at least 10 characters long.
      */
-    private boolean isMobileNumberValid(){
+    protected boolean isMobileNumberValid(){
         String mobileNumber = inputMobileNumber.getEditText().getText().toString();
         if((mobileNumber.isEmpty()) || (!Validation.isMobileNumberPrefixValid(mobileNumber)) || mobileNumber.length() < 10){
             inputMobileNumber.setError(getResources().getString(R.string.error_valid_mobile_number));
