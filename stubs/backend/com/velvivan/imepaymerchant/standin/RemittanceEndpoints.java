@@ -15,6 +15,9 @@ import com.google.gson.JsonObject;
 import com.velvivan.imepaymerchant.standin.BackendStandIn.Request;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,6 +70,7 @@ final class RemittanceEndpoints {
         // The paperless documents of a send or pay transaction (multipart: the transaction's fields and the images).
         s.on("AgentApp/UploadSendMoneyDocument", r -> documents(r, "uploaded"));
         s.on("AgentApp/UpdateSendPayMoneyDocument", r -> documents(r, "updated"));
+        s.on("SendMoney/SendPayMoneyDocumentList", r -> documentList(s, book, r));
         // A payout comes as the wallet text command "RPAY sender receiver - amount controlNumber pin".
         BackendStandIn.Endpoint transaction = s.endpoint("JsonRx/Transaction");
         s.on("JsonRx/Transaction", r -> {
@@ -374,5 +378,49 @@ final class RemittanceEndpoints {
         if (r.fileNames.size() < 2) return reply(101, "The ID and the signature are required.");
         return reply(100, r.fileNames.size() + " documents of transaction " + r.get("TransactionId") + " (" + r.get("ControlNo")
                 + ") " + done + ".");
+    }
+
+    /**
+     * The agent's sends (TransactionType SEND) or payouts (PAY) done today, if the FromDate-ToDate range holds today
+     * (the ledger keeps no dates), newest first, ten a page (Offset counts pages): the customer is the sender of a
+     * send and the receiver of a payout; the control number comes as OTP.
+     */
+    private static JsonObject documentList(BackendStandIn s, Book book, Request r) {
+        String type = r.get("TransactionType").equals("SEND") ? "RSND" : r.get("TransactionType").equals("PAY") ? "RPAY" : "";
+        String today = LocalDate.now().toString();
+        boolean inRange = r.get("FromDate").compareTo(today) <= 0 && today.compareTo(r.get("ToDate")) <= 0;
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        List<Ledger.Txn> txns = s.ledger.list();
+        java.util.Collections.reverse(txns);
+        JsonArray rows = new JsonArray();
+        synchronized (book) {
+            for (Ledger.Txn t : txns) {
+                if (!inRange || !t.confirmed || !t.type.equals(type)) continue;
+                // A send's control number is made from its transaction id; a payout's remittance is the paid one of
+                // that receiver and amount.
+                Remit remit = type.equals("RSND") ? book.remits.get(String.format("IME%08d", Long.parseLong(t.id.replaceAll("\\D", "")))) : null;
+                for (Remit m : book.remits.values()) {
+                    if (type.equals("RPAY") && m.status.equals("Paid") && m.receiverMsisdn.equals(t.account) && m.amount.compareTo(t.amount) == 0) remit = m;
+                }
+                if (remit == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("TransactionId", t.id);
+                row.addProperty("TransactionType", r.get("TransactionType"));
+                row.addProperty("OTP", remit.controlNumber);
+                row.addProperty("SenderReceiverMsisdn", type.equals("RSND") ? remit.senderMsisdn : remit.receiverMsisdn);
+                row.addProperty("SenderReceiverName", type.equals("RSND") ? remit.senderName : remit.receiverName);
+                row.addProperty("Amount", money(t.amount));
+                row.addProperty("TransactionDate", now);
+                row.addProperty("IsDocumentUpload", false);
+                row.addProperty("LogoImageUrl", "");
+                rows.add(row);
+            }
+        }
+        int page = r.get("Offset").matches("\\d+") ? Integer.parseInt(r.get("Offset")) : 0;
+        JsonArray shown = new JsonArray();
+        for (int i = page * 10; i < Math.min(rows.size(), page * 10 + 10); i++) shown.add(rows.get(i));
+        JsonObject o = reply(100, "Success");
+        o.add("DocumentList", shown);
+        return o;
     }
 }
