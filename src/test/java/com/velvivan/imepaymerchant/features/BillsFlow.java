@@ -131,6 +131,19 @@ public final class BillsFlow {
     /** payWithPin, then the stand-in's last payment: confirmed, for the account, and taken from the balance held before. */
     public static Ledger.Txn paid(FragmentActivity a, String account, BigDecimal before) {
         payWithPin(a);
+        return booked(account, before);
+    }
+
+    /** The wallet PIN, the review (TransactionReviewFragmentV3) confirmed, the generic result; then checked as paid checks it. */
+    public static Ledger.Txn paidAfterReview(FragmentActivity a, String account, BigDecimal before) {
+        pin(a, Ledger.PIN);
+        waitFor(a, com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3.class);
+        click(a, R.id.fab_proceed);
+        waitFor(a, com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment.class);
+        return booked(account, before);
+    }
+
+    private static Ledger.Txn booked(String account, BigDecimal before) {
         Ledger.Txn t = lastTxn();
         org.junit.Assert.assertEquals(account, t.account);
         org.junit.Assert.assertTrue(t.confirmed);

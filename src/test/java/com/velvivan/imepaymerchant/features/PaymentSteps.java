@@ -29,6 +29,17 @@ public final class PaymentSteps {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.transactionActivityFragmentContainer);
     }
 
+    /** The menu code's screen as the home grid opens it: IconMapper's layout in TransactionWithLaterPinRequestActivity. */
+    public static Activity openMenu(String code, String title) {
+        android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity.class);
+        i.putExtra("fragmentId", com.velvivan.imepaymerchant.views.utils.IconMapper.getFragmentLayoutIdFromIconCode(code));
+        i.putExtra("fragmentTitle", title);
+        i.putExtra("menuCode", code);
+        i.putExtra("menuName", title);
+        return AppTestSupport.launch(i);
+    }
+
     /** Waits until the top screen is of the given class, and returns it. */
     public static <T extends Fragment> T await(Activity a, Class<T> type) {
         try {
@@ -66,10 +77,7 @@ public final class PaymentSteps {
     /** Taps the view with the id inside the list row of the top screen that shows the text (a row's + or - button). */
     public static void tapInRow(Activity a, String rowText, int id) {
         settleUntil(() -> find(top(a).getView(), rowText) != null || scrollTo(top(a).getView(), rowText));
-        View row = find(top(a).getView(), rowText);
-        while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = row.getParent() instanceof View ? (View) row.getParent() : null;
-        }
+        View row = row(find(top(a).getView(), rowText));
         if (row == null) throw new AssertionError("no list row shows " + rowText);
         row.findViewById(id).performClick();
         AppTestSupport.settle();
@@ -81,18 +89,7 @@ public final class PaymentSteps {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
         });
-        View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        View row = v;
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        if (v == null) {
-            while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                row = row.getParent() instanceof View ? (View) row.getParent() : null;
-            }
-            v = row == null ? null : listening(row);
-        }
-        if (v == null) throw new AssertionError("nothing to tap on " + text);
-        v.performClick();
-        AppTestSupport.settle();
+        tapOn(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text), text);
     }
 
     /** Accepts the date the date picker dialog the app shows offers (its OK). */
@@ -138,19 +135,28 @@ public final class PaymentSteps {
             throw new AssertionError("no " + text + " on " + top(a) + ": " + AppTestSupport.texts(top(a).getView())
                     + " lists: " + lists(top(a).getView()));
         }
-        View v = find(top(a).getView(), text);
-        View row = v;
+        tapOn(find(top(a).getView(), text), text);
+    }
+
+    /**
+     * Taps the first view around the text that listens; else, for a list row whose tap area (its "root" view) lies
+     * beside the text, the row's view that listens.
+     */
+    private static void tapOn(View found, String text) {
+        View v = found;
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        if (v == null) {
-            // A list row whose tap area (its "root" view) lies beside the text: the row's view that listens.
-            while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                row = row.getParent() instanceof View ? (View) row.getParent() : null;
-            }
-            v = row == null ? null : listening(row);
-        }
+        if (v == null) v = row(found) == null ? null : listening(row(found));
         if (v == null) throw new AssertionError("nothing to tap on " + text);
         v.performClick();
         AppTestSupport.settle();
+    }
+
+    /** The list row (the child of a RecyclerView) that holds the view. */
+    private static View row(View v) {
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
     }
 
     /** Scrolls the lists of the screen row by row (as the user would) until a row shows the text. */

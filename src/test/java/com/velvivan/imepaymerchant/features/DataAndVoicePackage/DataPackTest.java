@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.DataAndVoicePackage;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,8 +10,6 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Fragment.SelectDataOrVoicePackageContainerFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +35,7 @@ public class DataPackTest {
         AppTestSupport.settle();
         String price = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.pin(a, Ledger.PIN);
-        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.waitFor(a, GenericTransactionCompleteFragment.class);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(price, "9812345678", t.account);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        Ledger.Txn t = BillsFlow.paidAfterReview(a, "9812345678", before);
         assertTrue(t.amount.signum() > 0);
     }
 }

@@ -54,17 +54,18 @@ public class InsurancePremiumPaymentTest {
         return new BigDecimal(100 + Math.floorMod(number.hashCode(), 4900)).toPlainString();
     }
 
-    /** PIN, review, receipt: returns the receipt's texts and checks the wallet paid the amount. */
-    private List<String> payAndReceipt(Activity a, String amount) {
-        BigDecimal before = backend.ledger.balance();
-        pin(a);
-        confirmReview(a);
-        List<String> receipt = receipt(a);
-        assertEquals(before.subtract(new BigDecimal(amount)), backend.ledger.balance());
-        String txn = backend.ledger.list().get(backend.ledger.list().size() - 1).id;
-        assertTrue(receipt.toString(), receipt.toString().contains(txn));
+    /** The button, PIN, review, receipt: the wallet paid the amount for the policy, and the receipt shows it. */
+    private void payAndReceipt(Activity a, int button, String amount, String policy) {
+        List<String> receipt = payChecked(a, button, amount, policy);
         assertTrue(receipt.toString(), receipt.contains(shown(amount)));
-        return receipt;
+    }
+
+    /** The policy fetched by its number, its details shown for it, then paid. */
+    private void policyPaid(Activity a, Class<? extends androidx.fragment.app.Fragment> details, String number, String amount) {
+        tap(a, R.id.fab);
+        List<String> fetched = textsOf(a, details);
+        assertTrue(fetched.toString(), fetched.contains("Customer " + number));
+        payAndReceipt(a, R.id.btnProceed, amount, number);
     }
 
     @Test
@@ -72,11 +73,7 @@ public class InsurancePremiumPaymentTest {
         Activity a = open();
         pick(a, "Ajod Insurance");
         type(a, R.id.input_acceptance_number, "AJ778812");
-        tap(a, R.id.fab);
-        List<String> details = textsOf(a, AjodInsuranceDetailFragment.class);
-        assertTrue(details.toString(), details.contains("Customer AJ778812"));
-        tap(a, R.id.btnProceed);
-        payAndReceipt(a, due("AJ778812"));
+        policyPaid(a, AjodInsuranceDetailFragment.class, "AJ778812", due("AJ778812"));
     }
 
     @Test
@@ -84,11 +81,7 @@ public class InsurancePremiumPaymentTest {
         Activity a = open();
         pick(a, "NLG Insurance");
         type(a, R.id.input_acceptance_number, "NL4410");
-        tap(a, R.id.fab);
-        List<String> details = textsOf(a, NLGInsuranceDetailFragment.class);
-        assertTrue(details.toString(), details.contains("Customer NL4410"));
-        tap(a, R.id.btnProceed);
-        payAndReceipt(a, due("NL4410"));
+        policyPaid(a, NLGInsuranceDetailFragment.class, "NL4410", due("NL4410"));
     }
 
     @Test
@@ -96,11 +89,7 @@ public class InsurancePremiumPaymentTest {
         Activity a = open();
         pick(a, "Premier Insurance");
         type(a, R.id.coi_acceptanceNumber, "PR-2231");
-        tap(a, R.id.fab);
-        List<String> details = textsOf(a, PremierInsuranceBillDetailsFragment.class);
-        assertTrue(details.toString(), details.contains("Customer PR-2231"));
-        tap(a, R.id.btnProceed);
-        payAndReceipt(a, due("PR-2231"));
+        policyPaid(a, PremierInsuranceBillDetailsFragment.class, "PR-2231", due("PR-2231"));
     }
 
     @Test
@@ -108,11 +97,7 @@ public class InsurancePremiumPaymentTest {
         Activity a = open();
         pick(a, "Sagarmatha Insurance");
         type(a, R.id.coi_acceptanceNumber, "DN99012");
-        tap(a, R.id.fab);
-        List<String> details = textsOf(a, SagarmathaInsuranceDetailFragment.class);
-        assertTrue(details.toString(), details.contains("Customer DN99012"));
-        tap(a, R.id.btnProceed);
-        payAndReceipt(a, due("DN99012"));
+        policyPaid(a, SagarmathaInsuranceDetailFragment.class, "DN99012", due("DN99012"));
     }
 
     /** Reliable: the premium and the late fine are paid together. */
@@ -123,11 +108,8 @@ public class InsurancePremiumPaymentTest {
         type(a, R.id.input_acceptance_number, "RL55001");
         type(a, R.id.input_date_of_birth, "1990-5-14");
         type(a, R.id.input_mobile_number, "9812345678");
-        tap(a, R.id.fab);
-        List<String> details = textsOf(a, ReliableInsuranceDetailFragment.class);
-        assertTrue(details.toString(), details.contains("Customer RL55001"));
-        tap(a, R.id.btnProceed);
-        payAndReceipt(a, new BigDecimal(due("RL55001")).add(new BigDecimal(50)).toPlainString());
+        policyPaid(a, ReliableInsuranceDetailFragment.class, "RL55001",
+                new BigDecimal(due("RL55001")).add(new BigDecimal(50)).toPlainString());
     }
 
     /** Nepal Life: the net payment (premium and fine) is paid, recorded with the policy. */
@@ -138,12 +120,8 @@ public class InsurancePremiumPaymentTest {
         type(a, R.id.input_acceptance_number, "NP80022");
         type(a, R.id.input_date_of_birth, "1988-2-3");
         type(a, R.id.input_mobile_number, "9812345678");
-        tap(a, R.id.fab);
-        List<String> details = textsOf(a, NepalLifeInsuranceDetailFragment.class);
-        assertTrue(details.toString(), details.contains("Customer NP80022"));
-        tap(a, R.id.btnProceed);
-        payAndReceipt(a, new BigDecimal(due("NP80022")).add(new BigDecimal(50)).toPlainString());
-        assertEquals("NP80022", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+        policyPaid(a, NepalLifeInsuranceDetailFragment.class, "NP80022",
+                new BigDecimal(due("NP80022")).add(new BigDecimal(50)).toPlainString());
     }
 
     /** IME General (a direct payment): the number type and branch picked from the insurer's lists, the amount typed. */
@@ -161,9 +139,7 @@ public class InsurancePremiumPaymentTest {
         type(a, R.id.coi_mobileNumber, "9812345678");
         type(a, R.id.coi_email, "ram@example.com");
         type(a, R.id.coi_amount, "2650");
-        tap(a, R.id.fab);
-        payAndReceipt(a, "2650");
-        assertEquals("IG-77120", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+        payAndReceipt(a, R.id.fab, "2650", "IG-77120");
     }
 
     /** Lumbini General (direct): policy type, insurance type, branch and number type picked; the fields checked in order. */
@@ -184,9 +160,7 @@ public class InsurancePremiumPaymentTest {
         type(a, R.id.input_customer_name, "Sita Rai");
         type(a, R.id.input_mobile_number, "9812345678");
         type(a, R.id.input_amount, "1875");
-        tap(a, R.id.tvCableProceedBtn);
-        payAndReceipt(a, "1875");
-        assertEquals("LG30417", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+        payAndReceipt(a, R.id.tvCableProceedBtn, "1875", "LG30417");
     }
 
     /** A policy the insurer does not know: its reason is shown and no details screen opens. */
@@ -264,8 +238,6 @@ public class InsurancePremiumPaymentTest {
         tap(a, R.id.fab);
         String details = String.join(" ", textsOf(a, com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.jyotiInsurance.JyotiInsuranceDetailsFragment.class));
         assertTrue(details, details.contains("Customer JL70418"));
-        tap(a, R.id.techmindsTabProceedBtn);
-        payAndReceipt(a, due("JL70418"));
-        assertEquals("JL70418", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
+        payAndReceipt(a, R.id.techmindsTabProceedBtn, due("JL70418"), "JL70418");
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,7 @@ public class FormBasedInternetTest {
         BillsFlow.type(a, R.id.input_amount, "900");
         BillsFlow.type(a, R.id.input_refrence_id, "July");
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(BillsFlow.joined(a), "metro.user5", t.account);
-        assertTrue(t.confirmed);
+        BillsFlow.paid(a, "metro.user5", before);
         assertEquals(before.subtract(new BigDecimal("900")), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("900"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
@@ -14,13 +13,10 @@ import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment.Ma
 import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment.ManakamanaTravellerCount;
 import com.velvivan.imepaymerchant.features.ManakamanaTicketing.view.fragment.PassengerBreakDownInfo;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -33,11 +29,7 @@ public class ManakamanaTicketTest {
     public void oneAdultAndOneSeniorOneWay() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("CABLE"));
-        i.putExtra("fragmentTitle", "Manakamana Cable Car");
-        i.putExtra("menuCode", "CABLE");
-        Activity list = AppTestSupport.launch(i);
+        Activity list = openMenu("CABLE", "Manakamana Cable Car");
         pick(list, "Manakamana");
         Activity a = AppTestSupport.next(list);
         await(a, ManakamanaTicketFragment.class);
@@ -72,11 +64,7 @@ public class ManakamanaTicketTest {
     public void directCodeOpensTheBookingWithItsFares() {
         AppTestSupport.backend();
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("MANDIRECT"));
-        i.putExtra("fragmentTitle", "Manakamana Direct");
-        i.putExtra("menuCode", "MANDIRECT");
-        Activity a = AppTestSupport.next(AppTestSupport.launch(i));
+        Activity a = AppTestSupport.next(openMenu("MANDIRECT", "Manakamana Direct"));
         await(a, ManakamanaTicketFragment.class);
         AppTestSupport.settle();
         tapField(a, R.id.input_traveller_number);

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.TrafficFinePayment.View.Fragment.TrafficFineDetailFragment;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -29,11 +25,7 @@ public class TrafficFinePaymentTest {
     public void payFine() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("TRAFF"));
-        i.putExtra("fragmentTitle", "Traffic Fine");
-        i.putExtra("menuCode", "TRAFF");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = openMenu("TRAFF", "Traffic Fine");
         AppTestSupport.settle();
         tapField(a, R.id.input_fiscal_year);
         pickInDialog("2081/82");

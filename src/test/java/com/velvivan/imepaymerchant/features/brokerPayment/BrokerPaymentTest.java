@@ -5,18 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -28,11 +24,7 @@ public class BrokerPaymentTest {
     /** SBROKER's form: it opens the broker list first (BrokerPaymentActivity), whose pick opens the form again, filled. */
     private static Activity form(String broker) {
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("SBROKER"));
-        i.putExtra("fragmentTitle", "Broker Payment");
-        i.putExtra("menuCode", "SBROKER");
-        Activity brokers = AppTestSupport.next(AppTestSupport.launch(i));
+        Activity brokers = AppTestSupport.next(openMenu("SBROKER", "Broker Payment"));
         pick(brokers, broker);
         Activity a = AppTestSupport.next(brokers);
         await(a, com.velvivan.imepaymerchant.features.brokerPayment.fragment.BrokerPaymentUserInputFragment.class);

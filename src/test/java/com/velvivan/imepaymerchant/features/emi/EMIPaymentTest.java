@@ -5,21 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /** Vehicle EMIs (menu 15): each lender's form, PIN, review, the EMI recorded and paid, the receipt. */
@@ -36,27 +31,14 @@ public class EMIPaymentTest {
 
     /** Menu 15 as the home grid opens it, then the lender picked from the listing, which opens its own screen. */
     private Activity open(String lender) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("15"));
-        i.putExtra("fragmentTitle", "Vehicle EMI");
-        i.putExtra("menuCode", "15");
-        i.putExtra("menuName", "Vehicle EMI");
-        Activity listing = AppTestSupport.launch(i);
+        Activity listing = openMenu("15", "Vehicle EMI");
         pick(listing, lender);
         return AppTestSupport.next(listing);
     }
 
     /** PIN, review, receipt; the wallet paid the amount, and the receipt shows it and the transaction. */
     private void pay(Activity a, String amount, String vehicle) {
-        BigDecimal before = backend.ledger.balance();
-        tap(a, R.id.fab_proceed);
-        pin(a);
-        confirmReview(a);
-        List<String> receipt = receipt(a);
-        assertEquals(before.subtract(new BigDecimal(amount)), backend.ledger.balance());
-        String txn = backend.ledger.list().get(backend.ledger.list().size() - 1).id;
-        assertEquals(vehicle, backend.ledger.get(txn).account);
-        assertTrue(receipt.toString(), receipt.toString().contains(txn));
+        List<String> receipt = payChecked(a, R.id.fab_proceed, amount, vehicle);
         assertTrue(receipt.toString(), receipt.contains(shown(amount)));
     }
 

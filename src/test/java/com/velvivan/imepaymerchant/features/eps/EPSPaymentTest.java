@@ -5,19 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -29,11 +25,7 @@ public class EPSPaymentTest {
     public void payEpsFee() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("19"));
-        i.putExtra("fragmentTitle", "EPS Korea");
-        i.putExtra("menuCode", "19");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = openMenu("19", "EPS Korea");
         AppTestSupport.settleUntil(() -> ((TextView) view(a, R.id.et_eps_amount)).getText().toString().contains("3240.00"));
         type(a, R.id.et_eps_username, "Ram Thapa");
         type(a, R.id.et_eps_passportnumber, "PA091234");
@@ -56,10 +48,7 @@ public class EPSPaymentTest {
     public void passportMustHaveEightCharacters() {
         AppTestSupport.backend();
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("19"));
-        i.putExtra("fragmentTitle", "EPS Korea");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = openMenu("19", "EPS Korea");
         type(a, R.id.et_eps_username, "Ram Thapa");
         type(a, R.id.et_eps_passportnumber, "PA0912345");
         type(a, R.id.et_eps_mobileno, "9812345678");

@@ -4,17 +4,13 @@ import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -26,11 +22,7 @@ public class MyInsuranceTest {
     public void showsTheWalletsPolicy() {
         AppTestSupport.backend();
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode("MYINS"));
-        i.putExtra("fragmentTitle", "My Insurance");
-        i.putExtra("menuCode", "MYINS");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = openMenu("MYINS", "My Insurance");
         await(a, MyInsuranceFragment.class);
         AppTestSupport.settleUntil(() -> textsOf(a, MyInsuranceFragment.class).contains("BI-" + Ledger.AGENT_MSISDN));
         List<String> shown = textsOf(a, MyInsuranceFragment.class);

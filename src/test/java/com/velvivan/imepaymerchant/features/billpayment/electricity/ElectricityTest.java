@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.billpayment.electricity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +9,6 @@ import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.billpayment.electricity.view.ElectricityPaymentConfirmFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +42,8 @@ public class ElectricityTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer 1001"));
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.electricityConfirmPayBillBtn);
-        BillsFlow.pin(a, Ledger.PIN);
-        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.waitFor(a, GenericTransactionCompleteFragment.class);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("NEA-012.34.5A-1001", t.account);
+        Ledger.Txn t = BillsFlow.paidAfterReview(a, "NEA-012.34.5A-1001", before);
         assertTrue(bill, bill.contains(t.amount.setScale(1).toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains(String.format("%,d", t.amount.intValue())));
     }
 
@@ -78,12 +69,6 @@ public class ElectricityTest {
         FragmentActivity a = fetch("012.34.5A", "3003", null);
         BillsFlow.waitFor(a, ElectricityPaymentConfirmFragment.class);
         BillsFlow.click(a, R.id.electricityConfirmPayBillBtn);
-        BillsFlow.pin(a, Ledger.PIN);
-        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.waitFor(a, GenericTransactionCompleteFragment.class);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("NEA-012.34.5A-3003", t.account);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        BillsFlow.paidAfterReview(a, "NEA-012.34.5A-3003", before);
     }
 }

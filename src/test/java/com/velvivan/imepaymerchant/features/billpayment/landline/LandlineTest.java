@@ -7,9 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +24,9 @@ public class LandlineTest {
         BillsFlow.type(a, R.id.input_mobile_number, "014412345");
         BillsFlow.type(a, R.id.input_amount, "300");
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.pin(a, Ledger.PIN);
-        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.waitFor(a, GenericTransactionCompleteFragment.class);
+        BillsFlow.paidAfterReview(a, "014412345", before);
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("300"));
         assertEquals(before.subtract(new BigDecimal("300")), BillsFlow.balance());
-        assertEquals("014412345", BillsFlow.lastTxn().account);
     }
 
     @Test

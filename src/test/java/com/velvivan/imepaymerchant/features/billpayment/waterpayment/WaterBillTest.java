@@ -51,11 +51,8 @@ public class WaterBillTest {
         String bill = BillsFlow.joined(a);
         assertTrue(bill, BillsFlow.texts(a).contains("Customer W1001"));
         BillsFlow.click(a, R.id.diyaloConfirmPayBillBtn);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("W1001", t.account);
+        Ledger.Txn t = BillsFlow.paid(a, "W1001", before);
         assertTrue(bill, bill.contains("Rs " + t.amount.toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("Paid for Water"));
     }
 
@@ -67,11 +64,8 @@ public class WaterBillTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer " + customerId));
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.diyaloConfirmPayBillBtn);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(customerId, t.account);
+        Ledger.Txn t = BillsFlow.paid(a, customerId, before);
         assertTrue(bill, bill.contains(t.amount.toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("Paid for Water"));
     }
 

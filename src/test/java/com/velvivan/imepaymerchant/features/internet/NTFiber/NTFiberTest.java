@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +24,7 @@ public class NTFiberTest {
         BillsFlow.type(a, R.id.internetAccNoEdTxt, "ftth.user01");
         BillsFlow.type(a, R.id.internetAmountEdTxt, "700");
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.pin(a, Ledger.PIN);
-        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.waitForResult(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("ftth.user01", t.account);
+        BillsFlow.paidAfterReview(a, "ftth.user01", before);
         assertEquals(before.subtract(new BigDecimal("700")), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("700"));
     }

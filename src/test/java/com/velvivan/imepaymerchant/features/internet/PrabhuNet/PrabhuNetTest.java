@@ -38,11 +38,8 @@ public class PrabhuNetTest {
         BillsFlow.waitFor(a, PrabhuInternetDetailFragment.class);
         String shown = ((CustomOuterInput) BillsFlow.view(a, R.id.input_amount)).getEditText().getText().toString();
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("prabhu01", t.account);
+        Ledger.Txn t = BillsFlow.paid(a, "prabhu01", before);
         assertEquals("Rs. " + t.amount.toPlainString(), shown);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.velvivan.imepaymerchant.features.internet.classictech;
 
 import com.velvivan.imepaymerchant.features.internet.classictech.ui.ClassicTechConfirmationFragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,11 +32,7 @@ public class ClassicTechTest {
         BillsFlow.pickOption(a, "1 Month");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("ct.hari", t.account);
-        assertTrue(t.confirmed);
+        Ledger.Txn t = BillsFlow.paid(a, "ct.hari", before);
         assertTrue(bill, bill.contains(t.amount.toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 }

@@ -28,10 +28,7 @@ public class HonsTest {
         BillsFlow.type(a, R.id.internetAmountEdTxt, "650");
         BillsFlow.type(a, R.id.remarksEdTxt, "June");
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(BillsFlow.joined(a), "custHONS", t.account);
-        assertTrue(t.confirmed);
+        Ledger.Txn t = BillsFlow.paid(a, "custHONS", before);
         assertEquals(before.subtract(new BigDecimal("650")), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("650"));
         BillsFlow.click(a, R.id.tv_see_receipt);

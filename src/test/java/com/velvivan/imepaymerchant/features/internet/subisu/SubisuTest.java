@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +26,7 @@ public class SubisuTest {
         BillsFlow.type(a, R.id.subisuCustomerPhoneNumberEdTxt, "9841000002");
         BillsFlow.type(a, R.id.subisuAmountEdTxt, "1200");
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.pin(a, Ledger.PIN);
-        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.waitForResult(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("ram.subisu", t.account);
+        BillsFlow.paidAfterReview(a, "ram.subisu", before);
         assertEquals(before.subtract(new BigDecimal("1200")), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("1,200"));
     }

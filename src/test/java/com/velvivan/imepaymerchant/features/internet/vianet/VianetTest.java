@@ -33,12 +33,8 @@ public class VianetTest {
         BillsFlow.pickOption(a, "Internet December vn7788");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("vn7788", t.account);
-        assertTrue(t.confirmed);
+        Ledger.Txn t = BillsFlow.paid(a, "vn7788", before);
         assertTrue(bill, bill.contains("Rs " + t.amount.setScale(2).toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,7 @@ public class VirtualNetTest {
         BillsFlow.type(a, R.id.vnetAmountEdTxt, "650");
         BillsFlow.type(a, R.id.remarksEdTxt, "June");
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(BillsFlow.joined(a), "custVIRNET", t.account);
-        assertTrue(t.confirmed);
+        BillsFlow.paid(a, "custVIRNET", before);
         assertEquals(before.subtract(new BigDecimal("650")), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("650"));
     }

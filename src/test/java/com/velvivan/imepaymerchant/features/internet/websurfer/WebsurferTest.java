@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.internet.websurfer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,11 +32,7 @@ public class WebsurferTest {
         BillsFlow.pickOption(a, "Fiber ws4411");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("ws4411", t.account);
-        assertTrue(t.confirmed);
+        Ledger.Txn t = BillsFlow.paid(a, "ws4411", before);
         assertTrue(bill, bill.contains("Rs " + t.amount.setScale(2).toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 }

@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.internet.worldlink;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,11 +29,7 @@ public class WorldLinkTest {
         String bill = BillsFlow.joined(a);
         assertTrue(bill, bill.contains("Customer wl.ramesh"));
         BillsFlow.click(a, R.id.worldLinkTabProceedBtn);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("wl.ramesh", t.account);
-        assertTrue(t.confirmed);
+        Ledger.Txn t = BillsFlow.paid(a, "wl.ramesh", before);
         assertTrue(bill, BillsFlow.texts(a).size() > 0 && bill.contains(t.amount.toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 }

@@ -39,16 +39,13 @@ public class PrabhuTvTest {
         BillsFlow.click(a, R.id.tv_see_package);
         BillsFlow.pickOption(a, "Gold");
         BillsFlow.click(a, R.id.tvCableProceedBtn);
-        BillsFlow.payWithPin(a);
+        Ledger.Txn t = BillsFlow.paid(a, "cas01", before);
         List<BackendStandIn.Request> sent = AppTestSupport.backend().received();
         BackendStandIn.Request insert = null;
         for (BackendStandIn.Request r : sent) if (r.path.endsWith("InsertPrabhuTvDetail")) insert = r;
         assertEquals("PTV1", insert.get("ProductId"));
         assertEquals("ST1-cas01", insert.get("StockId"));
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("cas01", t.account);
         assertEquals(new BigDecimal(insert.get("Amount")), t.amount);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("Paid for Prabhu TV"));
     }
 

@@ -1,13 +1,11 @@
 package com.velvivan.imepaymerchant.features.tvcable.clearTV;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,7 @@ public class ClearTvTest {
         BillsFlow.type(a, R.id.clearTvCustomerPhoneNumberEdTxt, "9841000004");
         BillsFlow.type(a, R.id.clearTvAmountEdTxt, "800");
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(BillsFlow.joined(a), "cleartv77", t.account);
-        assertTrue(t.confirmed);
+        BillsFlow.paid(a, "cleartv77", before);
         assertEquals(before.subtract(new BigDecimal("800")), BillsFlow.balance());
     }
 }

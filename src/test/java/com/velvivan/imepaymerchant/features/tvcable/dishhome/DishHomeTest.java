@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,7 @@ public class DishHomeTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer 0123456789"));
         BillsFlow.type(a, R.id.input_amount, "500");
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(BillsFlow.joined(a), "0123456789", t.account);
+        BillsFlow.paid(a, "0123456789", before);
         assertEquals(before.subtract(new BigDecimal("500")), BillsFlow.balance());
     }
 

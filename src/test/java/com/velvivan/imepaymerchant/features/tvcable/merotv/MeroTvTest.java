@@ -50,11 +50,8 @@ public class MeroTvTest {
         select(a, R.id.meroTvpackageDescription, 2);
         String shown = ((CustomOuterInput) BillsFlow.view(a, R.id.et_amount)).getEditText().getText().toString();
         BillsFlow.click(a, R.id.meroTvTabProceedBtn);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("MERO1001", t.account);
+        Ledger.Txn t = BillsFlow.paid(a, "MERO1001", before);
         assertEquals(new BigDecimal(shown), t.amount);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("Paid for Mero TV"));
     }
 
@@ -67,11 +64,8 @@ public class MeroTvTest {
         select(a, R.id.meroTvPackage, 1);
         BillsFlow.type(a, R.id.et_amount, "750");
         BillsFlow.click(a, R.id.meroTvTabProceedBtn);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("MERO2002", t.account);
+        Ledger.Txn t = BillsFlow.paid(a, "MERO2002", before);
         assertEquals(0, new BigDecimal("750").compareTo(t.amount));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("750"));
     }
 

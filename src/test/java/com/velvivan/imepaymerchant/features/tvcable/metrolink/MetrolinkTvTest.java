@@ -1,13 +1,11 @@
 package com.velvivan.imepaymerchant.features.tvcable.metrolink;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +27,7 @@ public class MetrolinkTvTest {
         BillsFlow.type(a, R.id.input_amount, "600");
         BillsFlow.type(a, R.id.input_refrence_id, "Dec");
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(BillsFlow.joined(a), "mtv.dipak", t.account);
-        assertTrue(t.confirmed);
+        BillsFlow.paid(a, "mtv.dipak", before);
         assertEquals(before.subtract(new BigDecimal("600")), BillsFlow.balance());
     }
 }

@@ -47,11 +47,8 @@ public class NetTvTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).containsAll(java.util.Arrays.asList("Premium channels", "3 month")));
         String shown = ((CustomOuterInput) BillsFlow.view(a, R.id.netTvDetailsAmountEditText)).getEditText().getText().toString();
         BillsFlow.click(a, R.id.proceedBtn);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("nettv01", t.account);
+        Ledger.Txn t = BillsFlow.paid(a, "nettv01", before);
         assertEquals("Rs. " + t.amount.toPlainString(), shown);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains(String.format("%,d", t.amount.intValue())));
     }
 

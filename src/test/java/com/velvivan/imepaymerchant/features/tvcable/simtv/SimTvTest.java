@@ -28,11 +28,8 @@ public class SimTvTest {
         BillsFlow.type(a, R.id.simTvCustomerNameEdTxt, "Ram Thapa");
         BillsFlow.type(a, R.id.simTvAmountEdTxt, "350");
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("SIM12345", t.account);
+        Ledger.Txn t = BillsFlow.paid(a, "SIM12345", before);
         assertEquals(new BigDecimal("350"), t.amount);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("350") && BillsFlow.texts(a).contains("Paid for Sim TV"));
     }
 

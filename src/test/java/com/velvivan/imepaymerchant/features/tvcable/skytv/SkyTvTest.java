@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.tvcable.skytv;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,10 +29,7 @@ public class SkyTvTest {
         String bill = BillsFlow.joined(a);
         assertTrue(bill, bill.contains("Customer 5550001") && bill.contains("Plan 5550001"));
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertTrue(t.confirmed);
+        Ledger.Txn t = BillsFlow.paid(a, "5550001", before);
         assertTrue(bill, bill.contains("Rs. " + t.amount.setScale(1).toPlainString()));
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
-import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,7 @@ public class FiberWorldTest {
         BillsFlow.type(a, R.id.input_mobile_number, "9841000014");
         BillsFlow.type(a, R.id.input_amount, "1300");
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals("fw.anil", t.account);
-        assertTrue(t.confirmed);
+        BillsFlow.paid(a, "fw.anil", before);
         assertEquals(before.subtract(new BigDecimal("1300")), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("1,300"));
     }

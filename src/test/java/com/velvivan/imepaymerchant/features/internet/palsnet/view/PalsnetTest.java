@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.internet.palsnet.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,11 +25,7 @@ public class PalsnetTest {
         BillsFlow.type(a, R.id.input_full_name, "Maya Gurung");
         BillsFlow.type(a, R.id.input_mobile_number, "9841000013");
         BillsFlow.click(a, R.id.fab);
-        BillsFlow.payWithPin(a);
-        Ledger.Txn t = BillsFlow.lastTxn();
-        assertEquals(user, t.account);
-        assertTrue(t.confirmed);
-        assertEquals(before.subtract(t.amount), BillsFlow.balance());
+        Ledger.Txn t = BillsFlow.paid(a, user, before);
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains(String.format("%,d", t.amount.intValue())));
         return t;
     }
