@@ -10,6 +10,7 @@
 package com.velvivan.imepaymerchant.standin;
 
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.reply;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.rows;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -185,14 +186,7 @@ final class AgentEndpoints {
         o.add("CountryList", idNames("Nepal", "Nepal", "India", "India"));
         o.add("MaritalStatusList", idNames("N", "Unmarried", "Y", "Married"));
         o.add("BeneficiaryRelationList", idNames("F", "Father", "M", "Mother", "S", "Spouse"));
-        JsonArray districts = new JsonArray();
-        for (String[] d : DISTRICTS) {
-            JsonObject district = new JsonObject();
-            district.addProperty("Id", d[0]);
-            district.addProperty("Name", d[1]);
-            districts.add(district);
-        }
-        o.add("DistrictList", districts);
+        o.add("DistrictList", rows(new String[]{"Id", "Name"}, DISTRICTS));
         return o;
     }
 

@@ -8,6 +8,9 @@ package com.velvivan.imepaymerchant.standin;
 
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.money;
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.reply;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.replyText;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.rows;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.status;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,8 +45,8 @@ final class BillEndpoints {
         s.on("JsonRx/TechmindsBill", r -> techminds(r));
         s.on("JsonRx/PalsnetDetail", r -> {
             String user = r.get("UserName").trim();
-            if (!known(user)) return CoreEndpoints.with(reply(1, "User " + user + " not found."), "ResponseCode", "1");
-            return CoreEndpoints.with(CoreEndpoints.with(reply(0, "Due of " + name(user)), "ResponseCode", "0"), "Amount", money(bill(user)));
+            if (!known(user)) return replyText(1, "User " + user + " not found.");
+            return CoreEndpoints.with(replyText(0, "Due of " + name(user)), "Amount", money(bill(user)));
         });
         s.on("JsonRx/InsertPalsnetDetails", r -> insert(s, "PALSNET", r.get("UserName"), r.get("Amount")));
         // Palsnet, Fiber World: APMT merchant amount mobile name reference product pin.
@@ -110,18 +113,9 @@ final class BillEndpoints {
 
     /** The water counters: one per provider, its product choosing the bill fetch (Diyalo, HETAUDA, HEARTSUN). */
     private static JsonArray waterCounters() {
-        JsonArray list = new JsonArray();
-        String[][] rows = {{"Diyalo Khanepani", "DIYALO", "diyalo01", "Diyalo"}, {"Hetauda Khanepani", "HETAUDA", "hetauda01", "HETAUDA"},
-                {"HeartSun Khanepani", "HEARTSUN", "heartsun01", "HEARTSUN"}};
-        for (String[] row : rows) {
-            JsonObject c = new JsonObject();
-            c.addProperty("CounterName", row[0]);
-            c.addProperty("MerchantCode", row[1]);
-            c.addProperty("ApiUserName", row[2]);
-            c.addProperty("Product", row[3]);
-            list.add(c);
-        }
-        return list;
+        return rows(new String[]{"CounterName", "MerchantCode", "ApiUserName", "Product"}, new String[][]{
+                {"Diyalo Khanepani", "DIYALO", "diyalo01", "Diyalo"}, {"Hetauda Khanepani", "HETAUDA", "hetauda01", "HETAUDA"},
+                {"HeartSun Khanepani", "HEARTSUN", "heartsun01", "HEARTSUN"}});
     }
 
     /** The Nepal khanepaani offices the menu lists (OfficeName, Officecode). */
@@ -185,8 +179,8 @@ final class BillEndpoints {
     /** A Hetauda water bill (ResponseCode "0"): the customer, one month's charge and the amount payable, from the id. */
     private static JsonObject hetaudaBill(Request r) {
         String id = r.get("customerId").trim();
-        if (!known(id)) return CoreEndpoints.with(reply(1, "No customer " + id + " at Hetauda."), "ResponseCode", "1");
-        JsonObject o = CoreEndpoints.with(reply(0, "Success"), "ResponseCode", "0");
+        if (!known(id)) return replyText(1, "No customer " + id + " at Hetauda.");
+        JsonObject o = replyText(0, "Success");
         String due = bill(id).toPlainString();
         JsonObject month = new JsonObject();
         month.addProperty("sn", "1");
@@ -299,8 +293,8 @@ final class BillEndpoints {
     /** A Prabhu TV subscriber by CAS id (ResponseCode "0"): the customer, balance and the packages, priced from the id. */
     private static JsonObject prabhuTv(Request r) {
         String cas = r.get("CasId").trim();
-        if (!known(cas)) return CoreEndpoints.with(reply(1, "CAS id " + cas + " not found."), "ResponseCode", "1");
-        JsonObject o = CoreEndpoints.with(reply(0, "Success"), "ResponseCode", "0");
+        if (!known(cas)) return replyText(1, "CAS id " + cas + " not found.");
+        JsonObject o = replyText(0, "Success");
         JsonObject customer = new JsonObject();
         customer.addProperty("customer_name", name(cas));
         customer.addProperty("customer_id", "C-" + cas);
@@ -326,8 +320,8 @@ final class BillEndpoints {
     /** A Prabhu Net subscriber (ResponseCode "0"): name, current package and the packages to renew, priced from the username. */
     private static JsonObject prabhuNet(Request r) {
         String user = r.get("Username").trim();
-        if (!known(user)) return CoreEndpoints.with(reply(1, "User " + user + " not found."), "ResponseCode", "1");
-        JsonObject o = CoreEndpoints.with(reply(0, "Success"), "ResponseCode", "0");
+        if (!known(user)) return replyText(1, "User " + user + " not found.");
+        JsonObject o = replyText(0, "Success");
         JsonObject customer = new JsonObject();
         customer.addProperty("name", name(user));
         customer.addProperty("username", user);
@@ -356,8 +350,8 @@ final class BillEndpoints {
     /** A Net TV user (ResponseCode "100"): the subscriber's name and address and its two set-top boxes. */
     private static JsonObject netTvUser(Request r) {
         String user = r.get("UserId").trim();
-        if (!known(user)) return CoreEndpoints.with(reply(1, "User " + user + " not found."), "ResponseCode", "1");
-        JsonObject o = CoreEndpoints.with(reply(100, "Success"), "ResponseCode", "100");
+        if (!known(user)) return replyText(1, "User " + user + " not found.");
+        JsonObject o = replyText(100, "Success");
         JsonObject details = new JsonObject();
         details.addProperty("fname", "Customer");
         details.addProperty("mname", "");
@@ -385,7 +379,7 @@ final class BillEndpoints {
     /** The Net TV offers for a user's box (ResponseCode "100"): two offers of two packages each, priced from the user. */
     private static JsonObject netTvPackages(Request r) {
         String user = r.get("UserId").trim();
-        JsonObject o = CoreEndpoints.with(reply(100, "Success"), "ResponseCode", "100");
+        JsonObject o = replyText(100, "Success");
         JsonArray offers = new JsonArray();
         String[] offerNames = {"Basic", "Premium"};
         for (int i = 0; i < offerNames.length; i++) {
@@ -480,15 +474,11 @@ final class BillEndpoints {
      */
     private static JsonObject neaBill(Request r) {
         String id = r.get("SCNo") + "-" + r.get("CustomerId");
-        JsonObject o = new JsonObject();
         if (!known(r.get("SCNo")) || !known(r.get("CustomerId"))) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "No customer " + r.get("CustomerId") + " at office " + r.get("OfficeCode") + ".");
-            return o;
+            return status("1", "No customer " + r.get("CustomerId") + " at office " + r.get("OfficeCode") + ".");
         }
         BigDecimal amount = bill(id);
-        o.addProperty("ResponseCode", "0");
-        o.addProperty("ResponseDescription", "Success");
+        JsonObject o = status("0", "Success");
         o.addProperty("ReferenceId", "NEA-" + id);
         JsonObject data = new JsonObject();
         data.addProperty("Amount", money(amount));
@@ -562,8 +552,7 @@ final class BillEndpoints {
     private static JsonObject websurfer(Request r) {
         String id = r.get("CustomerId").trim();
         if (!known(id)) return reply(101, "Customer " + id + " not found.");
-        JsonObject o = reply(0, "Success");
-        o.addProperty("ResponseCode", "0");
+        JsonObject o = replyText(0, "Success");
         o.addProperty("request", "RENEW");
         o.addProperty("status_code", "0");
         o.addProperty("status_txt", "OK");
@@ -576,17 +565,8 @@ final class BillEndpoints {
         data.addProperty("current_bouque_expire_date", "2026-12-31");
         data.addProperty("new_bouque_start_date", "2027-01-01");
         o.add("data", data);
-        JsonArray plans = new JsonArray();
-        String[][] rows = {{"Fiber " + id, "F-" + id, money(bill(id))}, {"Fiber 100 Mbps", "F100", "2500.00"}};
-        for (String[] row : rows) {
-            JsonObject p = new JsonObject();
-            p.addProperty("bouque", row[0]);
-            p.addProperty("code", row[1]);
-            p.addProperty("price", "NRs. " + row[2]);
-            p.addProperty("days", "30");
-            plans.add(p);
-        }
-        o.add("available_plans", plans);
+        o.add("available_plans", rows(new String[]{"bouque", "code", "price", "days"},
+                new String[][]{{"Fiber " + id, "F-" + id, "NRs. " + money(bill(id)), "30"}, {"Fiber 100 Mbps", "F100", "NRs. 2500.00", "30"}}));
         return o;
     }
 
@@ -624,14 +604,8 @@ final class BillEndpoints {
     /** A Worldlink user's due (ResponseCode "0"): the amount to pay, in whole rupees, follows from the username. */
     private static JsonObject worldlink(Request r) {
         String user = (r.get("CustomerId").isEmpty() ? r.get("Username") : r.get("CustomerId")).trim();
-        JsonObject o = new JsonObject();
-        if (!known(user)) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "User " + user + " not found.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
-        o.addProperty("ResponseDescription", "Due of " + user);
+        if (!known(user)) return status("1", "User " + user + " not found.");
+        JsonObject o = status("0", "Due of " + user);
         JsonObject d = new JsonObject();
         d.addProperty("message", "Please pay your due.");
         d.addProperty("handler", "due");
@@ -649,14 +623,8 @@ final class BillEndpoints {
     /** A Reliant user (ResponseCode "0"): the subscriber's name, address and mobile number. */
     private static JsonObject reliant(Request r) {
         String user = r.get("UserName").trim();
-        JsonObject o = new JsonObject();
-        if (!known(user)) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "User " + user + " not found.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
-        o.addProperty("ResponseDescription", "Success");
+        if (!known(user)) return status("1", "User " + user + " not found.");
+        JsonObject o = status("0", "Success");
         JsonObject d = new JsonObject();
         JsonArray rows = new JsonArray();
         JsonObject u = new JsonObject();
@@ -673,14 +641,8 @@ final class BillEndpoints {
     /** An Arrownet user (ResponseCode "0"): its plan and the renewal periods, the first priced from the username. */
     private static JsonObject arrownet(Request r) {
         String user = r.get("Username").trim();
-        JsonObject o = new JsonObject();
-        if (!known(user)) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "User " + user + " not found.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
-        o.addProperty("ResponseDescription", "Renew " + user);
+        if (!known(user)) return status("1", "User " + user + " not found.");
+        JsonObject o = status("0", "Renew " + user);
         JsonObject p = new JsonObject();
         p.addProperty("acceptAdvancePayment", true);
         p.addProperty("currentPlan", "Home 30 Mbps");
@@ -688,15 +650,7 @@ final class BillEndpoints {
         p.addProperty("fullClientName", name(user));
         p.addProperty("handler", "renew");
         p.addProperty("hasDue", false);
-        JsonArray plans = new JsonArray();
-        String[][] rows = {{"1 Month", money(bill(user))}, {"12 Months", "12000.00"}};
-        for (String[] row : rows) {
-            JsonObject plan = new JsonObject();
-            plan.addProperty("duration", row[0]);
-            plan.addProperty("amount", row[1]);
-            plans.add(plan);
-        }
-        p.add("planDetails", plans);
+        p.add("planDetails", rows(new String[]{"duration", "amount"}, new String[][]{{"1 Month", money(bill(user))}, {"12 Months", "12000.00"}}));
         o.add("payload", p);
         return o;
     }
@@ -716,15 +670,8 @@ final class BillEndpoints {
         p.addProperty("expiration", "2026-12-31");
         p.addProperty("email", "");
         o.add("properties", p);
-        JsonArray plans = new JsonArray();
-        String[][] rows = {{"1 Month", money(bill(user))}, {"3 Months", "4500.00"}};
-        for (String[] row : rows) {
-            JsonObject plan = new JsonObject();
-            plan.addProperty("name", row[0]);
-            plan.addProperty("amount", "NRs. " + row[1]);
-            plans.add(plan);
-        }
-        o.add("PlanList", plans);
+        o.add("PlanList", rows(new String[]{"name", "amount"},
+                new String[][]{{"1 Month", "NRs. " + money(bill(user))}, {"3 Months", "NRs. 4500.00"}}));
         return o;
     }
 
@@ -758,14 +705,8 @@ final class BillEndpoints {
     /** A Loop user (ResponseCode "0"): its id, plan, expiry and the balance due, which follows from the username. */
     private static JsonObject loop(Request r) {
         String user = r.get("UserName").trim();
-        JsonObject o = new JsonObject();
-        if (!known(user)) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "User " + user + " not found.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
-        o.addProperty("ResponseDescription", "Success");
+        if (!known(user)) return status("1", "User " + user + " not found.");
+        JsonObject o = status("0", "Success");
         JsonObject d = new JsonObject();
         d.addProperty("id", "L-" + user);
         d.addProperty("username", user);

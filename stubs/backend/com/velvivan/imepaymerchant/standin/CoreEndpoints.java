@@ -144,6 +144,27 @@ final class CoreEndpoints {
         return o;
     }
 
+    /** A reply whose ResponseCode is text ("0", "100"), as some of the app's models read it. */
+    static JsonObject replyText(int code, String description) {
+        return with(reply(code, description), "ResponseCode", String.valueOf(code));
+    }
+
+    /** A reply of nothing but ResponseCode (text) and ResponseDescription, as some providers' replies come. */
+    static JsonObject status(String code, String description) {
+        return with(with(new JsonObject(), "ResponseCode", code), "ResponseDescription", description);
+    }
+
+    /** One object a row, holding the row's values (text) under the keys, in their order. */
+    static JsonArray rows(String[] keys, String[][] rows) {
+        JsonArray list = new JsonArray();
+        for (String[] row : rows) {
+            JsonObject o = new JsonObject();
+            for (int i = 0; i < keys.length; i++) o.addProperty(keys[i], row[i]);
+            list.add(o);
+        }
+        return list;
+    }
+
     static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }

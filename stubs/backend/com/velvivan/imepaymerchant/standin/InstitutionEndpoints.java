@@ -10,6 +10,9 @@ package com.velvivan.imepaymerchant.standin;
 
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.amount;
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.reply;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.replyText;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.rows;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.with;
 
 import com.google.gson.JsonObject;
 import com.velvivan.imepaymerchant.standin.BackendStandIn.Request;
@@ -92,16 +95,9 @@ final class InstitutionEndpoints {
     private static JsonObject bundleInsurance(String msisdn) {
         JsonObject o = reply(100, "Success");
         o.addProperty("Code", "100");
-        com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
-        String[][] rows = {{"Policy Number", "BI-" + msisdn}, {"Insured", msisdn.equals(Ledger.AGENT_MSISDN) ? Ledger.AGENT_NAME : holder(msisdn)},
-                {"Coverage Amount", due(msisdn).multiply(new BigDecimal(100)).toPlainString()}, {"Expiry Date", "2027-12-31"}};
-        for (String[] row : rows) {
-            JsonObject f = new JsonObject();
-            f.addProperty("FieldName", row[0]);
-            f.addProperty("FieldValue", row[1]);
-            fields.add(f);
-        }
-        o.add("InsuranceFields", fields);
+        o.add("InsuranceFields", rows(new String[]{"FieldName", "FieldValue"}, new String[][]{{"Policy Number", "BI-" + msisdn},
+                {"Insured", msisdn.equals(Ledger.AGENT_MSISDN) ? Ledger.AGENT_NAME : holder(msisdn)},
+                {"Coverage Amount", due(msisdn).multiply(new BigDecimal(100)).toPlainString()}, {"Expiry Date", "2027-12-31"}}));
         return o;
     }
 
@@ -129,8 +125,7 @@ final class InstitutionEndpoints {
         p.addProperty("VehicleNo", "BA 1 PA " + id.substring(Math.max(0, id.length() - 4)));
         p.addProperty("sumInsured", due(id).multiply(new BigDecimal(100)).toPlainString());
         p.addProperty("totalPremium", due(id).toPlainString());
-        JsonObject o = reply(0, "Success");
-        o.addProperty("ResponseCode", "0");
+        JsonObject o = replyText(0, "Success");
         o.add("properties", p);
         o.addProperty("amount", due(id).toPlainString());
         return o;
@@ -176,13 +171,7 @@ final class InstitutionEndpoints {
     /** The lenders' showrooms a Honda EMI is paid at. */
     private static JsonObject showrooms() {
         JsonObject o = reply(100, "Success");
-        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-        for (String name : new String[]{"Syakar Naxal", "Syakar Butwal", "Syakar Pokhara"}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("ShowroomName", name);
-            list.add(row);
-        }
-        o.add("ShowRoomList", list);
+        o.add("ShowRoomList", rows(new String[]{"ShowroomName"}, new String[][]{{"Syakar Naxal"}, {"Syakar Butwal"}, {"Syakar Pokhara"}}));
         return o;
     }
 
@@ -296,13 +285,8 @@ final class InstitutionEndpoints {
      */
     private static JsonObject policyPremium(Request r) {
         String policy = r.get("PolicyNo");
-        JsonObject o = reply(100, "Success");
-        if (policy.isEmpty() || r.get("Dob").isEmpty()) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
+        if (policy.isEmpty() || r.get("Dob").isEmpty()) return policyNotFound();
+        JsonObject o = with(reply(100, "Success"), "ResponseCode", "0");
         JsonObject p = new JsonObject();
         p.addProperty("customerId", policy);
         p.addProperty("customerName", holder(policy));
@@ -320,16 +304,16 @@ final class InstitutionEndpoints {
         return o;
     }
 
+    /** A life policy not found: ResponseCode "1" and the reason, the status under the app's own keys still 100. */
+    private static JsonObject policyNotFound() {
+        return with(with(reply(100, "Success"), "ResponseCode", "1"), "ResponseDescription", "Policy not found for the date of birth given.");
+    }
+
     /** Nepal Life: the policy and date of birth sent; net payment = premium + fine - rebate. */
     private static JsonObject nepalLife(Request r) {
         String policy = r.get("PolicyNumber");
-        JsonObject o = reply(100, "Success");
-        if (policy.isEmpty() || r.get("DOB").isEmpty()) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
+        if (policy.isEmpty() || r.get("DOB").isEmpty()) return policyNotFound();
+        JsonObject o = with(reply(100, "Success"), "ResponseCode", "0");
         JsonObject p = new JsonObject();
         p.addProperty("policyno", policy);
         p.addProperty("name", holder(policy));
@@ -370,8 +354,7 @@ final class InstitutionEndpoints {
 
     /** The traffic police as the payee of fines, and the fiscal years a chit can belong to. */
     private static JsonObject trafficProvider() {
-        JsonObject o = reply(100, "Success");
-        o.addProperty("ResponseCode", "100");
+        JsonObject o = replyText(100, "Success");
         JsonObject provider = new JsonObject();
         provider.addProperty("GroupName", "TRAFFIC");
         provider.addProperty("GroupId", "G9");
@@ -380,16 +363,9 @@ final class InstitutionEndpoints {
         provider.addProperty("ProductName", "TRAFFICFINE");
         provider.addProperty("MerchantCode", "TRAFFIC");
         provider.addProperty("Logo", "");
-        com.google.gson.JsonArray years = new com.google.gson.JsonArray();
-        for (String[] y : new String[][]{{"81", "2081/82"}, {"82", "2082/83"}}) {
-            JsonObject year = new JsonObject();
-            year.addProperty("FiscalYearId", y[0]);
-            year.addProperty("FiscalYearName", y[1]);
-            years.add(year);
-        }
         JsonObject data = new JsonObject();
         data.add("provider", provider);
-        data.add("fiscalYears", years);
+        data.add("fiscalYears", rows(new String[]{"FiscalYearId", "FiscalYearName"}, new String[][]{{"81", "2081/82"}, {"82", "2082/83"}}));
         o.add("ResponseData", data);
         return o;
     }
@@ -397,11 +373,7 @@ final class InstitutionEndpoints {
     /** A traffic fine: the chit sent (and its fiscal year) gives the fine, recorded to be paid; its id is the token. */
     private static JsonObject trafficFine(BackendStandIn s, Request r) {
         String chit = r.get("ChitNumber");
-        if (chit.isEmpty() || r.get("FiscalYear").isEmpty()) {
-            JsonObject o = reply(101, "No fine found for that chit number and fiscal year.");
-            o.addProperty("ResponseCode", "101");
-            return o;
-        }
+        if (chit.isEmpty() || r.get("FiscalYear").isEmpty()) return replyText(101, "No fine found for that chit number and fiscal year.");
         BigDecimal fine = due(r.get("FiscalYear") + "/" + chit).divide(new BigDecimal(10), 0, java.math.RoundingMode.DOWN).multiply(new BigDecimal(10));
         JsonObject o = record(s, "TRAFFIC", chit, fine.toPlainString());
         o.addProperty("ResponseCode", "100");
@@ -423,8 +395,7 @@ final class InstitutionEndpoints {
 
     /** The government offices paid through NCHL (revenue by voucher, provident funds...). */
     private static JsonObject governmentProviders() {
-        JsonObject o = reply(100, "Success");
-        o.addProperty("ResponseCode", "100");
+        JsonObject o = replyText(100, "Success");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         String[][] rows = {{"FCGO", "Revenue (FCGO Voucher)", "GOVT1"}, {"GOVTCIPS", "Government Service Fee", "GOVT2"}};
         for (String[] row : rows) {
@@ -445,13 +416,8 @@ final class InstitutionEndpoints {
     /** A government payment lodged for its voucher: the office's reference for it. */
     private static JsonObject lodgeGovernmentPayment(Request r) {
         String voucher = r.get("VoucherNo");
-        if (voucher.isEmpty() || amount(r.get("Amount")).signum() <= 0) {
-            JsonObject o = reply(101, "Voucher not found.");
-            o.addProperty("ResponseCode", "101");
-            return o;
-        }
-        JsonObject o = reply(100, "Success");
-        o.addProperty("ResponseCode", "100");
+        if (voucher.isEmpty() || amount(r.get("Amount")).signum() <= 0) return replyText(101, "Voucher not found.");
+        JsonObject o = replyText(100, "Success");
         JsonObject data = new JsonObject();
         data.addProperty("ReferenceId", "LG" + voucher);
         data.addProperty("AppTxnId", "APP" + voucher);
@@ -466,13 +432,8 @@ final class InstitutionEndpoints {
     /** Surya Life: the policy and date of birth sent; amount to pay = periodic premium + fine; "0" when found. */
     private static JsonObject surya(Request r) {
         String policy = r.get("PolicyNo");
-        JsonObject o = reply(100, "Success");
-        if (policy.isEmpty() || r.get("dob").isEmpty()) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
+        if (policy.isEmpty() || r.get("dob").isEmpty()) return policyNotFound();
+        JsonObject o = with(reply(100, "Success"), "ResponseCode", "0");
         JsonObject p = new JsonObject();
         p.addProperty("PolicyNumber", policy);
         p.addProperty("AssuredName", holder(policy));
@@ -505,13 +466,8 @@ final class InstitutionEndpoints {
     /** Jyoti Life: the policy and birth date sent (AD or BS); a premium paid on time (no fine); "0" when found. */
     private static JsonObject jyoti(Request r) {
         String policy = r.get("PolicyNo");
-        JsonObject o = reply(100, "Success");
-        if (policy.isEmpty() || (r.get("dobAd").isEmpty() && r.get("dobBs").isEmpty())) {
-            o.addProperty("ResponseCode", "1");
-            o.addProperty("ResponseDescription", "Policy not found for the date of birth given.");
-            return o;
-        }
-        o.addProperty("ResponseCode", "0");
+        if (policy.isEmpty() || (r.get("dobAd").isEmpty() && r.get("dobBs").isEmpty())) return policyNotFound();
+        JsonObject o = with(reply(100, "Success"), "ResponseCode", "0");
         JsonObject p = new JsonObject();
         p.addProperty("Status", "1");
         p.addProperty("Result", "Success");
@@ -538,11 +494,6 @@ final class InstitutionEndpoints {
     private static JsonObject nlg(Request r) {
         JsonObject o = ajod(r);
         o.addProperty("ResponseCode", o.get("ResponseCode").getAsString().equals("0") ? 0 : 1);
-        return o;
-    }
-
-    static JsonObject with(JsonObject o, String key, String value) {
-        o.addProperty(key, value);
         return o;
     }
 }

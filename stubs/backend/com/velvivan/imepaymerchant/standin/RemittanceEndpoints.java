@@ -200,12 +200,16 @@ final class RemittanceEndpoints {
         return null;
     }
 
+    /** The remittance a control number the app sent names, or null. */
+    private static Remit find(Book book, String controlNumber) {
+        synchronized (book) {
+            return book.remits.get(controlNumber.trim().toUpperCase());
+        }
+    }
+
     /** The remittance behind a control number, for paying it out. */
     private static JsonObject payInfo(Book book, Request r) {
-        Remit remit;
-        synchronized (book) {
-            remit = book.remits.get(r.get("ICN").trim().toUpperCase());
-        }
+        Remit remit = find(book, r.get("ICN"));
         String refused = unpayable(remit);
         if (refused != null) return reply(101, refused);
         JsonObject o = reply(100, "Success");
@@ -256,10 +260,7 @@ final class RemittanceEndpoints {
 
     /** A remittance to cancel, by control number (sent as ImePayNo), under the app's string-named keys. */
     private static JsonObject searchCancel(Book book, Request r) {
-        Remit remit;
-        synchronized (book) {
-            remit = book.remits.get(r.get("ImePayNo").trim().toUpperCase());
-        }
+        Remit remit = find(book, r.get("ImePayNo"));
         String refused = unpayable(remit);
         if (refused != null) return reply(101, refused);
         JsonObject o = reply(100, "Success");
@@ -291,10 +292,7 @@ final class RemittanceEndpoints {
     /** An unpaid remittance's details for editing, with the edits made so far. */
     private static JsonObject editDetails(BackendStandIn s, Book book, Request r) {
         if (!r.get("Pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
-        Remit remit;
-        synchronized (book) {
-            remit = book.remits.get(r.get("ImePayNo").trim().toUpperCase());
-        }
+        Remit remit = find(book, r.get("ImePayNo"));
         String refused = unpayable(remit);
         if (refused != null) return reply(101, refused);
         JsonObject o = reply(100, "Success");

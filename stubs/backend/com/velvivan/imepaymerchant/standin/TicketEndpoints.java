@@ -10,7 +10,9 @@ package com.velvivan.imepaymerchant.standin;
 
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.amount;
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.reply;
-import static com.velvivan.imepaymerchant.standin.CoreEndpoints.with;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.replyText;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.rows;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.status;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -220,32 +222,16 @@ final class TicketEndpoints {
         // Each issued ticket's passengers, by the payment's id, as the cancellation screen lists them.
         java.util.Map<String, JsonArray> passengers = new java.util.concurrent.ConcurrentHashMap<>();
         s.on("JsonRx/SectorAirline", r -> {
-            JsonObject o = reply(100, "Success");
-            o.addProperty("ResponseCode", "100");
-            JsonArray sectors = new JsonArray();
-            for (String[] c : SECTORS) {
-                JsonObject e = new JsonObject();
-                e.addProperty("CityCode", c[0]);
-                e.addProperty("CityName", c[1]);
-                sectors.add(e);
-            }
-            JsonArray carriers = new JsonArray();
-            for (String[] c : CARRIERS) {
-                JsonObject e = new JsonObject();
-                e.addProperty("AirlineCode", c[0]);
-                e.addProperty("AirlineName", c[1]);
-                carriers.add(e);
-            }
-            o.add("Sectors", sectors);
-            o.add("Carriers", carriers);
+            JsonObject o = replyText(100, "Success");
+            o.add("Sectors", rows(new String[]{"CityCode", "CityName"}, SECTORS));
+            o.add("Carriers", rows(new String[]{"AirlineCode", "AirlineName"}, CARRIERS));
             return o;
         });
         s.on("JsonRx/SearchDomesticFlight", r -> {
             String from = r.get("SectorFrom");
             String to = r.get("SectorTo");
             if (from.isEmpty() || to.isEmpty() || from.equalsIgnoreCase(to)) return reply(101, "Choose two different sectors.");
-            JsonObject o = reply(100, "Success");
-            o.addProperty("ResponseCode", "100");
+            JsonObject o = replyText(100, "Success");
             JsonObject list = new JsonObject();
             list.add("Outbound", flightsOn(s, flights, from, to, r.get("FlightDate"), r));
             list.add("Inbound", "R".equals(r.get("TripType"))
@@ -254,39 +240,38 @@ final class TicketEndpoints {
             return o;
         });
         s.on("JsonRx/BookDomesticFlightV2", r -> {
-            if (!flights.containsKey(r.get("FlightId"))) return with(reply(101, "Flight not found."), "ResponseCode", "101");
+            if (!flights.containsKey(r.get("FlightId"))) return replyText(101, "Flight not found.");
             held.add(r.get("FlightId"));
             if (!r.get("ReturnFlightId").isEmpty()) held.add(r.get("ReturnFlightId"));
-            return with(reply(100, "Seats reserved."), "ResponseCode", "100");
+            return replyText(100, "Seats reserved.");
         });
         s.on("JsonRx/IssueDomesticFlight", r -> {
-            if (!r.get("PIN").equals(s.ledger.pin)) return with(reply(101, "Incorrect PIN."), "ResponseCode", "101");
+            if (!r.get("PIN").equals(s.ledger.pin)) return replyText(101, "Incorrect PIN.");
             BigDecimal total = BigDecimal.ZERO;
             String account = "";
             for (String leg : new String[]{"OutboundFlightDetail", "InboundFlightDetail"}) {
                 if (r.body == null || !r.body.has(leg) || !r.body.get(leg).isJsonObject()) continue;
                 String id = r.body.getAsJsonObject(leg).get("FlightId").getAsString();
                 JsonObject f = flights.get(id);
-                if (f == null || !held.contains(id)) return with(reply(101, "Flight " + id + " is not reserved."), "ResponseCode", "101");
+                if (f == null || !held.contains(id)) return replyText(101, "Flight " + id + " is not reserved.");
                 total = total.add(fare(f));
                 account = account.isEmpty() ? f.get("FlightNo").getAsString() : account;
             }
-            if (total.signum() == 0) return with(reply(101, "No flight to issue."), "ResponseCode", "101");
+            if (total.signum() == 0) return replyText(101, "No flight to issue.");
             Ledger.Txn t = s.ledger.open("FLIGHT", account, total.toPlainString(), BigDecimal.ZERO);
-            if (!s.ledger.pay(t)) return with(reply(101, "Insufficient balance."), "ResponseCode", "101");
+            if (!s.ledger.pay(t)) return replyText(101, "Insufficient balance.");
             synchronized (issued) {
                 issued.add(0, issuedTicket(s, r, t.id, flights));
             }
             passengers.put(t.id, passengerTickets(r, t.id, flights));
-            JsonObject o = reply(100, "Ticket issued. Rs " + total.toPlainString() + " paid. Transaction ID " + t.id + ".");
-            o.addProperty("ResponseCode", "100");
+            JsonObject o = replyText(100, "Ticket issued. Rs " + total.toPlainString() + " paid. Transaction ID " + t.id + ".");
             o.addProperty("TransactionId", t.id);
             o.addProperty("TicketUrl", s.baseUrl() + "Handler/AirTicketHandler.ashx?ticket=" + t.id + ".pdf");
             return o;
         });
         s.on("JsonRx/GetAirTicketDetailForCancellation", r -> {
             JsonArray list = passengers.get(r.get("TransactionId"));
-            if (list == null) return with(reply(101, "No ticket for " + r.get("TransactionId") + "."), "ResponseCode", "101");
+            if (list == null) return replyText(101, "No ticket for " + r.get("TransactionId") + ".");
             JsonObject o = reply(100, "Success");
             synchronized (list) {
                 o.add("AirTicketCancelDetail", list.deepCopy());
@@ -441,8 +426,7 @@ final class TicketEndpoints {
 
     /** The fares as the app reads them: "Tickets", one entry per trip type ("One Way", "Two Way"). */
     private static JsonObject fares(String[][] fares) {
-        JsonObject o = reply(100, "Success");
-        o.addProperty("ResponseCode", "100");
+        JsonObject o = replyText(100, "Success");
         JsonArray tickets = new JsonArray();
         for (int way = 1; way <= 2; way++) {
             JsonArray values = new JsonArray();
@@ -504,8 +488,7 @@ final class TicketEndpoints {
 
     /** The agent's tickets: the bookings whose payment went through, newest first. */
     private static JsonObject booked(BackendStandIn s, List<JsonObject> booked) {
-        JsonObject o = reply(100, "Success");
-        o.addProperty("ResponseCode", "100");
+        JsonObject o = replyText(100, "Success");
         JsonArray tickets = new JsonArray();
         synchronized (booked) {
             for (int i = booked.size() - 1; i >= 0; i--) {
@@ -811,9 +794,7 @@ final class TicketEndpoints {
     }
 
     private static JsonObject selection(MovieHold h, String code, String description) {
-        JsonObject o = new JsonObject();
-        o.addProperty("ResponseCode", code);
-        o.addProperty("ResponseDescription", description);
+        JsonObject o = status(code, description);
         if (h == null) return o;
         o.addProperty("TransactionID", h.id);
         o.addProperty("ShowID", h.showId);

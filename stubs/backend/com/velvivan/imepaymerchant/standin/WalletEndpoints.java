@@ -19,6 +19,7 @@ package com.velvivan.imepaymerchant.standin;
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.amount;
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.money;
 import static com.velvivan.imepaymerchant.standin.CoreEndpoints.reply;
+import static com.velvivan.imepaymerchant.standin.CoreEndpoints.rows;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -171,14 +172,8 @@ final class WalletEndpoints {
     private static JsonObject nchlBanks() {
         JsonObject o = new JsonObject();
         o.add("Response", reply(100, "Success"));
-        JsonArray banks = new JsonArray();
-        for (String[] b : new String[][]{{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}, {"GBIME", "Global IME Bank"}}) {
-            JsonObject bank = new JsonObject();
-            bank.addProperty("BankCode", b[0]);
-            bank.addProperty("BankName", b[1]);
-            banks.add(bank);
-        }
-        o.add("BankLists", banks);
+        o.add("BankLists", rows(new String[]{"BankCode", "BankName"},
+                new String[][]{{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}, {"GBIME", "Global IME Bank"}}));
         return o;
     }
 
@@ -370,12 +365,7 @@ final class WalletEndpoints {
     private static JsonObject transferList() {
         JsonObject o = reply(100, "Success");
         o.addProperty("Type", "agent");
-        JsonArray list = new JsonArray();
-        JsonObject d = new JsonObject();
-        d.addProperty("Msisdn", DISTRIBUTOR[0]);
-        d.addProperty("Name", DISTRIBUTOR[1]);
-        list.add(d);
-        o.add("TransferDetails", list);
+        o.add("TransferDetails", rows(new String[]{"Msisdn", "Name"}, new String[][]{DISTRIBUTOR}));
         return o;
     }
 
