@@ -35,16 +35,20 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The stand-in, started once per test class loader, with the app's base URL pointed at it. */
+    /**
+     * The stand-in, started once per test class loader. Each call points the app's base URL (one setting for the whole
+     * JVM) at it, so a test class with a Robolectric sandbox of its own talks to its own stand-in.
+     */
     public static synchronized BackendStandIn backend() {
         if (backend == null) {
             try {
                 backend = new BackendStandIn();
-                System.setProperty("imepay.baseUrl", backend.start(0));
+                backend.start(0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
+        System.setProperty("imepay.baseUrl", backend.baseUrl());
         return backend;
     }
 

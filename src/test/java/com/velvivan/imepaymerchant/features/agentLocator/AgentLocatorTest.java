@@ -15,7 +15,6 @@ import com.velvivan.imepaymerchant.data.model.merchantListModel.GenericMapBasedM
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps;
 import com.velvivan.imepaymerchant.features.nearestAgentViewer.DeviceLocation;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +29,6 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
 public class AgentLocatorTest {
-
-    @Rule
-    public final DeviceLocation.OwnBackend backend = new DeviceLocation.OwnBackend();
 
     /**
      * The agent locator: the agents around the place the phone's GPS gives the screen, nearest first, within the

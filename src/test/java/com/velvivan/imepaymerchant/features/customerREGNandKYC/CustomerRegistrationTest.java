@@ -40,14 +40,7 @@ public class CustomerRegistrationTest {
     @Test
     public void registersACustomerWithAPrivilegeCard() {
         String customer = RegistrationSteps.newNumber();
-        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RCUST"), "Register Customer");
-        await(a, ValidateCustomerForREGNFragment.class);
-        type(a, R.id.et_mobileNumber, customer);
-        tap(a, R.id.fab);
-        await(a, VerifiedCustomerForREGNFragment.class);
-        type(a, R.id.otp_pin_entry, "4321");
-        tap(a, R.id.rl_btn_next);
-        await(a, PrevilageCardConfirmFragment.class);
+        FragmentActivity a = confirmedByOtp(customer);
         tap(a, R.id.tv_yes);
         await(a, OneStepVerificationFragment.class);
         type(a, R.id.et_cardnumber, "12345678");
@@ -129,14 +122,7 @@ public class CustomerRegistrationTest {
     @Test
     public void formOneWithoutACardNeedsValidNames() {
         String customer = RegistrationSteps.newNumber();
-        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RCUST"), "Register Customer");
-        await(a, ValidateCustomerForREGNFragment.class);
-        type(a, R.id.et_mobileNumber, customer);
-        tap(a, R.id.fab);
-        await(a, VerifiedCustomerForREGNFragment.class);
-        type(a, R.id.otp_pin_entry, "4321");
-        tap(a, R.id.rl_btn_next);
-        await(a, PrevilageCardConfirmFragment.class);
+        FragmentActivity a = confirmedByOtp(customer);
         tap(a, R.id.tv_no);
 
         FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
@@ -149,4 +135,16 @@ public class CustomerRegistrationTest {
         assertTrue(RegistrationSteps.top(kyc) instanceof CustomerREGNFormOne);
     }
 
+    /** RCUST opened from its menu code, the new customer's number confirmed by the OTP: the privilege card question. */
+    private static FragmentActivity confirmedByOtp(String customer) {
+        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RCUST"), "Register Customer");
+        await(a, ValidateCustomerForREGNFragment.class);
+        type(a, R.id.et_mobileNumber, customer);
+        tap(a, R.id.fab);
+        await(a, VerifiedCustomerForREGNFragment.class);
+        type(a, R.id.otp_pin_entry, "4321");
+        tap(a, R.id.rl_btn_next);
+        await(a, PrevilageCardConfirmFragment.class);
+        return a;
+    }
 }

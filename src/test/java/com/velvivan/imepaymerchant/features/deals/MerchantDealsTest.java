@@ -23,7 +23,6 @@ import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.views.activity.MerchantDealsDetailsActivity;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +36,6 @@ import java.util.List;
 /** Deals: a merchant's deals (as a merchant row of the deals list opens them), rated, a deal's details, redeem. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantDealsTest {
-
-    @Rule
-    public final DeviceLocation.OwnBackend backend = new DeviceLocation.OwnBackend();
 
     @Test
     public void aMerchantsDealsRatedAndOneRedeemed() {

@@ -10,10 +10,6 @@ import android.location.LocationManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 
-import com.velvivan.imepaymerchant.AppTestSupport;
-import com.velvivan.imepaymerchant.data.api.APIClient;
-
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,8 +21,7 @@ import io.reactivex.Single;
  * The phone's location under Robolectric. Its platform GPS is Robolectric's LocationManager; Google Play services,
  * whose fused provider the app asks through RxLocation, is not on the test device, so these shadows stand for it:
  * present, with location settings on while the GPS provider is, and a fix that is the GPS's last one.
- * Use with @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
- * and the rule OwnBackend.
+ * Use with @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class}).
  */
 public final class DeviceLocation {
 
@@ -52,25 +47,6 @@ public final class DeviceLocation {
 
     private static LocationManager gps() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    /**
-     * The shadows give these tests a Robolectric sandbox of their own, with its own stand-in: the app is pointed at it
-     * while a test runs, and the base URL setting (one for all sandboxes) is given back afterwards.
-     */
-    public static class OwnBackend extends ExternalResource {
-        private String before;
-
-        @Override
-        protected void before() {
-            before = System.getProperty(APIClient.BASE_URL_PROPERTY);
-            System.setProperty(APIClient.BASE_URL_PROPERTY, AppTestSupport.backend().baseUrl());
-        }
-
-        @Override
-        protected void after() {
-            if (before != null) System.setProperty(APIClient.BASE_URL_PROPERTY, before);
-        }
     }
 
     @Implements(className = "com.google.android.gms.common.GoogleApiAvailability", isInAndroidSdk = false)

@@ -11,7 +11,6 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +23,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
 public class NearestAgentViewerTest {
-
-    @Rule
-    public final DeviceLocation.OwnBackend backend = new DeviceLocation.OwnBackend();
 
     private static Activity open() {
         AppTestSupport.backend();
