@@ -126,6 +126,157 @@ public final class AppTestSupport {
         return next(splash);
     }
 
+    /**
+     * The agent at home (signedInHome), then the views showing these labels tapped in turn, as the user taps them.
+     * Returns the Activity on top at the end.
+     */
+    public static Activity tapFromHome(String... labels) {
+        return tapThrough(signedInHome(), labels);
+    }
+
+    /**
+     * Taps the views showing these labels in turn: each looked for in a dialog shown over the screen, else in the
+     * screen on top, its lists scrolled to it; the view tapped is the label's nearest enabled ancestor that listens
+     * (or the view it labels, or its list row). An Activity that a tap starts is started, as the system would, and
+     * becomes the screen on top. Returns that Activity.
+     */
+    public static Activity tapThrough(Activity a, String... labels) {
+        for (String label : labels) {
+            View[] found = new View[1];
+            Activity on = a;
+            try {
+                settleUntil(() -> (found[0] = shown(on, label)) != null);
+            } catch (AssertionError e) {
+                throw new AssertionError("no \"" + label + "\" shown on " + a + ": " + texts(root(a)));
+            }
+            drainStarted(a);
+            tap(found[0], label);
+            Intent started = startedBy(a);
+            if (started != null) {
+                a = launch(started);
+                settle();
+            }
+        }
+        return a;
+    }
+
+    /** Forgets what the screen started before the tap (it is not the tap's). */
+    private static void drainStarted(Activity a) {
+        Intent i = startedBy(a);
+        while (i != null) i = startedBy(a);
+    }
+
+    /**
+     * The labels a user taps from home to a menu code's screen: the names of its parents in the stand-in's menu, then
+     * its own. A code under the money transfer listing ("1") is reached by the home's Money Transfer button; a code
+     * under a home tab's grid is a tile of that grid.
+     */
+    public static String[] menuPath(String code) {
+        java.util.LinkedList<String> path = new java.util.LinkedList<>();
+        for (String c = code; c != null; ) {
+            String[] row = backend().menu.get(c);
+            if (row == null) {
+                path.addFirst(c.equals("1") ? "Money Transfer" : c);
+                break;
+            }
+            path.addFirst(row[1]);
+            c = row[0].startsWith("T") ? null : row[0];
+        }
+        return path.toArray(new String[0]);
+    }
+
+    private static Intent startedBy(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The dialog shown over the Activity, else the Activity's own window. */
+    private static View root(Activity a) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        return a.getWindow().getDecorView();
+    }
+
+    /** The view that shows the label, on screen and not of zero size; the lists scrolled row by row to find it. */
+    private static View shown(Activity a, String label) {
+        View root = root(a);
+        View v = find(root, label);
+        if (v == null && scroll(root, label)) v = find(root, label);
+        return v;
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.getWidth() > 0 && v.getHeight() > 0) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean scroll(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v;
+            int n = r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+            for (int i = 0; i < n; i++) {
+                r.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (find(r, label) != null) return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (scroll(((ViewGroup) v).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void tap(View label, String text) {
+        View v = label;
+        while (v != null && !v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null && label instanceof TextView && label.getLabelFor() != View.NO_ID) {
+            v = label.getRootView().findViewById(label.getLabelFor());
+        }
+        if (v == null) v = rowListener(label);
+        if (v == null) throw new AssertionError("nothing listens on \"" + text + "\"");
+        if (!v.isEnabled()) throw new AssertionError("\"" + text + "\" is not enabled");
+        if (v.getParent() instanceof android.widget.AdapterView && !v.hasOnClickListeners()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        settle();
+    }
+
+    /** In a list row whose tap area lies beside the label, the row's view that listens. */
+    private static View rowListener(View label) {
+        View row = label;
+        while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        return row == null ? null : listening(row);
+    }
+
+    private static View listening(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = listening(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** The texts of every visible TextView under the view. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -41,15 +41,10 @@ public final class BillsFlow {
         AppTestSupport.online();
     }
 
-    /** The menu code's screen: IconMapper's layout id in TransactionWithLaterPinRequestActivity, as the home grid opens it. */
-    public static FragmentActivity open(String code, Bundle extras) {
+    /** The menu code's screen, reached from home by tapping the menu's names (AppTestSupport.menuPath). */
+    public static FragmentActivity open(String code) {
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        if (extras != null) i.putExtras(extras);
-        i.putExtra("menuCode", code);
-        i.putExtra("fragmentId", IconMapper.getFragmentLayoutIdFromIconCode(code));
-        i.putExtra("fragmentTitle", code);
-        FragmentActivity a = (FragmentActivity) AppTestSupport.launch(i);
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome(AppTestSupport.menuPath(code));
         AppTestSupport.settle();
         return a;
     }

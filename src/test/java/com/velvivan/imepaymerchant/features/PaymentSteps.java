@@ -29,15 +29,9 @@ public final class PaymentSteps {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.transactionActivityFragmentContainer);
     }
 
-    /** The menu code's screen as the home grid opens it: IconMapper's layout in TransactionWithLaterPinRequestActivity. */
-    public static Activity openMenu(String code, String title) {
-        android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", com.velvivan.imepaymerchant.views.utils.IconMapper.getFragmentLayoutIdFromIconCode(code));
-        i.putExtra("fragmentTitle", title);
-        i.putExtra("menuCode", code);
-        i.putExtra("menuName", title);
-        return AppTestSupport.launch(i);
+    /** The menu code's screen, reached from home by tapping the menu's names (AppTestSupport.menuPath). */
+    public static Activity openMenu(String code) {
+        return AppTestSupport.tapFromHome(AppTestSupport.menuPath(code));
     }
 
     /** Waits until the top screen is of the given class, and returns it. */

@@ -73,9 +73,13 @@ public final class WalletJobFlow {
         AppTestSupport.online();
     }
 
-    /** The agent signed in as the login leaves it (the prefs signedInHome sets), then the menu code's screen. */
+    /** The agent signed in as the login leaves it, then the menu code's screen reached from home by its names. */
     public static FragmentActivity open(String menuCode) {
-        return open(menuCode, new Bundle());
+        signedIn();
+        online();
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome(AppTestSupport.menuPath(menuCode));
+        AppTestSupport.settle();
+        return a;
     }
 
     /** A screen another screen opens by its layout (showFragmentInActivityOnly(layout, title, null)). */

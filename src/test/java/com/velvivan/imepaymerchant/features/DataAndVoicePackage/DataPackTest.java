@@ -22,7 +22,7 @@ public class DataPackTest {
 
     @Test
     public void aPackPickedFromTheListIsBoughtForTheNumber() {
-        FragmentActivity a = BillsFlow.open("DATA", null);
+        FragmentActivity a = BillsFlow.open("DATA");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_mobile_number, "9812345678");
         ((com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput) a.findViewById(R.id.input_package)).getEditText().performClick();

@@ -20,7 +20,7 @@ public class DematPaymentTest {
     @Test
     public void renewDematForTwoYears() {
         signedIn();
-        Activity listing = openMenu("DEMAT", "Demat");
+        Activity listing = openMenu("DEMAT");
         pick(listing, "IME Capital");
         Activity a = AppTestSupport.next(listing);
         await(a, DematHomeFragment.class);

@@ -3,7 +3,6 @@ package com.velvivan.imepaymerchant.features.InternetPayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,10 +21,7 @@ public class FormBasedInternetTest {
 
     @Test
     public void theUserTypedIsPaidThroughTheProvidersRecord() {
-        // The internet listing opens these codes with the code under "FragmentKey".
-        Bundle extras = new Bundle();
-        extras.putString("FragmentKey", "METINT");
-        FragmentActivity a = BillsFlow.open("METINT", extras);
+        FragmentActivity a = BillsFlow.open("METINT");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_username, "metro.user5");
         BillsFlow.type(a, R.id.input_full_name, "Gita Shah");

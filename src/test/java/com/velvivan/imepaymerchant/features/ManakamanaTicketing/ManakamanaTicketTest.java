@@ -29,7 +29,7 @@ public class ManakamanaTicketTest {
     public void oneAdultAndOneSeniorOneWay() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Activity list = openMenu("CABLE", "Manakamana Cable Car");
+        Activity list = openMenu("CABLE");
         pick(list, "Manakamana");
         Activity a = AppTestSupport.next(list);
         await(a, ManakamanaTicketFragment.class);
@@ -64,7 +64,7 @@ public class ManakamanaTicketTest {
     public void directCodeOpensTheBookingWithItsFares() {
         AppTestSupport.backend();
         signedIn();
-        Activity a = AppTestSupport.next(openMenu("MANDIRECT", "Manakamana Direct"));
+        Activity a = AppTestSupport.next(openMenu("MANDIRECT"));
         await(a, ManakamanaTicketFragment.class);
         AppTestSupport.settle();
         tapField(a, R.id.input_traveller_number);

@@ -25,7 +25,7 @@ public class TrafficFinePaymentTest {
     public void payFine() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Activity a = openMenu("TRAFF", "Traffic Fine");
+        Activity a = openMenu("TRAFF");
         AppTestSupport.settle();
         tapField(a, R.id.input_fiscal_year);
         pickInDialog("2081/82");

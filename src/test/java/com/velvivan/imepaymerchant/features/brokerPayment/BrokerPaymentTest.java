@@ -24,7 +24,7 @@ public class BrokerPaymentTest {
     /** SBROKER's form: it opens the broker list first (BrokerPaymentActivity), whose pick opens the form again, filled. */
     private static Activity form(String broker) {
         signedIn();
-        Activity brokers = AppTestSupport.next(openMenu("SBROKER", "Broker Payment"));
+        Activity brokers = AppTestSupport.next(openMenu("SBROKER"));
         pick(brokers, broker);
         Activity a = AppTestSupport.next(brokers);
         await(a, com.velvivan.imepaymerchant.features.brokerPayment.fragment.BrokerPaymentUserInputFragment.class);

@@ -2,7 +2,6 @@ package com.velvivan.imepaymerchant.features.editSendMoney;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,9 +22,7 @@ public class EditSendMoneyFragmentTest {
     @Test
     public void editingChangesTheReceiverThePayoutFinds() {
         String controlNumber = RemitFlow.send("9841000031", "9851000032", "2500");
-        Bundle extras = new Bundle();
-        extras.putString("operationType", "edit");
-        FragmentActivity a = WalletJobFlow.open("EDITM", extras);
+        FragmentActivity a = WalletJobFlow.open("EDITM");
         WalletJobFlow.await(a, EditSendMoneyFragment.class);
         WalletJobFlow.type(a, R.id.input_control_number, controlNumber);
         WalletJobFlow.click(a, R.id.fab_proceed);
@@ -40,9 +37,7 @@ public class EditSendMoneyFragmentTest {
         String result = WalletJobFlow.resultAndReceipt(a);
         assertTrue(result, result.contains("2,500") && result.contains(WalletJobFlow.lastTransactionId()));
 
-        Bundle pay = new Bundle();
-        pay.putString("payType", "pay");
-        FragmentActivity p = WalletJobFlow.open("PMONEY", pay);
+        FragmentActivity p = WalletJobFlow.open("PMONEY");
         WalletJobFlow.await(p, ControlNumberFragment.class);
         WalletJobFlow.type(p, R.id.control_number_input, controlNumber);
         WalletJobFlow.click(p, R.id.fab_proceed);

@@ -31,7 +31,7 @@ public class EMIPaymentTest {
 
     /** Menu 15 as the home grid opens it, then the lender picked from the listing, which opens its own screen. */
     private Activity open(String lender) {
-        Activity listing = openMenu("15", "Vehicle EMI");
+        Activity listing = openMenu("15");
         pick(listing, lender);
         return AppTestSupport.next(listing);
     }

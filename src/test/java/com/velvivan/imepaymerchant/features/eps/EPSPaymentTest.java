@@ -25,7 +25,7 @@ public class EPSPaymentTest {
     public void payEpsFee() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Activity a = openMenu("19", "EPS Korea");
+        Activity a = openMenu("19");
         AppTestSupport.settleUntil(() -> ((TextView) view(a, R.id.et_eps_amount)).getText().toString().contains("3240.00"));
         type(a, R.id.et_eps_username, "Ram Thapa");
         type(a, R.id.et_eps_passportnumber, "PA091234");
@@ -48,7 +48,7 @@ public class EPSPaymentTest {
     public void passportMustHaveEightCharacters() {
         AppTestSupport.backend();
         signedIn();
-        Activity a = openMenu("19", "EPS Korea");
+        Activity a = openMenu("19");
         type(a, R.id.et_eps_username, "Ram Thapa");
         type(a, R.id.et_eps_passportnumber, "PA0912345");
         type(a, R.id.et_eps_mobileno, "9812345678");

@@ -22,7 +22,7 @@ public class MyInsuranceTest {
     public void showsTheWalletsPolicy() {
         AppTestSupport.backend();
         signedIn();
-        Activity a = openMenu("MYINS", "My Insurance");
+        Activity a = openMenu("MYINS");
         await(a, MyInsuranceFragment.class);
         AppTestSupport.settleUntil(() -> textsOf(a, MyInsuranceFragment.class).contains("BI-" + Ledger.AGENT_MSISDN));
         List<String> shown = textsOf(a, MyInsuranceFragment.class);

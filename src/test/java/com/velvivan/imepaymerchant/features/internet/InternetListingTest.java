@@ -3,7 +3,6 @@ package com.velvivan.imepaymerchant.features.internet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,9 +22,7 @@ public class InternetListingTest {
     public void theListingShowsTheMenusProvidersAndOpensTheOnePicked() {
         BillsFlow.signedIn(); // online, so the splash fetches the menu into the database
         AppTestSupport.signedInHome();
-        Bundle extras = new Bundle();
-        extras.putString("menuName", "Internet");
-        FragmentActivity a = BillsFlow.open("6", extras);
+        FragmentActivity a = BillsFlow.open("6");
         assertTrue(BillsFlow.listing(a, R.id.internetListingRv).toString(), BillsFlow.listing(a, R.id.internetListingRv).containsAll(java.util.Arrays.asList("Subisu", "Vianet", "Worldlink", "Palsnet")));
         FragmentActivity provider = BillsFlow.pickFromListing(a, R.id.internetListingRv, "Subisu");
         assertEquals(SubisuFragment.class, BillsFlow.current(provider).getClass());

@@ -3,7 +3,6 @@ package com.velvivan.imepaymerchant.features.payMoneyNewDesign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,9 +23,7 @@ public class ControlNumberFragmentTest {
 
     /** Pay money as the remittance listing opens it (payType "pay"), up to the control number's lookup. */
     private static FragmentActivity lookUp(String controlNumber) {
-        Bundle extras = new Bundle();
-        extras.putString("payType", "pay");
-        FragmentActivity a = WalletJobFlow.open("PMONEY", extras);
+        FragmentActivity a = WalletJobFlow.open("PMONEY");
         WalletJobFlow.await(a, ControlNumberFragment.class);
         WalletJobFlow.type(a, R.id.control_number_input, controlNumber);
         WalletJobFlow.click(a, R.id.fab_proceed);

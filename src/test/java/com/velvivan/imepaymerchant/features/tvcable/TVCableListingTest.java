@@ -3,7 +3,6 @@ package com.velvivan.imepaymerchant.features.tvcable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,9 +22,7 @@ public class TVCableListingTest {
     public void theListingShowsTheMenusProvidersAndOpensTheOnePicked() {
         BillsFlow.signedIn(); // online, so the splash fetches the menu into the database
         AppTestSupport.signedInHome();
-        Bundle extras = new Bundle();
-        extras.putString("menuName", "TV");
-        FragmentActivity a = BillsFlow.open("5", extras);
+        FragmentActivity a = BillsFlow.open("5");
         assertTrue(BillsFlow.listing(a, R.id.tvCableListingRv).toString(), BillsFlow.listing(a, R.id.tvCableListingRv).containsAll(java.util.Arrays.asList("Dish Home", "Sky TV", "Clear TV", "Prabhu TV")));
         FragmentActivity provider = BillsFlow.pickFromListing(a, R.id.tvCableListingRv, "Dish Home");
         assertEquals(DishHomeFragment.class, BillsFlow.current(provider).getClass());

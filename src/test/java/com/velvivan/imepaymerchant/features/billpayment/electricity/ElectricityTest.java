@@ -25,7 +25,7 @@ public class ElectricityTest {
     }
 
     private static FragmentActivity fetch(String scNo, String customerId, String mobile) {
-        FragmentActivity a = BillsFlow.open("3", null);
+        FragmentActivity a = BillsFlow.open("3");
         BillsFlow.type(a, R.id.electricityUserInputScNoIdWrapper, scNo);
         BillsFlow.type(a, R.id.electricityUserInputCustomerIdWrapper, customerId);
         BillsFlow.type(a, R.id.et_nea_counter_location, "Bharatpur");

@@ -19,7 +19,7 @@ public class LandlineTest {
 
     @Test
     public void landlineBillIsPaidForTheNumberTyped() {
-        FragmentActivity a = BillsFlow.open("LANDLN", null);
+        FragmentActivity a = BillsFlow.open("LANDLN");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_mobile_number, "014412345");
         BillsFlow.type(a, R.id.input_amount, "300");
@@ -31,7 +31,7 @@ public class LandlineTest {
 
     @Test
     public void aShortNumberStopsBeforeThePin() {
-        FragmentActivity a = BillsFlow.open("LANDLN", null);
+        FragmentActivity a = BillsFlow.open("LANDLN");
         BillsFlow.type(a, R.id.input_mobile_number, "01441");
         BillsFlow.type(a, R.id.input_amount, "300");
         BillsFlow.click(a, R.id.fab);

@@ -34,7 +34,7 @@ public class WaterBillTest {
 
     /** Menu 4: the organization picked from the counters, the customer id and mobile typed, the bill fetched. */
     private static FragmentActivity fetch(String organization, String customerId) {
-        FragmentActivity a = BillsFlow.open("4", null);
+        FragmentActivity a = BillsFlow.open("4");
         BillsFlow.type(a, R.id.coi_customerId, customerId);
         BillsFlow.type(a, R.id.coi_mobileNumber, "9841000009");
         ((CustomOuterInput) BillsFlow.view(a, R.id.spn_org)).getEditText().performClick();

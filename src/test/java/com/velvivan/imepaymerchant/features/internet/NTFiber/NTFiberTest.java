@@ -19,7 +19,7 @@ public class NTFiberTest {
 
     @Test
     public void theAccountTypedIsToppedUp() {
-        FragmentActivity a = BillsFlow.open("FTTH", null);
+        FragmentActivity a = BillsFlow.open("FTTH");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.internetAccNoEdTxt, "ftth.user01");
         BillsFlow.type(a, R.id.internetAmountEdTxt, "700");

@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 public class PrabhuNetTest {
 
     private static FragmentActivity fetch(String user) {
-        FragmentActivity a = BillsFlow.open("BARAHINET", null);
+        FragmentActivity a = BillsFlow.open("BARAHINET");
         BillsFlow.type(a, R.id.input_user_name, user);
         BillsFlow.click(a, R.id.fab);
         return a;

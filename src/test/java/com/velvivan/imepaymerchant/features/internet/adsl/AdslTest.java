@@ -19,7 +19,7 @@ public class AdslTest {
 
     @Test
     public void theAccountTypedIsToppedUp() {
-        FragmentActivity a = BillsFlow.open("IADSL", null);
+        FragmentActivity a = BillsFlow.open("IADSL");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.coi_phoneNumber, "014455667");
         BillsFlow.type(a, R.id.coi_amount, "700");

@@ -20,7 +20,7 @@ public class ArrowNetTest {
 
     @Test
     public void aRenewalOfTheUserFetchedIsPaid() {
-        FragmentActivity a = BillsFlow.open("ARNET", null);
+        FragmentActivity a = BillsFlow.open("ARNET");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.arrowNetCustomerIdEdtTxt, "arrow.kiran");
         BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");

@@ -22,7 +22,7 @@ public class ClassicTechTest {
 
     @Test
     public void aRenewalOfTheUserFetchedIsPaid() {
-        FragmentActivity a = BillsFlow.open("CTECH", null);
+        FragmentActivity a = BillsFlow.open("CTECH");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.classicTechUsernameEdtTxt, "ct.hari");
         BillsFlow.type(a, R.id.classicTechCustomerPhoneNumberEdTxt, "9841000012");

@@ -20,7 +20,7 @@ public class HonsTest {
 
     @Test
     public void theCustomerTypedIsPaidThroughTheProvidersRecord() {
-        FragmentActivity a = BillsFlow.open("HONS", null);
+        FragmentActivity a = BillsFlow.open("HONS");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.internetAccNoEdTxt, "custHONS");
         BillsFlow.type(a, R.id.internetCustomerPhoneNumberEdTxt, "9841000003");

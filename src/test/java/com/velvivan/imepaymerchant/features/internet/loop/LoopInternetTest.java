@@ -19,7 +19,7 @@ public class LoopInternetTest {
 
     @Test
     public void theUserFetchedIsPaidTheAmountTyped() {
-        FragmentActivity a = BillsFlow.open("LOOP", null);
+        FragmentActivity a = BillsFlow.open("LOOP");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_user_name, "loop.sunita");
         BillsFlow.type(a, R.id.input_customer_number, "9841000015");

@@ -19,7 +19,7 @@ public class PokharaNetTest {
 
     @Test
     public void theCustomerTypedIsPaidThroughTheProvidersRecord() {
-        FragmentActivity a = BillsFlow.open("POKINT", null);
+        FragmentActivity a = BillsFlow.open("POKINT");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.internetAccNoEdTxt, "custPOKINT");
         BillsFlow.type(a, R.id.internetCustomerPhoneNumberEdTxt, "9841000003");

@@ -19,7 +19,7 @@ public class ReliantTest {
 
     @Test
     public void theUserFetchedIsPaidTheAmountTyped() {
-        FragmentActivity a = BillsFlow.open("RELIANT", null);
+        FragmentActivity a = BillsFlow.open("RELIANT");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.reliantCustomerUsernameEdTxt, "rel.user3");
         BillsFlow.type(a, R.id.reliantCustomerNameEdTxt, "Binod Thapa");

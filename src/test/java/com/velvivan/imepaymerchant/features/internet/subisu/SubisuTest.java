@@ -19,7 +19,7 @@ public class SubisuTest {
 
     @Test
     public void subisuIsPaidForTheUsernameTyped() {
-        FragmentActivity a = BillsFlow.open("SUBISU", null);
+        FragmentActivity a = BillsFlow.open("SUBISU");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.subisuCustomerUsernameEdTxt, "ram.subisu");
         BillsFlow.type(a, R.id.subisuCustomerNameEdTxt, "Ram Kumar");

@@ -20,7 +20,7 @@ public class TechmindsTest {
 
     @Test
     public void aPlanOfTheUserFetchedIsPaid() {
-        FragmentActivity a = BillsFlow.open("TECHMIND", null);
+        FragmentActivity a = BillsFlow.open("TECHMIND");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.techmindsUsernameEdtTxt, "tm.sagar");
         BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");

@@ -22,7 +22,7 @@ public class VianetTest {
 
     @Test
     public void theBillFetchedForTheCustomerIsPaid() {
-        FragmentActivity a = BillsFlow.open("VIANET", null);
+        FragmentActivity a = BillsFlow.open("VIANET");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.vianetCustomerIdEdtTxt, "vn7788");
         BillsFlow.type(a, R.id.vianetCustomerPhoneNumberEdTxt, "9841000009");
@@ -39,7 +39,7 @@ public class VianetTest {
 
     @Test
     public void anUnknownCustomerGetsNoBill() {
-        FragmentActivity a = BillsFlow.open("VIANET", null);
+        FragmentActivity a = BillsFlow.open("VIANET");
         BillsFlow.type(a, R.id.vianetCustomerIdEdtTxt, "unknown9");
         BillsFlow.type(a, R.id.vianetCustomerPhoneNumberEdTxt, "9841000009");
         BillsFlow.click(a, R.id.fab_proceed);

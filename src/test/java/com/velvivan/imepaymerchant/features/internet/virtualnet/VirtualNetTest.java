@@ -19,7 +19,7 @@ public class VirtualNetTest {
 
     @Test
     public void theCustomerTypedIsPaidThroughTheProvidersRecord() {
-        FragmentActivity a = BillsFlow.open("VIRNET", null);
+        FragmentActivity a = BillsFlow.open("VIRNET");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.vnetUsernameEdTxt, "custVIRNET");
         BillsFlow.type(a, R.id.vnetCustomerMobileNumberEdTxt, "9841000003");

@@ -19,7 +19,7 @@ public class WebsurferTest {
 
     @Test
     public void aPlanOfTheCustomerFetchedIsBought() {
-        FragmentActivity a = BillsFlow.open("WEBSURFER", null);
+        FragmentActivity a = BillsFlow.open("WEBSURFER");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.websurferCustomerIdEdtTxt, "ws4411");
         BillsFlow.type(a, R.id.websurferUsernameEdtTxt, "ws.user");

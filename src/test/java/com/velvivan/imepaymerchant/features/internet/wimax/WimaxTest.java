@@ -19,7 +19,7 @@ public class WimaxTest {
 
     @Test
     public void theAccountTypedIsToppedUp() {
-        FragmentActivity a = BillsFlow.open("WIMAX", null);
+        FragmentActivity a = BillsFlow.open("WIMAX");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.internetAccNoEdTxt, "wx100200");
         BillsFlow.type(a, R.id.internetAmountEdTxt, "700");

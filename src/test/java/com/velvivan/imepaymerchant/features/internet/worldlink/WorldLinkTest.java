@@ -20,7 +20,7 @@ public class WorldLinkTest {
 
     @Test
     public void theDueFetchedForTheUsernameIsPaid() {
-        FragmentActivity a = BillsFlow.open("WLINKN", null);
+        FragmentActivity a = BillsFlow.open("WLINKN");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.coi_customerId, "wl.ramesh");
         BillsFlow.type(a, R.id.coi_number, "9841000010");

@@ -22,7 +22,7 @@ public class MobileRechargeTest {
 
     @Test
     public void topUpFromTheMenuPaysTheNumberTyped() {
-        FragmentActivity a = BillsFlow.open("MTOPUP", null);
+        FragmentActivity a = BillsFlow.open("MTOPUP");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_mobile_number, "9841234567");
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("NTC Prepaid"));

@@ -23,7 +23,7 @@ import java.util.List;
 public class PrabhuTvTest {
 
     private static FragmentActivity fetch(String casId) {
-        FragmentActivity a = BillsFlow.open("PRABHUTV", null);
+        FragmentActivity a = BillsFlow.open("PRABHUTV");
         BillsFlow.type(a, R.id.input_customer_id, casId);
         BillsFlow.type(a, R.id.input_customer_number, "9841000008");
         BillsFlow.click(a, R.id.fab);

@@ -19,7 +19,7 @@ public class ClearTvTest {
 
     @Test
     public void theSubscriberTypedIsPaid() {
-        FragmentActivity a = BillsFlow.open("CLEARTV", null);
+        FragmentActivity a = BillsFlow.open("CLEARTV");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.clearTvCustomerUsernameEdTxt, "cleartv77");
         BillsFlow.type(a, R.id.clearTvCustomerNameEdTxt, "Hari Bahadur");

@@ -20,7 +20,7 @@ public class DishHomeTest {
 
     @Test
     public void theSubscriberLookedUpIsPaid() {
-        FragmentActivity a = BillsFlow.open("DISH", null);
+        FragmentActivity a = BillsFlow.open("DISH");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.tvCableCustomerIdEdTxt, "0123456789");
         BillsFlow.type(a, R.id.tvCableCustomerMobileNumberEdtTxt, "9841000006");
@@ -35,7 +35,7 @@ public class DishHomeTest {
 
     @Test
     public void anUnknownSubscriberIsTold() {
-        FragmentActivity a = BillsFlow.open("DISH", null);
+        FragmentActivity a = BillsFlow.open("DISH");
         BillsFlow.type(a, R.id.tvCableCustomerIdEdTxt, "unknown1");
         BillsFlow.type(a, R.id.tvCableCustomerMobileNumberEdtTxt, "9841000006");
         BillsFlow.click(a, R.id.fab);

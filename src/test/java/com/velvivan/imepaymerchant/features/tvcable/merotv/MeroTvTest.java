@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 public class MeroTvTest {
 
     private static FragmentActivity fetch(String card) {
-        FragmentActivity a = BillsFlow.open("MEROTV", null);
+        FragmentActivity a = BillsFlow.open("MEROTV");
         BillsFlow.type(a, R.id.et_smartCardId, card);
         BillsFlow.type(a, R.id.tvCableCustomerMobileNumberEdtTxt, "9841000010");
         BillsFlow.click(a, R.id.fab);

@@ -18,7 +18,7 @@ public class MetrolinkTvTest {
 
     @Test
     public void theSubscriberTypedIsPaidThroughTheProvidersRecord() {
-        FragmentActivity a = BillsFlow.open("METTV", null);
+        FragmentActivity a = BillsFlow.open("METTV");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_username, "mtv.dipak");
         BillsFlow.type(a, R.id.input_full_name, "Dipak Jha");

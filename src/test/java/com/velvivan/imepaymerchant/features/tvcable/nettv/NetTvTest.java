@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 public class NetTvTest {
 
     private static FragmentActivity fetch(String user) {
-        FragmentActivity a = BillsFlow.open("NETTV", null);
+        FragmentActivity a = BillsFlow.open("NETTV");
         BillsFlow.type(a, R.id.netTvUsernameEditText, user);
         BillsFlow.type(a, R.id.netTvCustomerMobileNumberEditText, "9841000007");
         BillsFlow.click(a, R.id.fab);

@@ -22,7 +22,7 @@ public class SimTvTest {
 
     @Test
     public void theAmountTypedIsPaidToTheAccount() {
-        FragmentActivity a = BillsFlow.open("SIMTV", null);
+        FragmentActivity a = BillsFlow.open("SIMTV");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.simTvCustomerUsernameEdTxt, "SIM12345");
         BillsFlow.type(a, R.id.simTvCustomerNameEdTxt, "Ram Thapa");
@@ -35,7 +35,7 @@ public class SimTvTest {
 
     @Test
     public void theDirectCodeOpensTheCustomerIdFormAndAnEmptyIdIsRefused() {
-        FragmentActivity a = BillsFlow.open("SIMTVDIR", null);
+        FragmentActivity a = BillsFlow.open("SIMTVDIR");
         assertEquals(View.GONE, BillsFlow.view(a, R.id.simTvAmountEdTxt).getVisibility());
         assertEquals(View.VISIBLE, BillsFlow.view(a, R.id.simTvCustomerMobileNumberEdtTxt).getVisibility());
         BillsFlow.click(a, R.id.fab);

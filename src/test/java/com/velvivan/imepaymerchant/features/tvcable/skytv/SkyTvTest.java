@@ -19,7 +19,7 @@ public class SkyTvTest {
 
     @Test
     public void theCurrentPlanFetchedForTheSubscriberIsRenewed() {
-        FragmentActivity a = BillsFlow.open("SKYTV", null);
+        FragmentActivity a = BillsFlow.open("SKYTV");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.tvCableCustomerIdEdTxt, "5550001");
         BillsFlow.type(a, R.id.tvSmartCardOrCasId, "8800123");

@@ -19,7 +19,7 @@ public class FiberWorldTest {
 
     @Test
     public void theUserTypedIsPaidTheAmountTyped() {
-        FragmentActivity a = BillsFlow.open("FWCOM", null);
+        FragmentActivity a = BillsFlow.open("FWCOM");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_user_name, "fw.anil");
         BillsFlow.type(a, R.id.input_full_name, "Anil Rai");

@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 public class PalsnetTest {
 
     private static Ledger.Txn pay(String user) {
-        FragmentActivity a = BillsFlow.open("PALSNET", null);
+        FragmentActivity a = BillsFlow.open("PALSNET");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_user_name, user);
         BillsFlow.type(a, R.id.input_full_name, "Maya Gurung");
