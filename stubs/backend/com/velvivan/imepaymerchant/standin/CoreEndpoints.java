@@ -33,6 +33,11 @@ final class CoreEndpoints {
     static final String WALLET_TYPE = "112";
     /** The newest release: versionCode|versionName|critical; the app's own version, so no update is asked. */
     static final String CHECK_UPDATE = "44|2.0.8|false";
+    /**
+     * The setting (system property, else environment variable IMEPAY_LATEST_VERSION) naming a newer release as
+     * "versionCode" or "versionCode|versionName": the menu then tells the app to ask for the update.
+     */
+    static final String LATEST_VERSION = "imepay.latestVersion";
 
     /** The home screen's feature grids (MenuId 991 each): tab id, title. Menu rows whose parent is a tab show there. */
     static final String[][] TABS = {
@@ -229,12 +234,23 @@ final class CoreEndpoints {
             tab.add("MenuData", features);
             tabs.add(tab);
         }
+        // The latest update (992): the feature added to the agent's menu last, opened from its banner.
+        Map.Entry<String, String[]> latest = null;
+        for (Map.Entry<String, String[]> e : s.menu.entrySet()) latest = e;
+        if (latest != null) {
+            JsonObject update = new JsonObject();
+            update.addProperty("MenuId", "992");
+            update.addProperty("MenuName", "New: " + latest.getValue()[1]);
+            update.addProperty("MenuOrder", "0");
+            update.addProperty("MenuIntent", latest.getKey());
+            tabs.add(update);
+        }
         o.add("AgentHomeMenu", tabs);
         JsonObject user = new JsonObject();
         user.addProperty("UserFullName", Ledger.AGENT_NAME);
         user.addProperty("UserType", "Agent");
         user.addProperty("AccCode", ACCOUNT_CODE);
-        user.addProperty("CheckUpdate", CHECK_UPDATE);
+        user.addProperty("CheckUpdate", checkUpdate());
         user.addProperty("WalletType", WALLET_TYPE);
         user.addProperty("Email", "");
         user.addProperty("ParentMsisdn", "");
@@ -245,6 +261,13 @@ final class CoreEndpoints {
         }
         o.add("KhanePaniOffice", BillEndpoints.khanepaniOffices());
         return o;
+    }
+
+    /** The newest release as the menu's CheckUpdate gives it: the setting's, else the app's own. */
+    private static String checkUpdate() {
+        String latest = System.getProperty(LATEST_VERSION, System.getenv("IMEPAY_LATEST_VERSION"));
+        if (latest == null || latest.trim().isEmpty()) return CHECK_UPDATE;
+        return latest.trim() + (latest.contains("|") ? "" : "|") + "|false";
     }
 
     /** The review of a payment before it is made: the amount and destination sent, no charge, the balance. */

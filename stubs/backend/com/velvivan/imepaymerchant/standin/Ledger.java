@@ -45,6 +45,8 @@ public class Ledger {
     private BigDecimal balance = new BigDecimal("50000.00");
     public String pin = PIN;
     public String password = AGENT_PASSWORD;
+    /** The agent's date of birth on record (AD, as the app's date pickers write it); "" when none is. */
+    public String dob = SecurityEndpoints.AGENT_DOB;
 
     public synchronized BigDecimal balance() {
         return balance;

@@ -7,8 +7,9 @@
  * temporary PIN TEMP_PIN (sent by SMS); while the PIN is that one, the OTP reply says UserStatus true and the app
  * makes the agent change PIN and wallet password first (AgentForceCredentialsChange). The wallet password starts as
  * the agent's password (Ledger.AGENT_PASSWORD); it is not the password the app signs its requests with, which the
- * OTP reply hands out and which stays. The reset by date of birth (ChangePin) takes AGENT_DOB. PENDING_MSISDN is
- * an agent whose registration waits for approval.
+ * OTP reply hands out and which stays. The reset by date of birth (ChangePin) takes the date of birth on record,
+ * ledger.dob (AGENT_DOB; "" for an agent with none, whose menu then names no date format). PENDING_MSISDN is an
+ * agent whose registration waits for approval.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -77,11 +78,15 @@ final class SecurityEndpoints {
             }
             return o;
         });
-        // The menu tells whether the agent has a wallet PIN yet.
+        // The menu tells whether the agent has a wallet PIN yet, and the format of the date of birth on record.
         BackendStandIn.Endpoint menu = s.endpoint("AgentApp/GetAgentMenu");
         s.on("AgentApp/GetAgentMenu", r -> {
             JsonObject o = json(menu.handle(r));
-            if (o.has("UserInfo")) o.getAsJsonObject("UserInfo").addProperty("IsPinSet", !s.ledger.pin.isEmpty());
+            if (o.has("UserInfo")) {
+                o.getAsJsonObject("UserInfo").addProperty("IsPinSet", !s.ledger.pin.isEmpty());
+                // The date of birth on record (kept in AD) lets the agent reset the PIN by it.
+                o.getAsJsonObject("UserInfo").addProperty("DobDateFormat", s.ledger.dob.isEmpty() ? "" : "AD");
+            }
             return o;
         });
     }
@@ -165,7 +170,7 @@ final class SecurityEndpoints {
 
     /** The reset by date of birth: the agent's date of birth gives the new PIN sent. */
     private static JsonObject resetByDob(BackendStandIn s, Request r) {
-        if (!r.get("Dob").trim().equals(AGENT_DOB)) return CoreEndpoints.reply(101, "The date of birth does not match our records.");
+        if (s.ledger.dob.isEmpty() || !r.get("Dob").trim().equals(s.ledger.dob)) return CoreEndpoints.reply(101, "The date of birth does not match our records.");
         String pin = r.get("NewPin");
         if (!validPin(pin)) return CoreEndpoints.reply(101, "The new PIN must be four digits.");
         s.ledger.pin = pin;

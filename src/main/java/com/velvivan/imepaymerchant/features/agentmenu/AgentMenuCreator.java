@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.google.gson.Gson;
 import com.velvivan.imepaymerchant.features.agentmenu.model.SubMenuItem;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.MyRoomDatabase;
 import com.velvivan.imepaymerchant.views.utils.NotificationSubscriber;
 import com.velvivan.imepaymerchant.views.utils.Utils;
@@ -120,6 +121,8 @@ public class AgentMenuCreator {
         editor.putString("userType", userType);
         editor.putString("accCode", accCode);
         editor.putString("userEmail", userEmail);
+        // The format ("AD", "BS") of the date of birth on record; with none, Reset PIN asks the security question.
+        editor.putString(Constants.PREF_DOB_FORMAT, userInfo.optString("DobDateFormat"));
 
         // CheckUpdate is "versionCode|...|isCritical"
         String[] separatedVersionUpdateTypeKeyValue = updateType.split("\\|");

@@ -51,11 +51,9 @@ public class LoginTest {
         int before = AppTestSupport.backend().received().size();
         EditText number = login.findViewById(R.id.et_msisdn);
         number.setText("98000");
-        // Short of ten digits the button stays hidden, and a tap asks nothing of the server.
-        assertFalse(login.findViewById(R.id.fab).isShown());
-        login.findViewById(R.id.fab).performClick();
-        AppTestSupport.settle();
-        assertEquals(login.getString(R.string.error_mobile_number), String.valueOf(number.getError()));
+        // Short of ten digits the Next button is hidden and disabled: nothing can be asked of the server.
+        assertFalse(LoginSteps.button(login, "Next").isShown());
+        assertFalse(LoginSteps.button(login, "Next").isEnabled());
         // Ten digits that are no mobile number: the server's refusal is shown, the screen stays.
         LoginSteps.requestOtp(login, "1234567890");
         AppTestSupport.settleUntil(() -> "1234567890 is not a valid mobile number.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -22,6 +22,8 @@ import com.velvivan.imepaymerchant.views.components.customTextFormat.ImePayEditT
 import com.velvivan.imepaymerchant.views.components.dialog.DatePickerDialogV2;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
+import java.util.Calendar;
+
 /**
  * First step of the wallet PIN reset. It collects the date of birth and hands it as the "Dob"
  * argument to RequestNewPinConfirmationV2.
@@ -168,6 +170,10 @@ public class ResetWalletPinFragmentV2 extends BaseTransactionWithLaterPinRequest
             datePickerDialogV2.show(getChildFragmentManager(), "Date of Birth");
         } else {
             DatePickerDialogAD datePicker = new DatePickerDialogAD();
+            // The years a date of birth can take, as the other birth date pickers give them (the wheel
+            // otherwise offers year 0 alone).
+            datePicker.setMinYear(Calendar.getInstance().get(Calendar.YEAR) - 94);
+            datePicker.setMaxYear(Calendar.getInstance().get(Calendar.YEAR) - 16);
             datePicker.setListenerV2(new DatePickerDialogAD.DatePickerDialogListenerV2() {
                 @Override
                 public void onDateSelectionComplete(String dateInString) {
