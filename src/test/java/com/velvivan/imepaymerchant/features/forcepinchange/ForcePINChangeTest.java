@@ -35,24 +35,29 @@ public class ForcePINChangeTest {
     /** The temporary PIN the stand-in gives on a reset by security answer. */
     private static final String TEMP_PIN = "4321";
 
+    private final String dob = AppTestSupport.backend().ledger.dob;
+
     @After
     public void restorePin() {
         AppTestSupport.backend().ledger.pin = Ledger.PIN;
+        AppTestSupport.backend().ledger.dob = dob;
     }
 
     private static void type(Activity a, int id, String text) {
         ((CustomOuterInput) a.findViewById(id)).getEditText().setText(text);
     }
 
-    /** The security menu's reset: the question from the server, the answer typed. */
+    /**
+     * The security menu's reset for an agent whose date of birth is not on record (the menu names no date format):
+     * the question from the server, the answer typed.
+     */
     private static Activity resetPin(String answer) {
-        Activity security = LoginSteps.securityScreen();
-        security.findViewById(R.id.resetPinView).performClick();
-        Activity reset = AppTestSupport.next(security);
+        AppTestSupport.backend().ledger.dob = "";
+        Activity reset = AppTestSupport.tapThrough(LoginSteps.securityScreen(), "Reset PIN");
         AppTestSupport.settleUntil(() -> "What is the name of your birth place?".equals(
                 ((EditText) reset.findViewById(R.id.questionEdTxt)).getText().toString()));
         ((EditText) reset.findViewById(R.id.answerEdTxt)).setText(answer);
-        reset.findViewById(R.id.proceedBtn).performClick();
+        LoginSteps.tap(reset, "Proceed");
         return reset;
     }
 
@@ -70,13 +75,13 @@ public class ForcePINChangeTest {
         type(force, R.id.coi_oldPin, TEMP_PIN);
         type(force, R.id.coi_newPin, "1357");
         type(force, R.id.coi_confirm, "1357");
-        force.findViewById(R.id.fab).performClick();
+        LoginSteps.tap(force, "Next");
         AppTestSupport.settleUntil(() -> ((FragmentActivity) force).getSupportFragmentManager()
                 .findFragmentById(R.id.imePay_container) instanceof ChangePINAndPasswordFragment);
         type(force, R.id.coi_oldPin, Ledger.AGENT_PASSWORD);
         type(force, R.id.coi_newPin, "newpass1");
         type(force, R.id.coi_confirm, "newpass1");
-        force.findViewById(R.id.fab).performClick();
+        LoginSteps.tap(force, "Change");
         assertEquals(AgentHomeActivity.class, AppTestSupport.next(force).getClass());
         assertEquals("1357", AppTestSupport.backend().ledger.pin);
     }
@@ -95,7 +100,7 @@ public class ForcePINChangeTest {
         type(force, R.id.coi_oldPin, "9999");
         type(force, R.id.coi_newPin, "1357");
         type(force, R.id.coi_confirm, "1357");
-        force.findViewById(R.id.fab).performClick();
+        LoginSteps.tap(force, "Next");
         AppTestSupport.settleUntil(() -> "Incorrect PIN.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(((FragmentActivity) force).getSupportFragmentManager()
                 .findFragmentById(R.id.imePay_container) instanceof CheckOldPINFragment);

@@ -64,7 +64,7 @@ public class FirstLoginSetupTest {
         Activity pinScreen = AppTestSupport.launch(started[0]);
         type(pinScreen, R.id.walletPinEditText, "2580");
         type(pinScreen, R.id.walletPinEditTextConfirm, "2580");
-        pinScreen.findViewById(R.id.walletPinOkBtn).performClick();
+        LoginSteps.tap(pinScreen, "OK");
         AppTestSupport.settleUntil(pinScreen::isFinishing);
         assertEquals("2580", AppTestSupport.backend().ledger.pin);
         assertEquals("Your wallet PIN has been set.", ShadowToast.getTextOfLatestToast());
@@ -75,16 +75,15 @@ public class FirstLoginSetupTest {
         String[] answers = {"kathmandu", "school", "dalbhat", "friend", "kitty"};
         int[] fields = {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4, R.id.answer5};
         for (int i = 0; i < fields.length; i++) type(questions, fields[i], answers[i]);
-        questions.findViewById(R.id.saveQuestionAndAnswerButton).performClick();
+        LoginSteps.tap(questions, "Save");
         // The answers are saved only with the wallet PIN just set, typed into the PIN sheet.
-        AppTestSupport.settle();
         DialogFragment sheet = null;
         for (Fragment f : ((FragmentActivity) questions).getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
                     && ((DialogFragment) f).getDialog().findViewById(R.id.walletPinEditText) != null) sheet = (DialogFragment) f;
         }
         ((EditText) sheet.getDialog().findViewById(R.id.walletPinEditText)).setText("2580");
-        sheet.getDialog().findViewById(R.id.walletPinOkBtn).performClick();
+        LoginSteps.tap(questions, "OK");
         AppTestSupport.settleUntil(questions::isFinishing);
         assertTrue(IMEPAYApplication.getStorage().getBoolean("securityQuestionSet", false));
         BackendStandIn.Request saved = last("JsonRx/SetSecurityAnswers");
@@ -98,7 +97,7 @@ public class FirstLoginSetupTest {
         int before = AppTestSupport.backend().received().size();
         type(pinScreen, R.id.walletPinEditText, "2580");
         type(pinScreen, R.id.walletPinEditTextConfirm, "2581");
-        pinScreen.findViewById(R.id.walletPinOkBtn).performClick();
+        LoginSteps.tap(pinScreen, "OK");
         pinScreen.onBackPressed();
         AppTestSupport.settle();
         assertEquals(pinScreen.getString(R.string.err_mpin_do_not_match), ShadowToast.getTextOfLatestToast());
@@ -111,7 +110,7 @@ public class FirstLoginSetupTest {
         assertEquals("Please set all Security Question", ShadowToast.getTextOfLatestToast());
         assertFalse(questions.isFinishing());
         // An answer of two letters is refused before the PIN is asked for.
-        questions.findViewById(R.id.saveQuestionAndAnswerButton).performClick();
+        LoginSteps.tap(questions, "Save");
         assertEquals("Please answer question 1", String.valueOf(((EditText) questions.findViewById(R.id.answer1)).getError()));
     }
 

@@ -24,19 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 
-    private static void key(Activity lock, String label) {
-        lock.getWindow().getDecorView().findViewWithTag(label).performClick();
-    }
-
+    /** The code typed on the lock screen's keys. */
     private static void code(Activity lock, String code) {
-        for (char c : code.toCharArray()) key(lock, String.valueOf(c));
-        AppTestSupport.settle();
+        AppTestSupport.tapThrough(lock, code.split(""));
     }
 
     @Test
     public void lockTurnedOnAsksForThePinOnNextStart() {
         Activity security = LoginSteps.securityScreen();
-        ((SwitchCompat) security.findViewById(R.id.enableLock)).setChecked(true);
+        LoginSteps.tap(security, "Enable lock");
         // The server checks the PIN before the lock keeps it.
         PaymentSteps.pin(security, Ledger.PIN);
         AppTestSupport.settleUntil(() -> IMEPAYApplication.getStorage().getBoolean("lock_enabled", false));
@@ -56,7 +52,7 @@ public class LockScreenActivityTest {
     @Test
     public void wrongPinKeepsTheLockOff() {
         Activity security = LoginSteps.securityScreen();
-        ((SwitchCompat) security.findViewById(R.id.enableLock)).setChecked(true);
+        LoginSteps.tap(security, "Enable lock");
         PaymentSteps.pin(security, "9999");
         AppTestSupport.settleUntil(() -> LoginSteps.shows(security, "Incorrect PIN."));
         assertFalse(((SwitchCompat) security.findViewById(R.id.enableLock)).isChecked());
