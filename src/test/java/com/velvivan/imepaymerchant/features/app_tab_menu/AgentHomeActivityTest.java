@@ -2,10 +2,8 @@ package com.velvivan.imepaymerchant.features.app_tab_menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,26 +12,36 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.app_tab_menu.dashboard_v2.DashBoardFragment;
 import com.velvivan.imepaymerchant.features.app_tab_menu.home_tab_v2.HomeFragment;
-import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.wallet_balance_ministatement.WalletFragmentV2;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.activity.UpdateAppActivity;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentHomeActivityTest {
 
-    /** J8: the stand-in's menu is the feature grid; a tile opens its screen, a shortcut lists its sub-menus. */
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * J8: the stand-in's menu is the feature grid; a tile opens its screen, a shortcut lists its sub-menus. The
+     * balance shows its whole rupees with separators and its decimals once.
+     */
     @Test
     public void homeShowsTheStandInMenuAndOpensFeaturesAndSubMenus() {
         FragmentActivity home = HomeTestSupport.signedInHome();
@@ -41,49 +49,67 @@ public class AgentHomeActivityTest {
         List<String> shown = AppTestSupport.texts(grid);
         assertTrue(shown.toString(), shown.contains("Wallet and Bank"));
         assertTrue(shown.toString(), shown.contains("Mobile Topup"));
+        AppTestSupport.settleUntil(() -> !text(grid, R.id.tv_balance_amt).equals("--"));
+        BigDecimal balance = AppTestSupport.backend().ledger.balance().setScale(2, RoundingMode.HALF_UP);
+        assertEquals(new DecimalFormat("#,##0").format(balance.longValue()), text(grid, R.id.tv_balance_amt));
+        assertEquals("." + balance.toPlainString().split("\\.")[1], text(grid, R.id.tv_balance_decimal_amount));
 
-        HomeTestSupport.click(grid, "Mobile Topup");
-        Intent topup = shadowOf(home).getNextStartedActivity();
-        assertEquals(TransactionWithLaterPinRequestActivity.class.getName(), topup.getComponent().getClassName());
-        assertEquals(IconMapper.getFragmentLayoutIdFromIconCode("MTOPUP"), topup.getIntExtra("fragmentId", -1));
-        assertEquals("MTOPUP", topup.getStringExtra("menuCode"));
+        Activity topup = AppTestSupport.tapThrough(home, "Mobile Topup");
+        assertEquals(IconMapper.getFragmentLayoutIdFromIconCode("MTOPUP"), topup.getIntent().getIntExtra("fragmentId", -1));
+        assertEquals("MTOPUP", topup.getIntent().getStringExtra("menuCode"));
 
         // Money transfer shortcut: the sub-menus of "1" listed by NewMenuListingFragment.
-        HomeTestSupport.click(grid, "Money Transfer");
-        Activity listing = AppTestSupport.launch(shadowOf(home).getNextStartedActivity());
-        AppTestSupport.settle();
+        Activity listing = AppTestSupport.tapThrough(home, "Money Transfer");
         List<String> subMenus = AppTestSupport.texts(listing.getWindow().getDecorView());
         assertTrue(subMenus.toString(), subMenus.contains("Send Money"));
         assertTrue(subMenus.toString(), subMenus.contains("Pay Money"));
-        HomeTestSupport.click(listing.getWindow().getDecorView(), "Send Money");
-        Intent sendMoney = shadowOf(listing).getNextStartedActivity();
-        assertEquals(IconMapper.getFragmentLayoutIdFromIconCode("SMONEY"), sendMoney.getIntExtra("fragmentId", -1));
+        Activity sendMoney = AppTestSupport.tapThrough(listing, "Send Money");
+        assertEquals(IconMapper.getFragmentLayoutIdFromIconCode("SMONEY"), sendMoney.getIntent().getIntExtra("fragmentId", -1));
 
         // Cash out shortcut (not a POS device): the agent's own QR code to be paid with.
-        HomeTestSupport.click(grid, "Cash Out");
-        assertEquals(R.layout.fragment_my_qr_code, shadowOf(home).getNextStartedActivity().getIntExtra("fragmentId", -1));
+        Activity cashOut = AppTestSupport.tapThrough(home, "Cash Out");
+        assertEquals(R.layout.fragment_my_qr_code, cashOut.getIntent().getIntExtra("fragmentId", -1));
+    }
+
+    /** J8 latest update (992): the banner names the feature added to the agent's menu last and opens it. */
+    @Test
+    public void latestUpdateBannerOpensTheNewestFeature() {
+        Map<String, String[]> menu = AppTestSupport.backend().menu;
+        Map<String, String[]> kept = new LinkedHashMap<>(menu);
+        // My QR code (3011) is the row added last.
+        menu.put("3011", menu.remove("3011"));
+        try {
+            Activity feature = AppTestSupport.tapFromHome("New: My QR Code");
+            assertEquals(R.layout.fragment_my_qr_code, feature.getIntent().getIntExtra("fragmentId", -1));
+        } finally {
+            menu.clear();
+            menu.putAll(kept);
+        }
     }
 
     /**
-     * J8 rules: a code the agent's menu lacks (the NFC card issue, ISSUECARD) shows feature-not-available; a code
-     * the menu lists but this version of the app has no screen for asks for the app update.
+     * J8 rules: a shortcut whose code the agent's menu lacks (bank deposit, DMONEY) shows feature-not-available; a
+     * code the menu lists but this version of the app has no screen for asks for the app update.
      */
     @Test
     public void missingAndUnknownMenuCodes() {
-        AppTestSupport.backend().menu.put("NEWSVC", new String[]{"T1", "New Service"});
+        Map<String, String[]> menu = AppTestSupport.backend().menu;
+        Map<String, String[]> kept = new LinkedHashMap<>(menu);
+        menu.remove("DMONEY");
+        menu.put("NEWSVC", new String[]{"T1", "New Service"});
         try {
             FragmentActivity home = HomeTestSupport.signedInHome();
-            home.findViewById(R.id.register_nfc_card).performClick();
-            AppTestSupport.settle();
-            assertEquals(null, shadowOf(home).getNextStartedActivity());
+            assertEquals(home, AppTestSupport.tapThrough(home, "Bank Deposit"));
             DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("showFeatureNotAvailable");
             assertTrue(AppTestSupport.texts(dialog.getDialog().getWindow().getDecorView())
                     .contains(home.getString(R.string.feature_not_available)));
+            dialog.dismiss();
+            AppTestSupport.settle();
 
-            HomeTestSupport.click(HomeTestSupport.tab(home, HomeFragment.class), "New Service");
-            assertEquals(UpdateAppActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(UpdateAppActivity.class, AppTestSupport.tapThrough(home, "New Service").getClass());
         } finally {
-            AppTestSupport.backend().menu.remove("NEWSVC");
+            menu.clear();
+            menu.putAll(kept);
         }
     }
 
@@ -91,10 +117,9 @@ public class AgentHomeActivityTest {
     @Test
     public void dashboardShowsTodaysFigures() {
         Ledger ledger = AppTestSupport.backend().ledger;
-        ledger.pay(ledger.open("CASH", "9800000002", "750", java.math.BigDecimal.ZERO));
+        ledger.pay(ledger.open("CASH", "9800000002", "750", BigDecimal.ZERO));
         FragmentActivity home = HomeTestSupport.signedInHome();
-        home.findViewById(R.id.tab_two_view).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tapThrough(home, "Dashboard");
         View dashboard = HomeTestSupport.tab(home, DashBoardFragment.class);
         int paid = 0;
         double amount = 0;
@@ -104,21 +129,15 @@ public class AgentHomeActivityTest {
                 amount += t.amount.doubleValue();
             }
         }
-        assertEquals(String.valueOf(paid), ((TextView) dashboard.findViewById(R.id.tvTotalTransaction)).getText().toString());
-        assertEquals(String.valueOf(amount), ((TextView) dashboard.findViewById(R.id.tvTransactionAmount)).getText().toString());
+        assertEquals("Today", text(dashboard, R.id.tvDurationTimeTitle));
+        assertEquals(String.valueOf(paid), text(dashboard, R.id.tvTotalTransaction));
+        assertEquals(String.valueOf(amount), text(dashboard, R.id.tvTransactionAmount));
     }
 
-    /**
-     * J9 balance: the wallet balance code 3008 (IconMapper maps it to itself) opens the wallet screen, with its
-     * balance and mini statement tabs.
-     */
+    /** J9 balance: the wallet balance tile (3008) opens the wallet screen, with its balance and mini statement tabs. */
     @Test
-    public void walletBalanceCodeOpensTheWalletScreen() {
-        FragmentActivity home = HomeTestSupport.signedInHome();
-        HomeTestSupport.click(HomeTestSupport.tab(home, HomeFragment.class), "Bank Balance Enquiry");
-        Intent balance = shadowOf(home).getNextStartedActivity();
-        assertEquals(Constants.WALLET_BALANCE_MENU_ID, balance.getIntExtra("fragmentId", -1));
-        Activity wallet = AppTestSupport.launch(balance);
+    public void walletBalanceTileOpensTheWalletScreen() {
+        Activity wallet = AppTestSupport.tapFromHome("Bank Balance Enquiry");
         WalletFragmentV2 screen = PaymentSteps.await(wallet, WalletFragmentV2.class);
         androidx.viewpager.widget.ViewPager tabs = screen.getView().findViewById(R.id.walletTabViewPager);
         assertEquals(2, tabs.getAdapter().getCount());

@@ -6,15 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
-import com.velvivan.imepaymerchant.features.app_tab_menu.AgentHomeActivity;
 import com.velvivan.imepaymerchant.features.onboarding.LoginSteps;
 import com.velvivan.imepaymerchant.features.onboarding.SplashScreenActivity;
-import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +42,14 @@ public class LanguageFragmentTest {
     @Test
     public void switchToNepaliRestartsTheAppInNepali() {
         LoginSteps.online();
-        AgentHomeActivity home = (AgentHomeActivity) AppTestSupport.signedInHome();
-        home.showFragmentInActivityOnly(R.layout.fragment_language, FragmentTitleMapper.getFragmentName(R.layout.fragment_language), null);
-        Activity language = AppTestSupport.next(home);
+        Activity language = AppTestSupport.tapFromHome("Profile", "Language");
         PaymentSteps.await(language, LanguageFragment.class);
-        PaymentSteps.view(language, R.id.rl_nepali).performClick();
-        assertEquals(android.view.View.VISIBLE, PaymentSteps.view(language, R.id.languageNepaliImageView).getVisibility());
-        PaymentSteps.view(language, R.id.rl_btn_next).performClick();
+        // English is ticked until Nepali is picked.
+        assertEquals(View.VISIBLE, PaymentSteps.view(language, R.id.languageEnglishImageView).getVisibility());
+        AppTestSupport.tapThrough(language, "Nepali");
+        assertEquals(View.VISIBLE, PaymentSteps.view(language, R.id.languageNepaliImageView).getVisibility());
+        assertEquals(View.GONE, PaymentSteps.view(language, R.id.languageEnglishImageView).getVisibility());
+        LoginSteps.tap(language, "Next");
 
         assertEquals("ne", IMEPAYApplication.getStorage().getString("userLanguage", ""));
         assertEquals("ne", Locale.getDefault().getLanguage());

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
-import com.velvivan.imepaymerchant.features.app_tab_menu.profile_tab_v2.ProfileFragmentV2;
+import com.velvivan.imepaymerchant.features.onboarding.LoginSteps;
+import com.velvivan.imepaymerchant.features.rewardPointSystem.fragment.MembershipInfoFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
@@ -25,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RewardPointActivityTest {
 
     private static Activity openRewards() {
-        FragmentActivity home = HomeTestSupport.signedInHome();
-        HomeTestSupport.tab(home, ProfileFragmentV2.class).findViewById(R.id.ll_rewards_layout).performClick();
-        AppTestSupport.settle();
-        Activity rewards = AppTestSupport.next(home);
+        Activity rewards = AppTestSupport.tapFromHome("Profile", "Rewards");
         AppTestSupport.settleUntil(() -> HomeTestSupport.find(rewards.getWindow().getDecorView(), "Data Pack 1 GB") != null);
         return rewards;
     }
@@ -39,14 +34,8 @@ public class RewardPointActivityTest {
     }
 
     private static void redeemDataPack(Activity rewards, String pin) {
-        // The product's layout carries its tap.
-        View product = HomeTestSupport.find(rewards.getWindow().getDecorView(), "Data Pack 1 GB");
-        while (!(product.getParent() instanceof RecyclerView)) product = (View) product.getParent();
-        product.findViewById(R.id.layout_product).performClick();
-        AppTestSupport.settle();
-        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        details.findViewById(R.id.btn_redeem_now).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tapThrough(rewards, "Data Pack 1 GB");
+        LoginSteps.tap(rewards, "Redeem now");
         PaymentSteps.pin(rewards, pin);
         PaymentSteps.confirmReview(rewards);
     }
@@ -60,9 +49,13 @@ public class RewardPointActivityTest {
         AppTestSupport.settleUntil(() -> PaymentSteps.everythingShown(rewards).contains("Remaining points"));
         String shown = PaymentSteps.everythingShown(rewards);
         assertTrue(shown, shown.contains("Data Pack 1 GB redeemed for 100 points. Remaining points " + (before - 100)));
+        LoginSteps.tap(rewards, "Ok");
 
         Activity again = openRewards();
         assertEquals(before - 100, points(again));
+        // The points open the membership details.
+        AppTestSupport.tapThrough(again, "Membership info");
+        PaymentSteps.await(again, MembershipInfoFragment.class);
     }
 
     /** J11 redeem rule: a wrong PIN redeems nothing and the stand-in's refusal is shown. */
@@ -72,6 +65,7 @@ public class RewardPointActivityTest {
         int before = points(rewards);
         redeemDataPack(rewards, "9999");
         AppTestSupport.settleUntil(() -> PaymentSteps.everythingShown(rewards).contains("Incorrect PIN."));
+        LoginSteps.tap(rewards, "Ok");
         assertEquals(before, points(openRewards()));
     }
 }
