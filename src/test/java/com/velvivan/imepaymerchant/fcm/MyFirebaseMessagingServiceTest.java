@@ -1,9 +1,12 @@
 package com.velvivan.imepaymerchant.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,9 +15,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.app_tab_menu.AgentHomeActivity;
+import com.velvivan.imepaymerchant.features.onboarding.LoginSteps;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -52,12 +58,17 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(unread + 1, IMEPAYApplication.getStorage().getInt("notificationCount", 0));
     }
 
-    /** Type "2" opens the home screen with the message, which it shows in a pop-up. */
+    /** Type "2": the notification tapped opens the home screen with the message in a pop-up, which OK closes. */
     @Test
     public void typeTwoOpensTheHomeWithThePopUp() {
         Intent tap = push("2", "Notice", "The system will be down at midnight.");
         assertEquals(AgentHomeActivity.class.getName(), tap.getComponent().getClassName());
-        assertTrue(tap.getBooleanExtra("hasRecievedNotifiction", false));
-        assertEquals("The system will be down at midnight.", tap.getStringExtra("notificationBody"));
+        Activity home = AppTestSupport.launch(tap);
+        AppTestSupport.settle();
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        List<String> shown = AppTestSupport.texts(popUp.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Notice") && shown.contains("The system will be down at midnight."));
+        LoginSteps.tap(home, "OK");
+        assertFalse(popUp.isShowing());
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,13 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.appInterfaces.HomeScreenActivityOperator;
 import com.velvivan.imepaymerchant.features.walletPin.WalletPinFragmentNew;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV2;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragmentOld;
-import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
 import com.velvivan.imepaymerchant.views.fragments.qrTab.MerchantPaymentFragment;
 
 import org.junit.Test;
@@ -31,13 +29,13 @@ import java.util.List;
 
 /**
  * The shared transaction flow (form -> wallet PIN -> review -> the payment call -> result) in
- * TransactionWithLaterPinRequestActivity, through the merchant payment screen as the pay-to search opens it for a
- * merchant picked (SearchFragment.onMerchantClick).
+ * TransactionWithLaterPinRequestActivity, through the merchant payment screen as the pay-to search (the home
+ * toolbar's Search) opens it for the merchant picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionWithLaterPinRequestActivityTest {
 
-    private static final String MERCHANT = "M2001";
+    private static final String MERCHANT = "MER1002";
 
     @Test
     public void reviewConfirmedWithTheWalletPinShowsTheStandInsTransactionAndLowersTheBalance() {
@@ -45,7 +43,7 @@ public class TransactionWithLaterPinRequestActivityTest {
         FragmentActivity a = payMerchant("1200", Ledger.PIN);
 
         List<String> review = texts(await(a, TransactionReviewFragmentV2.class));
-        assertTrue(review.toString(), review.contains("Kathmandu Mart") && review.contains("Rs 1200.00"));
+        assertTrue(review.toString(), review.contains("Himalayan Java Coffee") && review.contains("Rs 1200.00"));
         click(a, R.id.tranReviewActionBtn);
 
         List<String> result = texts(await(a, ResultFragment.class));
@@ -77,18 +75,12 @@ public class TransactionWithLaterPinRequestActivityTest {
         await(a, TransactionReviewFragmentV2.class);
     }
 
-    /** Home -> the merchant payment screen for a merchant picked in the pay-to search, the amount typed, the PIN. */
+    /** Home -> Search -> the merchant found for the name typed -> its payment screen, the amount typed, the PIN. */
     private static FragmentActivity payMerchant(String amount, String pin) {
-        Activity home = AppTestSupport.signedInHome();
-        Bundle merchant = new Bundle();
-        merchant.putString("keyAgentMerchantName", "Kathmandu Mart");
-        merchant.putString("keyAgentMerchantCode", MERCHANT);
-        merchant.putString("keyAmount", "");
-        merchant.putString("imageUrl", "");
-        merchant.putBoolean("bundleRequestFromSearch", true);
-        ((HomeScreenActivityOperator) home).showFragmentInActivityOnly(R.layout.fragment_merchant_payment,
-                FragmentTitleMapper.getFragmentName(R.layout.fragment_merchant_payment), merchant);
-        FragmentActivity a = (FragmentActivity) AppTestSupport.next(home);
+        Activity home = AppTestSupport.tapFromHome("Search");
+        ((EditText) home.findViewById(R.id.searchEditText)).setText("java");
+        click(home.findViewById(R.id.searchTextView));
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(home, "Himalayan Java Coffee");
         ((TextView) await(a, MerchantPaymentFragment.class).getView().findViewById(R.id.merchantPayAmountEditText)).setText(amount);
         AppTestSupport.settle();
         click(a, R.id.merchantPaymentUserInputProceedBtn);
@@ -112,8 +104,14 @@ public class TransactionWithLaterPinRequestActivityTest {
         return top(a);
     }
 
+    /** Taps a labelled button of the top screen. */
     private static void click(FragmentActivity a, int id) {
-        top(a).getView().findViewById(id).performClick();
+        click(top(a).getView().findViewById(id));
+    }
+
+    private static void click(View button) {
+        assertTrue(button.isShown() && button.isEnabled());
+        button.performClick();
         AppTestSupport.settle();
     }
 
