@@ -45,7 +45,8 @@ final class CoreEndpoints {
 
     /**
      * Every menu code the app maps (IconMapper, FeatureListingRvAdapter's own Activities, the home shortcuts' codes
-     * and the codes the listing screens of 1, 5, 6, 15 and 20 show): code, parent, name.
+     * and the codes the listing screens of 1, 5, 6, 15 and 20 show): code, parent, name. Not 4000: its web view
+     * loads the address that the screen opening it hands over, and a tile hands over none.
      */
     private static final String[][] MENU = {
             {"3007", "T1", "Withdraw Money"}, {"3004", "T1", "Add Money"}, {"2016", "T1", "Load from Card"},
@@ -62,7 +63,7 @@ final class CoreEndpoints {
 
             {"DOMES", "T3", "Domestic Flight"}, {"MOVIE", "T3", "Movie"}, {"CGIRI", "T3", "Chandragiri Cable Car"},
             {"CGIRIDIRECT", "T3", "Chandragiri Cable Car Direct"}, {"CABLE", "T3", "Manakamana Cable Car"},
-            {"MANDIRECT", "T3", "Manakamana Direct"}, {"9999", "T3", "E-commerce"}, {"4000", "T3", "Web"},
+            {"MANDIRECT", "T3", "Manakamana Direct"}, {"9999", "T3", "E-commerce"},
             {"2004", "T3", "Hotel and Restaurants"}, {"2007", "T3", "Shopping"}, {"2008", "T3", "Dry Cleaners"},
             {"2009", "T3", "Medical Store"}, {"2010", "T3", "Spa and Wellness"},
 

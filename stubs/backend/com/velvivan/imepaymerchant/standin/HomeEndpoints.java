@@ -237,7 +237,8 @@ final class HomeEndpoints {
         JsonObject m = new JsonObject();
         m.addProperty("Message", text);
         m.addProperty("MsgDate", date);
-        m.addProperty("Status", "1");
+        // "0": delivered, which the app's message list shows as "Sent".
+        m.addProperty("Status", "0");
         return m;
     }
 

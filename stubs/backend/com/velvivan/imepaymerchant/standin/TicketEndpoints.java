@@ -42,6 +42,8 @@ final class TicketEndpoints {
         s.on("Manakamana/GetTickets", r -> fares(MANAKAMANA_FARES));
         s.on("Manakamana/InsertManakamanaTicketRequest", r -> book(s, "MANKAMANA", r, MANAKAMANA_FARES, manakamanaBooked));
         s.on("Manakamana/MyTickets", r -> booked(s, manakamanaBooked));
+        // The agent's flight and movie tickets, their history and cancellation (TicketsGroupingFragment).
+        s.menu.put("MYTICKETS", new String[]{"T3", "My Tickets"});
         registerFlights(s);
         registerMovies(s);
         registerDeals(s);

@@ -418,6 +418,8 @@ public class IconMapper {
                 return R.layout.fragment_demat_listing;
             case "MYINS":
                 return R.layout.fragment_my_life_insureance;
+            case "MYTICKETS":
+                return R.layout.fragment_ticket_grouping;
             case "EDITM":
                 return R.layout.fragment_edit_send_money;
             case "FWCOM":

@@ -30,7 +30,6 @@ import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -58,7 +57,7 @@ public class DomesticFlightTest {
                 && receipt.contains("Kathmandu - Pokhara") && receipt.contains("9812345678"));
 
         // The agent's tickets list it: the flight history tab of My Tickets.
-        FragmentActivity tickets = WalletJobFlow.openLayout(R.layout.fragment_ticket_grouping, "My Tickets");
+        FragmentActivity tickets = (FragmentActivity) AppTestSupport.tapFromHome("My Tickets", "Flight");
         AppTestSupport.settleUntil(() -> history(tickets) != null && history(tickets).getView() != null);
         RecyclerView list = history(tickets).getView().findViewById(R.id.rv_history);
         AppTestSupport.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -67,18 +66,15 @@ public class DomesticFlightTest {
         assertTrue(shown.toString(), shown.contains("Kathmandu - Pokhara") && shown.contains("Buddha Air"));
 
         // A cancellation request for the passenger's ticket, from the history row, with the wallet PIN.
-        list.getChildAt(0).findViewById(R.id.tv_cancel_ticket).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.tapThrough(tickets, "Cancel ticket");
         pickInDialog("Confirm");
         Activity cancel = AppTestSupport.next(tickets);
         await(cancel, com.velvivan.imepaymerchant.features.airlinedomestic.ticketcancellation.AirlineTicketCancellation.class);
         RecyclerView passengers = (RecyclerView) view(cancel, R.id.rv_cancellation);
         AppTestSupport.settleUntil(() -> passengers.getAdapter() != null && passengers.getAdapter().getItemCount() == 1);
-        layout(passengers);
-        assertTrue(AppTestSupport.texts(passengers).toString(), AppTestSupport.texts(passengers).contains("Ram Thapa"));
-        passengers.getChildAt(0).findViewById(R.id.ll_main_container).performClick();
+        AppTestSupport.tapThrough(cancel, "Ram Thapa");
         type(cancel, R.id.et_cancel_reason, "Plans changed");
-        tap(cancel, R.id.proceedBtn);
+        AppTestSupport.tapThrough(cancel, "Proceed");
         pin(cancel);
         AppTestSupport.settleUntil(cancel::isFinishing);
         assertEquals("Cancellation requested for 1 ticket(s) of " + txn + ".", ShadowToast.getTextOfLatestToast());
@@ -150,10 +146,7 @@ public class DomesticFlightTest {
     static final String DAY = java.time.LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
 
     static Activity open() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), AirlineActivity.class);
-        i.putExtra("fragmentId", R.layout.fragment_flight_home);
-        i.putExtra("fragmentTitle", "Flight");
-        return AppTestSupport.launch(i);
+        return openMenu("DOMES");
     }
 
     /** The search page shown (one way), once the sectors have come. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
@@ -14,7 +13,6 @@ import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -27,10 +25,7 @@ public class ChandragiriTicketTest {
     public void twoAdultsAndAChildTwoWay() {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChandragiriActivity.class);
-        i.putExtra("fragmentId", R.layout.fragment_chandragiri_ticket);
-        i.putExtra("fragmentTitle", "Chandragiri Cable Car");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = openMenu("CGIRI");
         await(a, ChandragiriTicketFragment.class);
         AppTestSupport.settle();
         tapField(a, R.id.input_traveller_number);

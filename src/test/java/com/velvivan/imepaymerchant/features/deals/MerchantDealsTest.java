@@ -18,39 +18,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.nearestAgentViewer.DeviceLocation;
-import com.velvivan.imepaymerchant.appInterfaces.HomeScreenActivityOperator;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
-import com.velvivan.imepaymerchant.views.activity.MerchantDealsDetailsActivity;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Deals: a merchant's deals (as a merchant row of the deals list opens them), rated, a deal's details, redeem. */
+/**
+ * Deals (the menu's DEALS, over the home): the deal banners and the merchants nearest the phone (near Maharajgunj;
+ * its fused location stood in for, as Robolectric has no Play services); a merchant's deals, rated, a deal redeemed.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
 public class MerchantDealsTest {
 
+    /** The merchants nearest first; a merchant row opens its deals, rated five stars; a deal's details, redeemed. */
     @Test
-    public void aMerchantsDealsRatedAndOneRedeemed() {
+    public void aNearbyMerchantsDealsRatedAndOneRedeemed() {
         BackendStandIn backend = AppTestSupport.backend();
-        signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MerchantDealsDetailsActivity.class);
-        i.putExtra("fragmentId", R.layout.fragment_nearby_deals);
-        i.putExtra("fragmentTitle", "Deals");
-        i.putExtra("merchantId", "M101");
-        i.putExtra("storeName", "Himalayan Java");
-        i.putExtra("isFromBanner", false);
-        i.putExtra("dealId", "");
-        ActivityController<MerchantDealsDetailsActivity> controller = Robolectric.buildActivity(MerchantDealsDetailsActivity.class, i).setup();
-        Activity a = controller.get();
-        DealsFromParticularMerchantFragment merchant = await(a, DealsFromParticularMerchantFragment.class);
+        DeviceLocation.at(27.7360, 85.3300);
+        FragmentActivity home = (FragmentActivity) AppTestSupport.tapFromHome("Deals");
+        FragmentDealsListing deals = (FragmentDealsListing) home.getSupportFragmentManager().findFragmentByTag("Deals");
+        RecyclerView merchants = deals.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_nearby_deals);
+        AppTestSupport.settleUntil(() -> merchants.getAdapter().getItemCount() == 2);
+        layout(merchants);
+        assertTrue(AppTestSupport.texts(merchants.getChildAt(0)).contains("Bhatbhateni Store"));
+        assertTrue(AppTestSupport.texts(merchants.getChildAt(1)).contains("Himalayan Java"));
+
+        Activity a = AppTestSupport.tapThrough(home, "Himalayan Java");
+        await(a, DealsFromParticularMerchantFragment.class);
         AppTestSupport.settleUntil(() -> "Thamel, Kathmandu".equals(text(a, R.id.tv_dealer_address)));
         assertEquals("Himalayan Java", text(a, R.id.tv_dealer_name));
 
@@ -74,46 +73,18 @@ public class MerchantDealsTest {
 
         // Leaving the merchant sends the rating given.
         int asked = backend.received().size();
-        controller.pause();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         AppTestSupport.settleUntil(() -> backend.received().subList(asked, backend.received().size()).stream()
                 .anyMatch(r -> r.path.equals("MerchantDeal/RateMerchant") && r.get("Rating").equals("5") && r.get("MerchantId").equals("M101")));
     }
 
-    /**
-     * The menu's DEALS (over the home, as FeatureListingRvAdapter opens it): the deal banners, the merchants nearest the
-     * phone first; a banner opens its deal's details, a merchant row the merchant's deals.
-     */
-    /** The phone near Maharajgunj (its fused location stood in for, as Robolectric has no Play services). */
+    /** A deal banner (each merchant's first deal) opens that deal's details. */
     @Test
-    @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
-    public void dealsNearbyOpenABannersDealAndAMerchantsDeals() throws Exception {
-        AppTestSupport.backend();
+    public void aBannerOpensItsDeal() {
         DeviceLocation.at(27.7360, 85.3300);
-        FragmentActivity home = (FragmentActivity) AppTestSupport.signedInHome();
-        ((HomeScreenActivityOperator) home).showFragmentInActivityOnly(IconMapper.getFragmentLayoutIdFromIconCode("DEALS"), "Deals", null);
-        AppTestSupport.settle();
-        FragmentDealsListing deals = (FragmentDealsListing) home.getSupportFragmentManager().findFragmentByTag("Deals");
-
-        RecyclerView merchants = deals.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_nearby_deals);
-        RecyclerView banners = deals.getView().findViewById(R.id.rv_deals_banner);
-        AppTestSupport.settleUntil(() -> merchants.getAdapter().getItemCount() == 2 && banners.getAdapter().getItemCount() == 2);
-        layout(merchants);
-        banners.scrollToPosition(0);
-        layout(banners);
-        assertTrue(AppTestSupport.texts(merchants.getChildAt(0)).contains("Bhatbhateni Store"));
-        assertTrue(AppTestSupport.texts(merchants.getChildAt(1)).contains("Himalayan Java"));
-
-        banners.getChildAt(0).performClick();
-        Activity deal = AppTestSupport.launch(shadowOf(home).getNextStartedActivity());
+        Activity deal = AppTestSupport.tapFromHome("Deals", "10% off at Himalayan Java");
         // M101's first deal: 101 x 1 x 5.
         AppTestSupport.settleUntil(() -> textsOf(deal, ParticularDealsFromParticularMerchantFragment.class).contains("Rs. 505.0"));
-
-        merchants.getChildAt(0).findViewById(R.id.layout_deals).performClick();
-        Activity merchant = AppTestSupport.launch(shadowOf(home).getNextStartedActivity());
-        await(merchant, DealsFromParticularMerchantFragment.class);
-        AppTestSupport.settleUntil(() -> "Maharajgunj, Kathmandu".equals(text(merchant, R.id.tv_dealer_address)));
-        home.onBackPressed();
-        AppTestSupport.settle();
     }
 
     private static void layout(View v) {

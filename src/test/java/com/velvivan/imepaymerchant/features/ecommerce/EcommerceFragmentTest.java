@@ -41,10 +41,10 @@ public class EcommerceFragmentTest {
     /** A number the shop does not know: its message is shown and the screen closes without a page. */
     @Test
     public void aNumberWithoutAShopAccountClosesTheScreen() {
-        android.content.Intent menu = WalletJobFlow.open("9999").getIntent();
+        android.app.Activity home = AppTestSupport.signedInHome();
         IMEPAYApplication.getStorage().edit().putString("user_mobile_number", "9811111111").apply();
         try {
-            FragmentActivity a = (FragmentActivity) AppTestSupport.launch(menu);
+            FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(home, AppTestSupport.menuPath("9999"));
             EcommerceFragment shop = PaymentSteps.await(a, EcommerceFragment.class);
             AppTestSupport.settleUntil(a::isFinishing);
             assertTrue(PaymentSteps.everythingShown(a), PaymentSteps.everythingShown(a).contains("No shop account for 9811111111."));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieDatePickerFragment;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieDetailFragment;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieHomeFragment;
@@ -29,7 +27,6 @@ import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -91,7 +88,7 @@ public class MovieTicketTest {
         confirmReview(b);
         await(b, MovieInvoiceFragment.class);
 
-        FragmentActivity tickets = WalletJobFlow.openLayout(R.layout.fragment_ticket_grouping, "My Tickets");
+        FragmentActivity tickets = (FragmentActivity) AppTestSupport.tapFromHome("My Tickets", "Movie tickets");
         AppTestSupport.settleUntil(() -> history(tickets) != null && history(tickets).getView() != null);
         RecyclerView list = history(tickets).getView().findViewById(R.id.rv_history);
         AppTestSupport.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -110,10 +107,7 @@ public class MovieTicketTest {
 
     /** The movie list, the movie's show tomorrow (a show today may have started) at the first theatre, its seat layout. */
     private static Activity openShow(String movie) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MovieHomeActivity.class);
-        i.putExtra("fragmentId", R.layout.activity_movie_home);
-        i.putExtra("fragmentTitle", "Movie");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = openMenu("MOVIE");
         await(a, MovieHomeFragment.class);
         tapInRow(a, movie, R.id.iv_movieBanner);
         await(a, MovieDetailFragment.class);

@@ -1,17 +1,17 @@
 package com.velvivan.imepaymerchant.features.notification;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
@@ -24,20 +24,43 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFragmentTest {
 
-    /** J12: the home's notification icon opens the messages, one per paid transaction, newest first. */
+    private static List<String> shown(Activity a) {
+        return AppTestSupport.texts(a.getWindow().getDecorView());
+    }
+
+    /** The rows at the end of the message list, scrolled to as the user scrolls down. */
+    private static List<String> end(Activity a) {
+        RecyclerView list = a.findViewById(R.id.notificationRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppTestSupport.texts(list);
+    }
+
+    /** J12: the home's notifications icon opens the messages, one per paid transaction, each read as sent. */
     @Test
-    public void notificationIconListsTheAgentsMessages() {
+    public void notificationsListTheAgentsMessagesAsSent() {
         Ledger ledger = AppTestSupport.backend().ledger;
         Ledger.Txn paid = ledger.open("CASH", "9800000003", "1200", BigDecimal.ZERO);
         ledger.pay(paid);
-        FragmentActivity home = HomeTestSupport.signedInHome();
-        home.findViewById(R.id.mainToolbarNotificationImgView).performClick();
-        AppTestSupport.settle();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(R.layout.fragment_notification, opened.getIntExtra("fragmentId", -1));
-        Activity messages = AppTestSupport.launch(opened);
-        AppTestSupport.settleUntil(() -> AppTestSupport.texts(messages.getWindow().getDecorView()).toString().contains(paid.id));
-        List<String> shown = AppTestSupport.texts(messages.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Rs 1200.00 paid to 9800000003. Transaction ID " + paid.id + "."));
+        Activity messages = AppTestSupport.tapFromHome("Notifications");
+        String message = "Rs 1200.00 paid to 9800000003. Transaction ID " + paid.id + ".";
+        AppTestSupport.settleUntil(() -> shown(messages).contains(message));
+        List<String> shown = shown(messages);
+        assertTrue(shown.toString(), shown.contains("Sent"));
+        assertFalse(shown.toString(), shown.contains("Pending"));
+    }
+
+    /** A full page of ten messages ends in "Load more", which fetches the older ones after them (the welcome last). */
+    @Test
+    public void loadMoreFetchesTheOlderMessages() {
+        Ledger ledger = AppTestSupport.backend().ledger;
+        for (int i = 0; i < 10; i++) ledger.pay(ledger.open("CASH", "98000001" + (10 + i), "100", BigDecimal.ZERO));
+        String welcome = "Welcome to IME Pay, " + Ledger.AGENT_NAME + ".";
+        Activity messages = AppTestSupport.tapFromHome("Notifications");
+        AppTestSupport.settleUntil(() -> end(messages).contains("Load more"));
+        assertFalse(end(messages).toString(), end(messages).contains(welcome));
+
+        AppTestSupport.tapThrough(messages, "Load more");
+        AppTestSupport.settleUntil(() -> end(messages).contains(welcome));
     }
 }

@@ -5,34 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.features.chandragiri.ChandragiriActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The web view (4000's screen): a page another screen asks for opens in its own window and is loaded. */
+/** The web view: the page a screen asks for (the profile's privacy policy) opens in its own window, loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
 
     @Test
-    public void learnMoreOpensThePage() {
-        AppTestSupport.backend();
-        signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChandragiriActivity.class);
-        i.putExtra("fragmentId", R.layout.fragment_chandragiri_ticket);
-        i.putExtra("fragmentTitle", "Chandragiri Cable Car");
-        Activity cableCar = AppTestSupport.launch(i);
-        cableCar.findViewById(R.id.toolbarGPSIcon).performClick();
-        Activity a = AppTestSupport.next(cableCar);
+    public void privacyPolicyOpensItsPage() {
+        Activity a = AppTestSupport.tapFromHome("Profile", "Privacy policy");
         await(a, WebViewFragment.class);
-        AppTestSupport.settleUntil(() -> shadowOf((WebView) view(a, R.id.eCommerceWebView)).getLastLoadedUrl() != null);
-        assertEquals("http://www.hilltop-resort.example", shadowOf((WebView) view(a, R.id.eCommerceWebView)).getLastLoadedUrl());
+        WebView page = (WebView) view(a, R.id.eCommerceWebView);
+        AppTestSupport.settleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(a.getString(R.string.privacy_policy_link), shadowOf(page).getLastLoadedUrl());
     }
 }

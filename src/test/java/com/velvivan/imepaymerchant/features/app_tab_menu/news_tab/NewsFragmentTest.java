@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
-import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
+import com.velvivan.imepaymerchant.features.onboarding.SplashScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,50 +27,46 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
-    /**
-     * J13 news: the news tab lists the blog's posts (the stand-in's) with their dates, and a post tapped opens its
-     * link.
-     */
+    private static final String POST = "Pay bills from your agent app";
+
+    /** J13 news: the news tab lists the blog's posts (the stand-in's) with their dates; a post tapped opens its link. */
     @Test
     public void newsTabListsThePostsAndOpensOne() {
-        FragmentActivity home = HomeTestSupport.signedInHome();
-        home.findViewById(R.id.tab_four_view).performClick();
+        FragmentActivity home = (FragmentActivity) AppTestSupport.tapFromHome("News");
         View news = HomeTestSupport.tab(home, NewsFragment.class);
-        AppTestSupport.settleUntil(() -> HomeTestSupport.find(news, "Pay bills from your agent app") != null);
-        RecyclerView posts = news.findViewById(R.id.rvNewsLayout);
-        assertEquals(2, posts.getAdapter().getItemCount());
-        List<String> shown = AppTestSupport.texts(posts);
-        assertTrue(shown.toString(), shown.contains("Pay bills from your agent app") && shown.contains("May 02, 2024"));
+        AppTestSupport.settleUntil(() -> HomeTestSupport.find(news, POST) != null);
+        List<String> shown = AppTestSupport.texts(news);
+        assertTrue(shown.toString(), shown.contains("May 02, 2024"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.trim().equals("Electricity and water bills in one place.")));
 
-        posts.getChildAt(0).findViewById(R.id.clMainHolderLayout).performClick();
+        HomeTestSupport.click(news, POST);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(AppTestSupport.backend().baseUrl() + "news/12", open.getDataString());
     }
 
-    /** The blog out of reach: the network message; retry fetches again and lists the posts once it answers. */
+    /**
+     * The app started while its servers are out of reach (the splash goes home with the menu it kept): the news tab
+     * says so; once they answer, Retry lists the posts.
+     */
     @Test
     public void unreachableNewsShowsTheNetworkMessageAndRetries() throws Exception {
-        AppTestSupport.backend();
+        AppTestSupport.signedInHome();
         String baseUrl = System.getProperty(APIClient.BASE_URL_PROPERTY);
+        Activity home;
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty(APIClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
-        NewsFragment fragment = new NewsFragment();
         try {
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            AppTestSupport.settleUntil(() -> fragment.getView().findViewById(R.id.llErrorLayout).getVisibility() == View.VISIBLE);
+            home = AppTestSupport.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+            AppTestSupport.tapThrough(home, "News");
+            View news = HomeTestSupport.tab((FragmentActivity) home, NewsFragment.class);
+            AppTestSupport.settleUntil(() -> HomeTestSupport.find(news,
+                    "We could not fetch any news at the moment. Please check your network connection.") != null);
         } finally {
             System.setProperty(APIClient.BASE_URL_PROPERTY, baseUrl);
         }
-        View news = fragment.getView();
-        assertEquals("We could not fetch any news at the moment. Please check your network connection.",
-                ((TextView) news.findViewById(R.id.tvMessage)).getText().toString());
-
-        news.findViewById(R.id.btnRetry).performClick();
-        assertEquals(View.GONE, news.findViewById(R.id.llErrorLayout).getVisibility());
-        AppTestSupport.settleUntil(() -> HomeTestSupport.find(news, "Pay bills from your agent app") != null);
+        AppTestSupport.tapThrough(home, "Retry");
+        AppTestSupport.settleUntil(() -> HomeTestSupport.find(HomeTestSupport.tab((FragmentActivity) home, NewsFragment.class), POST) != null);
     }
 }

@@ -3,9 +3,7 @@ package com.velvivan.imepaymerchant.features.app_tab_menu.pay_to_tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,16 +13,22 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
+import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
+import com.velvivan.imepaymerchant.views.fragments.qrTab.MerchantPaymentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 
+    /** The text typed, then the screen's "Search" button. */
     private static void search(View screen, String text) {
         ((EditText) screen.findViewById(R.id.searchEditText)).setText(text);
         screen.findViewById(R.id.searchTextView).performClick();
@@ -38,22 +42,13 @@ public class SearchFragmentTest {
     }
 
     /**
-     * J13 pay-to search from the home's toolbar: empty text sends nothing; the text typed finds the payees whose
-     * name holds it; a text matching none says so; a merchant found opens the merchant payment with its code.
+     * J13 pay-to search from the home's toolbar: the text typed finds the payees whose name holds it; a merchant
+     * found is paid the amount typed (J14's merchant payment): PIN, review, result; the balance is lowered.
      */
     @Test
-    public void searchFindsPayeesByNameAndOpensMerchantPayment() {
-        FragmentActivity home = HomeTestSupport.signedInHome();
-        home.findViewById(R.id.mainToolbarSearchImgView).performClick();
-        AppTestSupport.settle();
+    public void searchFindsTheMerchantAndPaysIt() {
+        FragmentActivity home = (FragmentActivity) AppTestSupport.tapFromHome("Search");
         View screen = home.getSupportFragmentManager().findFragmentByTag("Search").getView();
-        TextView message = screen.findViewById(R.id.searchResultMessage);
-
-        int sent = searchesSent();
-        search(screen, "   ");
-        assertEquals(home.getString(R.string.search_initiate), message.getText().toString());
-        assertEquals(sent, searchesSent());
-
         search(screen, "java");
         try {
             AppTestSupport.settleUntil(() -> HomeTestSupport.find(screen, "Himalayan Java Coffee") != null);
@@ -62,18 +57,35 @@ public class SearchFragmentTest {
         }
         assertNull(HomeTestSupport.find(screen, "Everest Hardware"));
 
-        // The merchant row's item layout carries its tap.
-        androidx.recyclerview.widget.RecyclerView results = screen.findViewById(R.id.searchRecycleView);
-        assertEquals(1, results.getAdapter().getItemCount());
-        results.getChildAt(0).findViewById(R.id.restaurantItemLayout).performClick();
-        AppTestSupport.settle();
-        Intent pay = shadowOf(home).getNextStartedActivity();
-        assertEquals(R.layout.fragment_merchant_payment, pay.getIntExtra("fragmentId", -1));
-        assertEquals("MER1002", pay.getStringExtra("keyAgentMerchantCode"));
-        assertEquals("Himalayan Java Coffee", pay.getStringExtra("keyAgentMerchantName"));
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        FragmentActivity pay = (FragmentActivity) AppTestSupport.tapThrough(home, "Himalayan Java Coffee");
+        WalletJobFlow.await(pay, MerchantPaymentFragment.class);
+        WalletJobFlow.type(pay, R.id.merchantPayAmountEditText, "825");
+        AppTestSupport.tapThrough(pay, "Proceed");
+        WalletJobFlow.pin(pay);
+        WalletJobFlow.confirmReview(pay);
+        String result = WalletJobFlow.screen(pay, ResultFragment.class).toString();
+        assertTrue(result, result.contains("825"));
+        assertTrue(result, result.contains(WalletJobFlow.lastTransactionId()));
+        assertEquals("MER1002", WalletJobFlow.lastTransaction().account);
+        assertEquals(before.subtract(new BigDecimal("825")), AppTestSupport.backend().ledger.balance());
+    }
+
+    /** Empty text sends nothing and asks for a name; a text matching no payee says so and lists nothing. */
+    @Test
+    public void emptyTextAndNoMatch() {
+        FragmentActivity home = (FragmentActivity) AppTestSupport.tapFromHome("Search");
+        View screen = home.getSupportFragmentManager().findFragmentByTag("Search").getView();
+        TextView message = screen.findViewById(R.id.searchResultMessage);
+
+        int sent = searchesSent();
+        search(screen, "   ");
+        assertEquals(home.getString(R.string.search_initiate), message.getText().toString());
+        assertEquals(sent, searchesSent());
 
         search(screen, "zzz");
         AppTestSupport.settleUntil(() -> home.getString(R.string.search_no_result_found).equals(message.getText().toString()));
+        assertTrue(message.isShown());
         assertTrue(screen.findViewById(R.id.searchRecycleView).getVisibility() != View.VISIBLE);
     }
 }

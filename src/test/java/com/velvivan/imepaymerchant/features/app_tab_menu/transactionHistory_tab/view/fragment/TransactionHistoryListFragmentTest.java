@@ -1,12 +1,9 @@
 package com.velvivan.imepaymerchant.features.app_tab_menu.transactionHistory_tab.view.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,84 +13,106 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
-import com.velvivan.imepaymerchant.features.app_tab_menu.profile_tab_v2.ProfileFragmentV2;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryListFragmentTest {
 
-    /** The profile's history row: the list is a screen of the home itself, over the tabs, asking for the PIN. */
-    private static TransactionHistoryListFragment openFromProfile(FragmentActivity home) {
-        HomeTestSupport.tab(home, ProfileFragmentV2.class).findViewById(R.id.transactionHistory).performClick();
-        AppTestSupport.settle();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        TransactionHistoryListFragment history = (TransactionHistoryListFragment)
-                home.getSupportFragmentManager().findFragmentByTag("Transaction History");
-        assertNotNull(history.getView().findViewById(R.id.walletPinEditText));
-        return history;
+    /** The profile's history row: the list goes over the home's tabs, asking for the wallet PIN first. */
+    private static FragmentActivity openFromProfile() {
+        return (FragmentActivity) AppTestSupport.tapFromHome("Profile", "Transaction History");
     }
 
-    private static void typePin(TransactionHistoryListFragment history, String pin) {
-        ((TextView) history.getView().findViewById(R.id.walletPinEditText)).setText(pin);
-        history.getView().findViewById(R.id.walletPinOkBtn).performClick();
+    private static TransactionHistoryListFragment history(FragmentActivity home) {
+        return (TransactionHistoryListFragment) home.getSupportFragmentManager().findFragmentByTag("Transaction History");
+    }
+
+    private static void typePin(FragmentActivity home, String pin) {
+        View screen = history(home).getView();
+        ((TextView) screen.findViewById(R.id.walletPinEditText)).setText(pin);
+        screen.findViewById(R.id.walletPinOkBtn).performClick();
         AppTestSupport.settle();
     }
 
-    /** J10: after the PIN the list shows the agent's paid transaction from the stand-in; a row opens its detail. */
+    /**
+     * J10: after the PIN the list shows the agent's paid transaction from the stand-in; the row opens its detail,
+     * which lists the transaction's fields (its amount and id among them).
+     */
     @Test
-    public void historyListsThePaidTransactionAndOpensItsDetail() {
+    public void historyListsThePaidTransactionAndItsDetail() {
         Ledger ledger = AppTestSupport.backend().ledger;
         Ledger.Txn paid = ledger.open("CASH", "9800000077", "321", BigDecimal.ZERO);
         ledger.pay(paid);
-        FragmentActivity home = HomeTestSupport.signedInHome();
-        TransactionHistoryListFragment history = openFromProfile(home);
-        typePin(history, Ledger.PIN);
+        FragmentActivity home = openFromProfile();
+        typePin(home, Ledger.PIN);
         String row = "Rs 321.00 paid to 9800000077";
-        AppTestSupport.settleUntil(() -> HomeTestSupport.find(history.getView(), row) != null);
-        assertTrue(AppTestSupport.texts(history.getView()).contains("Rs 321.00"));
+        AppTestSupport.settleUntil(() -> HomeTestSupport.find(history(home).getView(), row) != null);
 
-        // The row's container carries its tap.
-        View shownRow = HomeTestSupport.find(history.getView(), row);
-        while (!(shownRow.getParent() instanceof RecyclerView)) shownRow = (View) shownRow.getParent();
-        shownRow.findViewById(R.id.container).performClick();
-        AppTestSupport.settle();
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(R.layout.transactionhistory_fragment_transaction_history_detail, detail.getIntExtra("fragmentId", -1));
-        assertTrue(detail.getStringExtra("tranJsonObj").contains(paid.id));
+        Activity detail = AppTestSupport.tapThrough(home, row);
+        PaymentSteps.await(detail, TransactionHistoryDetailFragment.class);
+        // The fields, the list scrolled down as the user scrolls it.
+        RecyclerView list = (RecyclerView) PaymentSteps.view(detail, R.id.recyclerView);
+        List<String> fields = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppTestSupport.settle();
+            fields.addAll(AppTestSupport.texts(list));
+        }
+        assertTrue(fields.toString(), fields.contains("Rs 321.00") && fields.contains(paid.id));
 
         // Back leaves the history and returns to the tabs.
         home.onBackPressed();
         AppTestSupport.settle();
-        assertNull(home.getSupportFragmentManager().findFragmentByTag("Transaction History"));
+        assertNull(history(home));
     }
 
     /**
-     * J10 rules: a wrong PIN shows the stand-in's refusal and asks for the PIN again; a date range without
-     * transactions (as the date picker hands it over) shows "No transaction found".
+     * J10 rules: a wrong PIN shows the stand-in's refusal and asks for the PIN again; the date tapped opens the range
+     * picker, and a range without transactions (two days of last month but one) shows "No transaction found".
      */
     @Test
     public void wrongPinAndEmptyDateRange() {
-        FragmentActivity home = HomeTestSupport.signedInHome();
-        TransactionHistoryListFragment history = openFromProfile(home);
-        typePin(history, "9999");
+        FragmentActivity home = openFromProfile();
+        typePin(home, "9999");
         AppTestSupport.settleUntil(() -> "Incorrect PIN.".equals(ShadowToast.getTextOfLatestToast()));
-        View pinField = history.getView().findViewById(R.id.walletPinEditText);
+        View pinField = history(home).getView().findViewById(R.id.walletPinEditText);
         assertTrue(pinField != null && pinField.isShown());
 
-        typePin(history, Ledger.PIN);
-        SwipeRefreshLayout loading = history.getView().findViewById(R.id.refreshTransactionReportLayout);
+        typePin(home, Ledger.PIN);
+        SwipeRefreshLayout loading = history(home).getView().findViewById(R.id.refreshTransactionReportLayout);
         AppTestSupport.settleUntil(() -> !loading.isRefreshing());
-        history.OnDateValueChanged("Mon Jan 6 2020", "Sun Jan 12 2020");
-        AppTestSupport.settleUntil(() -> HomeTestSupport.find(history.getView(), "No transaction found") != null);
-        assertTrue(((TextView) history.getView().findViewById(R.id.tv_transaction_date)).getText().toString()
-                .startsWith("6 Jan, 2020"));
+        TextView dates = history(home).getView().findViewById(R.id.tv_transaction_date);
+        AppTestSupport.tapThrough(home, dates.getText().toString());
+
+        // The calendar's months run from a year back; the second of them is wholly past: its 10th to its 12th.
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -11);
+        month.set(Calendar.DAY_OF_MONTH, 10);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view)).scrollToPosition(1);
+        AppTestSupport.settle();
+        View title = HomeTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                new SimpleDateFormat("MMMM, yyyy", Locale.getDefault()).format(month.getTime()));
+        View days = (View) title.getParent();
+        HomeTestSupport.click(days, "10");
+        HomeTestSupport.click(days, "12");
+        AppTestSupport.tapThrough(home, "Confirm");
+        AppTestSupport.settleUntil(() -> HomeTestSupport.find(history(home).getView(), "No transaction found") != null);
+        String from = new SimpleDateFormat("d MMM, yyyy", Locale.getDefault()).format(month.getTime());
+        assertTrue(dates.getText().toString(), dates.getText().toString().startsWith(from));
     }
 }
