@@ -395,7 +395,8 @@ final class TicketEndpoints {
             f.addProperty("FlightClassCode", "Y");
             f.addProperty("Currency", "NPR");
             f.addProperty("FreeBaggage", "20 KG");
-            f.addProperty("Refundable", "true");
+            // "T" or "F", as the flight details read it.
+            f.addProperty("Refundable", "T");
             f.addProperty("Adult", (int) amount(r.get("AdultCount")).longValue());
             f.addProperty("Child", (int) amount(r.get("ChildCount")).longValue());
             BigDecimal adult = new BigDecimal(c[2]);

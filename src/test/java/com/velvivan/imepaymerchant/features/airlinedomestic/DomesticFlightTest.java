@@ -2,6 +2,7 @@ package com.velvivan.imepaymerchant.features.airlinedomestic;
 
 import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,13 @@ public class DomesticFlightTest {
         BackendStandIn backend = AppTestSupport.backend();
         signedIn();
         Activity a = open();
-        toPreview(a, "Pokhara");
+        toDetails(a, "Pokhara");
+        // One way: the return leg's card stays hidden; the fare breakdown shows the fare.
+        assertFalse(view(a, R.id.cl_top_return).isShown());
+        AppTestSupport.tapThrough(a, "View fare breakdown");
+        assertTrue(everythingShown(a), everythingShown(a).contains("Rs.4000.0") && everythingShown(a).contains("Rs.5700.0"));
+        AppTestSupport.tapThrough(a, "Done");
+        toPreviewFromDetails(a);
         BigDecimal before = backend.ledger.balance();
         tap(a, R.id.btn_buy_tickets);
         pin(a);
@@ -117,6 +124,11 @@ public class DomesticFlightTest {
 
     /** Kathmandu to the city, a week ahead, one adult: searched, Buddha Air picked, its passenger named. */
     static void toPreview(Activity a, String to) {
+        toDetails(a, to);
+        toPreviewFromDetails(a);
+    }
+
+    static void toDetails(Activity a, String to) {
         AirlineFragment search = searchPage(a);
         sector(a, search, R.id.et_flight_from, "Kathmandu");
         sector(a, search, R.id.et_flight_to, to);
@@ -126,6 +138,9 @@ public class DomesticFlightTest {
         await(a, AirlineTripBooking.class);
         pick(a, "Buddha Air");
         await(a, AirlineFlightDetails.class);
+    }
+
+    static void toPreviewFromDetails(Activity a) {
         tap(a, R.id.btn_book_flight);
         PassengerDetailFragment passengers = await(a, PassengerDetailFragment.class);
         RecyclerView rv = passengers.getView().findViewById(R.id.rv_passengerDetail);
