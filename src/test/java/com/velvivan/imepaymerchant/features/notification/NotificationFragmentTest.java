@@ -50,17 +50,34 @@ public class NotificationFragmentTest {
         assertFalse(shown.toString(), shown.contains("Pending"));
     }
 
-    /** A full page of ten messages ends in "Load more", which fetches the older ones after them (the welcome last). */
+    /** A full page of ten messages ends in "Load more", which fetches the older ones after them. */
     @Test
     public void loadMoreFetchesTheOlderMessages() {
         Ledger ledger = AppTestSupport.backend().ledger;
+        // The newest message before the ten payments below: the last one paid, else the welcome.
+        String older = "Welcome to IME Pay, " + Ledger.AGENT_NAME + ".";
+        for (Ledger.Txn t : ledger.list()) {
+            if (t.confirmed) older = "Rs " + t.amount.setScale(2) + " paid to " + t.account + ". Transaction ID " + t.id + ".";
+        }
         for (int i = 0; i < 10; i++) ledger.pay(ledger.open("CASH", "98000001" + (10 + i), "100", BigDecimal.ZERO));
-        String welcome = "Welcome to IME Pay, " + Ledger.AGENT_NAME + ".";
         Activity messages = AppTestSupport.tapFromHome("Notifications");
         AppTestSupport.settleUntil(() -> end(messages).contains("Load more"));
-        assertFalse(end(messages).toString(), end(messages).contains(welcome));
+        assertFalse(end(messages).toString(), end(messages).contains(older));
 
         AppTestSupport.tapThrough(messages, "Load more");
-        AppTestSupport.settleUntil(() -> end(messages).contains(welcome));
+        String expected = older;
+        AppTestSupport.settleUntil(() -> shownAfterScrolling(messages).contains(expected));
+    }
+
+    /** Every row of the message list, scrolled through from the top. */
+    private static List<String> shownAfterScrolling(Activity a) {
+        RecyclerView list = a.findViewById(R.id.notificationRecyclerView);
+        List<String> all = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            all.addAll(AppTestSupport.texts(list));
+        }
+        return all;
     }
 }
