@@ -42,6 +42,8 @@ final class TicketEndpoints {
         s.on("Manakamana/GetTickets", r -> fares(MANAKAMANA_FARES));
         s.on("Manakamana/InsertManakamanaTicketRequest", r -> book(s, "MANKAMANA", r, MANAKAMANA_FARES, manakamanaBooked));
         s.on("Manakamana/MyTickets", r -> booked(s, manakamanaBooked));
+        // The agent's flight and movie tickets, their history and cancellation (TicketsGroupingFragment).
+        s.menu.put("MYTICKETS", new String[]{"T3", "My Tickets"});
         registerFlights(s);
         registerMovies(s);
         registerDeals(s);
@@ -393,7 +395,8 @@ final class TicketEndpoints {
             f.addProperty("FlightClassCode", "Y");
             f.addProperty("Currency", "NPR");
             f.addProperty("FreeBaggage", "20 KG");
-            f.addProperty("Refundable", "true");
+            // "T" or "F", as the flight details read it.
+            f.addProperty("Refundable", "T");
             f.addProperty("Adult", (int) amount(r.get("AdultCount")).longValue());
             f.addProperty("Child", (int) amount(r.get("ChildCount")).longValue());
             BigDecimal adult = new BigDecimal(c[2]);
