@@ -208,8 +208,6 @@ public final class AppTestSupport {
     private static View find(View v, String label) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.getWidth() > 0 && v.getHeight() > 0) return v;
-        // An icon is found by the label it is described by.
-        if (v instanceof android.widget.ImageView && v.getContentDescription() != null && label.contentEquals(v.getContentDescription()) && v.getWidth() > 0 && v.getHeight() > 0) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), label);
