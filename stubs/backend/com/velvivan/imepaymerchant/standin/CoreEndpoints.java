@@ -52,7 +52,7 @@ final class CoreEndpoints {
             {"2017", "T1", "Load from Bank"}, {"3013", "T1", "Transfer to Bank"}, {"IBAD", "T1", "Instant Bank Deposit"},
             {"BACCD", "T1", "Regular Bank Deposit"}, {"3001", "T1", "Bank Balance"}, {"3002", "T1", "Bank Statement"},
             {"3006", "T1", "Link Bank Account"}, {"3008", "T1", "Bank Balance Enquiry"},
-            {"3009", "T1", "Bank Statement Enquiry"}, {"3011", "T1", "My QR Code"},
+            {"3009", "T1", "Bank Statement Enquiry"}, {"3011", "T1", "My QR Code"}, {"OFFNET", "T1", "Offnet Cash Out"},
 
             {"MTOPUP", "T2", "Mobile Topup"}, {"DATA", "T2", "Data Pack"}, {"LANDLN", "T2", "Landline"},
             {"3", "T2", "Electricity"}, {"4", "T2", "Water"}, {"5", "T2", "TV"}, {"6", "T2", "Internet"},
@@ -73,7 +73,7 @@ final class CoreEndpoints {
             {"SMONEY", "1", "Send Money"}, {"EDITM", "1", "Edit Send Money"}, {"PMONEY", "1", "Pay Money"},
             {"GMER", "1", "GME Remit"}, {"CSMONEY", "1", "Cancel Send Money"}, {"UPLOAD", "1", "Upload Documents"},
             {"LMTOW", "1", "Load Money To Wallet"}, {"LMTOMW", "1", "Merchant Cash In"},
-            {"OFFNET", "1", "Offnet Cash Out"}, {"DMONEY", "1", "Deposit via Send Money"},
+            {"DMONEY", "1", "Deposit via Send Money"},
 
             {"DISH", "5", "Dish Home"}, {"SIMTV", "5", "Sim TV"}, {"SIMTVDIR", "5", "Sim TV Direct"},
             {"CLEARTV", "5", "Clear TV"}, {"SUBISUDTV", "5", "Subisu TV"}, {"MEROTV", "5", "Mero TV"},
@@ -291,8 +291,8 @@ final class CoreEndpoints {
         Ledger.Txn t = s.ledger.get(r.get("TransactionId"));
         if (t == null) return reply(101, "Transaction not found.");
         boolean paid = t.confirmed || s.ledger.pay(t);
-        JsonObject o = reply(100, paid ? "Rs " + money(t.amount) + " paid to " + t.account + ". Balance Rs "
-                + money(s.ledger.balance()) + "." : "Insufficient balance.");
+        JsonObject o = reply(100, paid ? "Rs " + money(t.amount) + " paid to " + t.account + ". Transaction ID " + t.id
+                + ". Balance Rs " + money(s.ledger.balance()) + "." : "Insufficient balance.");
         o.addProperty("StatusCode", paid ? 0 : 1);
         o.addProperty("TransactionId", t.id);
         return o;

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the wallet, cash and bank endpoints. An agent moves e-value to
  * its parent distributor (e-value transfer, wallet command CAST), which lowers its wallet like any payment. The agent
- * has a bank account linked to the wallet (listed in the menu's BankLinkedList): its balance and last movements can
- * be asked for (BBAL bank pin, BBST bank pin), and money loaded from it into the wallet (BANK bank amount pin), which raises the wallet balance
- * and lowers the bank's. A Paisa card (an NFC card read by the card-reader app) belongs to a wallet: the stand-in
+ * has bank accounts linked to the wallet (listed in the menu's BankLinkedList, with every bank the stand-in knows in
+ * AllBankList): the balance and last movements of each linked account can be asked for (BBAL bank pin, BBST bank
+ * pin), and money loaded from it into the wallet (BANK bank amount pin, an amount above zero), which raises the
+ * wallet balance and lowers the bank's. A Paisa card (an NFC card read by the card-reader app) belongs to a wallet: the stand-in
  * gives each card id a wallet number of its own, derived from the id. Off-net cash out: money a wallet customer sent
  * to a mobile without a wallet (the stand-in holds one such transfer, OFFNET) is handed out by the agent in two
  * legs: the receiver's number, amount and off-net PIN are checked and the first leg (TRNR receiver amount offnetPin
@@ -12,7 +13,10 @@
  * only with the OTP its bank sends for that amount (GenerateBankOTP, ValidateBankOTP). An account at a bank that links
  * directly (Link true in the not-linked list) is linked with the OTP that bank sends (GenerateBankLinkOTP,
  * DirectBankLinkByOTP); linked accounts then show in the menu's BankLinkedList. Merchants of each kind are
- * listed around the phone (JsonRx/Search) and paid with APMT; a wallet may ask once to be upgraded.
+ * listed around the phone (JsonRx/Search) and paid with APMT. The balance replies carry the wallet's upgrade status in
+ * their ResponseDescription (as the wallet screen reads it): 1 requested, 2 eligible, 3 not eligible yet, from the
+ * criteria GetSuperWalletCriteria lists (UPGRADE_BALANCE kept in the wallet among them); an eligible wallet may ask
+ * once to be upgraded.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -50,11 +54,14 @@ final class WalletEndpoints {
     /** A third linked account, at a bank that sends an OTP before each load (Otp true in the linked list). */
     static final String[] OTP_BANK = {"BOK", "Bank of Kathmandu", Ledger.AGENT_NAME, "00303000000003"};
 
-    /** The linked account's balance at the bank, and whether the savings account is still linked. */
+    /** What an account linked during the run holds at its bank when linked. */
+    static final BigDecimal OPENING_BALANCE = new BigDecimal("10000.00");
+
+    /** The linked accounts' balances at their banks (by bank code), and whether the savings account is still linked. */
     static final class BankAccount {
-        BigDecimal balance = new BigDecimal("200000.00");
-        /** The OTP bank account's balance, and the OTP requests it issued (RefId: amount). */
-        BigDecimal otpBankBalance = new BigDecimal("50000.00");
+        final java.util.Map<String, BigDecimal> balances = new java.util.HashMap<>(java.util.Map.of(
+                BANK[0], new BigDecimal("200000.00"), SAVINGS[0], new BigDecimal("80000.00"), OTP_BANK[0], new BigDecimal("50000.00")));
+        /** The OTP requests the OTP bank issued (RefId: amount). */
         final java.util.Map<String, String> otpRequests = new java.util.HashMap<>();
         boolean savingsLinked = true;
         /** Accounts linked by the agent (REGB, or directly with the bank's OTP), by bank code: holder, account number. */
@@ -96,12 +103,31 @@ final class WalletEndpoints {
         s.on("JsonRx/GetNpayBankLists", r -> payBanks(r.get("BankType")));
         // Upgrading the wallet (super wallet): the criteria, and the request of an eligible wallet (once).
         java.util.Set<String> upgradeRequests = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
-        s.on("JsonRx/GetSuperWalletCriteria", r -> upgradeCriteria(r.get("Msisdn")));
-        s.on("JsonRx/InsertEligibleForSuperWallet", r -> upgradeRequests.add(r.get("Msisdn"))
-                ? reply(100, "Your request to upgrade wallet " + r.get("Msisdn") + " has been received.")
-                : reply(101, "Wallet " + r.get("Msisdn") + " has already requested an upgrade."));
+        s.on("JsonRx/GetSuperWalletCriteria", r -> upgradeCriteria(s, r.get("Msisdn")));
+        s.on("JsonRx/InsertEligibleForSuperWallet", r -> {
+            String msisdn = r.get("Msisdn");
+            if (upgradeRequests.contains(msisdn)) return reply(101, "Wallet " + msisdn + " has already requested an upgrade.");
+            if (!upgradeStatus(s, upgradeRequests).equals("2")) return reply(101, "Wallet " + msisdn + " does not meet the upgrade criteria yet.");
+            upgradeRequests.add(msisdn);
+            return reply(100, "Your request to upgrade wallet " + msisdn + " has been received.");
+        });
+        for (String path : new String[]{"JsonRx/GetCurrentBalance", "AgentApp/GetAgentCurrentBalance"}) {
+            BackendStandIn.Endpoint balance = s.endpoint(path);
+            s.on(path, r -> {
+                JsonObject o = (JsonObject) balance.handle(r);
+                if (o.get("ResponseCode").getAsInt() != 100) return o;
+                String status = upgradeStatus(s, upgradeRequests);
+                o.addProperty("ResponseDescription", status);
+                o.addProperty(AppStrings.get("response_description"), status);
+                return o;
+            });
+        }
         // Add money through Connect IPS (NCHL): a sub-menu of add money that the add money screen looks for.
         s.menu.put("NCHL", new String[]{"3004", "Connect IPS"});
+        // The add money prompt's card and bank (e-banking, mobile banking) options, which it offers when the menu has them.
+        s.menu.put("CARD", new String[]{"3004", "Debit Card"});
+        s.menu.put("EBNK", new String[]{"3004", "E-Banking"});
+        s.menu.put("MBNK", new String[]{"3004", "Mobile Banking"});
         s.on("JsonRx/GenerateBankOTP", r -> bankOtp(bank, r.get("BankCode"), r.get("Amount")));
         s.on("JsonRx/ValidateBankOTP", r -> checkBankOtp(bank, r.get("RefId"), r.get("OTP")));
         s.on("JsonRx/GenerateBankLinkOTP", r -> linkOtp(s, bank, r.get("bankCode"), r.get("sourceAccountName"),
@@ -115,6 +141,7 @@ final class WalletEndpoints {
                 ((JsonObject) o).add("BankLinkedList", linkedBanks(bank));
                 ((JsonObject) o).add("NotLinkedBankList", notLinkedBanks(bank));
                 ((JsonObject) o).add("DepositableBankList", depositableBanks());
+                ((JsonObject) o).add("AllBankList", allBanks());
             }
             return o;
         });
@@ -168,12 +195,14 @@ final class WalletEndpoints {
         }
     }
 
+    /** The banks of the NCHL network: code, name. */
+    static final String[][] NCHL_BANKS = {{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}, {"GBIME", "Global IME Bank"}};
+
     /** The banks a regular deposit can go to (the NCHL network): code and name, the reply's status under "Response". */
     private static JsonObject nchlBanks() {
         JsonObject o = new JsonObject();
         o.add("Response", reply(100, "Success"));
-        o.add("BankLists", rows(new String[]{"BankCode", "BankName"},
-                new String[][]{{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}, {"GBIME", "Global IME Bank"}}));
+        o.add("BankLists", rows(new String[]{"BankCode", "BankName"}, NCHL_BANKS));
         return o;
     }
 
@@ -190,29 +219,56 @@ final class WalletEndpoints {
 
     private static JsonArray linkedBanks(BankAccount bank) {
         JsonArray list = new JsonArray();
+        for (String[] account : linkedAccounts(bank)) {
+            JsonObject b = new JsonObject();
+            b.addProperty("BankId", account[0]);
+            b.addProperty("BankName", account[1]);
+            b.addProperty("BankAccountName", account[2]);
+            b.addProperty("BankAccountNo", account[3]);
+            b.addProperty("LogoUrl", "");
+            b.addProperty("Otp", account == OTP_BANK);
+            b.addProperty("Link", "Y");
+            list.add(b);
+        }
+        return list;
+    }
+
+    /** The accounts linked to the wallet, those linked during the run last: bank id, bank name, account name, number. */
+    private static java.util.List<String[]> linkedAccounts(BankAccount bank) {
+        java.util.List<String[]> list = new java.util.ArrayList<>();
         synchronized (bank) {
-            for (String[] account : bank.savingsLinked ? new String[][]{BANK, SAVINGS, OTP_BANK} : new String[][]{BANK, OTP_BANK}) {
-                JsonObject b = new JsonObject();
-                b.addProperty("BankId", account[0]);
-                b.addProperty("BankName", account[1]);
-                b.addProperty("BankAccountName", account[2]);
-                b.addProperty("BankAccountNo", account[3]);
-                b.addProperty("LogoUrl", "");
-                b.addProperty("Otp", account == OTP_BANK);
-                b.addProperty("Link", "Y");
-                list.add(b);
-            }
+            list.addAll(java.util.Arrays.asList(bank.savingsLinked ? new String[][]{BANK, SAVINGS, OTP_BANK} : new String[][]{BANK, OTP_BANK}));
             for (java.util.Map.Entry<String, String[]> e : bank.added.entrySet()) {
-                JsonObject b = new JsonObject();
-                b.addProperty("BankId", e.getKey());
-                for (String[] l : LINKABLE) if (l[0].equals(e.getKey())) b.addProperty("BankName", l[1]);
-                b.addProperty("BankAccountName", e.getValue()[0]);
-                b.addProperty("BankAccountNo", e.getValue()[1]);
-                b.addProperty("LogoUrl", "");
-                b.addProperty("Otp", false);
-                b.addProperty("Link", "Y");
-                list.add(b);
+                for (String[] l : LINKABLE) {
+                    if (l[0].equals(e.getKey())) list.add(new String[]{l[0], l[1], e.getValue()[0], e.getValue()[1]});
+                }
             }
+        }
+        return list;
+    }
+
+    /** The account of that bank linked to the wallet, or null. */
+    private static String[] linkedAccount(BankAccount bank, String bankCode) {
+        for (String[] account : linkedAccounts(bank)) if (account[0].equals(bankCode)) return account;
+        return null;
+    }
+
+    /** Every bank the stand-in knows (linked, linkable, e-banking and NCHL banks), once each: code and name. */
+    private static JsonArray allBanks() {
+        java.util.Map<String, String> banks = new java.util.LinkedHashMap<>();
+        for (String[] b : new String[][]{BANK, SAVINGS, OTP_BANK}) banks.put(b[0], b[1]);
+        for (String[] b : LINKABLE) banks.putIfAbsent(b[0], b[1]);
+        for (String[] b : PAY_BANKS) banks.putIfAbsent(b[0], b[1]);
+        for (String[] b : NCHL_BANKS) banks.putIfAbsent(b[0], b[1]);
+        JsonArray list = new JsonArray();
+        for (java.util.Map.Entry<String, String> e : banks.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("BankCode", e.getKey());
+            o.addProperty("BankName", e.getValue());
+            o.addProperty("BankLogo", "");
+            o.addProperty("LogoUrl", "");
+            o.addProperty("Status", "Y");
+            list.add(o);
         }
         return list;
     }
@@ -297,40 +353,50 @@ final class WalletEndpoints {
                 : "No bank account " + bankCode + " is linked.");
     }
 
-    /** BBAL bank pin: the linked account's balance. */
-    private static JsonObject bankBalance(BackendStandIn s, BankAccount bank, String[] words) {
-        if (!words[2].equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
-        if (!words[1].equals(BANK[0])) return reply(101, "No bank account " + words[1] + " is linked.");
+    /** The balance at its bank of a linked account (one linked during the run starts with OPENING_BALANCE). */
+    private static BigDecimal held(BankAccount bank, String bankCode) {
         synchronized (bank) {
-            return reply(100, "The balance of " + BANK[1] + " account " + BANK[3] + " is Rs " + money(bank.balance) + ".");
+            return bank.balances.computeIfAbsent(bankCode, c -> OPENING_BALANCE);
         }
     }
 
-    /** BBST bank pin: the linked account's last five movements (loads into the wallet), newest first, and its balance. */
+    /** BBAL bank pin: the balance of the account linked at that bank. */
+    private static JsonObject bankBalance(BackendStandIn s, BankAccount bank, String[] words) {
+        if (!words[2].equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        String[] account = linkedAccount(bank, words[1]);
+        if (account == null) return reply(101, "No bank account " + words[1] + " is linked.");
+        return reply(100, "The balance of " + account[1] + " account " + account[3] + " is Rs " + money(held(bank, account[0])) + ".");
+    }
+
+    /** BBST bank pin: that linked account's last five movements (loads into the wallet), newest first, and its balance. */
     private static JsonObject bankStatement(BackendStandIn s, BankAccount bank, String[] words) {
         if (!words[2].equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
-        if (!words[1].equals(BANK[0])) return reply(101, "No bank account " + words[1] + " is linked.");
-        StringBuilder b = new StringBuilder(BANK[1] + " " + BANK[3] + ":");
+        String[] account = linkedAccount(bank, words[1]);
+        if (account == null) return reply(101, "No bank account " + words[1] + " is linked.");
+        StringBuilder b = new StringBuilder(account[1] + " " + account[3] + ":");
         int n = 0;
         java.util.List<Ledger.Txn> list = s.ledger.list();
         for (int i = list.size() - 1; i >= 0 && n < 5; i--) {
             Ledger.Txn t = list.get(i);
-            if (!t.type.equals("BANK")) continue;
+            if (!t.type.equals("BANK") || !t.account.equals(account[0])) continue;
             b.append('\n').append(t.id).append(" To wallet Rs ").append(money(t.amount));
             n++;
         }
-        synchronized (bank) {
-            b.append('\n').append("Balance Rs ").append(money(bank.balance));
-        }
+        b.append('\n').append("Balance Rs ").append(money(held(bank, account[0])));
         return reply(100, b.toString());
     }
 
-    /** BANK bank amount pin (or BANK bank amount ref otp pin, with the bank's OTP): the bank pays into the wallet. */
+    /**
+     * BANK bank amount pin (or BANK bank amount ref otp pin, with the bank's OTP): the linked account's bank pays the
+     * amount (above zero) into the wallet.
+     */
     private static JsonObject loadFromBank(BackendStandIn s, BankAccount bank, String[] words) {
         if (!words[words.length - 1].equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
-        boolean otpBank = words[1].equals(OTP_BANK[0]);
-        if (!words[1].equals(BANK[0]) && !otpBank) return reply(101, "No bank account " + words[1] + " is linked.");
+        String[] account = linkedAccount(bank, words[1]);
+        if (account == null) return reply(101, "No bank account " + words[1] + " is linked.");
+        boolean otpBank = account[0].equals(OTP_BANK[0]);
         BigDecimal amount = amount(words[2]);
+        if (amount.signum() <= 0) return reply(101, "Enter an amount above Rs 0 to load from " + account[1] + ".");
         if (otpBank) {
             // BANK bank amount ref otp pin: the OTP the bank signed for this RefId and amount.
             synchronized (bank) {
@@ -344,13 +410,11 @@ final class WalletEndpoints {
         } else if (words.length == 6 && !words[4].equals(Ledger.OTP)) {
             return reply(101, "The bank OTP is incorrect.");
         }
-        String[] account = otpBank ? OTP_BANK : BANK;
         Ledger.Txn t;
         synchronized (bank) {
-            BigDecimal held = otpBank ? bank.otpBankBalance : bank.balance;
+            BigDecimal held = held(bank, account[0]);
             if (amount.compareTo(held) > 0) return reply(101, "Insufficient balance in your bank account.");
-            if (otpBank) bank.otpBankBalance = held.subtract(amount);
-            else bank.balance = held.subtract(amount);
+            bank.balances.put(account[0], held.subtract(amount));
             t = s.ledger.open("BANK", account[0], amount.toPlainString(), BigDecimal.ZERO);
             t.confirmed = true;
             s.ledger.load(amount);
@@ -467,13 +531,31 @@ final class WalletEndpoints {
         return list;
     }
 
+    /** The balance a wallet keeps to be upgraded (the upgraded wallet earns interest on it). */
+    static final BigDecimal UPGRADE_BALANCE = new BigDecimal("25000");
+
+    /**
+     * What a wallet needs to be upgraded, each with whether the agent's wallet meets it: its KYC is verified and it is
+     * older than three months (the agent's is), and it keeps UPGRADE_BALANCE.
+     */
+    private static String[][] criteria(BackendStandIn s, String msisdn) {
+        return new String[][]{{"KYC verified for " + msisdn, "true"}, {"Three months of wallet use", "true"},
+                {"A balance of Rs " + new java.text.DecimalFormat("#,##0").format(UPGRADE_BALANCE) + " or more",
+                        String.valueOf(s.ledger.balance().compareTo(UPGRADE_BALANCE) >= 0)}};
+    }
+
+    /** The agent's upgrade status as the balance replies carry it: 1 requested, 2 eligible, 3 not eligible yet. */
+    private static String upgradeStatus(BackendStandIn s, java.util.Set<String> requests) {
+        if (requests.contains(Ledger.AGENT_MSISDN)) return "1";
+        for (String[] c : criteria(s, Ledger.AGENT_MSISDN)) if (!Boolean.parseBoolean(c[1])) return "3";
+        return "2";
+    }
+
     /** What a wallet needs to be upgraded, each marked met (Status) for the wallet asked about. */
-    private static JsonObject upgradeCriteria(String msisdn) {
+    private static JsonObject upgradeCriteria(BackendStandIn s, String msisdn) {
         JsonObject o = reply(100, "Success");
         JsonArray list = new JsonArray();
-        String[][] criteria = {{"KYC verified for " + msisdn, "true"}, {"Three months of wallet use", "true"},
-                {"Rs 50,000 of transactions a month", "false"}};
-        for (String[] c : criteria) {
+        for (String[] c : criteria(s, msisdn)) {
             JsonObject item = new JsonObject();
             item.addProperty("Title", c[0]);
             item.addProperty("Status", Boolean.parseBoolean(c[1]));

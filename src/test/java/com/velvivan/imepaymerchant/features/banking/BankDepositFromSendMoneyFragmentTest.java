@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.views.components.customview.CustomMaterialInput;
 
@@ -26,15 +27,15 @@ public class BankDepositFromSendMoneyFragmentTest {
 
     @Test
     public void aRegularDepositPaysTheAccountTypedAndLowersTheBalance() {
-        WalletJobFlow.menuFetched();
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        FragmentActivity a = WalletJobFlow.open("DMONEY");
+        // The home's Bank Deposit button (HomeFragment, offered with DMONEY in the menu).
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Bank Deposit");
         BankDepositFromSendMoneyFragment screen = WalletJobFlow.await(a, BankDepositFromSendMoneyFragment.class);
         View bankField = ((CustomMaterialInput) screen.getView().findViewById(R.id.input_select_bank)).getEditText();
         long t = SystemClock.uptimeMillis();
         bankField.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppTestSupport.settle();
-        WalletJobFlow.pick(a, "Nabil");
+        BillsFlow.pickFromSearchList(a, "Nabil Bank");
         WalletJobFlow.await(a, BankDepositFromSendMoneyFragment.class);
         WalletJobFlow.type(a, R.id.input_account_number, "02345678901");
         WalletJobFlow.type(a, R.id.input_confirm_account_number, "02345678901");

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.banking.deposittobank.instant.InstantDepositBankFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
@@ -25,14 +26,15 @@ public class InstantDepositBankFragmentTest {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         FragmentActivity a = WalletJobFlow.open("3013");
         WalletJobFlow.await(a, InstantDepositBankFragment.class);
-        WalletJobFlow.clickRow(a, R.id.suggestedPaySourceOtherRecyclerView, 0, R.id.wrapper);
+        // The banks the menu sends (AllBankList).
+        PaymentSteps.pick(a, "Nabil Bank");
         WalletJobFlow.type(a, R.id.otherBankAmountEdTxt, "3500");
         WalletJobFlow.type(a, R.id.otherBankAccountHolderNameEdTxt, "Hari Prasad");
         WalletJobFlow.type(a, R.id.otherBankAccountNoEdTxt, "01234567890");
         WalletJobFlow.type(a, R.id.otherBankAccountNoVerifyEdTxt, "01234567890");
         WalletJobFlow.type(a, R.id.otherBankDepositorNameEdTxt, "Ram Sharma");
         WalletJobFlow.type(a, R.id.otherBankDepositorMobileNumberEdTxt, "9841000051");
-        WalletJobFlow.click(a, R.id.otherBankProceedBtn);
+        AppTestSupport.tapThrough(a, "Proceed");
         WalletJobFlow.pin(a);
         WalletJobFlow.confirmReview(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.math.BigDecimal;
@@ -32,9 +32,14 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class CashInFragmentTest {
 
-    /** Types the customer and amount on the cash-in screen of the menu code, then PIN and review. */
-    private static FragmentActivity cashIn(String menuCode, Class<? extends Fragment> screen, String number, String amount) {
-        FragmentActivity a = WalletJobFlow.open(menuCode);
+    /** The home's Cash In button, then the listing's row of that name. */
+    private static FragmentActivity open(String row) {
+        return (FragmentActivity) AppTestSupport.tapFromHome("Cash In", row);
+    }
+
+    /** Types the customer and amount on the cash-in screen of the listing's row, then PIN and review. */
+    private static FragmentActivity cashIn(String row, Class<? extends Fragment> screen, String number, String amount) {
+        FragmentActivity a = open(row);
         WalletJobFlow.await(a, screen);
         WalletJobFlow.type(a, R.id.input_mobile_number, number);
         WalletJobFlow.type(a, R.id.input_amount, amount);
@@ -56,20 +61,20 @@ public class CashInFragmentTest {
     @Test
     public void cashInPaysTheCustomerTypedAndLowersTheBalance() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        FragmentActivity a = cashIn("LMTOW", CashInFragment.class, "9841234567", "750");
+        FragmentActivity a = cashIn("Load Money To Wallet", CashInFragment.class, "9841234567", "750");
         assertPaid(a, before, "CASH", "9841234567", "750");
     }
 
     @Test
     public void merchantCashInPaysTheMerchantTyped() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        FragmentActivity a = cashIn("LMTOMW", MerchantCashInFragment.class, "9851234567", "1200");
+        FragmentActivity a = cashIn("Merchant Cash In", MerchantCashInFragment.class, "9851234567", "1200");
         assertPaid(a, before, "MCAS", "9851234567", "1200");
     }
 
     @Test
     public void anEmptyNumberOrLowAmountGetsNoPinAndAWrongPinIsRefused() {
-        FragmentActivity a = WalletJobFlow.open("LMTOW");
+        FragmentActivity a = open("Load Money To Wallet");
         WalletJobFlow.await(a, CashInFragment.class);
         WalletJobFlow.type(a, R.id.input_amount, "750");
         assertEquals(View.GONE, a.findViewById(R.id.fab).getVisibility());
@@ -97,12 +102,9 @@ public class CashInFragmentTest {
         pm.addIntentFilterForActivity(reader, launcher);
 
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        // The remittance listing opens it (NewMenuListingFragment, "cash_in_paisa_card").
-        Bundle extras = new Bundle();
-        extras.putBoolean("isPaisaCard", true);
-        extras.putInt("fragmentId", R.layout.fragment_cash_in);
-        extras.putString("fragmentTitle", "IME Paisa Card");
-        FragmentActivity a = WalletJobFlow.open(null, extras);
+        // On a POS terminal the Cash In listing offers the card (NewMenuListingFragment, "cash_in_paisa_card").
+        ShadowBuild.setManufacturer("WizarPOS");
+        FragmentActivity a = open("IME Paisa Card");
         WalletJobFlow.await(a, CashInFragment.class);
         Intent read = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("CardID", read.getStringExtra("invokeMethod"));

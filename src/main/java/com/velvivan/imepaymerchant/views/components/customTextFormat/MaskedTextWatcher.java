@@ -9,7 +9,8 @@ import android.widget.EditText;
  * takes the next typed character (digits, or letters and digits when alphaNumeric), the other mask
  * characters are put in between. "###-###-####" turns "9841234567" into "984-123-4567"; with the
  * prefix "977" and the mask "-###-###-####" it becomes "977-984-123-4567". The value listener
- * hears the typed characters alone ("9841234567").
+ * hears the typed characters alone ("9841234567") as the text changes, before the text watchers
+ * added after this one, which read that value.
  */
 public class MaskedTextWatcher implements TextWatcher {
 
@@ -39,6 +40,7 @@ public class MaskedTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (valueListener != null) valueListener.onValueChanged(extractRaw(s.toString()));
     }
 
     @Override
@@ -52,7 +54,6 @@ public class MaskedTextWatcher implements TextWatcher {
             selfChange = false;
             if (editText != null) editText.setSelection(editable.length());
         }
-        if (valueListener != null) valueListener.onValueChanged(raw);
     }
 
     private String extractRaw(String text) {
