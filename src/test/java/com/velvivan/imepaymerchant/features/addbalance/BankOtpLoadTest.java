@@ -3,13 +3,11 @@ package com.velvivan.imepaymerchant.features.addbalance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.addbalance.addmoney.AddMoneyFragment;
 import com.velvivan.imepaymerchant.features.addbalance.bank.bokBank.AddMoneyBOKBankOTPFragment;
@@ -34,7 +32,7 @@ public class BankOtpLoadTest {
         FragmentActivity a = toOtpScreen("700");
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         WalletJobFlow.type(a, R.id.otp_pin_entry, "4321");
-        WalletJobFlow.click(a, R.id.rl_btn_next);
+        AppTestSupport.tapThrough(a, "Next");
         WalletJobFlow.pin(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("Rs 700.00 loaded from " + OTP_BANK) && result.contains(WalletJobFlow.lastTransactionId()));
@@ -47,7 +45,7 @@ public class BankOtpLoadTest {
         FragmentActivity a = toOtpScreen("300");
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         WalletJobFlow.type(a, R.id.otp_pin_entry, "9999");
-        WalletJobFlow.click(a, R.id.rl_btn_next);
+        AppTestSupport.tapThrough(a, "Next");
         String shown = WalletJobFlow.screen(a, ResultFragmentOld.class).toString();
         assertTrue(shown, shown.contains("The OTP is incorrect."));
         assertEquals(null, a.getWindow().getDecorView().findViewById(R.id.walletPinEditText));
@@ -55,29 +53,13 @@ public class BankOtpLoadTest {
     }
 
     private static FragmentActivity toOtpScreen(String amount) {
-        WalletJobFlow.menuFetched();
         FragmentActivity a = WalletJobFlow.open("3004");
         WalletJobFlow.await(a, AddMoneyFragment.class);
         WalletJobFlow.type(a, R.id.addMoneyAmountEdTxt, amount);
-        WalletJobFlow.click(a, R.id.addMoneyProceedBtn);
+        AppTestSupport.tapThrough(a, "Proceed");
         WalletJobFlow.await(a, SelectSourceMoneyFragment.class);
-        WalletJobFlow.clickRow(a, R.id.suggestedPaySourceRecyclerView, rowShowing(a, OTP_BANK));
+        PaymentSteps.pick(a, OTP_BANK);
         WalletJobFlow.await(a, AddMoneyBOKBankOTPFragment.class);
         return a;
-    }
-
-    /** The position of the row of the list that shows the text (the list laid out as the screen would be). */
-    private static int rowShowing(FragmentActivity a, String text) {
-        RecyclerView rv = WalletJobFlow.current(a).getView().findViewById(R.id.suggestedPaySourceRecyclerView);
-        AppTestSupport.settleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (AppTestSupport.texts(row).contains(text)) return i;
-        }
-        throw new AssertionError("no row shows " + text);
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.addbalance.card.CardListFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
@@ -26,10 +27,11 @@ public class CardListFragmentTest {
 
     @Test
     public void loadFromCardOpensTheCardPageWithTheAmountAndFollowsItsLoading() {
-        FragmentActivity a = WalletJobFlow.open("2016");
+        // The wallet screen (the wallet balance tile) offers Add Money, whose prompt offers the card.
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Bank Balance Enquiry", "Add Money", "Debit Card");
         WalletJobFlow.await(a, CardListFragment.class);
         WalletJobFlow.type(a, R.id.addMoneyAmountEdTxt, "2500");
-        WalletJobFlow.clickRow(a, R.id.suggestedPaySourceRecyclerView, 0);
+        PaymentSteps.pick(a, "VISA");
         WalletJobFlow.click(a, R.id.fab_proceed);
         WalletJobFlow.pin(a);
         Intent started = shadowOf(a).getNextStartedActivity();

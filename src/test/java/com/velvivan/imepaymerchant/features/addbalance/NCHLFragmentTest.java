@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
-import com.velvivan.imepaymerchant.features.addbalance.addmoneystarterclass.AddMoneyPromptFragment;
 import com.velvivan.imepaymerchant.features.addbalance.ips.NCHLFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.activity.CardPaymentActivity;
@@ -19,17 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Add money (the wallet tab's prompt) through Connect IPS: the amount, PIN, then the IPS page with them. */
+/** Add money (the home's add money prompt) through Connect IPS: the amount, PIN, then the IPS page with them. */
 @RunWith(RobolectricTestRunner.class)
 public class NCHLFragmentTest {
 
     @Test
     public void connectIpsOpensTheIpsPageWithTheAmount() {
-        WalletJobFlow.menuFetched();
-        FragmentActivity prompt = WalletJobFlow.openLayout(R.layout.fragment_add_money_prompt, "Add Money");
-        WalletJobFlow.await(prompt, AddMoneyPromptFragment.class);
-        WalletJobFlow.click(prompt, R.id.nchlLayout);
-        FragmentActivity a = (FragmentActivity) AppTestSupport.next(prompt);
+        // The home's Add shortcut opens the add money prompt.
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Add", "Connect IPS");
         WalletJobFlow.await(a, NCHLFragment.class);
         WalletJobFlow.type(a, R.id.addMoneyAmountEdTxt, "3200");
         WalletJobFlow.click(a, R.id.fab_proceed);

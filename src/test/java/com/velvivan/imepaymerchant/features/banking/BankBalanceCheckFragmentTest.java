@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
-import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.banking.balancecheck.BankBalanceCheckFragment;
 import com.velvivan.imepaymerchant.features.banking.ministatement.BankMiniStatementFragment;
@@ -14,27 +14,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Bank balance (3001) and bank statement (3002): a linked account the menu lists, picked, then the wallet PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class BankBalanceCheckFragmentTest {
 
+    /** Any linked account answers, not only the first the list shows. */
     @Test
-    public void bankBalanceOfTheLinkedAccountTheMenuListsIsShown() {
-        WalletJobFlow.menuFetched();
+    public void bankBalanceOfALinkedAccountIsShown() {
         FragmentActivity a = WalletJobFlow.open("3001");
         WalletJobFlow.await(a, BankBalanceCheckFragment.class);
-        WalletJobFlow.clickRow(a, R.id.bankListRecyclerView, 0);
+        PaymentSteps.pick(a, "Bank of Kathmandu");
         WalletJobFlow.pin(a);
         AppTestSupport.settleUntil(a::isFinishing);
         String toast = WalletJobFlow.toast();
-        assertTrue(toast, toast.contains("Test Bank Limited account 00101000000001"));
+        assertTrue(toast, toast.contains("Bank of Kathmandu account 00303000000003 is Rs "));
     }
 
     @Test
     public void miniStatementOfTheLinkedAccountIsShown() {
-        WalletJobFlow.menuFetched();
         FragmentActivity a = WalletJobFlow.open("3002");
         WalletJobFlow.await(a, BankMiniStatementFragment.class);
-        WalletJobFlow.clickRow(a, R.id.bankListRecyclerView, 0);
+        PaymentSteps.pick(a, "Test Bank Limited");
         WalletJobFlow.pin(a);
         AppTestSupport.settleUntil(a::isFinishing);
         String toast = WalletJobFlow.toast();

@@ -5,16 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
-import com.velvivan.imepaymerchant.features.bankSetting.BankSettingFragment;
+import com.velvivan.imepaymerchant.features.banking.balancecheck.BankBalanceCheckFragment;
 import com.velvivan.imepaymerchant.features.banking.linkbank.BankLinkFragment;
 import com.velvivan.imepaymerchant.features.banking.linkbank.OTPBankLinkFragment;
 import com.velvivan.imepaymerchant.features.banking.linkbank.UnlinkedBankListFragment;
@@ -30,10 +28,9 @@ public class BankLinkFragmentTest {
     @Test
     public void linkingAnAccountOfABankTheMenuOffersLinksIt() {
         // The menu lists the banks whose accounts may still be linked.
-        WalletJobFlow.menuFetched();
         FragmentActivity a = WalletJobFlow.open("3006");
         WalletJobFlow.await(a, BankLinkFragment.class);
-        WalletJobFlow.clickRow(a, R.id.suggestedPaySourceRecyclerView, 0, R.id.wrapper);
+        PaymentSteps.pick(a, "NIC Asia Bank");
         WalletJobFlow.type(a, R.id.coi_firstName, "Hari");
         WalletJobFlow.type(a, R.id.coi_lastName, "Prasad");
         WalletJobFlow.type(a, R.id.coi_accountNumber, "00555666777");
@@ -44,12 +41,13 @@ public class BankLinkFragmentTest {
         assertTrue(result, result.contains("NIC Asia Bank account 00555666777 of Hari Prasad is linked"));
     }
 
-    /** A bank that links directly: the PIN, then the OTP the bank sends, typed into the OTP screen the app opens. */
+    /**
+     * A bank that links directly (from the bank settings' Add new bank): the PIN, then the OTP the bank sends, typed
+     * into the OTP screen the app opens. The account is then listed, and its balance can be asked for.
+     */
     @Test
     public void anAccountOfABankThatLinksDirectlyIsLinkedWithItsOtp() {
-        WalletJobFlow.menuFetched();
-        // The bank settings and the profile open the list of banks still to link by its layout.
-        FragmentActivity a = WalletJobFlow.openLayout(R.layout.fragment_unlinked_bank_list, "Link Account");
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Profile", "Linked bank", "Add new bank");
         WalletJobFlow.await(a, UnlinkedBankListFragment.class);
         PaymentSteps.pick(a, "Kumari Bank");
         WalletJobFlow.await(a, BankLinkFragment.class);
@@ -64,21 +62,18 @@ public class BankLinkFragmentTest {
         FragmentActivity otp = (FragmentActivity) AppTestSupport.launch(started);
         WalletJobFlow.await(otp, OTPBankLinkFragment.class);
         WalletJobFlow.type(otp, R.id.otp_pin_entry, "2580");
-        WalletJobFlow.click(otp, R.id.rl_btn_next);
+        AppTestSupport.tapThrough(otp, "Next");
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
         String result = WalletJobFlow.screen(a, ResultFragmentOld.class).toString();
         assertTrue(result, result.contains("Kumari Bank account 00777888999 of Sita Sharma is linked"));
 
-        // The next menu fetch lists the account among the linked ones, which the bank settings show.
-        WalletJobFlow.menuFetched();
-        FragmentActivity setting = WalletJobFlow.openLayout(R.layout.fragment_bank_setting, "Bank Setting");
-        WalletJobFlow.await(setting, BankSettingFragment.class);
-        // The account is the last row of the list.
-        RecyclerView list = setting.findViewById(R.id.linkedBankRecyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        String shown = AppTestSupport.texts(list).toString();
-        assertTrue(shown, shown.contains("Account No: 00777888999"));
+        // The next menu fetch (the app started again) lists the account among the linked ones.
+        FragmentActivity balance = WalletJobFlow.open("3001");
+        WalletJobFlow.await(balance, BankBalanceCheckFragment.class);
+        PaymentSteps.pick(balance, "Kumari Bank");
+        WalletJobFlow.pin(balance);
+        AppTestSupport.settleUntil(balance::isFinishing);
+        String toast = WalletJobFlow.toast();
+        assertTrue(toast, toast.contains("Kumari Bank account 00777888999 is Rs "));
     }
 }

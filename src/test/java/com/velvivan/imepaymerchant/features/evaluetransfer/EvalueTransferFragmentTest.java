@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
-import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,8 @@ public class EvalueTransferFragmentTest {
     @Test
     public void eValueGoesToTheDistributorTheServerListsAndLowersTheBalance() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        // The home screen opens it by its layout (HomeFragment, ProfileFragmentV2).
-        FragmentActivity a = WalletJobFlow.openLayout(R.layout.fragment_evalue_transfer,
-                FragmentTitleMapper.getFragmentName(R.layout.fragment_evalue_transfer));
+        // The home's E-Value Transfer shortcut.
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("E-Value Transfer");
         String shown = WalletJobFlow.screen(a, EvalueTransferFragment.class).toString();
         assertTrue(shown, shown.contains("Test Distributor"));
         WalletJobFlow.type(a, R.id.coi_amount, "2000");

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragmentOld;
@@ -30,12 +31,13 @@ public class MerchantPayTest {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         FragmentActivity a = WalletJobFlow.open("2004");
         WalletJobFlow.await(a, GenericMerchantPayMapHolderFragment.class);
-        WalletJobFlow.clickRow(a, R.id.nearByMerchantRecycleView, 1, R.id.merchantItemLayout);
+        PaymentSteps.pick(a, "Hotel and Restaurants Merchant 2");
         payInSheet("450");
         WalletJobFlow.pin(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("450.00"));
         assertTrue(result, result.contains("REST002"));
+        assertTrue(result, result.contains(WalletJobFlow.lastTransactionId()));
         assertEquals("APMT", WalletJobFlow.lastTransaction().type);
         assertEquals("REST002", WalletJobFlow.lastTransaction().account);
         assertEquals(before.subtract(new BigDecimal("450")), AppTestSupport.backend().ledger.balance());
@@ -47,7 +49,7 @@ public class MerchantPayTest {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         FragmentActivity a = WalletJobFlow.open("2007");
         WalletJobFlow.await(a, GenericMerchantPayMapHolderFragment.class);
-        WalletJobFlow.clickRow(a, R.id.nearByMerchantRecycleView, 0, R.id.merchantItemLayout);
+        PaymentSteps.pick(a, "Shopping Merchant 1");
         payInSheet("120");
         WalletJobFlow.pin(a, "0000");
         String result = WalletJobFlow.screen(a, ResultFragmentOld.class).toString();

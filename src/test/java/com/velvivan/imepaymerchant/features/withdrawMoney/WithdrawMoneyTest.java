@@ -22,11 +22,12 @@ public class WithdrawMoneyTest {
     @Test
     public void withdrawPaysTheAgentTypedAndLowersTheBalance() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        FragmentActivity a = WalletJobFlow.open("3007");
+        // The home's Withdraw shortcut.
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Withdraw");
         WalletJobFlow.await(a, WithdrawMoney.class);
         WalletJobFlow.type(a, R.id.withdrawMoneyAgentNoEdTxt, "9861234567");
         WalletJobFlow.type(a, R.id.withdrawMoneyAmountEdTxt, "650");
-        WalletJobFlow.click(a, R.id.withdrawMoneyProceedBtn);
+        AppTestSupport.tapThrough(a, "Proceed");
         WalletJobFlow.pin(a);
         WalletJobFlow.confirmReview(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
