@@ -4,8 +4,8 @@
  * has bank accounts linked to the wallet (listed in the menu's BankLinkedList, with every bank the stand-in knows in
  * AllBankList): the balance and last movements of each linked account can be asked for (BBAL bank pin, BBST bank
  * pin), and money loaded from it into the wallet (BANK bank amount pin, an amount above zero), which raises the
- * wallet balance and lowers the bank's. A Paisa card (an NFC card read by the card-reader app) belongs to a wallet: the stand-in
- * gives each card id a wallet number of its own, derived from the id. Off-net cash out: money a wallet customer sent
+ * wallet balance and lowers the bank's. A Paisa card (an NFC card read by the card-reader app) belongs to a wallet:
+ * the stand-in gives each card id a wallet number of its own, derived from the id. Off-net cash out: money a wallet customer sent
  * to a mobile without a wallet (the stand-in holds one such transfer, OFFNET) is handed out by the agent in two
  * legs: the receiver's number, amount and off-net PIN are checked and the first leg (TRNR receiver amount offnetPin
  * pin) sends the receiver an OTP; the OTP is checked and the second leg (TRNR receiver otp amount ref pin) pays
