@@ -23,7 +23,7 @@ public class WithdrawMoneyTest {
     public void withdrawPaysTheAgentTypedAndLowersTheBalance() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         // The home's Withdraw shortcut.
-        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Withdraw");
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Withdraw Money");
         WalletJobFlow.await(a, WithdrawMoney.class);
         WalletJobFlow.type(a, R.id.withdrawMoneyAgentNoEdTxt, "9861234567");
         WalletJobFlow.type(a, R.id.withdrawMoneyAmountEdTxt, "650");

@@ -299,7 +299,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     ivAddMoney.setOnClickListener(this);
 
     ivEvalueTransfer.setOnClickListener(this);
-    ivWithdrawMoney.setOnClickListener(this);
 
   }
 
@@ -518,9 +517,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         break;
       case R.id.iv_evalue_transfer:
         homeScreenActivityOperator.showFragmentInActivityOnly(R.layout.fragment_evalue_transfer, FragmentTitleMapper.getFragmentName(R.layout.fragment_evalue_transfer), null);
-        break;
-      case R.id.iv_withdraw_money:
-        homeScreenActivityOperator.showFragmentInActivityOnly(R.layout.fragment_withdraw_money, FragmentTitleMapper.getFragmentName(R.layout.fragment_withdraw_money), null);
         break;
     }
   }
