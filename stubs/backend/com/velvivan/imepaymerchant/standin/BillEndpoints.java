@@ -27,8 +27,10 @@ final class BillEndpoints {
     static void register(BackendStandIn s) {
         s.on("JsonRx/GetMobileDataPackages", r -> dataPackages(r));
         s.on("JsonRx/CheckPaymentAmount", r -> neaBill(r));
-        s.on("JsonRx/InsertDirectMerchantPayment", r -> insert(s, r.get("MerchantCode"),
-                r.get("CustomerId").isEmpty() ? r.get("UserName") : r.get("CustomerId"), r.get("Amount")));
+        // The customer is the id or username typed, else (a form without one, as Pathivara's) the mobile number.
+        s.on("JsonRx/InsertDirectMerchantPayment", r -> insert(s, r.get("MerchantCode"), !r.get("CustomerId").isEmpty()
+                ? r.get("CustomerId") : !r.get("UserName").isEmpty() ? r.get("UserName") : r.get("CustomerMsisdn"), r.get("Amount")));
+        s.on("JsonRx/GetInternetPackage", r -> internetPackages(r.get("MerchantCode")));
         s.on("JsonRx/InsertSubisuPaymentRequest", r -> insert(s, "SubisuD", r.get("CustomerId"), r.get("Amount")));
         // Clear TV (Subisu TV): APMT SubisuD amount mobile name reference SUBISUDTV pin.
         s.commands.add(Pattern.compile("^APMT SubisuD (?<amount>[\\d.]+) .*(?<ref>TX\\d+) SUBISUDTV (?<pin>\\S+)$"));
@@ -91,6 +93,8 @@ final class BillEndpoints {
         s.commands.add(Pattern.compile("^APMT PRABHUTV (?<amount>[\\d.]+) .*(?<ref>TX\\d+) PRABHUTV (?<pin>\\S+)$"));
         // Water: the counters (each names the product whose fetch it uses), the Diyalo bill and its record.
         s.on("JsonRx/GetDiyaloKhaneCounter", r -> waterCounters());
+        // The water providers' listing (Nepal khanepaani, community water services).
+        s.menu.put("KHANEPANI", new String[]{"T2", "Khanepaani"});
         s.on("JsonRx/GetDiyaloKhanepaniBill", r -> "HETAUDA".equalsIgnoreCase(r.get("Product")) ? hetaudaBill(r) : diyaloBill(r));
         s.on("JsonRx/FetchHeartsunKhanepaniBill", r -> heartSunBill(r));
         s.on("JsonRx/InsertHeartsunKhanepaniLog", r -> insert(s, "HEARTSUN", r.get("CustomerCode"), r.get("Amount")));
@@ -109,6 +113,48 @@ final class BillEndpoints {
         s.commands.add(Pattern.compile("^APMT MEROTV (?<amount>[\\d.]+) .*(?<ref>TX\\d+) (?<pin>\\S+)$"));
         // Sim TV: APMT PAYPOINT amount mobile name SIMTV|customer pin.
         s.commands.add(Pattern.compile("^APMT PAYPOINT (?<amount>[\\d.]+) \\S* \\S+ SIMTV\\|(?<account>\\S+) (?<pin>\\S+)$"));
+        // Sim TV direct: the same command with no amount; the due Sim TV holds for the customer id is paid.
+        Pattern simTvDirect = Pattern.compile("^APMT PAYPOINT  \\S* \\S+ SIMTV\\|(?<account>\\S+) (?<pin>\\S+)$");
+        BackendStandIn.Endpoint transaction = s.endpoint("JsonRx/Transaction");
+        s.on("JsonRx/Transaction", r -> {
+            java.util.regex.Matcher m = simTvDirect.matcher(r.get("MessageBody"));
+            if (!m.matches()) return transaction.handle(r);
+            if (!known(m.group("account"))) return reply(101, "No Sim TV customer " + m.group("account") + ".");
+            JsonObject o = new JsonObject();
+            o.addProperty("MSISDN", r.get("MSISDN"));
+            o.addProperty("MessageBody", "APMT PAYPOINT " + bill(m.group("account")) + " " + r.get("MessageBody").substring(15));
+            return transaction.handle(new Request(r.path, r.headers, o, r.form, r.fileNames));
+        });
+    }
+
+    /** The internet packages a form-based provider sells (Amount, Description): one, three and twelve months. */
+    private static JsonArray internetPackages(String merchantCode) {
+        BigDecimal month = bill(merchantCode);
+        JsonArray list = new JsonArray();
+        String[][] terms = {{"1", "1 Month"}, {"3", "3 Months"}, {"12", "12 Months"}};
+        for (String[] term : terms) {
+            JsonObject p = new JsonObject();
+            p.addProperty("Amount", month.multiply(new BigDecimal(term[0])).toPlainString());
+            p.addProperty("Description", merchantCode + " " + term[1]);
+            list.add(p);
+        }
+        return list;
+    }
+
+    /** The NEA offices (branches) the menu lists (OfficeName, Officecode). */
+    static JsonArray neaOffices() {
+        return offices(new String[][]{{"Bharatpur", "211"}, {"Lagankhel", "216"}, {"Pokhara", "226"}});
+    }
+
+    private static JsonArray offices(String[][] rows) {
+        JsonArray list = new JsonArray();
+        for (String[] row : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("OfficeName", row[0]);
+            o.addProperty("Officecode", Integer.parseInt(row[1]));
+            list.add(o);
+        }
+        return list;
     }
 
     /** The water counters: one per provider, its product choosing the bill fetch (Diyalo, HETAUDA, HEARTSUN). */
@@ -120,15 +166,7 @@ final class BillEndpoints {
 
     /** The Nepal khanepaani offices the menu lists (OfficeName, Officecode). */
     static JsonArray khanepaniOffices() {
-        JsonArray list = new JsonArray();
-        String[][] rows = {{"Kathmandu", "101"}, {"Bhaktapur", "102"}};
-        for (String[] row : rows) {
-            JsonObject o = new JsonObject();
-            o.addProperty("OfficeName", row[0]);
-            o.addProperty("Officecode", Integer.parseInt(row[1]));
-            list.add(o);
-        }
-        return list;
+        return offices(new String[][]{{"Kathmandu", "101"}, {"Bhaktapur", "102"}});
     }
 
     /** A Nepal khanepaani bill (ResponseCode 0): the customer's name, due date and amount, from the customer id. */
@@ -474,6 +512,11 @@ final class BillEndpoints {
      */
     private static JsonObject neaBill(Request r) {
         String id = r.get("SCNo") + "-" + r.get("CustomerId");
+        boolean office = false;
+        for (com.google.gson.JsonElement e : neaOffices()) office |= e.getAsJsonObject().get("Officecode").getAsString().equals(r.get("OfficeCode"));
+        if (!office) {
+            return status("1", "No NEA office " + r.get("OfficeCode") + ".");
+        }
         if (!known(r.get("SCNo")) || !known(r.get("CustomerId"))) {
             return status("1", "No customer " + r.get("CustomerId") + " at office " + r.get("OfficeCode") + ".");
         }

@@ -243,6 +243,7 @@ final class CoreEndpoints {
                 "AllBankList", "NotLinkedBankList", "DepositableBankList"}) {
             o.add(list, new JsonArray());
         }
+        o.add("NeaOffice", BillEndpoints.neaOffices());
         o.add("KhanePaniOffice", BillEndpoints.khanepaniOffices());
         return o;
     }

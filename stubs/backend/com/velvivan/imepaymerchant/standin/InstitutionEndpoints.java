@@ -52,6 +52,8 @@ final class InstitutionEndpoints {
         s.on("JsonRx/LodgeTrafficFinePayment", r -> trafficFine(s, r));
 
         s.on("JsonRx/NchlGovtPaymentProvider", r -> governmentProviders());
+        // GOVT lists the offices as its inner menus, so its tile opens the government payment screen.
+        for (String[] row : GOVERNMENT) s.menu.put(row[0], new String[]{"GOVT", row[1]});
         s.on("JsonRx/LodgeGovtBillPayment", r -> lodgeGovernmentPayment(r));
 
         s.on("JsonRx/AjodInsurancePolicyDetail", r -> ajod(r));
@@ -394,11 +396,12 @@ final class InstitutionEndpoints {
     }
 
     /** The government offices paid through NCHL (revenue by voucher, provident funds...). */
+    private static final String[][] GOVERNMENT = {{"FCGO", "Revenue (FCGO Voucher)", "GOVT1"}, {"GOVTCIPS", "Government Service Fee", "GOVT2"}};
+
     private static JsonObject governmentProviders() {
         JsonObject o = replyText(100, "Success");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-        String[][] rows = {{"FCGO", "Revenue (FCGO Voucher)", "GOVT1"}, {"GOVTCIPS", "Government Service Fee", "GOVT2"}};
-        for (String[] row : rows) {
+        for (String[] row : GOVERNMENT) {
             JsonObject p = new JsonObject();
             p.addProperty("GroupName", "GOVERNMENT");
             p.addProperty("AppId", row[2]);

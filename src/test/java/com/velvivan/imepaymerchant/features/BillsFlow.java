@@ -74,8 +74,11 @@ public final class BillsFlow {
         AppTestSupport.settle();
     }
 
+    /** Taps the view with that id, as a user can only when it shows and is enabled. */
     public static void click(Activity a, int id) {
-        view(a, id).performClick();
+        View v = view(a, id);
+        if (!v.isShown() || !v.isEnabled()) throw new AssertionError(a.getResources().getResourceEntryName(id) + " is hidden or disabled: " + joined(a));
+        v.performClick();
         AppTestSupport.settle();
     }
 
@@ -156,7 +159,7 @@ public final class BillsFlow {
         rv.layout(0, 0, 1000, 3000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
-            if (AppTestSupport.texts(row).contains(title)) {
+            if (AppTestSupport.texts(row).contains(title) && row.findViewById(R.id.container).isEnabled()) {
                 row.findViewById(R.id.container).performClick();
                 AppTestSupport.settle();
                 return;
@@ -220,6 +223,26 @@ public final class BillsFlow {
         if (position < 0) throw new AssertionError("no " + text + " in " + rows);
         row((androidx.recyclerview.widget.RecyclerView) view(a, R.id.allCountriesRv), position).findViewById(R.id.root).performClick();
         AppTestSupport.settle();
+    }
+
+    /** Opens a Spinner's drop-down, as a touch does, and taps its row showing that text. */
+    public static void pickFromSpinner(Activity a, int id, String text) {
+        android.widget.Spinner spinner = (android.widget.Spinner) view(a, id);
+        if (!spinner.isShown() || !spinner.isEnabled()) throw new AssertionError("the spinner is hidden or disabled");
+        spinner.performClick();
+        // The drop-down the touch shows (the platform's or AppCompat's list popup, both with these two methods).
+        Object dropDown = org.robolectric.util.ReflectionHelpers.getField(spinner, "mPopup");
+        AppTestSupport.settleUntil(() -> org.robolectric.util.ReflectionHelpers.<Boolean>callInstanceMethod(dropDown, "isShowing"));
+        android.widget.ListView list = org.robolectric.util.ReflectionHelpers.callInstanceMethod(dropDown, "getListView");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppTestSupport.texts(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                AppTestSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the drop-down");
     }
 
     /** Waits for the result screen a payment ends on (the generic one or the V2 one). */

@@ -73,7 +73,7 @@ public final class PaymentSteps {
         settleUntil(() -> find(top(a).getView(), rowText) != null || scrollTo(top(a).getView(), rowText));
         View row = row(find(top(a).getView(), rowText));
         if (row == null) throw new AssertionError("no list row shows " + rowText);
-        row.findViewById(id).performClick();
+        usable(row.findViewById(id), rowText).performClick();
         AppTestSupport.settle();
     }
 
@@ -103,19 +103,20 @@ public final class PaymentSteps {
 
     /** Taps a picker field (the EditText of a CustomOuterInput), which opens its list. */
     public static void tapField(Activity a, int id) {
-        ((CustomOuterInput) view(a, id)).getEditText().performClick();
+        usable(((CustomOuterInput) view(a, id)).getEditText(), a.getResources().getResourceEntryName(id)).performClick();
         AppTestSupport.settle();
     }
 
     /** Touches a picker field that opens its list on touch. */
     public static void touchField(Activity a, int id) {
-        View e = ((CustomOuterInput) view(a, id)).getEditText();
+        View e = usable(((CustomOuterInput) view(a, id)).getEditText(), a.getResources().getResourceEntryName(id));
         e.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppTestSupport.settle();
     }
 
+    /** Taps the view with that id, as a user can only when it shows and is enabled. */
     public static void tap(Activity a, int id) {
-        View v = view(a, id);
+        View v = usable(view(a, id), a.getResources().getResourceEntryName(id));
         if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) throw new AssertionError("nothing happened on tapping " + a.getResources().getResourceEntryName(id));
         AppTestSupport.settle();
     }
@@ -141,8 +142,14 @@ public final class PaymentSteps {
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null) v = row(found) == null ? null : listening(row(found));
         if (v == null) throw new AssertionError("nothing to tap on " + text);
-        v.performClick();
+        usable(v, text).performClick();
         AppTestSupport.settle();
+    }
+
+    /** The view, which a user can tap only when it shows and is enabled. */
+    private static View usable(View v, String what) {
+        if (!v.isShown() || !v.isEnabled()) throw new AssertionError(what + " is hidden or disabled");
+        return v;
     }
 
     /** The list row (the child of a RecyclerView) that holds the view. */

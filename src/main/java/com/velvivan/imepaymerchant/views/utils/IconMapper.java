@@ -402,6 +402,8 @@ public class IconMapper {
                 return R.layout.fragment_government_payment_provider_list;
             case "HONS":
                 return R.layout.fragment_hons;
+            case "KHANEPANI":
+                return R.layout.fragment_khanepani_container;
             case "IBAD":
                 return R.layout.fragment_transfer_to_bank;
             case "LOOP":

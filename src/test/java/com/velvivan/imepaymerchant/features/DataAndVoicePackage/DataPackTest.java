@@ -3,11 +3,10 @@ package com.velvivan.imepaymerchant.features.DataAndVoicePackage;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Fragment.SelectDataOrVoicePackageContainerFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
@@ -25,14 +24,9 @@ public class DataPackTest {
         FragmentActivity a = BillsFlow.open("DATA");
         BigDecimal before = BillsFlow.balance();
         BillsFlow.type(a, R.id.input_mobile_number, "9812345678");
-        ((com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput) a.findViewById(R.id.input_package)).getEditText().performClick();
+        PaymentSteps.tapField(a, R.id.input_package);
         BillsFlow.waitFor(a, SelectDataOrVoicePackageContainerFragment.class);
-        AppTestSupport.settle();
-        RecyclerView list = a.findViewById(R.id.notificationRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy_now).performClick();
-        AppTestSupport.settle();
+        PaymentSteps.tapInRow(a, "Ncell 5 GB", R.id.tv_buy_now);
         String price = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab);
         Ledger.Txn t = BillsFlow.paidAfterReview(a, "9812345678", before);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.features.InsurancePremium.View.Activity.InsurancePremiumPaymentActivity;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.Ajod.AjodInsuranceDetailFragment;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.NLG.NLGInsuranceDetailFragment;
 import com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.PremierInsurance.PremierInsuranceBillDetailsFragment;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -41,13 +38,9 @@ public class InsurancePremiumPaymentTest {
         signedIn();
     }
 
-    /** Menu 20 as FeatureListingRvAdapter opens it. */
+    /** Menu 20, reached from home by its tile: the insurers' listing. */
     private Activity open() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), InsurancePremiumPaymentActivity.class);
-        i.putExtra("fragmentTitle", "Insurance");
-        i.putExtra("fragmentId", R.layout.insurance_premium_listing);
-        i.putExtra("menuCode", "20");
-        return AppTestSupport.launch(i);
+        return openMenu("20");
     }
 
     private static String due(String number) {
@@ -130,6 +123,10 @@ public class InsurancePremiumPaymentTest {
         Activity a = open();
         pick(a, "IME General Insurance");
         await(a, ImeGeneralInsuranceFragment.class);
+        touchField(a, R.id.coi_policyType);
+        pick(a, "Renewal");
+        touchField(a, R.id.coi_insuranceType);
+        pick(a, "Motor");
         touchField(a, R.id.coi_issuingBranch);
         pick(a, "Pokhara Branch");
         touchField(a, R.id.coi_numberType);

@@ -3,17 +3,14 @@ package com.velvivan.imepaymerchant.features.credicard;
 import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.features.credicard.activity.CreditCardPaymentActivity;
 import com.velvivan.imepaymerchant.features.credicard.fragment.CreditCardUserInputFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Credit card (CCARD): the card issuers from the stand-in, the card's details, PIN, review, paid, receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,10 +19,7 @@ public class CreditCardPaymentTest {
     @Test
     public void payCreditCard() {
         signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreditCardPaymentActivity.class);
-        i.putExtra("fragmentId", R.layout.fragment_credit_card_user_input);
-        i.putExtra("fragmentTitle", "Credit Card");
-        Activity cards = AppTestSupport.launch(i);
+        Activity cards = openMenu("CCARD");
         pick(cards, "Nabil Bank Credit Card");
         Activity a = AppTestSupport.next(cards);
         await(a, CreditCardUserInputFragment.class);

@@ -89,7 +89,7 @@ public class EMIPaymentTest {
         lender("Venture", "BA8PA5555", "1250");
     }
 
-    /** The owner's name left empty: proceeding asks for no PIN, the field tells why, nothing is recorded. */
+    /** The owner's name left empty: the proceed button stays disabled and the field tells why; the name enables it. */
     @Test
     public void emptyOwnerNameStopsTheEmi() {
         Activity a = open("Honda");
@@ -97,12 +97,14 @@ public class EMIPaymentTest {
         type(a, R.id.input_address, "Kathmandu");
         type(a, R.id.input_vechileNumber, "BA2PA9999");
         type(a, R.id.input_vechile_type, "Motorcycle");
+        type(a, R.id.input_deposited_by, "Sita Thapa");
+        type(a, R.id.input_depositor_mobile_number, "9812345678");
         type(a, R.id.input_amount, "1500");
-        int txns = backend.ledger.list().size();
-        tap(a, R.id.fab_proceed);
-        assertTrue(String.valueOf(top(a)), !(top(a) instanceof com.velvivan.imepaymerchant.features.walletPin.WalletPinFragmentNew));
+        type(a, R.id.input_name, "");
+        assertTrue(!view(a, R.id.fab_proceed).isEnabled());
         assertEquals(a.getString(R.string.invalid_customer_name),
                 String.valueOf(((com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput) view(a, R.id.input_name)).getControlInputLayout().getError()));
-        assertEquals(txns, backend.ledger.list().size());
+        type(a, R.id.input_name, "Ram Thapa");
+        assertTrue(view(a, R.id.fab_proceed).isEnabled());
     }
 }

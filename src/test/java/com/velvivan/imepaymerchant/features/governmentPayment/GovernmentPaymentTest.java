@@ -3,17 +3,14 @@ package com.velvivan.imepaymerchant.features.governmentPayment;
 import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.features.governmentPayment.activity.GovernmentPaymentActivity;
 import com.velvivan.imepaymerchant.features.governmentPayment.fragment.GovernmentPaymentUserInputFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Government payment (GOVT): the offices from the stand-in, a voucher lodged, PIN, review, paid, receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,13 +19,7 @@ public class GovernmentPaymentTest {
     @Test
     public void payRevenueVoucher() {
         signedIn();
-        // As FeatureListingRvAdapter starts it for GOVT.
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GovernmentPaymentActivity.class);
-        i.putExtra("fragmentId", -1);
-        i.putExtra("menuCode", "GOVT");
-        i.putExtra("fragmentTitle", "Government Payment");
-        i.putExtra("submenuName", "Govt");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = openMenu("GOVT");
         pick(a, "Revenue (FCGO Voucher)");
         await(a, GovernmentPaymentUserInputFragment.class);
         AppTestSupport.settle();

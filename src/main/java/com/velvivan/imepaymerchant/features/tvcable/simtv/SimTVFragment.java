@@ -84,7 +84,8 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     private String pin;
     private String customerID;
     private double totalPaying = 0;
-    private String amount;
+    /** The amount typed; direct mode types none (the due is charged), so it starts empty as selectedAmount does. */
+    private String amount = "";
     private RecentView recentView;
     private String customerName;
     private String selectedAmount = "";

@@ -1,13 +1,17 @@
 package com.velvivan.imepaymerchant.features.billpayment.electricity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.billpayment.electricity.view.ElectricityPaymentConfirmFragment;
+import com.velvivan.imepaymerchant.features.billpayment.electricity.view.ElectricityUserInputFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
@@ -20,16 +24,20 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class ElectricityTest {
 
-    private static FragmentActivity fetch(String scNo, String customerId) {
-        return fetch(scNo, customerId, "9841000001");
-    }
-
-    private static FragmentActivity fetch(String scNo, String customerId, String mobile) {
+    /** Menu 3: the SC number and customer id typed, a branch picked from the menu's NEA offices, the mobile typed. */
+    private static FragmentActivity form(String scNo, String customerId, String mobile) {
         FragmentActivity a = BillsFlow.open("3");
         BillsFlow.type(a, R.id.electricityUserInputScNoIdWrapper, scNo);
         BillsFlow.type(a, R.id.electricityUserInputCustomerIdWrapper, customerId);
-        BillsFlow.type(a, R.id.et_nea_counter_location, "Bharatpur");
+        PaymentSteps.tapField(a, R.id.et_nea_counter_location);
+        BillsFlow.pickFromSearchList(a, "Bharatpur");
+        BillsFlow.waitFor(a, ElectricityUserInputFragment.class);
         if (mobile != null) BillsFlow.type(a, R.id.electricityCustomerMobileNumberWrapper, mobile);
+        return a;
+    }
+
+    private static FragmentActivity fetch(String scNo, String customerId) {
+        FragmentActivity a = form(scNo, customerId, "9841000001");
         BillsFlow.click(a, R.id.fab);
         return a;
     }
@@ -40,6 +48,7 @@ public class ElectricityTest {
         FragmentActivity a = fetch("012.34.5A", "1001");
         BillsFlow.waitFor(a, ElectricityPaymentConfirmFragment.class);
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer 1001"));
+        assertTrue(AppTestSupport.backend().received().stream().anyMatch(q -> q.path.endsWith("CheckPaymentAmount") && "211".equals(q.get("OfficeCode"))));
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.electricityConfirmPayBillBtn);
         Ledger.Txn t = BillsFlow.paidAfterReview(a, "NEA-012.34.5A-1001", before);
@@ -56,19 +65,19 @@ public class ElectricityTest {
         BillsFlow.waitFor(b, ElectricityPaymentConfirmFragment.class);
         assertNotEquals(first.replace("1001", ""), BillsFlow.joined(b).replace("2002", ""));
 
-        FragmentActivity c = fetch("012.34.5A", "unknown");
+        fetch("012.34.5A", "unknown");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("No customer unknown"));
-
-        FragmentActivity d = fetch("", "1001");
-        assertTrue(BillsFlow.joined(d), BillsFlow.texts(d).contains(d.getString(R.string.nea_scno_empty)));
     }
 
+    /** The proceed button shows only once the SC number, the customer id and a ten-digit mobile are given. */
     @Test
-    public void theOptionalCustomerMobileLeftEmptyStillPays() {
-        BigDecimal before = BillsFlow.balance();
-        FragmentActivity a = fetch("012.34.5A", "3003", null);
-        BillsFlow.waitFor(a, ElectricityPaymentConfirmFragment.class);
-        BillsFlow.click(a, R.id.electricityConfirmPayBillBtn);
-        BillsFlow.paidAfterReview(a, "NEA-012.34.5A-3003", before);
+    public void theFormAsksForEveryFieldBeforeItFetches() {
+        FragmentActivity a = form("", "1001", "9841000001");
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains(a.getString(R.string.nea_scno_empty)));
+        assertFalse(BillsFlow.view(a, R.id.fab).isShown());
+        FragmentActivity b = form("012.34.5A", "3003", null);
+        assertFalse(BillsFlow.view(b, R.id.fab).isShown());
+        BillsFlow.type(b, R.id.electricityCustomerMobileNumberWrapper, "9841000001");
+        assertTrue(BillsFlow.view(b, R.id.fab).isShown());
     }
 }

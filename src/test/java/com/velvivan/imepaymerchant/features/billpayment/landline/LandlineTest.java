@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.billpayment.landline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,12 +31,11 @@ public class LandlineTest {
     }
 
     @Test
-    public void aShortNumberStopsBeforeThePin() {
+    public void aShortNumberLeavesTheButtonDisabled() {
         FragmentActivity a = BillsFlow.open("LANDLN");
         BillsFlow.type(a, R.id.input_mobile_number, "01441");
         BillsFlow.type(a, R.id.input_amount, "300");
-        BillsFlow.click(a, R.id.fab);
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("PinFrag") == null);
+        assertFalse(BillsFlow.view(a, R.id.fab).isEnabled());
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains(a.getString(R.string.landline_number_empty)));
     }
 }

@@ -3,14 +3,11 @@ package com.velvivan.imepaymerchant.features.billpayment.waterpayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.DiyaloKhanepaniUserInputFragment;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
-import org.robolectric.RuntimeEnvironment;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
@@ -21,7 +18,6 @@ import com.velvivan.imepaymerchant.features.billpayment.waterpayment.Hetauda.Het
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.DiyaloKhanepaniConfirmFragment;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.heartsun.HeartSunDetailsFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +33,7 @@ public class WaterBillTest {
         FragmentActivity a = BillsFlow.open("4");
         BillsFlow.type(a, R.id.coi_customerId, customerId);
         BillsFlow.type(a, R.id.coi_mobileNumber, "9841000009");
-        ((CustomOuterInput) BillsFlow.view(a, R.id.spn_org)).getEditText().performClick();
+        PaymentSteps.tapField(a, R.id.spn_org);
         BillsFlow.pickFromSearchList(a, organization);
         BillsFlow.click(a, R.id.fab);
         return a;
@@ -79,27 +75,19 @@ public class WaterBillTest {
         paysOn("Hetauda Khanepani", "E3001", HetaudaDetailsFragment.class);
     }
 
-    /** The water providers' listing (fragment_khanepani_container) in its transaction screen. */
+    /** The water providers' listing (fragment_khanepani_container), reached from home by its menu row. */
     private static FragmentActivity listing() {
-        BillsFlow.signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", R.layout.fragment_khanepani_container);
-        i.putExtra("fragmentTitle", "Water");
-        FragmentActivity a = (FragmentActivity) AppTestSupport.launch(i);
-        AppTestSupport.settle();
-        return a;
+        return BillsFlow.open("KHANEPANI");
     }
 
     /** Nepal khanepaani: the account typed, a branch of the menu's offices picked, the bill fetched, reviewed and paid. */
     @Test
     public void theNepalKhanepaaniBillIsPaid() {
-        AppTestSupport.signedInHome();
         BigDecimal before = BillsFlow.balance();
         FragmentActivity a = BillsFlow.pickFromListing(listing(), R.id.tvCableListingRv, "Nepal khanepaani Sansthan");
         BillsFlow.waitFor(a, KhanepaniUserInputFragment.class);
         BillsFlow.type(a, R.id.khanepaniUserInputAccNoIdEdTxt, "K4001");
-        ((android.widget.Spinner) BillsFlow.view(a, R.id.khanepaniUserInputLocationSpinner)).setSelection(2);
-        AppTestSupport.settle();
+        BillsFlow.pickFromSpinner(a, R.id.khanepaniUserInputLocationSpinner, "Bhaktapur");
         BillsFlow.click(a, R.id.khanepaniUserInputProceedBtn);
         BillsFlow.waitFor(a, KhanepaniPaymentConfirmFragment.class);
         AppTestSupport.settleUntil(() -> BillsFlow.texts(a).contains("Customer K4001"));

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class ArrowNetTest {
         BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");
         BillsFlow.click(a, R.id.fab_proceed);
         BillsFlow.waitFor(a, ArrowNetConfirmFragment.class);
-        ((CustomOuterInput) BillsFlow.view(a, R.id.arrownet_select_package)).getEditText().performClick();
+        PaymentSteps.tapField(a, R.id.arrownet_select_package);
         BillsFlow.pickOption(a, "1 Month");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);

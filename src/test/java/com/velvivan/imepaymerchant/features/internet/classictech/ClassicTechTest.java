@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class ClassicTechTest {
         BillsFlow.type(a, R.id.classicTechCustomerPhoneNumberEdTxt, "9841000012");
         BillsFlow.click(a, R.id.fab_proceed);
         BillsFlow.waitFor(a, ClassicTechConfirmationFragment.class);
-        ((CustomOuterInput) BillsFlow.view(a, R.id.ctechNewPlanEdTxt)).getEditText().performClick();
+        PaymentSteps.tapField(a, R.id.ctechNewPlanEdTxt);
         BillsFlow.pickOption(a, "1 Month");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);

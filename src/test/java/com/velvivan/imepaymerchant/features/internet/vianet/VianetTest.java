@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class VianetTest {
         BillsFlow.click(a, R.id.fab_proceed);
         BillsFlow.waitFor(a, VianetConfirmFragment.class);
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer vn7788"));
-        ((CustomOuterInput) BillsFlow.view(a, R.id.vianet_select_package)).getEditText().performClick();
+        PaymentSteps.tapField(a, R.id.vianet_select_package);
         BillsFlow.pickOption(a, "Internet December vn7788");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);

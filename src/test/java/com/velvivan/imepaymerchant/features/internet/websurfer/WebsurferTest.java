@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
@@ -27,8 +28,7 @@ public class WebsurferTest {
         BillsFlow.click(a, R.id.fab_proceed);
         BillsFlow.waitFor(a, WebsurferConfirmationFragment.class);
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer ws4411"));
-        ((com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput) BillsFlow.view(a, R.id.websurfer_select_package))
-                .getEditText().performClick();
+        PaymentSteps.tapField(a, R.id.websurfer_select_package);
         BillsFlow.pickOption(a, "Fiber ws4411");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);

@@ -31,12 +31,11 @@ public class MeroTvTest {
         return a;
     }
 
-    /** Picks the item at that position of the spinner (position 0 is its placeholder). */
-    private static void select(FragmentActivity a, int spinner, int position) {
+    /** Opens the spinner, once it shows its options, and picks the row showing that text. */
+    private static void select(FragmentActivity a, int spinner, String text) {
         AppTestSupport.settleUntil(() -> ((Spinner) BillsFlow.view(a, spinner)).getAdapter() != null
                 && BillsFlow.view(a, spinner).getVisibility() == View.VISIBLE);
-        ((Spinner) BillsFlow.view(a, spinner)).setSelection(position);
-        AppTestSupport.settle();
+        BillsFlow.pickFromSpinner(a, spinner, text);
     }
 
     @Test
@@ -45,9 +44,9 @@ public class MeroTvTest {
         BigDecimal before = BillsFlow.balance();
         BillsFlow.waitFor(a, MeroTvPaymentConfirmFragment.class);
         AppTestSupport.settleUntil(() -> BillsFlow.texts(a).contains("Customer MERO1001"));
-        select(a, R.id.meroTvPackage, 2);
-        select(a, R.id.meroTvSuscriptionTerm, 2);
-        select(a, R.id.meroTvpackageDescription, 2);
+        select(a, R.id.meroTvPackage, "Family");
+        select(a, R.id.meroTvSuscriptionTerm, "3 months");
+        select(a, R.id.meroTvpackageDescription, "HD");
         String shown = ((CustomOuterInput) BillsFlow.view(a, R.id.et_amount)).getEditText().getText().toString();
         BillsFlow.click(a, R.id.meroTvTabProceedBtn);
         Ledger.Txn t = BillsFlow.paid(a, "MERO1001", before);
@@ -61,7 +60,7 @@ public class MeroTvTest {
         BigDecimal before = BillsFlow.balance();
         BillsFlow.waitFor(a, MeroTvPaymentConfirmFragment.class);
         AppTestSupport.settleUntil(() -> BillsFlow.texts(a).contains("Customer MERO2002"));
-        select(a, R.id.meroTvPackage, 1);
+        select(a, R.id.meroTvPackage, "Recharge");
         BillsFlow.type(a, R.id.et_amount, "750");
         BillsFlow.click(a, R.id.meroTvTabProceedBtn);
         Ledger.Txn t = BillsFlow.paid(a, "MERO2002", before);
