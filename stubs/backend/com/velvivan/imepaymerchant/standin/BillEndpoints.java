@@ -63,8 +63,6 @@ final class BillEndpoints {
         // Loop: APMT LOOPNET amount mobile name reference LOOP pin.
         s.commands.add(Pattern.compile("^APMT LOOPNET (?<amount>[\\d.]+) .*(?<ref>TX\\d+) LOOP (?<pin>\\S+)$"));
         s.on("JsonRx/InsertReliantInternet", r -> insert(s, "RELIANT", r.get("UserName"), r.get("Amount")));
-        // Reliant: APMT RELIANT amount mobile name reference RELIANT pin.
-        s.commands.add(Pattern.compile("^APMT RELIANT (?<amount>[\\d.]+) .*(?<ref>TX\\d+) RELIANT (?<pin>\\S+)$"));
         s.on("JsonRx/InsertWorldLinkPaymentRequest", r -> insert(s, "WLINK", r.get("CustomerId"), r.get("Amount")));
         s.on("JsonRx/InsertVianetPaymentRequest", r -> insert(s, "VIANET", r.get("CustomerId"), r.get("Amount")));
         s.on("JsonRx/InsertWebsurferRequest", r -> insert(s, "WEBSURFER", r.get("CustomerId"), r.get("Amount")));
@@ -83,8 +81,6 @@ final class BillEndpoints {
         s.commands.add(Pattern.compile("^APMT NETTV (?<amount>[\\d.]+) .*(?<ref>TX\\d+) (?<pin>\\S+)$"));
         s.on("JsonRx/PrabhuNetBillDetail", r -> prabhuNet(r));
         s.on("JsonRx/InsertPrabhuNetDetail", r -> insert(s, "PRABHUNET", r.get("Username"), r.get("Amount")));
-        // Prabhu Net: APMT agent amount mobile name reference PRABHUNET pin.
-        s.commands.add(Pattern.compile("^APMT \\d+ (?<amount>[\\d.]+) .*(?<ref>TX\\d+) PRABHUNET (?<pin>\\S+)$"));
         s.on("JsonRx/PrabhuTvDetail", r -> prabhuTv(r));
         // A package is named by its product and stock ids: an insert without them buys nothing.
         s.on("JsonRx/InsertPrabhuTvDetail", r -> r.get("ProductId").isEmpty() || r.get("StockId").isEmpty()
@@ -115,8 +111,19 @@ final class BillEndpoints {
         s.commands.add(Pattern.compile("^APMT PAYPOINT (?<amount>[\\d.]+) \\S* \\S+ SIMTV\\|(?<account>\\S+) (?<pin>\\S+)$"));
         // Sim TV direct: the same command with no amount; the due Sim TV holds for the customer id is paid.
         Pattern simTvDirect = Pattern.compile("^APMT PAYPOINT  \\S* \\S+ SIMTV\\|(?<account>\\S+) (?<pin>\\S+)$");
+        // Prabhu Net (APMT agent amount mobile name reference PRABHUNET pin) and Reliant (APMT RELIANT amount mobile
+        // name reference RELIANT pin) are settled with the provider afterwards: the switch answers 105 (in process) and
+        // the confirmation (GetTransactionResult) pays the recorded transaction and reports it.
+        Pattern settledLater = Pattern.compile("^APMT (?:\\d+|RELIANT) [\\d.]+ .*(?<ref>TX\\d+) (?:PRABHUNET|RELIANT) (?<pin>\\S+)$");
         BackendStandIn.Endpoint transaction = s.endpoint("JsonRx/Transaction");
         s.on("JsonRx/Transaction", r -> {
+            java.util.regex.Matcher later = settledLater.matcher(r.get("MessageBody").trim());
+            if (later.matches()) {
+                Ledger.Txn t = s.ledger.get(later.group("ref"));
+                if (t == null) return reply(101, "Transaction " + later.group("ref") + " not found.");
+                if (!later.group("pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+                return CoreEndpoints.with(reply(105, "Transaction " + t.id + " is in process."), "TransactionId", t.id);
+            }
             java.util.regex.Matcher m = simTvDirect.matcher(r.get("MessageBody"));
             if (!m.matches()) return transaction.handle(r);
             if (!known(m.group("account"))) return reply(101, "No Sim TV customer " + m.group("account") + ".");

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
@@ -40,6 +41,9 @@ public class PrabhuNetTest {
         BillsFlow.click(a, R.id.fab);
         Ledger.Txn t = BillsFlow.paid(a, "prabhu01", before);
         assertEquals("Rs. " + t.amount.toPlainString(), shown);
+        // The result screen (once the switch confirms the payment) shows the amount; its receipt the transaction id.
+        java.util.List<String> receipt = PaymentSteps.receipt(a);
+        assertTrue(receipt.toString(), receipt.contains(PaymentSteps.shown(t.amount.toPlainString())) && receipt.toString().contains(t.id));
     }
 
     @Test
