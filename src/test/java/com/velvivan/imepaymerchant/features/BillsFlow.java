@@ -221,7 +221,9 @@ public final class BillsFlow {
         int position = -1;
         for (int i = 0; i < rows.size() && position < 0; i++) if (rows.get(i).contains(text)) position = i;
         if (position < 0) throw new AssertionError("no " + text + " in " + rows);
-        row((androidx.recyclerview.widget.RecyclerView) view(a, R.id.allCountriesRv), position).findViewById(R.id.root).performClick();
+        View row = row((androidx.recyclerview.widget.RecyclerView) view(a, R.id.allCountriesRv), position).findViewById(R.id.root);
+        if (!row.isEnabled()) throw new AssertionError(text + " is not enabled");
+        row.performClick();
         AppTestSupport.settle();
     }
 
