@@ -134,6 +134,18 @@ final class BillEndpoints {
         });
     }
 
+    /** The water counters: one per provider, its product choosing the bill fetch (Diyalo, HETAUDA, HEARTSUN). */
+    private static JsonArray waterCounters() {
+        return rows(new String[]{"CounterName", "MerchantCode", "ApiUserName", "Product"}, new String[][]{
+                {"Diyalo Khanepani", "DIYALO", "diyalo01", "Diyalo"}, {"Hetauda Khanepani", "HETAUDA", "hetauda01", "HETAUDA"},
+                {"HeartSun Khanepani", "HEARTSUN", "heartsun01", "HEARTSUN"}});
+    }
+
+    /** The Nepal khanepaani offices the menu lists (OfficeName, Officecode). */
+    static JsonArray khanepaniOffices() {
+        return offices(new String[][]{{"Kathmandu", "101"}, {"Bhaktapur", "102"}});
+    }
+
     /** The internet packages a form-based provider sells (Amount, Description): one, three and twelve months. */
     private static JsonArray internetPackages(String merchantCode) {
         BigDecimal month = bill(merchantCode);
@@ -162,18 +174,6 @@ final class BillEndpoints {
             list.add(o);
         }
         return list;
-    }
-
-    /** The water counters: one per provider, its product choosing the bill fetch (Diyalo, HETAUDA, HEARTSUN). */
-    private static JsonArray waterCounters() {
-        return rows(new String[]{"CounterName", "MerchantCode", "ApiUserName", "Product"}, new String[][]{
-                {"Diyalo Khanepani", "DIYALO", "diyalo01", "Diyalo"}, {"Hetauda Khanepani", "HETAUDA", "hetauda01", "HETAUDA"},
-                {"HeartSun Khanepani", "HEARTSUN", "heartsun01", "HEARTSUN"}});
-    }
-
-    /** The Nepal khanepaani offices the menu lists (OfficeName, Officecode). */
-    static JsonArray khanepaniOffices() {
-        return offices(new String[][]{{"Kathmandu", "101"}, {"Bhaktapur", "102"}});
     }
 
     /** A Nepal khanepaani bill (ResponseCode 0): the customer's name, due date and amount, from the customer id. */

@@ -395,9 +395,10 @@ final class InstitutionEndpoints {
         return o;
     }
 
-    /** The government offices paid through NCHL (revenue by voucher, provident funds...). */
+    /** The government offices (merchant code, name, NCHL app id), also GOVT's inner menus. */
     private static final String[][] GOVERNMENT = {{"FCGO", "Revenue (FCGO Voucher)", "GOVT1"}, {"GOVTCIPS", "Government Service Fee", "GOVT2"}};
 
+    /** The government offices paid through NCHL (revenue by voucher, provident funds...). */
     private static JsonObject governmentProviders() {
         JsonObject o = replyText(100, "Success");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
