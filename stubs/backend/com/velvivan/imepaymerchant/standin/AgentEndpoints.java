@@ -3,9 +3,10 @@
  *
  * An agent registers customers (the customer's number is confirmed with a registration OTP, then the KYC forms are
  * uploaded, optionally from a privilege card holder's details) and other agents (by a distributor agent, or a new
- * number signing itself up). Whoever is registered here then shows in the agent's lists (GetMyCustomerList,
- * GetMyAgentList). The agent locator's search (JsonRx/Search, Type "agent") lists the agents around the given
- * location, nearest first.
+ * number signing itself up). Whoever is registered here then shows in the agent's lists (GetMyCustomerList; and
+ * GetMyAgentList, the agents registered by the account asking: the stand-in's own agents are under the distributor).
+ * The agent locator's search (JsonRx/Search, Type "agent") lists the agents around the given location, nearest
+ * first; asked with no location, it lists every agent the stand-in holds.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -59,18 +60,19 @@ final class AgentEndpoints {
         }
     }
 
-    /** An agent: number, business name, code, place (latitude, longitude). */
+    /** An agent: number, business name, code, place (latitude, longitude), the number of who registered it. */
     static final class Agent {
-        final String msisdn, name, code, createdDate;
+        final String msisdn, name, code, createdDate, parent;
         final double latitude, longitude;
 
-        Agent(String msisdn, String name, String code, double latitude, double longitude, String createdDate) {
+        Agent(String msisdn, String name, String code, double latitude, double longitude, String createdDate, String parent) {
             this.msisdn = msisdn;
             this.name = name;
             this.code = code;
             this.latitude = latitude;
             this.longitude = longitude;
             this.createdDate = createdDate;
+            this.parent = parent;
         }
     }
 
@@ -79,9 +81,9 @@ final class AgentEndpoints {
 
     static {
         CUSTOMERS.add(new Customer("9841000011", "Sita", "", "Sharma", 1, "01/15/2026 10:30:00 AM"));
-        AGENTS.add(new Agent("9851000021", "Ram Store", "AG9851000021", 27.7172, 85.3240, "01/10/2026 09:00:00 AM"));
-        AGENTS.add(new Agent("9851000022", "Hari Traders", "AG9851000022", 27.7000, 85.3000, "01/11/2026 09:00:00 AM"));
-        AGENTS.add(new Agent("9851000023", "Pokhara Mart", "AG9851000023", 28.2096, 83.9856, "01/12/2026 09:00:00 AM"));
+        AGENTS.add(new Agent("9851000021", "Ram Store", "AG9851000021", 27.7172, 85.3240, "01/10/2026 09:00:00 AM", Ledger.DISTRIBUTOR_MSISDN));
+        AGENTS.add(new Agent("9851000022", "Hari Traders", "AG9851000022", 27.7000, 85.3000, "01/11/2026 09:00:00 AM", Ledger.DISTRIBUTOR_MSISDN));
+        AGENTS.add(new Agent("9851000023", "Pokhara Mart", "AG9851000023", 28.2096, 83.9856, "01/12/2026 09:00:00 AM", Ledger.DISTRIBUTOR_MSISDN));
     }
 
     private AgentEndpoints() {
@@ -103,7 +105,7 @@ final class AgentEndpoints {
         s.newcomerPaths.add("AgentApp/GetAgentREGNInfoDetails");
         s.newcomerPaths.add("JsonRx/AgentSelfRegistration");
         s.on("AgentApp/GetMyCustomerList", AgentEndpoints::myCustomers);
-        s.on("AgentApp/GetMyAgentList", AgentEndpoints::myAgents);
+        s.on("AgentApp/GetMyAgentList", r -> myAgents(r, s.ledger.account(r.headers.get("Authorization"))));
         // JsonRx/Search is shared with the shop and restaurant lists: only Type "agent" is answered here.
         BackendStandIn.Endpoint otherSearch = s.endpoint("JsonRx/Search");
         s.on("JsonRx/Search", r -> "agent".equalsIgnoreCase(r.get("Type")) ? agentsAround(r)
@@ -127,7 +129,8 @@ final class AgentEndpoints {
     private static JsonObject registrationOtp(Request r) {
         String customer = r.key("customer_msisdn");
         if (!customer.matches("9\\d{9}")) return reply(101, customer + " is not a valid mobile number.");
-        if (customer(customer) != null || agent(customer) != null || customer.equals(Ledger.AGENT_MSISDN)) {
+        if (customer(customer) != null || agent(customer) != null || customer.equals(Ledger.AGENT_MSISDN)
+                || customer.equals(Ledger.DISTRIBUTOR_MSISDN)) {
             return reply(101, customer + " already has a wallet.");
         }
         return reply(100, "An OTP has been sent to " + customer + ".");
@@ -263,13 +266,15 @@ final class AgentEndpoints {
     private static JsonObject checkAgent(Request r) {
         String msisdn = r.key("agent_msisdn");
         if (!msisdn.matches("9\\d{9}")) return reply(101, msisdn + " is not a valid mobile number.");
-        if (agent(msisdn) != null || msisdn.equals(Ledger.AGENT_MSISDN)) return reply(101, msisdn + " is already an agent.");
+        if (agent(msisdn) != null || msisdn.equals(Ledger.AGENT_MSISDN) || msisdn.equals(Ledger.DISTRIBUTOR_MSISDN)) {
+            return reply(101, msisdn + " is already an agent.");
+        }
         return reply(100, msisdn + " can be registered as an agent.");
     }
 
     /**
-     * A new agent, by a distributor (its wallet PIN checked) or by itself; the business name is required. The agent
-     * is placed beside the distributor (Kathmandu).
+     * A new agent, by a distributor (its wallet PIN checked; the agent goes under the account asking) or by itself;
+     * the business name is required. The agent is placed beside the distributor (Kathmandu).
      */
     private static JsonObject registerAgent(BackendStandIn s, Request r, String msisdn, boolean byDistributor) {
         if (byDistributor && !r.get("PIN").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
@@ -277,7 +282,8 @@ final class AgentEndpoints {
         if (name.isEmpty()) return reply(101, "The business name is required.");
         synchronized (AgentEndpoints.class) {
             if (agent(msisdn) != null) return reply(101, msisdn + " is already an agent.");
-            AGENTS.add(new Agent(msisdn, name, "AG" + msisdn, 27.7100, 85.3200, now()));
+            AGENTS.add(new Agent(msisdn, name, "AG" + msisdn, 27.7100, 85.3200, now(),
+                    byDistributor ? s.ledger.account(r.headers.get("Authorization")) : ""));
         }
         return reply(100, byDistributor ? name + " (" + msisdn + ") is registered as an agent."
                 : "Thank you " + name + ". Your registration is under review.");
@@ -338,12 +344,16 @@ final class AgentEndpoints {
         return o;
     }
 
-    /** The agents registered (all active), newest first, filtered by SearchText (name or number) and Status. */
-    private static JsonObject myAgents(Request r) {
+    /**
+     * The agents the account asking registered (all active), newest first, filtered by SearchText (name or number)
+     * and Status.
+     */
+    private static JsonObject myAgents(Request r, String account) {
         List<Agent> found = new ArrayList<>();
         synchronized (AgentEndpoints.class) {
             for (int i = AGENTS.size() - 1; i >= 0; i--) {
                 Agent a = AGENTS.get(i);
+                if (!a.parent.equals(account)) continue;
                 if (!r.get("Status").isEmpty() && !r.get("Status").equalsIgnoreCase("ACTIVE")) continue;
                 if (matches(r, a.msisdn, a.name)) found.add(a);
             }
@@ -373,26 +383,30 @@ final class AgentEndpoints {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The agents within Distance km (default 5) of Latitude/Longitude, nearest first. */
+    /**
+     * The agents within Distance km (default 5) of Latitude/Longitude, nearest first; with no location, every agent
+     * (no distance known).
+     */
     private static JsonObject agentsAround(Request r) {
-        double lat = Double.parseDouble(r.get("Latitude").isEmpty() ? "0" : r.get("Latitude"));
-        double lon = Double.parseDouble(r.get("Longitude").isEmpty() ? "0" : r.get("Longitude"));
+        boolean located = !r.get("Latitude").isEmpty() && !r.get("Longitude").isEmpty();
+        double lat = located ? Double.parseDouble(r.get("Latitude")) : 0;
+        double lon = located ? Double.parseDouble(r.get("Longitude")) : 0;
         double within = r.get("Distance").isEmpty() ? 5 : CoreEndpoints.amount(r.get("Distance")).doubleValue();
         List<Object[]> near = new ArrayList<>();
         synchronized (AgentEndpoints.class) {
             for (Agent a : AGENTS) {
                 double d = distance(lat, lon, a.latitude, a.longitude);
-                if (d <= within) near.add(new Object[]{a, d});
+                if (!located || d <= within) near.add(new Object[]{a, d});
             }
         }
-        near.sort((x, y) -> Double.compare((double) x[1], (double) y[1]));
+        if (located) near.sort((x, y) -> Double.compare((double) x[1], (double) y[1]));
         JsonArray list = new JsonArray();
         for (Object[] n : near) {
             Agent a = (Agent) n[0];
             JsonObject item = new JsonObject();
             item.addProperty("Name", a.name);
             item.addProperty("NameExtra", a.code);
-            item.addProperty("Distance", String.format(Locale.US, "%.2f", (double) n[1]));
+            item.addProperty("Distance", located ? String.format(Locale.US, "%.2f", (double) n[1]) : "");
             item.addProperty("AccCode", a.code);
             item.addProperty("Msisdn", a.msisdn);
             item.addProperty("Latitude", String.valueOf(a.latitude));

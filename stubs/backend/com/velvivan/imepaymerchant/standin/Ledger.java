@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the state behind its replies. One agent account, its wallet
- * balance, and the transactions it has been asked for (each with its own id).
+ * balance, and the transactions it has been asked for (each with its own id). A distributor account (the agents it
+ * registered are under it) logs in the same way, with its own number and password, and uses the same wallet.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -21,6 +22,9 @@ public class Ledger {
     public static final String OTP = "123456";
     public static final String PIN = "1234";
     public static final String TOKEN = "stand-in-token";
+    public static final String DISTRIBUTOR_MSISDN = "9800000106";
+    public static final String DISTRIBUTOR_PASSWORD = "dist123";
+    public static final String DISTRIBUTOR_NAME = "Test Distributor";
 
     /** A transaction asked for with sendTransactionReq (or a feature's own request) and not yet confirmed. */
     public static class Txn {
@@ -69,10 +73,20 @@ public class Ledger {
         return new ArrayList<>(txns.values());
     }
 
-    /** Whether an Authorization header carries the agent's credentials: "Basic " + Base64 of msisdn:password. */
+    /** Whether an Authorization header carries the agent's or the distributor's credentials. */
     public synchronized boolean authorizes(String authorization) {
-        String expected = AGENT_MSISDN + ":" + password;
-        return authorization.trim().equals("Basic " + Base64.getEncoder().encodeToString(expected.getBytes(StandardCharsets.UTF_8)));
+        return account(authorization) != null;
+    }
+
+    /** The number whose credentials ("Basic " + Base64 of msisdn:password) an Authorization header carries, or null. */
+    public synchronized String account(String authorization) {
+        if (authorization == null) return null;
+        for (String credentials : new String[]{AGENT_MSISDN + ":" + password, DISTRIBUTOR_MSISDN + ":" + DISTRIBUTOR_PASSWORD}) {
+            if (authorization.trim().equals("Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)))) {
+                return credentials.substring(0, credentials.indexOf(':'));
+            }
+        }
+        return null;
     }
 
     /** Whether an Authorization header is a new number's: "Basic " + Base64 of msisdn: (blank password), not the agent's. */
@@ -84,7 +98,7 @@ public class Ledger {
         } catch (IllegalArgumentException e) {
             return false;
         }
-        return decoded.matches("9\\d{9}:") && !decoded.startsWith(AGENT_MSISDN);
+        return decoded.matches("9\\d{9}:") && !decoded.startsWith(AGENT_MSISDN) && !decoded.startsWith(DISTRIBUTOR_MSISDN);
     }
 
     /** Confirms a pending payment: the wallet pays amount and charge. False when unknown, done, or over balance. */

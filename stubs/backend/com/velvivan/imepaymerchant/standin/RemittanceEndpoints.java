@@ -3,6 +3,12 @@
  * sender to a receiver; the stand-in issues a control number for it, takes amount and charge from the agent's
  * wallet, and remembers the remittance so that it can be paid out (once, for that amount), edited or cancelled
  * (which gives back amount and charge). The charge comes from the agent charge slab that GetPurposeChargeSlab lists.
+ *
+ * GME remittances (sent abroad through the GME partner) are held by their control number, GME_CONTROL_NUMBER among
+ * them; the sender gave the receiver's name only, so the agent asks the receiver's mobile number, and the stand-in
+ * checks it against the receivers whose ID is on file (CheckGmeReceiverNo). The payout (PayGMEICN) is made once, for
+ * the remittance's amount to the receiver named, and credits the wallet with the cash handed over; the receiver's ID
+ * given with it is kept on file.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -30,6 +36,21 @@ final class RemittanceEndpoints {
     static final BigDecimal MIN = new BigDecimal("100");
     static final BigDecimal LIMIT = new BigDecimal(SLAB[SLAB.length - 1][0]);
     static final String[][] PURPOSES = {{"Family Support", "1"}, {"Education", "2"}, {"Medical", "3"}, {"Business", "4"}};
+    /** What a payout asks of the receiver: relation to the sender, purpose (PURPOSES' names), occupation. */
+    static final String[] RELATIONS = {"Self", "Father", "Mother", "Brother", "Sister", "Spouse", "Son", "Daughter", "Friend"};
+    static final String[] OCCUPATIONS = {"Business", "Service", "Student", "Teacher", "Farmer", "Housewife"};
+    /** The districts the send money screen lists (its DistrictId and District), by id. */
+    static final String DISTRICTS = "1 Ilam,2 Jhapa,3 Panchthar,4 Taplejung,5 Bhojpur,6 Dhankuta,7 Morang,8 Sankhuwasabha,"
+            + "9 Sunsari,10 Terhathum,11 Khotang,12 Okhaldhunga,13 Saptari,14 Siraha,15 Solukhumbu,16 Udayapur,17 Dhanusa,"
+            + "18 Dolakha,19 Mahottari,20 Ramechhap,21 Sarlahi,22 Sindhuli,23 Bhaktapur,24 Dhading,25 Kathmandu,"
+            + "26 Kavrepalanchok,27 Lalitpur,28 Nuwakot,29 Rasuwa,30 Sindhupalchok,31 Gorkha,32 Kaski,33 Lamjung,34 Manang,"
+            + "35 Syangja,36 Tanahu,37 Bara,38 Chitawan,39 Makwanpur,40 Parsa,41 Rautahat,42 Dolpa,43 Humla,44 Jumla,"
+            + "45 Kalikot,46 Mugu,47 Dang,48 Pyuthan,49 Rolpa,50 Rukum East,51 Salyan,52 Banke,53 Bardiya,54 Dailekh,"
+            + "55 Jajarkot,56 Surkhet,57 Achham,58 Bajhang,59 Bajura,60 Doti,61 Kailali,62 Baglung,63 Mustang,64 Myagdi,"
+            + "65 Parbat,66 Arghakhanchi,67 Gulmi,68 Kapilvastu,69 Nawalparasi East,70 Palpa,71 Rupandehi,72 Baitadi,"
+            + "73 Dadeldhura,74 Darchula,75 Kanchanpur,76 Rukum West,77 Nawalparasi West";
+    /** The GME remittance the stand-in holds from the start (see GmeRemit). */
+    static final String GME_CONTROL_NUMBER = "GME73016422";
 
     /** One remittance: who sent what to whom, and whether it is paid out or cancelled. */
     static final class Remit {
@@ -47,11 +68,43 @@ final class RemittanceEndpoints {
         String status = "Unpaid";
     }
 
-    /** The stand-in's remittance book: by control number, and the people it has seen. */
+    /** A remittance sent through GME: who sent it from where, to whom, the amount to pay out and the commission. */
+    static final class GmeRemit {
+        final String controlNumber, senderName, senderMobile, senderCity, senderCountry, receiverName;
+        final BigDecimal payout, commission;
+        String status = "Unpaid";
+
+        GmeRemit(String controlNumber, String senderName, String senderMobile, String senderCity, String senderCountry,
+                 String receiverName, String payout, String commission) {
+            this.controlNumber = controlNumber;
+            this.senderName = senderName;
+            this.senderMobile = senderMobile;
+            this.senderCity = senderCity;
+            this.senderCountry = senderCountry;
+            this.receiverName = receiverName;
+            this.payout = new BigDecimal(payout);
+            this.commission = new BigDecimal(commission);
+        }
+    }
+
+    /**
+     * The stand-in's remittance book: by control number, and the people it has seen; the GME remittances and the IDs
+     * of GME receivers on file (mobile number -> name, ID type, ID number, issue place and its district id, issue date,
+     * date of birth).
+     */
     static final class Book {
         final Map<String, Remit> remits = new LinkedHashMap<>();
         final Map<String, String[]> senders = new LinkedHashMap<>();
         final Map<String, List<String[]>> receivers = new LinkedHashMap<>();
+        final Map<String, GmeRemit> gme = new LinkedHashMap<>();
+        final Map<String, String[]> gmeReceivers = new LinkedHashMap<>();
+
+        Book() {
+            gme.put(GME_CONTROL_NUMBER, new GmeRemit(GME_CONTROL_NUMBER, "Kim Minsu", "821045678901", "Seoul", "South Korea",
+                    "Hari Gurung", "25000", "125"));
+            gmeReceivers.put("9841000055", new String[]{"Hari Gurung", "Citizenship", "27-01-70-55555", "Kathmandu", "25",
+                    "2060-05-12", "1985-03-20"});
+        }
     }
 
     private RemittanceEndpoints() {
@@ -81,6 +134,9 @@ final class RemittanceEndpoints {
         s.on("AgentApp/CancelSendMoney", r -> cancel(s, book, r));
         s.on("AgentApp/GetSendMoneyEditDetails", r -> editDetails(s, book, r));
         s.on("AgentApp/SendMoneyEdit", r -> edit(s, book, r));
+        s.on("SendMoney/SearchGMEICN", r -> searchGme(book, r));
+        s.on("SendMoney/CheckGmeReceiverNo", r -> checkGmeReceiver(book, r));
+        s.on("SendMoney/PayGMEICN", r -> payGme(s, book, r));
         // The review of a send (keyword RSND) carries the slab's charge.
         BackendStandIn.Endpoint confirm = s.endpoint("JsonRx/GetConfirmResponse");
         s.on("JsonRx/GetConfirmResponse", r -> {
@@ -130,7 +186,30 @@ final class RemittanceEndpoints {
             from = new BigDecimal(row[0]).add(BigDecimal.ONE);
         }
         o.add("AgentChargeSlab", slab);
+        JsonArray purposeNames = new JsonArray();
+        for (String[] p : PURPOSES) purposeNames.add(p[0]);
+        o.add("Purpose", purposeNames);
+        o.add("Relationship", strings(RELATIONS));
+        o.add("Occupation", strings(OCCUPATIONS));
         return o;
+    }
+
+    private static JsonArray strings(String[] values) {
+        JsonArray a = new JsonArray();
+        for (String v : values) a.add(v);
+        return a;
+    }
+
+    /** The name of a district the send money screen lists, by its id; the id itself when unknown. */
+    static String districtName(String id) {
+        for (String d : DISTRICTS.split(",")) if (d.substring(0, d.indexOf(' ')).equals(id.trim())) return d.substring(d.indexOf(' ') + 1);
+        return id;
+    }
+
+    /** The name of a purpose, by its value; the value itself when unknown. */
+    static String purposeName(String value) {
+        for (String[] p : PURPOSES) if (p[1].equals(value.trim())) return p[0];
+        return value;
     }
 
     private static JsonObject calculateCharge(Request r) {
@@ -307,8 +386,8 @@ final class RemittanceEndpoints {
         t.addProperty("ReceiverGender", remit.receiverGender);
         t.addProperty("Amount", money(remit.amount));
         t.addProperty("Charge", money(remit.charge));
-        t.addProperty("Receiver_State", remit.district);
-        t.addProperty("Purpose", remit.purpose);
+        t.addProperty("Receiver_State", districtName(remit.district));
+        t.addProperty("Purpose", purposeName(remit.purpose));
         o.add("RemitTransaction", t);
         o.add("Details", new JsonArray());
         return o;
@@ -367,6 +446,98 @@ final class RemittanceEndpoints {
         JsonObject o = reply(100, "Rs " + money(amount) + " sent to " + remit.receiverName + ". Control number "
                 + remit.controlNumber + ". Charge Rs " + money(remit.charge) + ".");
         o.addProperty("TransactionId", remit.controlNumber);
+        return o;
+    }
+
+    /** A GME remittance to pay out, by its control number (ControlNo): its sender, receiver and amounts. */
+    private static JsonObject searchGme(Book book, Request r) {
+        GmeRemit remit;
+        synchronized (book) {
+            remit = book.gme.get(r.get("ControlNo").trim().toUpperCase());
+        }
+        if (remit == null) return reply(101, "No GME remittance with this control number.");
+        if (remit.status.equals("Paid")) return reply(101, "This remittance is already paid.");
+        JsonObject info = new JsonObject();
+        info.addProperty("ControlNo", remit.controlNumber);
+        info.addProperty("RefNo", remit.controlNumber);
+        info.addProperty("SenderName", remit.senderName);
+        info.addProperty("SenderMobile", remit.senderMobile);
+        info.addProperty("SenderAddress", remit.senderCity + ", " + remit.senderCountry);
+        info.addProperty("SenderCity", remit.senderCity);
+        info.addProperty("SenderCountry", remit.senderCountry);
+        info.addProperty("SenderAgent", "GME " + remit.senderCity);
+        info.addProperty("ReceiverName", remit.receiverName);
+        // The sender gave no number for the receiver: the agent asks for it.
+        info.addProperty("ReceiverPhone", "");
+        info.addProperty("PayOutAmount", money(remit.payout));
+        info.addProperty("PCommission", money(remit.commission));
+        // The tax deducted at source on the commission (1.5 %).
+        info.addProperty("PCommissionTds", money(remit.commission.multiply(new BigDecimal("0.015"))));
+        info.addProperty("IsBankDetailRequired", "No");
+        info.addProperty("PartnerName", "GME Remittance");
+        info.addProperty("TxnDate", LocalDate.now().toString());
+        JsonObject data = new JsonObject();
+        data.add("GmeIcnInfo", info);
+        JsonObject o = reply(100, "Success");
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** A GME receiver, by the mobile number given and the name the remittance carries: the ID on file for them. */
+    private static JsonObject checkGmeReceiver(Book book, Request r) {
+        String[] id;
+        synchronized (book) {
+            id = book.gmeReceivers.get(msisdn(r.get("ReceiverPhone")));
+        }
+        if (id == null || !id[0].equalsIgnoreCase(r.get("ReceiverName").trim())) {
+            return reply(101, "No ID of " + r.get("ReceiverName") + " with " + r.get("ReceiverPhone") + " is on file.");
+        }
+        JsonObject doc = new JsonObject();
+        doc.addProperty("ReceiverName", id[0]);
+        doc.addProperty("ReceiverMobile", msisdn(r.get("ReceiverPhone")));
+        doc.addProperty("ReceiverIdType", id[1]);
+        doc.addProperty("ReceiverIdNumber", id[2]);
+        doc.addProperty("ReceiverIdPlaceOfIssue", id[3]);
+        doc.addProperty("ReceiverIdPlaceOfIssueId", id[4]);
+        doc.addProperty("ReceiverIdIssuedDate", id[5]);
+        doc.addProperty("ReceiverIdIssueDateFormat", "BS");
+        doc.addProperty("ReceiverDob", id[6]);
+        doc.addProperty("ReceiverIdDobDateFormat", "AD");
+        doc.addProperty("ReceiverIdValidTill", "");
+        doc.addProperty("ReceiverCountryName", "Nepal");
+        JsonObject data = new JsonObject();
+        data.add("ReceiverDocInfo", doc);
+        JsonObject o = reply(100, "Receiver found.");
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /**
+     * Pays out a GME remittance: the wallet PIN, the remittance unpaid, its amount and receiver; the wallet is credited
+     * with the cash handed over, and the receiver's ID is kept on file.
+     */
+    private static JsonObject payGme(BackendStandIn s, Book book, Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        String receiver = msisdn(r.get("TopupMobileNo"));
+        GmeRemit remit;
+        synchronized (book) {
+            remit = book.gme.get(r.get("ControlNo").trim().toUpperCase());
+            if (remit == null) return reply(101, "No GME remittance with this control number.");
+            if (remit.status.equals("Paid")) return reply(101, "This remittance is already paid.");
+            if (amount(r.get("Amount")).compareTo(remit.payout) != 0 || !remit.receiverName.equalsIgnoreCase(r.get("RelativeName").trim())) {
+                return reply(101, "The amount or receiver does not match the remittance.");
+            }
+            if (!receiver.matches("9\\d{9}") || r.get("RIdNumber").isEmpty()) return reply(101, "The receiver's number and ID are required.");
+            remit.status = "Paid";
+            book.gmeReceivers.putIfAbsent(receiver, new String[]{remit.receiverName, r.get("RidType"), r.get("RIdNumber"),
+                    districtName(r.get("RidPlaceOfIssue")), r.get("RidPlaceOfIssue"), r.get("RIssuedDate"), r.get("RDob")});
+        }
+        Ledger.Txn t = s.ledger.open("GMEPAY", receiver, remit.payout.toPlainString(), BigDecimal.ZERO);
+        t.confirmed = true;
+        s.ledger.load(remit.payout);
+        JsonObject o = reply(100, "Rs " + money(remit.payout) + " paid out to " + remit.receiverName + " for "
+                + remit.controlNumber + ". Transaction ID " + t.id + ".");
+        o.addProperty("TransactionId", t.id);
         return o;
     }
 

@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,16 +117,49 @@ public class FragmentAgentREGNFour extends Fragment implements View.OnClickListe
                 ((AgentREGNByDistributorAgentActivity) Objects.requireNonNull(getActivity())).performAgentSignup(AgentREGNSignUpEntity.getInstance());
             }
         });
+        for (CustomOuterInput input : new CustomOuterInput[]{inputPanNumber, inputRegNumber, inputCitizenNumber,
+                inputCitizenShipIssuedDate, inputCitizenShipIssuedPlace}) {
+            input.getEditText().addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    updateFab();
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
+        updateFab();
     }
 
     /**
-     * The shared layout also holds the inputs and the save button of the self sign-up page, which
-     * this page does not use.
+     * As on pages one to three, the floating button shows, enabled, while the page's fields are valid (the numbers
+     * more than two characters, a date and a place given), and is hidden otherwise; the pictures are checked when
+     * it is tapped.
+     */
+    private void updateFab() {
+        boolean valid = inputPanNumber.getEditText().getText().toString().trim().length() > 2
+                && inputRegNumber.getEditText().getText().toString().trim().length() > 2
+                && inputCitizenNumber.getEditText().getText().toString().trim().length() > 2
+                && !inputCitizenShipIssuedDate.getEditText().getText().toString().trim().isEmpty()
+                && inputCitizenShipIssuedPlace.getEditText().getText().toString().trim().length() > 2;
+        fab.setVisibility(valid ? View.VISIBLE : View.GONE);
+        fab.changeBackground(valid);
+    }
+
+    /**
+     * The shared layout also holds the inputs and the save and submit buttons of the self sign-up
+     * page, which this page does not use.
      */
     private void hideSelfSignUpInputs(View view) {
         int[] selfSignUpViews = {R.id.layoutPanNumber, R.id.layoutRegistrationNumber, R.id.layoutCitizenNumber,
                 R.id.layoutIssueDate, R.id.layoutIssuePlace, R.id.coi_pan, R.id.coi_regNo, R.id.coi_place,
-                R.id.coi_citizenIssueDate, R.id.coi_citizenNo, R.id.selfVerificationSaveAndContinueOne};
+                R.id.coi_citizenIssueDate, R.id.coi_citizenNo, R.id.selfVerificationSaveAndContinueOne, R.id.btnSubmit};
         for (int id : selfSignUpViews) {
             View selfSignUpView = view.findViewById(id);
             if (selfSignUpView != null) {
