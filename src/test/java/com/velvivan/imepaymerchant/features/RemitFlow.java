@@ -1,9 +1,13 @@
 package com.velvivan.imepaymerchant.features;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3.GenericReceiptFragment;
+import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps;
+import com.velvivan.imepaymerchant.features.paperlessdocument.SendPayListingFragment;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.AddNewSenderReceiverFragment;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.ReviewDetails;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.SenderDetailsFragment;
@@ -17,8 +21,8 @@ public final class RemitFlow {
     }
 
     /**
-     * Sends money from a sender to a receiver (each new, or known from an earlier send) up to the PIN; the amount
-     * chosen and the district and purpose picked.
+     * Sends money from a sender to a receiver (each new, or known from an earlier send) up to the PIN, from home: the
+     * amount typed, the district and purpose picked from their lists, the receiver's gender from its options.
      */
     public static FragmentActivity sendUpToPin(String sender, String receiver, String amount) {
         FragmentActivity a = WalletJobFlow.open("SMONEY");
@@ -28,38 +32,58 @@ public final class RemitFlow {
         WalletJobFlow.pick(a, "Kathmandu");
         WalletJobFlow.clickField(a, R.id.send_money_purpose);
         WalletJobFlow.pick(a, "Education");
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        proceed(a);
 
         WalletJobFlow.await(a, SenderDetailsFragment.class);
         WalletJobFlow.type(a, R.id.mobile_number_input, sender);
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        proceed(a);
         WalletJobFlow.await(a, AddNewSenderReceiverFragment.class);
         WalletJobFlow.type(a, R.id.input_full_name, "Ram Sharma");
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        proceed(a);
         WalletJobFlow.await(a, AddNewSenderReceiverFragment.class);
         WalletJobFlow.type(a, R.id.input_mobile_number, receiver);
         WalletJobFlow.type(a, R.id.input_full_name, "Sita Thapa");
-        WalletJobFlow.type(a, R.id.document_id_or_select_gender, "Female");
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        PaymentSteps.tapField(a, R.id.document_id_or_select_gender);
+        PaymentSteps.pickInDialog("Female");
+        proceed(a);
         WalletJobFlow.await(a, ReviewDetails.class);
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        proceed(a);
         WalletJobFlow.pin(a);
         return a;
     }
 
-    /** Sends and returns the control number the stand-in issued (the result's transaction id). */
+    /** Sends, and returns the control number the stand-in issued, as the agent's Upload Documents list shows it. */
     public static String send(String sender, String receiver, String amount) {
         FragmentActivity a = sendUpToPin(sender, receiver, amount);
         WalletJobFlow.confirmReview(a);
-        return controlNumberOnReceipt(a);
-    }
-
-    /** Opens the receipt from the result shown and reads the control number (IME and eight digits) on it. */
-    public static String controlNumberOnReceipt(FragmentActivity a) {
         WalletJobFlow.await(a, ResultFragment.class);
-        WalletJobFlow.click(a, R.id.tv_see_receipt);
-        WalletJobFlow.await(a, GenericReceiptFragment.class);
-        return WalletJobFlow.controlNumberShown(a);
+        return controlNumberListed();
     }
 
+    /**
+     * The control number (IME and eight digits) of the newest send, from home: Money Transfer, Upload Documents, whose
+     * list shows the agent's sends newest first (the result screen does not show it).
+     */
+    public static String controlNumberListed() {
+        RegistrationSteps.grantCamera();
+        FragmentActivity upload = (FragmentActivity) AppTestSupport.tapFromHome(AppTestSupport.menuPath("UPLOAD"));
+        WalletJobFlow.await(upload, SendPayListingFragment.class);
+        AppTestSupport.settleUntil(() -> java.util.regex.Pattern.compile("IME\\d{8}")
+                .matcher(AppTestSupport.texts(upload.getWindow().getDecorView()).toString()).find());
+        return WalletJobFlow.controlNumberShown(upload);
+    }
+
+    /** Taps the screen's proceed button once the screen shows it enabled (it does when the input is valid). */
+    public static void proceed(FragmentActivity a) {
+        try {
+            AppTestSupport.settleUntil(() -> {
+                View fab = PaymentSteps.top(a) == null || PaymentSteps.top(a).getView() == null ? null
+                        : PaymentSteps.top(a).getView().findViewById(R.id.fab_proceed);
+                return fab != null && fab.isShown() && fab.isEnabled();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no enabled proceed button on " + PaymentSteps.top(a) + ": " + PaymentSteps.everythingShown(a));
+        }
+        PaymentSteps.tap(a, R.id.fab_proceed);
+    }
 }

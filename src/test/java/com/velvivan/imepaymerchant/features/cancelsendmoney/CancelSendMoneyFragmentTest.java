@@ -23,7 +23,7 @@ public class CancelSendMoneyFragmentTest {
         FragmentActivity a = WalletJobFlow.open("CSMONEY");
         WalletJobFlow.await(a, CancelSendMoneyFragment.class);
         WalletJobFlow.type(a, R.id.input_control_number, controlNumber);
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        RemitFlow.proceed(a);
         return a;
     }
 

@@ -25,22 +25,23 @@ public class EditSendMoneyFragmentTest {
         FragmentActivity a = WalletJobFlow.open("EDITM");
         WalletJobFlow.await(a, EditSendMoneyFragment.class);
         WalletJobFlow.type(a, R.id.input_control_number, controlNumber);
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        RemitFlow.proceed(a);
         WalletJobFlow.pin(a);
         String review = WalletJobFlow.screen(a, EditSendMoneyReviewDetailsFragment.class).toString();
-        assertTrue(review, review.contains("Sita Thapa"));
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        // The district and the purpose picked when sending, by their names.
+        assertTrue(review, review.contains("Sita Thapa") && review.contains("Kathmandu") && review.contains("Education"));
+        RemitFlow.proceed(a);
         WalletJobFlow.await(a, SendMoneyEditDetailsFragment.class);
         WalletJobFlow.type(a, R.id.input_receiver_name, "Gita Thapa");
         WalletJobFlow.type(a, R.id.input_mobile_number, "9861000033");
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        RemitFlow.proceed(a);
         String result = WalletJobFlow.resultAndReceipt(a);
         assertTrue(result, result.contains("2,500") && result.contains(WalletJobFlow.lastTransactionId()));
 
         FragmentActivity p = WalletJobFlow.open("PMONEY");
         WalletJobFlow.await(p, ControlNumberFragment.class);
         WalletJobFlow.type(p, R.id.control_number_input, controlNumber);
-        WalletJobFlow.click(p, R.id.fab_proceed);
+        RemitFlow.proceed(p);
         String details = WalletJobFlow.screen(p, TransactionDetailFragment.class).toString();
         assertTrue(details, details.contains("Gita Thapa") && details.contains("9861000033"));
     }

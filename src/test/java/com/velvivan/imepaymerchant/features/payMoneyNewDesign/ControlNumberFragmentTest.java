@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.RemitFlow;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
@@ -21,43 +22,97 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class ControlNumberFragmentTest {
 
-    /** Pay money as the remittance listing opens it (payType "pay"), up to the control number's lookup. */
-    private static FragmentActivity lookUp(String controlNumber) {
-        FragmentActivity a = WalletJobFlow.open("PMONEY");
+    /** The GME remittance the stand-in holds: Rs 25,000 from Kim Minsu to Hari Gurung, whose ID is on file. */
+    private static final String GME = "GME73016422";
+
+    /** Pay Money (PMONEY) or GME Remit (GMER) from home, up to the control number's lookup. */
+    private static FragmentActivity lookUp(String menuCode, String controlNumber) {
+        FragmentActivity a = WalletJobFlow.open(menuCode);
         WalletJobFlow.await(a, ControlNumberFragment.class);
         WalletJobFlow.type(a, R.id.control_number_input, controlNumber);
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        RemitFlow.proceed(a);
         return a;
+    }
+
+    /** The receiver's gender, relation, purpose and occupation picked from their options, as the user picks them. */
+    private static void basicDetails(FragmentActivity a) {
+        WalletJobFlow.await(a, BasicDetailsFragment.class);
+        String[][] picks = {{"" + R.id.input_gender, "Female"}, {"" + R.id.input_relation, "Sister"},
+                {"" + R.id.input_purpose, "Family Support"}, {"" + R.id.input_occupation, "Teacher"}};
+        for (String[] pick : picks) {
+            PaymentSteps.tapField(a, Integer.parseInt(pick[0]));
+            PaymentSteps.pickInDialog(pick[1]);
+        }
+        RemitFlow.proceed(a);
+        WalletJobFlow.await(a, ReviewDetailsFragment.class);
+        RemitFlow.proceed(a);
+        WalletJobFlow.pin(a);
+        WalletJobFlow.confirmReview(a);
     }
 
     @Test
     public void payMoneyPaysOutASentControlNumberOnceAndCreditsTheWallet() {
         String controlNumber = RemitFlow.send("9841000021", "9851000022", "3000");
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        FragmentActivity a = lookUp(controlNumber);
+        FragmentActivity a = lookUp("PMONEY", controlNumber);
         String details = WalletJobFlow.screen(a, TransactionDetailFragment.class).toString();
         assertTrue(details, details.contains("9851000022"));
-        WalletJobFlow.click(a, R.id.fab_proceed);
+        RemitFlow.proceed(a);
         WalletJobFlow.await(a, PayMoneyIdFragment.class);
         WalletJobFlow.type(a, R.id.input_id_number, "12-34-56789");
-        WalletJobFlow.click(a, R.id.fab_proceed);
-        WalletJobFlow.await(a, BasicDetailsFragment.class);
-        WalletJobFlow.type(a, R.id.input_gender, "Female");
-        WalletJobFlow.type(a, R.id.input_relation, "Sister");
-        WalletJobFlow.type(a, R.id.input_purpose, "Family Support");
-        WalletJobFlow.type(a, R.id.input_occupation, "Teacher");
-        WalletJobFlow.click(a, R.id.fab_proceed);
-        WalletJobFlow.await(a, ReviewDetailsFragment.class);
-        WalletJobFlow.click(a, R.id.fab_proceed);
-        WalletJobFlow.pin(a);
-        WalletJobFlow.confirmReview(a);
+        RemitFlow.proceed(a);
+        basicDetails(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("Paid money to Sita Thapa") && result.contains("3,000")
                 && result.contains(WalletJobFlow.lastTransactionId()));
         assertEquals(before.add(new BigDecimal("3000")), AppTestSupport.backend().ledger.balance());
 
-        lookUp(controlNumber);
+        lookUp("PMONEY", controlNumber);
         String again = WalletJobFlow.popup();
         assertTrue(again, again.contains("This remittance is already paid."));
+    }
+
+    /**
+     * GME Remit: the control number found; the receiver's number checked: one with no ID on file asks for the ID, the
+     * receiver's own shows the ID on file for the agent to confirm; the payout made once and the wallet credited.
+     */
+    @Test
+    public void gmeRemitPaysOutTheHeldRemittanceToItsCheckedReceiverOnce() {
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        FragmentActivity a = lookUp("GMER", GME);
+        String details = WalletJobFlow.screen(a, TransactionDetailFragment.class).toString();
+        assertTrue(details, details.contains("Kim Minsu") && details.contains("Hari Gurung") && details.contains("Rs. 25000.00"));
+        RemitFlow.proceed(a);
+        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
+        WalletJobFlow.type(a, R.id.mobile_number_input, "9841999999");
+        RemitFlow.proceed(a);
+        WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
+        assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
+        a.onBackPressed();
+
+        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
+        WalletJobFlow.type(a, R.id.mobile_number_input, "9841000055");
+        RemitFlow.proceed(a);
+        WalletJobFlow.await(a, ReceiverIdDetailsFragment.class);
+        assertEquals("27-01-70-55555", PaymentSteps.text(a, R.id.input_id_number));
+        PaymentSteps.pick(a, "Confirm id");
+        basicDetails(a);
+        String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
+        assertTrue(result, result.contains("Paid money to Hari Gurung") && result.contains("25,000")
+                && result.contains(WalletJobFlow.lastTransactionId()));
+        assertEquals(before.add(new BigDecimal("25000")), AppTestSupport.backend().ledger.balance());
+        assertEquals("9841000055", WalletJobFlow.lastTransaction().account);
+
+        lookUp("GMER", GME);
+        String again = WalletJobFlow.popup();
+        assertTrue(again, again.contains("This remittance is already paid."));
+    }
+
+    /** A GME control number the stand-in does not hold is refused. */
+    @Test
+    public void gmeRefusesAnUnknownControlNumber() {
+        lookUp("GMER", "GME00000000");
+        String refused = WalletJobFlow.popup();
+        assertTrue(refused, refused.contains("No GME remittance with this control number."));
     }
 }

@@ -26,7 +26,9 @@ public class SendMoneyFragmentTest {
         WalletJobFlow.confirmReview(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("5,000") && result.contains("Send money to Sita Thapa"));
-        assertTrue(RemitFlow.controlNumberOnReceipt(a).matches("IME\\d{8}"));
+        // The control number the stand-in issued for this send is listed under Upload Documents.
+        String sent = WalletJobFlow.lastTransactionId();
+        assertEquals(String.format("IME%08d", Long.parseLong(sent.substring(2))), RemitFlow.controlNumberListed());
         // The slab's charge for Rs 5,000 is Rs 50.
         assertEquals(before.subtract(new BigDecimal("5050")), AppTestSupport.backend().ledger.balance());
     }
