@@ -121,8 +121,8 @@ final class RemittanceEndpoints {
         s.on("SendMoney/PayMoneyIcnInfo", r -> payInfo(book, r));
         s.on("SendMoney/InsertPayMoneyDocument", r -> reply(100, "Document details saved."));
         // The paperless documents of a send or pay transaction (multipart: the transaction's fields and the images).
-        s.on("AgentApp/UploadSendMoneyDocument", r -> documents(r, "uploaded"));
-        s.on("AgentApp/UpdateSendPayMoneyDocument", r -> documents(r, "updated"));
+        s.on("AgentApp/UploadSendMoneyDocument", r -> documents(book, r, "uploaded"));
+        s.on("AgentApp/UpdateSendPayMoneyDocument", r -> documents(book, r, "updated"));
         s.on("SendMoney/SendPayMoneyDocumentList", r -> documentList(s, book, r));
         // A payout comes as the wallet text command "RPAY sender receiver - amount controlNumber pin".
         BackendStandIn.Endpoint transaction = s.endpoint("JsonRx/Transaction");
@@ -541,11 +541,21 @@ final class RemittanceEndpoints {
         return o;
     }
 
-    /** Takes the documents of a transaction: its id, control number and at least the ID front and signature. */
-    private static JsonObject documents(Request r, String done) {
+    /**
+     * Takes the documents of a transaction: its id, control number (the one of the send the id names, when none is
+     * sent) and at least the ID front and signature.
+     */
+    private static JsonObject documents(Book book, Request r, String done) {
         if (r.get("TransactionId").isEmpty()) return reply(101, "TransactionId is required.");
         if (r.fileNames.size() < 2) return reply(101, "The ID and the signature are required.");
-        return reply(100, r.fileNames.size() + " documents of transaction " + r.get("TransactionId") + " (" + r.get("ControlNo")
+        String controlNumber = r.get("ControlNo").trim();
+        if (controlNumber.isEmpty() && r.get("TransactionId").matches("TX\\d+")) {
+            String sent = String.format("IME%08d", Long.parseLong(r.get("TransactionId").substring(2)));
+            synchronized (book) {
+                if (book.remits.containsKey(sent)) controlNumber = sent;
+            }
+        }
+        return reply(100, r.fileNames.size() + " documents of transaction " + r.get("TransactionId") + " (" + controlNumber
                 + ") " + done + ".");
     }
 

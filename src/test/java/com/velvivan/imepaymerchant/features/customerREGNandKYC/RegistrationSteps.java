@@ -235,15 +235,14 @@ public final class RegistrationSteps {
         resultOf(a, cropper -> cropper.findViewById(R.id.tv_crop).performClick());
     }
 
-    /** "Choose from Gallery" in the photo choices shown, and the gallery's photo handed back. */
-    public static void choosePhoto(FragmentActivity a) {
-        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
-        if (choices == null || !choices.isShowing()) throw new AssertionError("no photo choices shown");
-        ListView items = choices.getListView();
+    /** "Choose from Gallery" in the photo choices shown (the platform's or AndroidX's dialog), and the gallery's photo handed back. */
+    public static void choosePhoto(Activity a) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView items = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getListView()
+                : d instanceof AlertDialog ? ((AlertDialog) d).getListView() : null;
+        if (items == null || !d.isShowing()) throw new AssertionError("no photo choices shown");
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if ("Choose from Gallery".equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                shadowOf(choices).clickOnItem(i);
-            }
+            if ("Choose from Gallery".equals(String.valueOf(items.getAdapter().getItem(i)))) items.performItemClick(null, i, i);
         }
         AppTestSupport.settle();
         galleryResult(a);
@@ -295,7 +294,7 @@ public final class RegistrationSteps {
         tap(four, R.id.fab);
     }
 
-    /** Taps the list row showing the text (in the activity's window). */
+    /** Taps the view (a button, a list row) showing the text in the activity's window; it must be enabled. */
     public static void pick(Activity list, String text) {
         View row = find(list.getWindow().getDecorView(), text);
         if (row == null) throw new AssertionError("no row " + text + " in " + AppTestSupport.texts(list.getWindow().getDecorView()));
@@ -305,6 +304,7 @@ public final class RegistrationSteps {
             View root = row.findViewById(R.id.root);
             if (root != null && root.hasOnClickListeners()) row = root;
         }
+        if (!row.isEnabled()) throw new AssertionError(text + " is not enabled");
         row.performClick();
         AppTestSupport.settle();
     }
