@@ -66,8 +66,8 @@ public class AgentLocatorFragment extends BaseFragment implements AdapterView.On
     private AgentRecyclerViewAdapter agentRecyclerViewAdapter;
     /**
      * Holds back the spinner's own selection callbacks so they don't start a fetch. It is cleared
-     * only by the delayed post in showSelectedDistanceFromCache, and until then choosing a
-     * distance fetches nothing.
+     * by a delayed post once the first list arrives (for a cached list, in
+     * showSelectedDistanceFromCache), and until then choosing a distance fetches nothing.
      */
     private boolean spinnerJustCreated;
     /**
@@ -264,6 +264,8 @@ public class AgentLocatorFragment extends BaseFragment implements AdapterView.On
             if (genericMapBasedModelResponse.isFromCached()) {
                 Log.d("IMEEXCEPTION", "Cache distance: " + genericMapBasedModelResponse.getDistanceSelected());
                 showSelectedDistanceFromCache(genericMapBasedModelResponse.getDistanceSelected());
+            } else {
+                new Handler().postDelayed(() -> spinnerJustCreated = false, 300);
             }
             showAgentList(genericMapBasedItemModelList);
         }

@@ -4,6 +4,7 @@ import static com.velvivan.imepaymerchant.features.customerREGNandKYC.Registrati
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.tap;
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,10 +17,10 @@ import com.velvivan.imepaymerchant.features.agentREGNByDistributorAgent.fragment
 import com.velvivan.imepaymerchant.features.agentREGNByDistributorAgent.fragment.FragmentAgentREGNTwo;
 import com.velvivan.imepaymerchant.features.agentREGNByDistributorAgent.fragment.ValidateAgentForREGNFragment;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps;
+import com.velvivan.imepaymerchant.features.myagents.MyAgentListingFragment;
 import com.velvivan.imepaymerchant.features.walletPin.WalletPinFragment;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +31,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AgentRegistrationTest {
 
-    /** RAGENT up to the registration form: the new agent's number typed and checked with the server. */
-    private static FragmentActivity openForm(String agent) {
-        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RAGENT"), "Register Agent");
+    /** The distributor logged in, Register Agent (RAGENT) from its home. */
+    private static FragmentActivity open(FragmentActivity home) {
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(home, AppTestSupport.menuPath("RAGENT"));
         await(a, ValidateAgentForREGNFragment.class);
+        return a;
+    }
+
+    /** Up to the registration form: the new agent's number typed and checked with the server. */
+    private static FragmentActivity openForm(FragmentActivity home, String agent) {
+        FragmentActivity a = open(home);
         RegistrationSteps.type(a, R.id.et_mobileNumber, agent);
         RegistrationSteps.tap(a, R.id.fab);
         FragmentActivity r = (FragmentActivity) RegistrationSteps.next(a);
@@ -53,11 +60,16 @@ public class AgentRegistrationTest {
         tap(pinScreen, R.id.walletPinOkBtn);
     }
 
-    /** RAGENT: the new agent's number checked, business, contacts, bank and documents, the wallet PIN, registered. */
+    /**
+     * RAGENT by the distributor: the new agent's number checked, business, contacts, bank and documents (page four's
+     * button enabled once its fields are valid), the wallet PIN, registered; the agent then is among the
+     * distributor's agents.
+     */
     @Test
     public void distributorRegistersAnAgent() {
+        FragmentActivity home = RegistrationSteps.distributorHome();
         String agent = "985" + RegistrationSteps.newNumber().substring(3);
-        FragmentActivity r = openForm(agent);
+        FragmentActivity r = openForm(home, agent);
         fillAndSubmit(r, Ledger.PIN);
         RegistrationSteps.awaitThat("the welcome dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_started) != null);
@@ -67,22 +79,33 @@ public class AgentRegistrationTest {
         assertEquals("Everest Traders", sent.get("AgentName"));
         assertEquals("4001", sent.get("Municipality"));
         assertEquals(4, sent.fileNames.size());
+
+        FragmentActivity mine = (FragmentActivity) AppTestSupport.tapThrough(home, "Profile", "My Agents");
+        await(mine, MyAgentListingFragment.class);
+        RegistrationSteps.awaitThat("the new agent listed", () -> AppTestSupport.texts(mine.getWindow().getDecorView()).contains(agent));
     }
 
-    /** A number that is an agent already is refused before the form; a wrong wallet PIN is refused by the server. */
+    /**
+     * A number that is an agent already is refused before the form; page four's button stays hidden while a number
+     * is too short; a wrong wallet PIN is refused by the server.
+     */
     @Test
-    public void refusesAnExistingAgentAndAWrongPin() {
-        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RAGENT"), "Register Agent");
-        await(a, ValidateAgentForREGNFragment.class);
+    public void refusesAnExistingAgentAShortNumberAndAWrongPin() {
+        FragmentActivity home = RegistrationSteps.distributorHome();
+        FragmentActivity a = open(home);
         RegistrationSteps.type(a, R.id.et_mobileNumber, "9851000021");
         RegistrationSteps.tap(a, R.id.fab);
         RegistrationSteps.awaitThat("the refusal", () -> "9851000021 is already an agent.".equals(RegistrationSteps.toast()));
         assertTrue(RegistrationSteps.top(a) instanceof ValidateAgentForREGNFragment);
 
-        FragmentActivity r = openForm("985" + RegistrationSteps.newNumber().substring(3));
+        FragmentActivity r = openForm(home, "985" + RegistrationSteps.newNumber().substring(3));
         fillAndSubmit(r, "9999");
         RegistrationSteps.awaitThat("the refusal", () -> "Incorrect PIN.".equals(RegistrationSteps.toast()));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null
                 || ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_started) == null);
+        FragmentAgentREGNFour four = RegistrationSteps.page(r, FragmentAgentREGNFour.class);
+        assertTrue(four.getView().findViewById(R.id.fab).isEnabled());
+        type(four, R.id.input_panNumber, "60");
+        assertFalse(four.getView().findViewById(R.id.fab).isEnabled());
     }
 }

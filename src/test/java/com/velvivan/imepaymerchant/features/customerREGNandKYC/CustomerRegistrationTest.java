@@ -4,9 +4,8 @@ import static com.velvivan.imepaymerchant.features.customerREGNandKYC.Registrati
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.tap;
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,7 +19,7 @@ import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.OneStep
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.PrevilageCardConfirmFragment;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.ValidateCustomerForREGNFragment;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.VerifiedCustomerForREGNFragment;
-import com.velvivan.imepaymerchant.views.utils.IconMapper;
+import com.velvivan.imepaymerchant.features.mycustomers.MyCustomerListingFragment;
 
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 
@@ -33,18 +32,26 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRegistrationTest {
 
+    /** Register Customer (RCUST) from home. */
+    private static FragmentActivity open() {
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome(AppTestSupport.menuPath("RCUST"));
+        await(a, ValidateCustomerForREGNFragment.class);
+        return a;
+    }
+
     /**
      * RCUST: the number confirmed by OTP, the privilege card holder's details, forms one and two, the document
-     * chosen, form three with its photos picked and cropped, the KYC upload; the customer then shows in the agent's customers.
+     * chosen, form three with its photos picked and cropped, the KYC upload; the customer then shows in the agent's
+     * customers (Profile, My Customers).
      */
     @Test
     public void registersACustomerWithAPrivilegeCard() {
         String customer = RegistrationSteps.newNumber();
         FragmentActivity a = confirmedByOtp(customer);
-        tap(a, R.id.tv_yes);
+        RegistrationSteps.pick(a, "Yes");
         await(a, OneStepVerificationFragment.class);
         type(a, R.id.et_cardnumber, "12345678");
-        tap(a, R.id.btn_continue);
+        RegistrationSteps.pick(a, "Continue");
 
         FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
         assertEquals(CustomerREGNKYCUploadActivity.class, kyc.getClass());
@@ -55,19 +62,21 @@ public class CustomerRegistrationTest {
         await(kyc, CustomerREGNFormTwo.class);
         tap(kyc, R.id.fab);
         await(kyc, CustomerREGNDocumentSelection.class);
-        tap(kyc, R.id.documentLayout);
-        tap(kyc, R.id.tv_citizenship);
-        tap(kyc, R.id.tv_done);
-        tap(kyc, R.id.saveContinue);
+        RegistrationSteps.pick(kyc, "Select document type");
+        RegistrationSteps.pick(kyc, "Citizenship");
+        RegistrationSteps.pick(kyc, "Done");
+        RegistrationSteps.pick(kyc, "Save and Continue");
         await(kyc, CustomerREGNFormThree.class);
         type(kyc, R.id.input_id_number, "27-01-70-12345");
         tap(kyc, R.id.input_id_issue_place);
         RegistrationSteps.resultOf(kyc, list -> RegistrationSteps.pick(list, "Lalitpur"));
         RegistrationSteps.grantCamera();
-        RegistrationSteps.attachPhoto(kyc, R.id.img_profile_image);
-        RegistrationSteps.attachPhoto(kyc, R.id.img_document_front);
-        RegistrationSteps.attachPhoto(kyc, R.id.img_document_back);
-        tap(kyc, R.id.selfVerificationSaveAndContinueThree);
+        for (String photo : new String[]{"Profile photo", "Citizenship Front", "Citizenship Back"}) {
+            AppTestSupport.tapThrough(kyc, photo);
+            RegistrationSteps.choosePhoto(kyc);
+            RegistrationSteps.resultOf(kyc, cropper -> RegistrationSteps.pick(cropper, "Crop"));
+        }
+        RegistrationSteps.pick(kyc, "Save and Continue");
 
         RegistrationSteps.awaitThat("the registered dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_started) != null);
@@ -78,9 +87,10 @@ public class CustomerRegistrationTest {
         assertEquals(3, upload.fileNames.size());
 
         // The customer registered now shows in the agent's customers.
-        FragmentActivity mine = RegistrationSteps.open(R.layout.fragment_my_customer_input, "My Customers");
+        FragmentActivity mine = (FragmentActivity) AppTestSupport.tapFromHome("Profile", "My Customers");
+        await(mine, MyCustomerListingFragment.class);
         type(mine, R.id.et_mobile_number_first_name, customer);
-        tap(mine, R.id.btn_search);
+        RegistrationSteps.pick(mine, "Search");
         RegistrationSteps.awaitThat("the new customer listed", () -> AppTestSupport.texts(mine.getWindow().getDecorView()).contains("Card Basnet"));
     }
 
@@ -90,10 +100,9 @@ public class CustomerRegistrationTest {
      */
     @Test
     public void refusesABadNumberAWrongOtpAndAShortCard() {
-        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RCUST"), "Register Customer");
-        await(a, ValidateCustomerForREGNFragment.class);
+        FragmentActivity a = open();
         type(a, R.id.et_mobileNumber, "98410");
-        assertEquals(View.GONE, RegistrationSteps.view(a, R.id.fab).getVisibility());
+        assertFalse(RegistrationSteps.view(a, R.id.fab).isShown());
         type(a, R.id.et_mobileNumber, "9841000011");
         tap(a, R.id.fab);
         RegistrationSteps.awaitThat("the refusal", () -> "9841000011 already has a wallet.".equals(RegistrationSteps.toast()));
@@ -103,47 +112,44 @@ public class CustomerRegistrationTest {
         tap(a, R.id.fab);
         await(a, VerifiedCustomerForREGNFragment.class);
         type(a, R.id.otp_pin_entry, "1111");
-        tap(a, R.id.rl_btn_next);
+        RegistrationSteps.pick(a, "Verify");
         RegistrationSteps.awaitThat("the refusal", () -> "The OTP you entered is incorrect.".equals(RegistrationSteps.toast()));
         assertTrue(RegistrationSteps.top(a) instanceof VerifiedCustomerForREGNFragment);
 
         type(a, R.id.otp_pin_entry, "4321");
-        tap(a, R.id.rl_btn_next);
+        RegistrationSteps.pick(a, "Verify");
         await(a, PrevilageCardConfirmFragment.class);
-        tap(a, R.id.tv_yes);
+        RegistrationSteps.pick(a, "Yes");
         await(a, OneStepVerificationFragment.class);
         type(a, R.id.et_cardnumber, "1234");
-        tap(a, R.id.btn_continue);
+        RegistrationSteps.pick(a, "Continue");
         assertEquals(a.getString(R.string.error_privileg_validation), RegistrationSteps.toast());
         assertTrue(RegistrationSteps.top(a) instanceof OneStepVerificationFragment);
     }
 
-    /** Without a privilege card the forms start empty: form one stays while a name is missing or has digits. */
+    /** Without a privilege card the forms start empty: form one goes on only once the names are valid. */
     @Test
     public void formOneWithoutACardNeedsValidNames() {
         String customer = RegistrationSteps.newNumber();
         FragmentActivity a = confirmedByOtp(customer);
-        tap(a, R.id.tv_no);
+        RegistrationSteps.pick(a, "No");
 
         FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
         await(kyc, CustomerREGNFormOne.class);
-        tap(kyc, R.id.fab);
-        assertTrue(RegistrationSteps.top(kyc) instanceof CustomerREGNFormOne);
+        assertFalse(RegistrationSteps.view(kyc, R.id.fab).isEnabled());
         type(kyc, R.id.input_first_name, "Ram");
         type(kyc, R.id.input_last_name, "Thapa2");
-        tap(kyc, R.id.fab);
-        assertTrue(RegistrationSteps.top(kyc) instanceof CustomerREGNFormOne);
+        assertFalse(RegistrationSteps.view(kyc, R.id.fab).isEnabled());
     }
 
-    /** RCUST opened from its menu code, the new customer's number confirmed by the OTP: the privilege card question. */
+    /** RCUST opened from home, the new customer's number confirmed by the OTP: the privilege card question. */
     private static FragmentActivity confirmedByOtp(String customer) {
-        FragmentActivity a = RegistrationSteps.open(IconMapper.getFragmentLayoutIdFromIconCode("RCUST"), "Register Customer");
-        await(a, ValidateCustomerForREGNFragment.class);
+        FragmentActivity a = open();
         type(a, R.id.et_mobileNumber, customer);
         tap(a, R.id.fab);
         await(a, VerifiedCustomerForREGNFragment.class);
         type(a, R.id.otp_pin_entry, "4321");
-        tap(a, R.id.rl_btn_next);
+        RegistrationSteps.pick(a, "Verify");
         await(a, PrevilageCardConfirmFragment.class);
         return a;
     }

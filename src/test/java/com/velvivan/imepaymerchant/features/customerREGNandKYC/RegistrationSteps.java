@@ -16,15 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
-import com.velvivan.imepaymerchant.IMEPAYApplication;
+import com.velvivan.imepaymerchant.features.onboarding.LoginSteps;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
-import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,37 +34,30 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/** The registration and agent-list jobs' steps: the agent signed in, a screen opened by its layout id, typing, taps. */
+/** The registration and agent-list jobs' steps: the distributor's login, typing, taps, pickers, photos. */
 public final class RegistrationSteps {
 
     private RegistrationSteps() {
     }
 
-    /** The agent's stored login (as signedInHome leaves it). */
-    public static void signedIn() {
-        AppTestSupport.backend();
-        IMEPAYApplication.getStorage().edit()
-                .putString("user_mobile_number", Ledger.AGENT_MSISDN)
-                .putBoolean("PREF_HAS_MENU_BEEN_FETCHED", true)
-                .apply();
-        EncryptionManager.getInstance().savePassword(RuntimeEnvironment.getApplication(), Ledger.AGENT_PASSWORD);
-        online();
-    }
-
-    /** The phone is online (Robolectric's network has no internet capability by default). */
-    public static void online() {
-        AppTestSupport.online();
-    }
-
-    /** The screen with that layout id in TransactionWithLaterPinRequestActivity, as the home menu opens it. */
-    public static FragmentActivity open(int layoutId, String title) {
-        signedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        intent.putExtra("fragmentId", layoutId);
-        intent.putExtra("fragmentTitle", title);
-        FragmentActivity a = (FragmentActivity) AppTestSupport.launch(intent);
+    /**
+     * The stand-in's distributor from the app's start: its number and the OTP on the login screen, then its home
+     * (wallet type 106, whose profile lists its agents).
+     */
+    public static FragmentActivity distributorHome() {
+        Activity verify = LoginSteps.otpScreen(Ledger.DISTRIBUTOR_MSISDN);
+        LoginSteps.enterOtp(verify, Ledger.OTP);
+        FragmentActivity home = (FragmentActivity) AppTestSupport.next(verify);
         AppTestSupport.settle();
-        return a;
+        return home;
+    }
+
+    /** The date the date picker dialog shown offers, accepted (its OK). */
+    public static void acceptDate() {
+        AppTestSupport.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk).performClick();
+        AppTestSupport.settle();
     }
 
     /** The newest fragment with a view in the activity (the one on top). */
@@ -109,10 +100,20 @@ public final class RegistrationSteps {
         AppTestSupport.settle();
     }
 
-    /** Taps the view, or for a CustomOuterInput its edit text (where the pickers listen), in that fragment. */
+    /**
+     * Taps the view, or for a CustomOuterInput its edit text (where the pickers listen), in that fragment; it must be
+     * shown and enabled.
+     */
     public static void tap(Fragment f, int id) {
         View v = f.getView().findViewById(id);
-        (v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : v).performClick();
+        click(v instanceof CustomOuterInput ? ((CustomOuterInput) v).getEditText() : v);
+    }
+
+    private static void click(View v) {
+        if (!v.isShown() || !v.isEnabled()) {
+            throw new AssertionError(v.getResources().getResourceEntryName(v.getId()) + " is not shown enabled");
+        }
+        v.performClick();
         AppTestSupport.settle();
     }
 
@@ -131,8 +132,7 @@ public final class RegistrationSteps {
     }
 
     public static void tap(FragmentActivity a, int id) {
-        view(a, id).performClick();
-        AppTestSupport.settle();
+        click(view(a, id));
     }
 
     /** The Activity that `from` started next, started as the system would. */
@@ -251,7 +251,8 @@ public final class RegistrationSteps {
     /**
      * The agent form's four pages, as a distributor's registration and an agent's self sign-up both show them:
      * business (named as given), contacts, bank, then the documents page, whose PAN, registration number,
-     * citizenship number, issue date and issue place fields are given by id, with its four photos; each page's fab.
+     * citizenship number, issue date (picked) and issue place (picked) fields are given by id, with its four photos
+     * (tapped by their labels); each page's button, which must be enabled.
      */
     public static void fillAgentForm(FragmentActivity a, String name, Class<? extends Fragment> business, Class<? extends Fragment> contacts,
                                      Class<? extends Fragment> bank, Class<? extends Fragment> documents, int... documentIds) {
@@ -284,11 +285,13 @@ public final class RegistrationSteps {
         type(four, documentIds[0], "601234567");
         type(four, documentIds[1], "12345/076");
         type(four, documentIds[2], "40-01-75-00123");
-        type(four, documentIds[3], "2060-05-12");
+        tap(four, documentIds[3]);
+        acceptDate();
         choose(a, four, documentIds[4], "Kaski");
         grantCamera();
-        for (int id : new int[]{R.id.imgPan, R.id.imgFront, R.id.imgBack, R.id.imgCompanyRegisterDocument}) {
-            tap(four, id);
+        for (String photo : new String[]{"PAN/VAT document photo", "Citizenship front photo", "Citizenship back photo",
+                "Company registration photo"}) {
+            AppTestSupport.tapThrough(a, photo);
             choosePhoto(a);
         }
         tap(four, R.id.fab);

@@ -1,9 +1,11 @@
 package com.velvivan.imepaymerchant.features.mycustomers;
 
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.await;
-import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.tap;
 import static com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps.type;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,7 +15,6 @@ import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps
 import com.velvivan.imepaymerchant.features.myagents.MyAgentListingFragment;
 import com.velvivan.imepaymerchant.features.myagents.mycustomerdetail.MyAgentDetailFragment;
 import com.velvivan.imepaymerchant.features.mycustomers.mycustomerdetail.MyCustomerDetailFragment;
-import com.velvivan.imepaymerchant.features.mycustomers.mycustomerinput.MyCustomersInputFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,49 +25,46 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyCustomersAndAgentsTest {
 
-    private static List<String> shown(FragmentActivity a) {
+    private static List<String> shown(Activity a) {
         return AppTestSupport.texts(a.getWindow().getDecorView());
     }
 
-    /** My customers: the search typed, the customers found listed, one opened in detail. */
+    /** The agent's customers from the Profile tab, searched by name and one opened; agents are not offered to an agent. */
     @Test
     public void searchesMyCustomersAndOpensOne() {
-        FragmentActivity a = RegistrationSteps.open(R.layout.fragment_my_customer_input, "My Customers");
-        await(a, MyCustomersInputFragment.class);
-        type(a, R.id.et_mobile_number_first_name, "Sita");
-        tap(a, R.id.btn_search);
+        Activity home = AppTestSupport.tapFromHome("Profile");
+        assertFalse(shown(home).toString(), shown(home).contains("My Agents"));
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(home, "My Customers");
         await(a, MyCustomerListingFragment.class);
+        type(a, R.id.et_mobile_number_first_name, "Sita");
+        RegistrationSteps.pick(a, "Search");
         RegistrationSteps.awaitThat("the customer listed", () -> shown(a).contains("Sita Sharma"));
-        assertTrue(shown(a).toString(), shown(a).contains("9841000011"));
-        RegistrationSteps.pick(a, "Sita Sharma");
-        FragmentActivity detail = (FragmentActivity) RegistrationSteps.next(a);
+        assertTrue(shown(a).toString(), shown(a).contains("9841000011") && !shown(a).contains("No items found"));
+        FragmentActivity detail = (FragmentActivity) AppTestSupport.tapThrough(a, "Sita Sharma");
         await(detail, MyCustomerDetailFragment.class);
-        assertTrue(shown(detail).toString(), shown(detail).contains("Sita Sharma"));
-        assertTrue(shown(detail).toString(), shown(detail).contains("9841000011"));
+        assertTrue(shown(detail).toString(), shown(detail).contains("Sita Sharma") && shown(detail).contains("9841000011"));
     }
 
     /** A search that matches nobody says so instead of a list. */
     @Test
     public void aSearchMatchingNobodySaysSo() {
-        FragmentActivity a = RegistrationSteps.open(R.layout.fragment_my_customer_input, "My Customers");
-        await(a, MyCustomersInputFragment.class);
-        type(a, R.id.et_mobile_number_first_name, "Nobody Here");
-        tap(a, R.id.btn_search);
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Profile", "My Customers");
         await(a, MyCustomerListingFragment.class);
+        type(a, R.id.et_mobile_number_first_name, "Nobody Here");
+        RegistrationSteps.pick(a, "Search");
         RegistrationSteps.awaitThat("the empty result", () -> shown(a).contains("We could not find any customers according to your search filters"));
     }
 
-    /** My agents: the agents registered listed, one searched by name and opened in detail. */
+    /** The distributor's agents (Profile, My Agents), one searched by name and opened in detail. */
     @Test
-    public void listsMyAgentsAndOpensOne() {
-        FragmentActivity a = RegistrationSteps.open(R.layout.fragment_my_agent_listing, "My Agents");
+    public void theDistributorListsItsAgentsAndOpensOne() {
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(RegistrationSteps.distributorHome(), "Profile", "My Agents");
         await(a, MyAgentListingFragment.class);
-        RegistrationSteps.awaitThat("the agents listed", () -> shown(a).contains("ACTIVE"));
+        RegistrationSteps.awaitThat("the agents listed", () -> shown(a).contains("Hari Traders"));
         type(a, R.id.et_mobile_number_first_name, "Ram Store");
-        tap(a, R.id.btnSearch);
-        RegistrationSteps.awaitThat("the agent found", () -> shown(a).contains("Ram Store"));
-        RegistrationSteps.pick(a, "Ram Store");
-        FragmentActivity detail = (FragmentActivity) RegistrationSteps.next(a);
+        RegistrationSteps.pick(a, "Search");
+        RegistrationSteps.awaitThat("the agent found", () -> shown(a).contains("Ram Store") && !shown(a).contains("Hari Traders"));
+        FragmentActivity detail = (FragmentActivity) AppTestSupport.tapThrough(a, "Ram Store");
         await(detail, MyAgentDetailFragment.class);
         assertTrue(shown(detail).toString(), shown(detail).contains("9851000021"));
     }

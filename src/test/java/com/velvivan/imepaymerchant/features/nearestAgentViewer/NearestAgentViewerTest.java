@@ -5,16 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
-import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -24,13 +20,9 @@ import java.util.List;
 @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
 public class NearestAgentViewerTest {
 
+    /** Nearby agents from home: Profile, Add balance, Nearby Agents. */
     private static Activity open() {
-        AppTestSupport.backend();
-        signedIn();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransactionWithLaterPinRequestActivity.class);
-        i.putExtra("fragmentId", R.layout.fragment_nearest_agent_viewer);
-        i.putExtra("fragmentTitle", "Nearby Agents");
-        Activity a = AppTestSupport.launch(i);
+        Activity a = AppTestSupport.tapFromHome("Profile", "Add balance", "Nearby Agents");
         await(a, NearestAgentViewerFragment.class);
         return a;
     }
