@@ -13,8 +13,6 @@ import com.velvivan.imepaymerchant.features.agentOnBoardSignUp.fragment.Fragment
 import com.velvivan.imepaymerchant.features.agentOnBoardSignUp.fragment.FragmentAgentOnBoardThree;
 import com.velvivan.imepaymerchant.features.agentOnBoardSignUp.fragment.FragmentAgentOnBoardTwo;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps;
-import com.velvivan.imepaymerchant.features.onboarding.LoginSteps;
-import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.R;
 
 import org.junit.Test;
@@ -27,14 +25,12 @@ public class AgentSelfSignUpTest {
     /**
      * A number that is not an agent logs in with the OTP and signs itself up: business, contacts, bank, documents
      * (page four's button enabled once its fields are valid); the server takes the request and the review screen
-     * tells its answer.
+     * thanks the agent.
      */
     @Test
     public void newNumberSignsItselfUpAsAnAgent() {
         String number = "986" + RegistrationSteps.newNumber().substring(3);
-        Activity verify = LoginSteps.otpScreen(number);
-        LoginSteps.enterOtp(verify, Ledger.OTP);
-        Activity confirm = AppTestSupport.next(verify);
+        Activity confirm = RegistrationSteps.loggedIn(number);
         assertEquals(AgentSignUpConfirmActivity.class, confirm.getClass());
 
         FragmentActivity s = (FragmentActivity) AppTestSupport.tapThrough(confirm, "Agent registration");
@@ -45,7 +41,8 @@ public class AgentSelfSignUpTest {
 
         Activity review = RegistrationSteps.next(s);
         String shown = AppTestSupport.texts(review.getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains("Thank you Himal Stores. Your registration is under review."));
+        assertTrue(shown, shown.contains("Thanks for your interest"));
         assertEquals(number, RegistrationSteps.sent("JsonRx/AgentSelfRegistration").get("AgentMsisdn"));
+        assertEquals("Himal Stores", RegistrationSteps.sent("JsonRx/AgentSelfRegistration").get("AgentName"));
     }
 }

@@ -71,7 +71,7 @@ public class CustomerRegistrationTest {
         tap(kyc, R.id.input_id_issue_place);
         RegistrationSteps.resultOf(kyc, list -> RegistrationSteps.pick(list, "Lalitpur"));
         RegistrationSteps.grantCamera();
-        for (String photo : new String[]{"Profile photo", "Citizenship Front", "Citizenship Back"}) {
+        for (String photo : new String[]{"Profile photo", "Citizenship front", "Citizenship back"}) {
             AppTestSupport.tapThrough(kyc, photo);
             RegistrationSteps.choosePhoto(kyc);
             RegistrationSteps.resultOf(kyc, cropper -> RegistrationSteps.pick(cropper, "Crop"));
@@ -85,6 +85,8 @@ public class CustomerRegistrationTest {
         assertEquals("27-01-70-12345", upload.get("IdNumber"));
         assertEquals("Basnet", upload.get("LastName"));
         assertEquals(3, upload.fileNames.size());
+        AppTestSupport.tapThrough(kyc, "Done");
+        assertTrue(kyc.isFinishing());
 
         // The customer registered now shows in the agent's customers.
         FragmentActivity mine = (FragmentActivity) AppTestSupport.tapFromHome("Profile", "My Customers");

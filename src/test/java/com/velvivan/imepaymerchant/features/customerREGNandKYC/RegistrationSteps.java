@@ -45,11 +45,21 @@ public final class RegistrationSteps {
      * (wallet type 106, whose profile lists its agents).
      */
     public static FragmentActivity distributorHome() {
-        Activity verify = LoginSteps.otpScreen(Ledger.DISTRIBUTOR_MSISDN);
+        return (FragmentActivity) loggedIn(Ledger.DISTRIBUTOR_MSISDN);
+    }
+
+    /**
+     * From the app's start, the number and the OTP on the login screen: the screen the OTP's answer leads to. The OTP
+     * screen, finished, leaves its progress dialog up; the system would remove it with that screen.
+     */
+    public static Activity loggedIn(String msisdn) {
+        Activity verify = LoginSteps.otpScreen(msisdn);
         LoginSteps.enterOtp(verify, Ledger.OTP);
-        FragmentActivity home = (FragmentActivity) AppTestSupport.next(verify);
+        Activity next = AppTestSupport.next(verify);
+        android.app.Dialog left = ShadowDialog.getLatestDialog();
+        if (left != null && left.isShowing() && verify.isFinishing()) left.dismiss();
         AppTestSupport.settle();
-        return home;
+        return next;
     }
 
     /** The date the date picker dialog shown offers, accepted (its OK). */
