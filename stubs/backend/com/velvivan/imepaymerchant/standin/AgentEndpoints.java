@@ -7,6 +7,9 @@
  * GetMyAgentList, the agents registered by the account asking: the stand-in's own agents are under the distributor).
  * The agent locator's search (JsonRx/Search, Type "agent") lists the agents around the given location, nearest
  * first; asked with no location, it lists every agent the stand-in holds.
+ *
+ * The distributor (Ledger.DISTRIBUTOR_MSISDN, wallet type DISTRIBUTOR_WALLET_TYPE) logs in as the agent does: the OTP
+ * reply hands it its password, and the menu names it and its wallet type.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -24,6 +27,9 @@ import java.util.List;
 import java.util.Locale;
 
 final class AgentEndpoints {
+
+    /** The distributor's wallet type (106: a distributor, whose profile lists the agents under it). */
+    static final String DISTRIBUTOR_WALLET_TYPE = "106";
 
     /** The OTP the customer receives to confirm a registration (the app asks for four digits). */
     static final String REGISTRATION_OTP = "4321";
@@ -90,6 +96,29 @@ final class AgentEndpoints {
     }
 
     static void register(BackendStandIn s) {
+        BackendStandIn.Endpoint otp = s.endpoint("AgentApp/ValidateAgentOtp");
+        s.on("AgentApp/ValidateAgentOtp", r -> {
+            if (!r.key("msisdn").equals(Ledger.DISTRIBUTOR_MSISDN) || !r.key("otp").equals(Ledger.OTP)) return otp.handle(r);
+            JsonObject o = reply(100, "Welcome " + Ledger.DISTRIBUTOR_NAME + ".");
+            o.addProperty("Password", Ledger.DISTRIBUTOR_PASSWORD);
+            o.addProperty("AccountCode", "AC" + Ledger.DISTRIBUTOR_MSISDN);
+            o.addProperty("UserExist", "100|" + DISTRIBUTOR_WALLET_TYPE);
+            o.addProperty("UserStatus", false);
+            return o;
+        });
+        BackendStandIn.Endpoint menu = s.endpoint("AgentApp/GetAgentMenu");
+        s.on("AgentApp/GetAgentMenu", r -> {
+            Object o = menu.handle(r);
+            if (o instanceof JsonObject && ((JsonObject) o).has("UserInfo")
+                    && Ledger.DISTRIBUTOR_MSISDN.equals(s.ledger.account(r.headers.get("Authorization")))) {
+                JsonObject user = ((JsonObject) o).getAsJsonObject("UserInfo");
+                user.addProperty("UserFullName", Ledger.DISTRIBUTOR_NAME);
+                user.addProperty("UserType", "Distributor");
+                user.addProperty("AccCode", "AC" + Ledger.DISTRIBUTOR_MSISDN);
+                user.addProperty("WalletType", DISTRIBUTOR_WALLET_TYPE);
+            }
+            return o;
+        });
         s.on("AgentApp/GetRegisterationOtp", AgentEndpoints::registrationOtp);
         s.on("AgentApp/ValidateRegistrationOtp", r -> r.key("otp").equals(REGISTRATION_OTP)
                 ? reply(100, r.key("customer_msisdn") + " is verified.") : reply(101, "The OTP you entered is incorrect."));

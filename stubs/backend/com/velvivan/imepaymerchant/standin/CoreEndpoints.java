@@ -31,8 +31,6 @@ final class CoreEndpoints {
     static final String ACCOUNT_CODE = "AC" + Ledger.AGENT_MSISDN;
     /** The agent's wallet type in "UserExist" and "WalletType" (112: agent, a type the app logs in). */
     static final String WALLET_TYPE = "112";
-    /** The distributor's wallet type (106: a distributor, whose profile lists the agents under it). */
-    static final String DISTRIBUTOR_WALLET_TYPE = "106";
     /** The newest release: versionCode|versionName|critical; the app's own version, so no update is asked. */
     static final String CHECK_UPDATE = "44|2.0.8|false";
 
@@ -119,7 +117,7 @@ final class CoreEndpoints {
 
         s.on("AgentApp/AgentAppRegister", r -> login(r));
         s.on("AgentApp/ValidateAgentOtp", r -> verifyOtp(s, r));
-        s.on("AgentApp/GetAgentMenu", r -> menu(s, r));
+        s.on("AgentApp/GetAgentMenu", r -> menu(s));
         s.on("JsonRx/GetConfirmResponse", r -> cashBackInfo(s, r));
         s.on("JsonRx/Transaction", r -> transaction(s, r));
         s.on("JsonRx/GetTransactionResult", r -> transactionResult(s, r));
@@ -184,31 +182,24 @@ final class CoreEndpoints {
                 : reply(101, msisdn + " is not a valid mobile number.");
     }
 
-    /**
-     * The OTP right: the agent (or the distributor) gets the password the app signs its requests with; another
-     * number is new.
-     */
+    /** The OTP right: the agent gets the password the app signs its requests with; another number is new. */
     private static JsonObject verifyOtp(BackendStandIn s, Request r) {
         if (!r.key("otp").equals(Ledger.OTP)) return reply(101, "The OTP you entered is incorrect.");
         String msisdn = r.key("msisdn");
-        boolean distributor = msisdn.equals(Ledger.DISTRIBUTOR_MSISDN);
-        boolean agent = msisdn.equals(Ledger.AGENT_MSISDN) || distributor;
-        JsonObject o = reply(100, agent ? "Welcome " + (distributor ? Ledger.DISTRIBUTOR_NAME : Ledger.AGENT_NAME) + "."
-                : msisdn + " is not registered yet.");
-        o.addProperty("Password", agent ? distributor ? Ledger.DISTRIBUTOR_PASSWORD : s.ledger.password : "");
-        o.addProperty("AccountCode", agent ? "AC" + msisdn : "");
-        o.addProperty("UserExist", agent ? "100|" + (distributor ? DISTRIBUTOR_WALLET_TYPE : WALLET_TYPE) : "101|0");
+        boolean agent = msisdn.equals(Ledger.AGENT_MSISDN);
+        JsonObject o = reply(100, agent ? "Welcome " + Ledger.AGENT_NAME + "." : msisdn + " is not registered yet.");
+        o.addProperty("Password", agent ? s.ledger.password : "");
+        o.addProperty("AccountCode", agent ? ACCOUNT_CODE : "");
+        o.addProperty("UserExist", agent ? "100|" + WALLET_TYPE : "101|0");
         o.addProperty("UserStatus", false);
         return o;
     }
 
     /**
      * The agent's menu as AgentMenuCreator stores it: the rows (AgentMenuV2List, into the Room table), the home
-     * tabs (AgentHomeMenu, each with its rows as MenuData), the agent or distributor asking (UserInfo) and the lists
-     * it keeps.
+     * tabs (AgentHomeMenu, each with its rows as MenuData), the agent (UserInfo) and the lists it keeps.
      */
-    static JsonObject menu(BackendStandIn s, Request r) {
-        boolean distributor = Ledger.DISTRIBUTOR_MSISDN.equals(s.ledger.account(r.headers.get("Authorization")));
+    static JsonObject menu(BackendStandIn s) {
         JsonObject o = reply(100, "Success");
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, String[]> e : s.menu.entrySet()) {
@@ -240,11 +231,11 @@ final class CoreEndpoints {
         }
         o.add("AgentHomeMenu", tabs);
         JsonObject user = new JsonObject();
-        user.addProperty("UserFullName", distributor ? Ledger.DISTRIBUTOR_NAME : Ledger.AGENT_NAME);
-        user.addProperty("UserType", distributor ? "Distributor" : "Agent");
-        user.addProperty("AccCode", distributor ? "AC" + Ledger.DISTRIBUTOR_MSISDN : ACCOUNT_CODE);
+        user.addProperty("UserFullName", Ledger.AGENT_NAME);
+        user.addProperty("UserType", "Agent");
+        user.addProperty("AccCode", ACCOUNT_CODE);
         user.addProperty("CheckUpdate", CHECK_UPDATE);
-        user.addProperty("WalletType", distributor ? DISTRIBUTOR_WALLET_TYPE : WALLET_TYPE);
+        user.addProperty("WalletType", WALLET_TYPE);
         user.addProperty("Email", "");
         user.addProperty("ParentMsisdn", "");
         o.add("UserInfo", user);
