@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,9 +35,15 @@ public class AgentLocatorTest {
         while (v != null && !(v instanceof Spinner)) v = (View) v.getParent();
         if (v == null || !v.isEnabled()) throw new AssertionError("no distance list showing " + from);
         v.performClick();
-        ListPopupWindow list = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
-        for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
-            if (to.equals(String.valueOf(list.getListView().getAdapter().getItem(i)))) list.performItemClick(i);
+        // The list the spinner drops down, in its popup window.
+        View content = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : null;
+        for (int i = 0; list == null && content instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) content).getChildCount(); i++) {
+            if (((android.view.ViewGroup) content).getChildAt(i) instanceof ListView) list = (ListView) ((android.view.ViewGroup) content).getChildAt(i);
+        }
+        if (list == null) throw new AssertionError("no distance list dropped down");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (to.equals(String.valueOf(list.getAdapter().getItem(i)))) list.performItemClick(null, i, list.getAdapter().getItemId(i));
         }
         AppTestSupport.settle();
     }

@@ -25,9 +25,12 @@ import com.velvivan.imepaymerchant.standin.Ledger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
+// A phone's height: Robolectric's default screen (470dp) leaves the profile rows above its list no room.
+@Config(qualifiers = "h640dp")
 @RunWith(RobolectricTestRunner.class)
 public class AgentRegistrationTest {
 
@@ -79,6 +82,8 @@ public class AgentRegistrationTest {
         assertEquals("Everest Traders", sent.get("AgentName"));
         assertEquals("4001", sent.get("Municipality"));
         assertEquals(4, sent.fileNames.size());
+        AppTestSupport.tapThrough(r, "Done");
+        assertTrue(r.isFinishing());
 
         FragmentActivity mine = (FragmentActivity) AppTestSupport.tapThrough(home, "Profile", "My Agents");
         await(mine, MyAgentListingFragment.class);

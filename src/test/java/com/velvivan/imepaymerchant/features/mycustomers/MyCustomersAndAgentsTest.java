@@ -19,9 +19,12 @@ import com.velvivan.imepaymerchant.features.mycustomers.mycustomerdetail.MyCusto
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+// A phone's height: Robolectric's default screen (470dp) leaves the profile rows above its list no room.
+@Config(qualifiers = "h640dp")
 @RunWith(RobolectricTestRunner.class)
 public class MyCustomersAndAgentsTest {
 
@@ -61,7 +64,7 @@ public class MyCustomersAndAgentsTest {
         FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(RegistrationSteps.distributorHome(), "Profile", "My Agents");
         await(a, MyAgentListingFragment.class);
         RegistrationSteps.awaitThat("the agents listed", () -> shown(a).contains("Hari Traders"));
-        type(a, R.id.et_mobile_number_first_name, "Ram Store");
+        type(a, R.id.et_mobile_number_first_name, "Ram");
         RegistrationSteps.pick(a, "Search");
         RegistrationSteps.awaitThat("the agent found", () -> shown(a).contains("Ram Store") && !shown(a).contains("Hari Traders"));
         FragmentActivity detail = (FragmentActivity) AppTestSupport.tapThrough(a, "Ram Store");
