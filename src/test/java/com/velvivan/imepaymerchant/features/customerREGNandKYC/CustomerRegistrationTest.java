@@ -26,12 +26,10 @@ import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
 // A phone's height: Robolectric's default screen (470dp) leaves the profile rows above its list no room.
-@Config(qualifiers = "h640dp")
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRegistrationTest {
 
