@@ -197,6 +197,11 @@ public final class AppTestSupport {
         return a.getWindow().getDecorView();
     }
 
+    /** Whether the screen on top (or a dialog over it) shows the label, its lists scrolled row by row as a user would. */
+    public static boolean shows(Activity a, String label) {
+        return shown(a, label) != null;
+    }
+
     /** The view that shows the label, on screen and not of zero size; the lists scrolled row by row to find it. */
     private static View shown(Activity a, String label) {
         View root = root(a);

@@ -61,7 +61,7 @@ public class MyCustomersAndAgentsTest {
     public void theDistributorListsItsAgentsAndOpensOne() {
         FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(RegistrationSteps.distributorHome(), "Profile", "My Agents");
         await(a, MyAgentListingFragment.class);
-        RegistrationSteps.awaitThat("the agents listed", () -> shown(a).contains("Hari Traders"));
+        RegistrationSteps.awaitThat("the agents listed", () -> AppTestSupport.shows(a, "Hari Traders"));
         type(a, R.id.et_mobile_number_first_name, "Ram");
         RegistrationSteps.pick(a, "Search");
         RegistrationSteps.awaitThat("the agent found", () -> shown(a).contains("Ram Store") && !shown(a).contains("Hari Traders"));
