@@ -37,12 +37,16 @@ public class CashInFragmentTest {
         return (FragmentActivity) AppTestSupport.tapFromHome("Cash In", row);
     }
 
-    /** Types the customer and amount on the cash-in screen of the listing's row, then PIN and review. */
+    /**
+     * Types the customer and the amount (or taps the suggested amount "Rs ...") on the cash-in screen of the listing's
+     * row, then PIN and review.
+     */
     private static FragmentActivity cashIn(String row, Class<? extends Fragment> screen, String number, String amount) {
         FragmentActivity a = open(row);
         WalletJobFlow.await(a, screen);
         WalletJobFlow.type(a, R.id.input_mobile_number, number);
-        WalletJobFlow.type(a, R.id.input_amount, amount);
+        if (amount.startsWith("Rs ")) AppTestSupport.tapThrough(a, amount);
+        else WalletJobFlow.type(a, R.id.input_amount, amount);
         WalletJobFlow.click(a, R.id.fab);
         WalletJobFlow.pin(a);
         return a;
@@ -66,10 +70,10 @@ public class CashInFragmentTest {
     }
 
     @Test
-    public void merchantCashInPaysTheMerchantTyped() {
+    public void merchantCashInPaysTheMerchantTypedTheSuggestedAmountPicked() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        FragmentActivity a = cashIn("Merchant Cash In", MerchantCashInFragment.class, "9851234567", "1200");
-        assertPaid(a, before, "MCAS", "9851234567", "1200");
+        FragmentActivity a = cashIn("Merchant Cash In", MerchantCashInFragment.class, "9851234567", "Rs 1000");
+        assertPaid(a, before, "MCAS", "9851234567", "1000");
     }
 
     @Test
