@@ -95,7 +95,7 @@ public class ControlNumberFragmentTest {
         RemitFlow.proceed(a);
         WalletJobFlow.await(a, ReceiverIdDetailsFragment.class);
         assertEquals("27-01-70-55555", PaymentSteps.text(a, R.id.input_id_number));
-        PaymentSteps.pick(a, "Confirm id");
+        PaymentSteps.pick(a, "Confirm ID");
         basicDetails(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("Paid money to Hari Gurung") && result.contains("25,000")
