@@ -61,10 +61,11 @@ public class MyCustomersAndAgentsTest {
     public void theDistributorListsItsAgentsAndOpensOne() {
         FragmentActivity a = (FragmentActivity) AppTestSupport.tapThrough(RegistrationSteps.distributorHome(), "Profile", "My Agents");
         await(a, MyAgentListingFragment.class);
-        RegistrationSteps.awaitThat("the agents listed", () -> shown(a).contains("Hari Traders"));
+        // Newest first: agents other tests register may push the seeded ones below the screen.
+        RegistrationSteps.awaitThat("the agents listed", () -> shown(a).contains("ACTIVE"));
         type(a, R.id.et_mobile_number_first_name, "Ram");
         RegistrationSteps.pick(a, "Search");
-        RegistrationSteps.awaitThat("the agent found", () -> shown(a).contains("Ram Store") && !shown(a).contains("Hari Traders"));
+        RegistrationSteps.awaitThat("the agent found", () -> shown(a).contains("Ram Store") && shown(a).indexOf("ACTIVE") == shown(a).lastIndexOf("ACTIVE"));
         FragmentActivity detail = (FragmentActivity) AppTestSupport.tapThrough(a, "Ram Store");
         await(detail, MyAgentDetailFragment.class);
         assertTrue(shown(detail).toString(), shown(detail).contains("9851000021"));
