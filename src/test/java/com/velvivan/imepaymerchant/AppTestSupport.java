@@ -122,6 +122,10 @@ public final class AppTestSupport {
                 .putBoolean("PREF_HAS_MENU_BEEN_FETCHED", true)
                 .apply();
         EncryptionManager.getInstance().savePassword(RuntimeEnvironment.getApplication(), Ledger.AGENT_PASSWORD);
+        // An Activity an earlier test's screen started late is not the splash's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         return next(splash);
     }
