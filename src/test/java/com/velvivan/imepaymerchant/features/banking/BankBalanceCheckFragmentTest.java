@@ -21,13 +21,18 @@ public class BankBalanceCheckFragmentTest {
     /** Any linked account answers, not only the first the list shows. */
     @Test
     public void bankBalanceOfALinkedAccountIsShown() {
+        String toast = balanceOf("Bank of Kathmandu");
+        assertTrue(toast, toast.contains("Bank of Kathmandu account 00303000000003 is Rs "));
+    }
+
+    /** Bank Balance from home, the linked bank's row picked, the wallet PIN: the balance the app shows. */
+    static String balanceOf(String bank) {
         FragmentActivity a = WalletJobFlow.open("3001");
         WalletJobFlow.await(a, BankBalanceCheckFragment.class);
-        PaymentSteps.pick(a, "Bank of Kathmandu");
+        PaymentSteps.pick(a, bank);
         WalletJobFlow.pin(a);
         AppTestSupport.settleUntil(a::isFinishing);
-        String toast = WalletJobFlow.toast();
-        assertTrue(toast, toast.contains("Bank of Kathmandu account 00303000000003 is Rs "));
+        return WalletJobFlow.toast();
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
-import com.velvivan.imepaymerchant.features.banking.balancecheck.BankBalanceCheckFragment;
 import com.velvivan.imepaymerchant.features.banking.linkbank.BankLinkFragment;
 import com.velvivan.imepaymerchant.features.banking.linkbank.OTPBankLinkFragment;
 import com.velvivan.imepaymerchant.features.banking.linkbank.UnlinkedBankListFragment;
@@ -68,12 +67,7 @@ public class BankLinkFragmentTest {
         assertTrue(result, result.contains("Kumari Bank account 00777888999 of Sita Sharma is linked"));
 
         // The next menu fetch (the app started again) lists the account among the linked ones.
-        FragmentActivity balance = WalletJobFlow.open("3001");
-        WalletJobFlow.await(balance, BankBalanceCheckFragment.class);
-        PaymentSteps.pick(balance, "Kumari Bank");
-        WalletJobFlow.pin(balance);
-        AppTestSupport.settleUntil(balance::isFinishing);
-        String toast = WalletJobFlow.toast();
+        String toast = BankBalanceCheckFragmentTest.balanceOf("Kumari Bank");
         assertTrue(toast, toast.contains("Kumari Bank account 00777888999 is Rs "));
     }
 }
