@@ -62,7 +62,7 @@ public final class RemitFlow {
 
     /**
      * The control number (IME and eight digits) of the newest send, from home: Money Transfer, Upload Documents, whose
-     * list shows the agent's sends newest first (the result screen does not show it).
+     * list shows the agent's sends newest first.
      */
     public static String controlNumberListed() {
         RegistrationSteps.grantCamera();

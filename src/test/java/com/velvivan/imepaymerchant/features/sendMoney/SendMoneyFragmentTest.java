@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.features.RemitFlow;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
+import com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3.GenericReceiptFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 
 import org.junit.Test;
@@ -26,9 +27,11 @@ public class SendMoneyFragmentTest {
         WalletJobFlow.confirmReview(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("5,000") && result.contains("Send money to Sita Thapa"));
-        // The control number the stand-in issued for this send is listed under Upload Documents.
+        // The control number the stand-in issued for this send shows on the receipt "See receipt" opens.
         String sent = WalletJobFlow.lastTransactionId();
-        assertEquals(String.format("IME%08d", Long.parseLong(sent.substring(2))), RemitFlow.controlNumberListed());
+        AppTestSupport.tapThrough(a, "See receipt");
+        String receipt = WalletJobFlow.screen(a, GenericReceiptFragment.class).toString();
+        assertTrue(receipt, receipt.contains(String.format("IME%08d", Long.parseLong(sent.substring(2)))));
         // The slab's charge for Rs 5,000 is Rs 50.
         assertEquals(before.subtract(new BigDecimal("5050")), AppTestSupport.backend().ledger.balance());
     }

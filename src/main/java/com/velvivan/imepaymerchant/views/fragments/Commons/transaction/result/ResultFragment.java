@@ -145,6 +145,9 @@ public class ResultFragment extends BaseTransactionWithLaterPinRequestFragment i
                 }
             }
         }
+        // A result that carries no transaction (a failure, or a flow that passes none) has no
+        // receipt to open.
+        tvSeeResult.setVisibility(transactionResult != null ? View.VISIBLE : View.GONE);
     }
 
     /**
