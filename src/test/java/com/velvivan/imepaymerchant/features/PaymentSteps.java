@@ -77,6 +77,14 @@ public final class PaymentSteps {
         AppTestSupport.settle();
     }
 
+    /** Taps, in the list row of the top screen that shows the text, the icon its visible label ("+") stands for. */
+    public static void tapInRow(Activity a, String rowText, String label) {
+        settleUntil(() -> find(top(a).getView(), rowText) != null || scrollTo(top(a).getView(), rowText));
+        View shown = find(row(find(top(a).getView(), rowText)), label);
+        if (shown == null) throw new AssertionError("no list row shows " + rowText + " and " + label);
+        tapInRow(a, rowText, shown.getLabelFor());
+    }
+
     /** Taps the row of the dialog (a bottom sheet of options) shown over the screen that shows the text. */
     public static void pickInDialog(String text) {
         settleUntil(() -> {

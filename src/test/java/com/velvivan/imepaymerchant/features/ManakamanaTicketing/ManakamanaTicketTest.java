@@ -37,8 +37,8 @@ public class ManakamanaTicketTest {
         tap(a, R.id.rb_oneWay);
         tapField(a, R.id.input_traveller_number);
         await(a, ManakamanaTravellerCount.class);
-        tapInRow(a, "Adult", R.id.iv_plus);
-        tapInRow(a, "Senior Citizen", R.id.iv_plus);
+        tapInRow(a, "Adult", "+");
+        tapInRow(a, "Senior Citizen", "+");
         tap(a, R.id.btnDone);
         await(a, ManakamanaTicketFragment.class);
         // One way: Adult 600, Senior Citizen 450.

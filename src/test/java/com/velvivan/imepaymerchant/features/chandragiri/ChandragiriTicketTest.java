@@ -30,9 +30,9 @@ public class ChandragiriTicketTest {
         AppTestSupport.settle();
         tapField(a, R.id.input_traveller_number);
         await(a, ChandagiriTravellerCount.class);
-        tapInRow(a, "Adult", R.id.iv_plus);
-        tapInRow(a, "Adult", R.id.iv_plus);
-        tapInRow(a, "Child", R.id.iv_plus);
+        tapInRow(a, "Adult", "+");
+        tapInRow(a, "Adult", "+");
+        tapInRow(a, "Child", "+");
         tap(a, R.id.btnDone);
         await(a, ChandragiriTicketFragment.class);
         // Two way: Adult 1200, Child 700.
