@@ -24,32 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BankLinkFragmentTest {
 
-    @Test
-    public void linkingAnAccountOfABankTheMenuOffersLinksIt() {
-        // The menu lists the banks whose accounts may still be linked.
-        FragmentActivity a = WalletJobFlow.open("3006");
-        WalletJobFlow.await(a, BankLinkFragment.class);
-        PaymentSteps.pick(a, "NIC Asia Bank");
-        WalletJobFlow.type(a, R.id.coi_firstName, "Hari");
-        WalletJobFlow.type(a, R.id.coi_lastName, "Prasad");
-        WalletJobFlow.type(a, R.id.coi_accountNumber, "00555666777");
-        WalletJobFlow.type(a, R.id.coi_confirm, "00555666777");
-        WalletJobFlow.click(a, R.id.fab);
-        WalletJobFlow.pin(a);
-        String result = WalletJobFlow.screen(a, ResultFragmentOld.class).toString();
-        assertTrue(result, result.contains("NIC Asia Bank account 00555666777 of Hari Prasad is linked"));
-    }
-
     /**
-     * A bank that links directly (from the bank settings' Add new bank): the PIN, then the OTP the bank sends, typed
-     * into the OTP screen the app opens. The account is then listed, and its balance can be asked for.
+     * A bank that links directly, picked in Link Bank Account's own list: the PIN, then the OTP the bank sends, typed
+     * into the OTP screen the app opens.
      */
     @Test
     public void anAccountOfABankThatLinksDirectlyIsLinkedWithItsOtp() {
-        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Profile", "Linked bank", "Add new bank");
-        WalletJobFlow.await(a, UnlinkedBankListFragment.class);
-        PaymentSteps.pick(a, "Kumari Bank");
+        FragmentActivity a = WalletJobFlow.open("3006");
         WalletJobFlow.await(a, BankLinkFragment.class);
+        PaymentSteps.pick(a, "Kumari Bank");
         WalletJobFlow.type(a, R.id.coi_firstName, "Sita");
         WalletJobFlow.type(a, R.id.coi_lastName, "Sharma");
         WalletJobFlow.type(a, R.id.coi_accountNumber, "00777888999");
@@ -65,9 +48,29 @@ public class BankLinkFragmentTest {
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(otp).getResultIntent());
         String result = WalletJobFlow.screen(a, ResultFragmentOld.class).toString();
         assertTrue(result, result.contains("Kumari Bank account 00777888999 of Sita Sharma is linked"));
+    }
+
+    /**
+     * A bank that links by branch request (from the bank settings' Add new bank). The account is then listed, and its
+     * balance can be asked for.
+     */
+    @Test
+    public void linkingAnAccountOfABankTheProfileOffersLinksIt() {
+        FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Profile", "Linked bank", "Add new bank");
+        WalletJobFlow.await(a, UnlinkedBankListFragment.class);
+        PaymentSteps.pick(a, "NIC Asia Bank");
+        WalletJobFlow.await(a, BankLinkFragment.class);
+        WalletJobFlow.type(a, R.id.coi_firstName, "Hari");
+        WalletJobFlow.type(a, R.id.coi_lastName, "Prasad");
+        WalletJobFlow.type(a, R.id.coi_accountNumber, "00555666777");
+        WalletJobFlow.type(a, R.id.coi_confirm, "00555666777");
+        WalletJobFlow.click(a, R.id.fab);
+        WalletJobFlow.pin(a);
+        String result = WalletJobFlow.screen(a, ResultFragmentOld.class).toString();
+        assertTrue(result, result.contains("NIC Asia Bank account 00555666777 of Hari Prasad is linked"));
 
         // The next menu fetch (the app started again) lists the account among the linked ones.
-        String toast = BankBalanceCheckFragmentTest.balanceOf("Kumari Bank");
-        assertTrue(toast, toast.contains("Kumari Bank account 00777888999 is Rs "));
+        String toast = BankBalanceCheckFragmentTest.balanceOf("NIC Asia Bank");
+        assertTrue(toast, toast.contains("NIC Asia Bank account 00555666777 is Rs "));
     }
 }

@@ -120,8 +120,8 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
     private WidgetValidator validator;
     private boolean isFromMobileBanking = false;
     /**
-     * Set from the "BankCode" argument, not from list taps. The branch request, the mobile-banking
-     * extras and the empty-bank check in onClick use this value.
+     * Set from the "BankCode" argument or a tap in the bank list. The branch request, the
+     * mobile-banking extras and the empty-bank check in onClick use this value.
      */
     private String bankCode = "";
     private Bundle bundle = null;
@@ -526,6 +526,8 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
         this.selectedBankCode = selectedBank.getValue();
         // The link request reads the bank from bankCode, which only the opener's arguments set otherwise.
         this.bankCode = selectedBank.getValue();
+        // A bank that links directly (with an OTP) is sent the OTP request, not the branch request.
+        isDirectLinkEnabled = selectedBank.isDirectLinkEnabled();
         // This decides whether onClick opens the options dialog or goes straight to the PIN
         // request.
         isMobileBankingEnabled = Boolean.parseBoolean(selectedBank.getExtra1());
