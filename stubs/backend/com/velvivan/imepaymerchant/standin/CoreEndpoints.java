@@ -49,9 +49,9 @@ final class CoreEndpoints {
     };
 
     /**
-     * Every menu code the app maps (IconMapper, FeatureListingRvAdapter's own Activities, the home shortcuts' codes
-     * and the codes the listing screens of 1, 5, 6, 15 and 20 show): code, parent, name. Not 4000: its web view
-     * loads the address that the screen opening it hands over, and a tile hands over none.
+     * Every menu code the app maps (IconMapper, FeatureListingRvAdapter's own Activities, the home shortcuts' and
+     * floating menu's codes and the codes the listing screens of 1, 5, 6, 15 and 20 show): code, parent, name. Not
+     * 4000: its web view loads the address that the screen opening it hands over, and a tile hands over none.
      */
     private static final String[][] MENU = {
             {"3007", "T1", "Withdraw Money"}, {"3004", "T1", "Add Money"}, {"2016", "T1", "Load from Card"},
@@ -75,6 +75,8 @@ final class CoreEndpoints {
             {"RCUST", "T4", "Register Customer"}, {"RAGENT", "T4", "Register Agent"},
 
             {"CRE", "T5", "Paisa Card Receive"}, {"CSC", "T5", "Paisa Card Status"}, {"CBL", "T5", "Paisa Card Balance"},
+            // Issuing a card is offered by the home's floating menu only, so its row sits under no tab.
+            {"ISC", "FAB", "Issue NFC Card"},
 
             {"SMONEY", "1", "Send Money"}, {"EDITM", "1", "Edit Send Money"}, {"PMONEY", "1", "Pay Money"},
             {"GMER", "1", "GME Remit"}, {"CSMONEY", "1", "Cancel Send Money"}, {"UPLOAD", "1", "Upload Documents"},

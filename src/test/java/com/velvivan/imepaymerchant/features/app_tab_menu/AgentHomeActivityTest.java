@@ -71,6 +71,14 @@ public class AgentHomeActivityTest {
         assertEquals(R.layout.fragment_my_qr_code, cashOut.getIntent().getIntExtra("fragmentId", -1));
     }
 
+    /** J8 floating menu: "+" shows the registration actions, each tapped by its title. */
+    @Test
+    public void floatingMenuOpensRegistrationByTitle() {
+        FragmentActivity home = HomeTestSupport.signedInHome();
+        assertEquals("RCUST", AppTestSupport.tapThrough(home, "+", "New Customer").getIntent().getStringExtra("menuCode"));
+        assertEquals("RAGENT", AppTestSupport.tapThrough(home, "+", "New Agent").getIntent().getStringExtra("menuCode"));
+    }
+
     /** J8 latest update (992): the banner names the feature added to the agent's menu last and opens it. */
     @Test
     public void latestUpdateBannerOpensTheNewestFeature() {

@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Paisa card codes of the home grid of a POS terminal (CRE, CSC, CBL): each hands its command to the card reader app (a device's
- * app, installed here as the system would list it), which reads the card and shows the result itself.
+ * The Paisa card codes of the home grid of a POS terminal (CRE, CSC, CBL) and the home's floating menu's Issue NFC Card
+ * (ISC): each hands its command to the card reader app (a device's app, installed here as the system would list it), which
+ * reads the card and shows the result itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaisaCardMenuTest {
@@ -50,6 +51,12 @@ public class PaisaCardMenuTest {
             assertEquals(code[0], CARD_APP, started.getComponent().getPackageName());
             assertEquals(code[0], code[1], started.getStringExtra(NearXHandler.invokeMethod));
         }
+        View screen = home.getWindow().getDecorView();
+        HomeTestSupport.click(screen, "+");
+        HomeTestSupport.click(screen, "Issue NFC Card");
+        Intent issue = shadowOf(home).getNextStartedActivity();
+        assertEquals(CARD_APP, issue.getComponent().getPackageName());
+        assertEquals("IssueCard", issue.getStringExtra(NearXHandler.invokeMethod));
     }
 
     /** On a POS terminal without the card app nothing starts; on a phone the card codes are not offered. */

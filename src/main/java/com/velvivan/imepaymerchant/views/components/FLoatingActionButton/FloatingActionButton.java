@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * One action of a FloatingActionsMenu: a small round button shown while the menu is open.
+ * One action of a FloatingActionsMenu, shown while the menu is open: a button reading its title (android:text).
  */
-public class FloatingActionButton extends com.google.android.material.floatingactionbutton.FloatingActionButton {
+public class FloatingActionButton extends com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton {
 
     public FloatingActionButton(Context context) {
         super(context);

@@ -6,12 +6,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.velvivan.imepaymerchant.R;
-
 /**
  * A column of action buttons above a main "+" button. The actions (the FloatingActionButton
- * children) show only while the menu is expanded; the main button toggles it and turns into a
- * cross while open.
+ * children, each reading its title) show only while the menu is expanded; the main button toggles
+ * it and turns into a cross while open.
  */
 public class FloatingActionsMenu extends LinearLayout {
 
@@ -24,7 +22,7 @@ public class FloatingActionsMenu extends LinearLayout {
         void onMenuCollapsed();
     }
 
-    private com.google.android.material.floatingactionbutton.FloatingActionButton addButton;
+    private com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton addButton;
     private boolean expanded;
     private OnFloatingActionsMenuUpdateListener updateListener;
 
@@ -45,9 +43,12 @@ public class FloatingActionsMenu extends LinearLayout {
 
     private void init(Context context) {
         setOrientation(VERTICAL);
-        setGravity(Gravity.END | Gravity.BOTTOM);
-        addButton = new com.google.android.material.floatingactionbutton.FloatingActionButton(context);
-        addButton.setImageResource(R.drawable.ic_add_24px);
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        addButton = new com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton(context);
+        // Round: as wide as its sign needs, not an extended button's 120dp.
+        addButton.setMinWidth(0);
+        addButton.setMinimumWidth(0);
+        addButton.setTextSize(24);
         addButton.setOnClickListener(v -> toggle());
     }
 
@@ -95,6 +96,6 @@ public class FloatingActionsMenu extends LinearLayout {
                 child.setVisibility(expanded ? VISIBLE : GONE);
             }
         }
-        addButton.setRotation(expanded ? 45f : 0f);
+        addButton.setText(expanded ? "\u00d7" : "+");
     }
 }
