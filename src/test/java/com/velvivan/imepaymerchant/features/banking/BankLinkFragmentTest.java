@@ -33,12 +33,7 @@ public class BankLinkFragmentTest {
         FragmentActivity a = WalletJobFlow.open("3006");
         WalletJobFlow.await(a, BankLinkFragment.class);
         PaymentSteps.pick(a, "Kumari Bank");
-        WalletJobFlow.type(a, R.id.coi_firstName, "Sita");
-        WalletJobFlow.type(a, R.id.coi_lastName, "Sharma");
-        WalletJobFlow.type(a, R.id.coi_accountNumber, "00777888999");
-        WalletJobFlow.type(a, R.id.coi_confirm, "00777888999");
-        WalletJobFlow.click(a, R.id.fab);
-        WalletJobFlow.pin(a);
+        linkWithPin(a, "Sita", "Sharma", "00777888999");
         AppTestSupport.settleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent started = shadowOf(a).getNextStartedActivity();
         FragmentActivity otp = (FragmentActivity) AppTestSupport.launch(started);
@@ -60,17 +55,22 @@ public class BankLinkFragmentTest {
         WalletJobFlow.await(a, UnlinkedBankListFragment.class);
         PaymentSteps.pick(a, "NIC Asia Bank");
         WalletJobFlow.await(a, BankLinkFragment.class);
-        WalletJobFlow.type(a, R.id.coi_firstName, "Hari");
-        WalletJobFlow.type(a, R.id.coi_lastName, "Prasad");
-        WalletJobFlow.type(a, R.id.coi_accountNumber, "00555666777");
-        WalletJobFlow.type(a, R.id.coi_confirm, "00555666777");
-        WalletJobFlow.click(a, R.id.fab);
-        WalletJobFlow.pin(a);
+        linkWithPin(a, "Hari", "Prasad", "00555666777");
         String result = WalletJobFlow.screen(a, ResultFragmentOld.class).toString();
         assertTrue(result, result.contains("NIC Asia Bank account 00555666777 of Hari Prasad is linked"));
 
         // The next menu fetch (the app started again) lists the account among the linked ones.
         String toast = BankBalanceCheckFragmentTest.balanceOf("NIC Asia Bank");
         assertTrue(toast, toast.contains("NIC Asia Bank account 00555666777 is Rs "));
+    }
+
+    /** The account holder's names and number typed (the number confirmed), the form sent, the wallet PIN given. */
+    private static void linkWithPin(FragmentActivity a, String firstName, String lastName, String account) {
+        WalletJobFlow.type(a, R.id.coi_firstName, firstName);
+        WalletJobFlow.type(a, R.id.coi_lastName, lastName);
+        WalletJobFlow.type(a, R.id.coi_accountNumber, account);
+        WalletJobFlow.type(a, R.id.coi_confirm, account);
+        WalletJobFlow.click(a, R.id.fab);
+        WalletJobFlow.pin(a);
     }
 }
