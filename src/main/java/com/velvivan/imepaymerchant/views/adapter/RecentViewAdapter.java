@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.data.model.historyModel.ElectricityEntity;
 import com.velvivan.imepaymerchant.data.model.historyModel.HistoryAbstract;
+import com.velvivan.imepaymerchant.data.model.historyModel.InsuranceEntity;
 import com.velvivan.imepaymerchant.data.model.historyModel.InternetEntity;
 import com.velvivan.imepaymerchant.data.model.historyModel.TVEntity;
 import com.velvivan.imepaymerchant.data.model.historyModel.TopupEntity;
@@ -114,6 +115,8 @@ public class RecentViewAdapter extends RecyclerView.Adapter<com.velvivan.imepaym
             case TV_CLEAR:
             case TV_MERO:
             case TV_SKY:
+            case TV_METROLINK:
+            case NETTV:
                 TVEntity tvEntity = (TVEntity) historyBase;
                 amountString = "";
                 if (tvEntity.getAmount() != null && tvEntity.getAmount().length() > 0) {
@@ -135,13 +138,38 @@ public class RecentViewAdapter extends RecyclerView.Adapter<com.velvivan.imepaym
             case INTERNET_VIRTUAL_NET:
             case INTERNET_TECHMINDS:
             case INTERNET_POKHARA_NET:
+            case INTERNET_FTTH:
+            case INTERNET_PRABHU:
+            case INTERNET_CLASSIC_TECH:
+            case INTERNET_FIBER_WORLD:
+            case INTERNET_LOOP:
+            case INTERNET_WIMAX:
+            case INTERNET_METROLINK:
+            case INTERNET_RAPID:
+            case INTERNET_DOEN:
+            case INTERNET_SKYBROADBAND:
+            case INTERNET_PATHIVARA:
+            case DATA_VOICE_PACKAGE:
                 InternetEntity internetEntity = (InternetEntity) historyBase;
                 amountString = "";
                 if (internetEntity.getAmount() != null && internetEntity.getAmount().length() > 0) {
                     amountString = addRsInAmount(internetEntity.getAmount());
                 }
                 holder.setAmount(amountString);
-                holder.setCustomerID(internetEntity.getCustomerID());
+                // The data pack keeps the package picture in customerID; its number is the mobile number.
+                holder.setCustomerID(moduleName == Constants.HistoryModule.DATA_VOICE_PACKAGE
+                        ? internetEntity.getMobileNumber() : internetEntity.getCustomerID());
+                break;
+            case INSURANCE_LUMBINI:
+            case INSURANCE_JYOTI:
+            case INSURANCE_SURYA:
+                InsuranceEntity insuranceEntity = (InsuranceEntity) historyBase;
+                amountString = "";
+                if (insuranceEntity.getAmount() != null && insuranceEntity.getAmount().length() > 0) {
+                    amountString = addRsInAmount(insuranceEntity.getAmount());
+                }
+                holder.setAmount(amountString);
+                holder.setCustomerID(insuranceEntity.getPolicyNumber());
                 break;
         }
         // Both listeners capture this row's entry. Clicks are ignored while no listener is set.

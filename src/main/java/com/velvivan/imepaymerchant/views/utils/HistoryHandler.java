@@ -193,6 +193,21 @@ public class HistoryHandler {
     }
 
     /**
+     * to get insurance history based on various insurer
+     *
+     * @return objects list
+     */
+    private List<InsuranceEntity> getInsuranceHistory(Constants.HistoryModule module) {
+        List<InsuranceEntity> list = new ArrayList<>();
+        for (HistoryEntity temp : dbHandler.getAllHistory(module.name())) {
+            InsuranceEntity insuranceEntity = gson.fromJson(temp.getModuleJson(), InsuranceEntity.class);
+            insuranceEntity.setDateTime(temp.getDateTime());
+            list.add(insuranceEntity);
+        }
+        return list;
+    }
+
+    /**
      * @return history records of the given module, or null for modules without history
      */
     public List getHistoryRecords(Constants.HistoryModule module) {
@@ -210,6 +225,7 @@ public class HistoryHandler {
                 return getCashInHistory(module);
             case LANDLINE_NTC:
             case SEND_MONEY:
+            case EVALUE_TRANSFER:
                 return getTopupHistory(module);
             case INTERNET_ADSL:
             case INTERNET_SUBISU:
@@ -220,17 +236,36 @@ public class HistoryHandler {
             case INTERNET_WEBSURFER:
             case INTERNET_VIRTUAL_NET:
             case INTERNET_TECHMINDS:
+            case INTERNET_POKHARA_NET:
+            case INTERNET_FTTH:
+            case INTERNET_PRABHU:
+            case INTERNET_CLASSIC_TECH:
+            case INTERNET_FIBER_WORLD:
+            case INTERNET_LOOP:
+            case INTERNET_WIMAX:
+            case INTERNET_METROLINK:
+            case INTERNET_RAPID:
+            case INTERNET_DOEN:
+            case INTERNET_SKYBROADBAND:
+            case INTERNET_PATHIVARA:
+            case DATA_VOICE_PACKAGE:
                 return getInternetHistory(module);
             case TV_DISH:
             case TV_CLEAR:
             case TV_SIM:
             case TV_MERO:
             case TV_SKY:
+            case TV_METROLINK:
+            case NETTV:
                 return getTVHistory(module);
             case ELECTRICITY:
             case DIYALO:
             case KHANEPANI:
                 return getElectricityHistory(module);
+            case INSURANCE_LUMBINI:
+            case INSURANCE_JYOTI:
+            case INSURANCE_SURYA:
+                return getInsuranceHistory(module);
             default:
                 return null;
         }
