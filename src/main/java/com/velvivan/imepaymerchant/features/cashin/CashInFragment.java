@@ -423,6 +423,7 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
         model.setTotalPaying(String.valueOf(totalPaying));
         model.setToolbarTitle("Complete Transaction");
         showGenericTransactionCompleteScreen(model, null);
+        saveToHistory();
     }
 
     @Override
@@ -497,8 +498,8 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
         // Assumes CASH_IN history entries are TopupEntity, as saveToHistory stores them. Any other
         // type throws ClassCastException.
         TopupEntity entity = (TopupEntity) historyAbstract;
-        cashInReceiverMobileEdTxt.setText(entity.getMobileNumber());
-        cashInAmountEdTxt.setText(entity.getAmount());
+        inputMobileNumber.getEditText().setText(entity.getMobileNumber());
+        inputAmount.getEditText().setText(entity.getAmount());
 
     }
 

@@ -397,6 +397,7 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
         completeModel.setTotalPaying(String.valueOf(totalPaying));
         completeModel.setToolbarTitle("Complete Transaction");
         showGenericTransactionCompleteScreen(completeModel, null);
+        saveToHistory();
     }
 
     @Override
@@ -470,8 +471,8 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
         // The cast assumes CASH_IN history holds TopupEntity items, which is what saveToHistory
         // writes.
         TopupEntity historyItem = (TopupEntity) historyAbstract;
-        cashInReceiverMobileEdTxt.setText(historyItem.getMobileNumber());
-        cashInAmountEdTxt.setText(historyItem.getAmount());
+        inputMobileNumber.getEditText().setText(historyItem.getMobileNumber());
+        inputAmount.getEditText().setText(historyItem.getAmount());
     }
 
     @OnClick(R.id.btn_proceed)

@@ -315,8 +315,10 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
         // The cast holds because saveToHistory writes TopupEntity records under the
         // EVALUE_TRANSFER module.
         TopupEntity data = (TopupEntity) abstractData;
-        // Only the displayed text is restored; agentMsisdn keeps its current value.
+        // The transfer posts agentMsisdn and the amount typed into coi_amount.
         evalueTransferUserEdTxt.setText(data.getMobileNumber());
+        agentMsisdn = data.getMobileNumber();
+        coiAmount.getEditText().setText(data.getAmount());
     }
 
     /**
@@ -439,6 +441,7 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
         // As above, a missing total appears as "null".
         transactionModel.setTotalPaying(String.valueOf(totalPaying));
         showGenericTransactionCompleteScreen(transactionModel, null);
+        saveToHistory();
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashInFragmentTest {
@@ -74,6 +75,28 @@ public class CashInFragmentTest {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         FragmentActivity a = cashIn("Merchant Cash In", MerchantCashInFragment.class, "9851234567", "Rs 1000");
         assertPaid(a, before, "MCAS", "9851234567", "1000");
+    }
+
+    @Test
+    public void aFavouriteCashInIsListedUnderRecentAndItsRepeatPaysItAgain() {
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        FragmentActivity a = open("Load Money To Wallet");
+        WalletJobFlow.await(a, CashInFragment.class);
+        AppTestSupport.tapThrough(a, "Save favourite");
+        WalletJobFlow.type(a, R.id.input_mobile_number, "9812345670");
+        WalletJobFlow.type(a, R.id.input_amount, "1250");
+        WalletJobFlow.click(a, R.id.fab);
+        WalletJobFlow.pin(a);
+        assertPaid(a, before, "CASH", "9812345670", "1250");
+
+        a = open("Load Money To Wallet");
+        List<String> recent = WalletJobFlow.screen(a, CashInFragment.class);
+        assertTrue(recent.toString(), recent.contains("9812345670") && recent.contains("Rs 1250"));
+        AppTestSupport.tapThrough(a, "Repeat");
+        before = AppTestSupport.backend().ledger.balance();
+        WalletJobFlow.click(a, R.id.fab);
+        WalletJobFlow.pin(a);
+        assertPaid(a, before, "CASH", "9812345670", "1250");
     }
 
     @Test
