@@ -392,6 +392,7 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
         genericTransactionCompleteModel.setTotalPaying(String.valueOf(totalPaying));
         genericTransactionCompleteModel.setCustomerID(inputMobileNumber.getEditText().getText().toString());
         genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
+        saveToHistory();
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
     }
 
@@ -466,7 +467,8 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
     public void onRepeatClick(HistoryAbstract data) {
 
         TopupEntity topupEntity = (TopupEntity) data;
-        landlineNoEdTxt.setText(topupEntity.getMobileNumber());
+        inputMobileNumber.getEditText().setText(topupEntity.getMobileNumber());
+        inputAmount.getEditText().setText(topupEntity.getAmount());
 
     }
 
@@ -520,13 +522,13 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
     }
 
     /**
-     * Stored only when the favourite option is selected. The amount saved is the raw field text.
+     * Stored only when the favourite option is selected, with the number and amount the payment used.
      */
     private void saveToHistory() {
         TopupEntity entity = new TopupEntity();
         entity.setPospaid(false);
         entity.setMobileNumber(landlineNumber);
-        entity.setAmount(amount);
+        entity.setAmount(validatedAmount);
         if (recentView.isFavouriteSelected()) {
             historyHandler.saveTopupData(Constants.HistoryModule.LANDLINE_NTC, entity);
         }

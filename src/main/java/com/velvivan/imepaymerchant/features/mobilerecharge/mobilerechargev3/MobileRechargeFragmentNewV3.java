@@ -489,6 +489,8 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
     private void loadRecentData(RecentConfiguration DataLoader) {
         DataLoader.setRepeatClickListner(this);
         recentView.setConfiguration(DataLoader);
+        // The recent list, hidden while the form was cleared in init, shows once it is loaded.
+        recentContainer.setVisibility(View.VISIBLE);
     }
 
     public boolean isFavouriteSelected() {
@@ -601,6 +603,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
         model.setToolbarTitle("Topup Success");
         model.setTotalPaying(String.valueOf(totalPaying));
         model.setCustomerID(mobileEdTxt.getText().toString().replace("977-", ""));
+        saveToHistory();
         showGenericTransactionCompleteScreen(model, null);
     }
 

@@ -476,6 +476,7 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
         completeModel.setCustomerName(customerName);
         completeModel.setToolbarTitle("Review Transaction");
 
+        saveToHistory();
         showGenericTransactionCompleteScreen(completeModel, null);
     }
 
@@ -595,10 +596,9 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
             if (data.get(i).equalsIgnoreCase(getBranchNameByCode(electricityEntity.getNeaLocation())))
                 position = i;
         }
-        // position holds the last matching index. It is applied only when it is below data.size()
-        // - 1.
-        if (position > -1 && position < data.size() - 1) {
-            etNeaCounterLocation.getEditText().setSelection(position);
+        // position holds the last matching index; its branch name fills the branch field.
+        if (position > -1) {
+            etNeaCounterLocation.getEditText().setText(data.get(position));
         }
     }
 

@@ -350,6 +350,7 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
         electricityEntity.setServiceNumber(customerId);
         electricityEntity.setCustomerID(coiCustomerId.getEditText().getText().toString());
         electricityEntity.setNeaLocation(merchantCode);
+        electricityEntity.setAmount(billAmount);
         historyHandler.saveElectricityData(Constants.HistoryModule.DIYALO, electricityEntity);
     }
 
@@ -510,7 +511,7 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
                 location = i;
             }
         }
-        if (location > -1 && location < spinnerItems.size() - 1)
+        if (location > -1)
             spnOrg.getEditText().setText(spinnerItems.get(location));
     }
 
@@ -675,6 +676,7 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
         genericTransactionCompleteModel.setTotalPaying(String.valueOf(payingAmount));
         genericTransactionCompleteModel.setExtra4(coiMobileNumber.getEditText().getText().toString().trim());
         genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
+        saveToHistory();
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
     }
 

@@ -263,7 +263,11 @@ public class KhanepaniUserInputFragment extends BaseTransactionWithLaterPinReque
     public void onRepeatClick(HistoryAbstract historyData) {
         // Throws ClassCastException if the repeated history entry is not an ElectricityEntity.
         ElectricityEntity data = (ElectricityEntity) historyData;
-        accNoEdTxt.setText(data.getCustomerID());
+        accNoEdTxt.setText(data.getServiceNumber());
+        // The kept office code picks its branch (spinner position n is spinnerData index n-1).
+        for (int i = 0; i < spinnerData.size(); i++) {
+            if ((spinnerData.get(i).getOfficeCode() + "").equals(data.getNeaLocation())) neaLocationSpinner.setSelection(i + 1);
+        }
     }
 
     @Override
@@ -352,12 +356,14 @@ public class KhanepaniUserInputFragment extends BaseTransactionWithLaterPinReque
         if (!recentView.isFavouriteSelected()) return;
 
         ElectricityEntity entity = new ElectricityEntity();
-        // Uses the values captured at the Proceed click, not the current field contents. The
-        // customer ID is stored empty.
+        // Uses the values captured at the Proceed click (and the amount paid), not the current
+        // field contents. The number is the service number the row shows; the customer ID is
+        // stored empty.
         entity.setServiceNumber(customerNumber);
         entity.setCustomerID("");
         entity.setNeaLocation(neaLocationCode);
-        historyHandler.saveElectricityData(Constants.HistoryModule.ELECTRICITY, entity);
+        entity.setAmount(amount);
+        historyHandler.saveElectricityData(Constants.HistoryModule.KHANEPANI, entity);
     }
 
     @Override
