@@ -783,6 +783,7 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
         model.setToolbarTitle("Review Transaction");
 
         showGenericTransactionCompleteScreen(model, null);
+        saveToHistory(code);
     }
 
     /**

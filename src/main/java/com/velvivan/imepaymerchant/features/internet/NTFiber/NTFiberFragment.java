@@ -411,6 +411,7 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
         model.setCustomerID(selectedAccNo);
         model.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(model, null);
+        saveToHistory();
     }
 
     @Override

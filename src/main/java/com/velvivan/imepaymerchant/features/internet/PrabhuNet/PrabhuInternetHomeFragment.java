@@ -393,7 +393,7 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
                 new com.velvivan.imepaymerchant.data.model.historyModel.InternetEntity();
         // Strips only the exact "Rs. " prefix. Other formats are stored as they arrive.
         internetEntity.setAmount(amount.replace("Rs. ",""));
-        internetEntity.setUsername(inputUserName.getEditText().getText().toString().trim());
+        internetEntity.setCustomerID(inputUserName.getEditText().getText().toString().trim());
         internetEntity.setExtra1(entity.getCustomerName());
         historyHandler.saveInternetData(Constants.HistoryModule.INTERNET_PRABHU, internetEntity);
 
@@ -490,7 +490,7 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
         // The cast assumes the recent list holds only InternetEntity items, which holds because
         // the module type is INTERNET_PRABHU.
         InternetEntity entity = (InternetEntity)historyAbstract;
-        inputUserName.getEditText().setText(entity.getUsername());
+        inputUserName.getEditText().setText(entity.getCustomerID());
     }
 
     @Override

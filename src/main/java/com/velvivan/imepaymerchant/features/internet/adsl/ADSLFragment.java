@@ -439,6 +439,7 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
         genericTransactionCompleteModel.setCustomerID(coiNumber.getEditText().getText().toString());
         genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+        saveToHistory();
     }
 
     @Override
@@ -491,9 +492,9 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
         InternetEntity internetEntity = (InternetEntity) history;
         coiNumber.getEditText().setText(internetEntity.getCustomerID());
         if(internetEntity.isVolumeBased()){
-            volumeBasedRdBtn.setChecked(true);
+            volumeBasedRdBtn.performClick();
         }else{
-            unlimitedRdBtn.setChecked(true);
+            unlimitedRdBtn.performClick();
         }
     }
 
@@ -502,5 +503,16 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
         // Uses the number, amount and PIN captured during validation and PIN entry, not the review
         // screen's extras.
         presenter.performADSLPayment(selectedAccNo, validatedAmount, isVolumeBasedSelected, pin);
+    }
+
+    private void saveToHistory() {
+        InternetEntity internetEntity = new InternetEntity();
+        internetEntity.setAmount(validatedAmount);
+        internetEntity.setCustomerID(selectedAccNo);
+        internetEntity.setVolumeBased(isVolumeBasedSelected);
+
+        if (recentView.isFavouriteSelected()) {
+            historyHandler.saveInternetData(Constants.HistoryModule.INTERNET_ADSL, internetEntity);
+        }
     }
 }

@@ -247,6 +247,7 @@ public class ArrowNetUserInputFragment extends BaseTransactionWithLaterPinReques
         genericTransactionCompleteModel.setCustomerID(customerId);
         genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+        saveToHistory();
 
 
     }

@@ -470,6 +470,7 @@ public class LoopInternetFragment extends BaseTransactionWithLaterPinRequestFrag
                 transactionCompleteModel.setToolbarTitle("Review Transaction");
 
                 showGenericTransactionCompleteScreen(transactionCompleteModel, null);
+                saveToHistory();
             } else {
                 showError(response.getResponseDescription());
             }

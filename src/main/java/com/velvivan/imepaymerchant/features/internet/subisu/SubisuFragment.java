@@ -515,6 +515,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
         model.setExtra2(customerMobileNumber);
         model.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(model, null);
+        saveToHistory();
     }
 
     @Override
@@ -561,13 +562,13 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
         if (isTV) {
             TVEntity entity = new TVEntity();
             entity.setAmount(selectedAmount);
-            entity.setCustomerID(customerID);
+            entity.setCustomerID(username);
             entity.setRechargeType("");
             historyHandler.saveTVData(Constants.HistoryModule.TV_CLEAR, entity);
         } else {
             InternetEntity entity = new InternetEntity();
             entity.setAmount(selectedAmount);
-            entity.setCustomerID(customerID);
+            entity.setCustomerID(username);
             entity.setVolumeBased(false);
             historyHandler.saveInternetData(Constants.HistoryModule.INTERNET_SUBISU, entity);
         }

@@ -315,6 +315,7 @@ public class TechmindsUserInputFragment extends BaseTransactionWithLaterPinReque
         genericTransactionCompleteModel.setCustomerID(usernameEdTxt.getEditText().getText().toString());
         genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+        saveToHistory();
     }
 
     @Override

@@ -306,6 +306,7 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
         genericModel.setCustomerID(vianetCustomerIdEdTxt.getEditText().getText().toString());
         genericModel.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(genericModel, null);
+        saveToHistory();
     }
 
 

@@ -387,6 +387,7 @@ public class VirtualNetBillPaymentFragment extends BaseTransactionWithLaterPinRe
         complete.setCustomerID(userName);
         complete.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(complete, null);
+        saveToHistory();
     }
 
     @Override

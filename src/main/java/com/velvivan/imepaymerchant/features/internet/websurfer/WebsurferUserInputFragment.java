@@ -338,6 +338,7 @@ public class WebsurferUserInputFragment extends BaseTransactionWithLaterPinReque
         completeModel.setCustomerID(usernameEdTxt.getEditText().getText().toString());
         completeModel.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(completeModel, null);
+        saveToHistory();
     }
 
     @Override

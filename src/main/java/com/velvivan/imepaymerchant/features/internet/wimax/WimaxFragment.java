@@ -402,6 +402,7 @@ public class WimaxFragment extends BaseTransactionWithLaterPinRequestFragment
         model.setCustomerID(selectedAccNo);
         model.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(model, null);
+        saveToHistory();
 
     }
 

@@ -134,6 +134,7 @@ public class WorldLinkUserInputFragment extends BaseTransactionWithLaterPinReque
     @Override
     public void onRepeatClick(HistoryAbstract historyModel) {
         InternetEntity internetModel = (InternetEntity) historyModel;
+        coiCustomerId.getEditText().setText(internetModel.getCustomerID());
     }
 
     private void showBottomSheet(boolean enable) {
@@ -331,6 +332,7 @@ public class WorldLinkUserInputFragment extends BaseTransactionWithLaterPinReque
         genericTransactionCompleteModel.setCustomerID(coiNumber.getEditText().getText().toString());
         genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+        saveToHistory();
     }
 
     @Override
@@ -398,6 +400,7 @@ public class WorldLinkUserInputFragment extends BaseTransactionWithLaterPinReque
 
         InternetEntity internetEntity = new InternetEntity();
         internetEntity.setAmount(amount);
+        internetEntity.setCustomerID(username);
 
         if (recentView.isFavouriteSelected()) {
             historyHandler.saveInternetData(Constants.HistoryModule.INTERNET_WLINK, internetEntity);

@@ -333,6 +333,7 @@ public class ClassicTechUserInputFragment extends BaseTransactionWithLaterPinReq
             genericTransactionCompleteModel.setCustomerID(classicTechCustomerPhoneNumberEdTxt.getEditText().getText().toString());
             genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
             showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+            saveToHistory();
     }
 
     @Override
@@ -427,6 +428,7 @@ public class ClassicTechUserInputFragment extends BaseTransactionWithLaterPinReq
 
     private void saveToHistory() {
         InternetEntity internetEntity = new InternetEntity();
+        internetEntity.setAmount(amount);
         internetEntity.setCustomerID(ctechUsernameEdTxt.getEditText().getText().toString());
         // History is written only when the favourite option is selected.
         if (recentView.isFavouriteSelected()) {

@@ -353,6 +353,7 @@ public class FiberWorldCommunicationUserInputFragment extends BaseTransactionWit
         genericTransactionCompleteModel.setCustomerName(inputFullName.getEditText().getText().toString());
         genericTransactionCompleteModel.setToolbarTitle("Review Transaction");
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+        saveHistory();
     }
 
     @Override
