@@ -156,8 +156,10 @@ public class RecentViewAdapter extends RecyclerView.Adapter<com.velvivan.imepaym
                     amountString = addRsInAmount(internetEntity.getAmount());
                 }
                 holder.setAmount(amountString);
-                // The data pack keeps the package picture in customerID; its number is the mobile number.
+                // The data pack keeps the package picture in customerID and Pathivara has no user name:
+                // their number is the mobile number.
                 holder.setCustomerID(moduleName == Constants.HistoryModule.DATA_VOICE_PACKAGE
+                        || moduleName == Constants.HistoryModule.INTERNET_PATHIVARA
                         ? internetEntity.getMobileNumber() : internetEntity.getCustomerID());
                 break;
             case INSURANCE_LUMBINI:
