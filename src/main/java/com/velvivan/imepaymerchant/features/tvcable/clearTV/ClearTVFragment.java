@@ -509,13 +509,13 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
         if (isTV) {
             TVEntity tvEntity = new TVEntity();
             tvEntity.setAmount(selectedAmount);
-            tvEntity.setCustomerID(customerID);
+            tvEntity.setCustomerID(username);
             tvEntity.setRechargeType("");
             handler.saveTVData(Constants.HistoryModule.TV_CLEAR, tvEntity);
         } else {
             InternetEntity internetEntity = new InternetEntity();
             internetEntity.setAmount(selectedAmount);
-            internetEntity.setCustomerID(customerID);
+            internetEntity.setCustomerID(username);
             internetEntity.setVolumeBased(false);
             handler.saveInternetData(Constants.HistoryModule.INTERNET_SUBISU, internetEntity);
         }

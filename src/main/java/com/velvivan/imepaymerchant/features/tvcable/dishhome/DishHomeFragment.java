@@ -563,6 +563,7 @@ public class DishHomeFragment extends BaseTransactionWithLaterPinRequestFragment
         completeModel.setCustomerID(customerMobileNumber);
         completeModel.setToolbarTitle("Dish Home");
         showGenericTransactionCompleteScreen(completeModel, null);
+        saveToHistory();
 
     }
 

@@ -343,6 +343,7 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
         TVEntity entity = new TVEntity();
         entity.setCustomerID(customerId);
         entity.setCasId(smartCardId);
+        entity.setAmount(String.valueOf(amount));
         historyHandler.saveTVData(Constants.HistoryModule.TV_SKY, entity);
     }
 

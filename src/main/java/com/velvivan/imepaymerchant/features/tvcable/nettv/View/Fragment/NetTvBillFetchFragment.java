@@ -210,6 +210,9 @@ public class NetTvBillFetchFragment extends BaseTransactionWithLaterPinRequestFr
     private void init() {
 
         listenLiveDataForSerialId();
+        recentView = new RecentView(getContext(), null, favLayout);
+        recentContainer.addView(recentView);
+        loadRecentData();
 
         presenter = new NetTvPresenter(this);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -486,7 +489,7 @@ public class NetTvBillFetchFragment extends BaseTransactionWithLaterPinRequestFr
         TVEntity entity = new TVEntity();
         // The amount comes from the insert entity, so it may still carry the "Rs. " prefix.
         entity.setAmount(netTvInsertRequestEntity.getAmount());
-        entity.setCasId(etUsername.getEditText().getText().toString().trim());
+        entity.setCustomerID(etUsername.getEditText().getText().toString().trim());
         entity.setUserFullName(netTvInsertRequestEntity.getCustomerName());
         entity.setRechargeType("");
 
