@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
 import com.velvivan.imepaymerchant.data.model.GenericTransactionCompleteModel;
+import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.AjodInsertDetailsEntity;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.BillFetchModel;
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.DirectInsuranceModel;
@@ -340,6 +341,8 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
         genericTransactionCompleteModel.setExtra7(policyNumber);
         genericTransactionCompleteModel.setToolbarTitle(getMerchantNameByMerchantCode(merchantCode));
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+        // The direct insurers' forms (Lumbini) keep the payment in their Recent list on this.
+        emitLiveData(new TransactionResponse(), "");
     }
 
     @Override

@@ -262,8 +262,7 @@ public class JyotiInsuranceUserInputFragment extends BaseTransactionWithLaterPin
            // Only the policy number and birth date gate the lookup. The validator result only
            // changes the button background.
            if (isValidFields()){
-               // Sends the format field's text as typed, plus formatedDate, which may be null if
-               // the date text came from a repeat click.
+               // Sends the format field's text as typed, plus formatedDate.
                presenter.getJyotiInsuranceDetails(inputPolicyNumber.getEditText().getText().toString(),
                        inputDateFormat.getEditText().getText().toString(),
                        formatedDate);
@@ -357,6 +356,7 @@ public class JyotiInsuranceUserInputFragment extends BaseTransactionWithLaterPin
             transactionCompleteModel.setToolbarTitle("Jyoti Life Insurance");
 
             showGenericTransactionCompleteScreen(transactionCompleteModel, null);
+            saveHistory();
         } else {
             showError(errorMsg);
         }
@@ -366,7 +366,7 @@ public class JyotiInsuranceUserInputFragment extends BaseTransactionWithLaterPin
     @Override
     public void onTransactionConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String errorMsg) {
         if (transactionConfirmationResponse != null) {
-            // History is saved only after the server confirms the insert.
+            // A pending payment's history is saved once the server confirms it.
             transactionCompleteScreen(transactionConfirmationResponse.getTransactionId());
         } else {
             showError(errorMsg);
@@ -543,8 +543,10 @@ public class JyotiInsuranceUserInputFragment extends BaseTransactionWithLaterPin
         // throws ClassCastException.
         InsuranceEntity insuranceEntity=(InsuranceEntity) historyData;
         inputPolicyNumber.getEditText().setText(insuranceEntity.getPolicyNumber());
-        // Setting text here does not run the format option listener, so adBS keeps its current
-        // value and the birth date is not cleared. The text changes still fire the field watchers.
+        // Setting text here does not run the format option listener, so the birth date is not
+        // cleared and adBS and formatedDate are set here. The text changes still fire the field watchers.
+        adBS = insuranceEntity.getExtra2();
+        formatedDate = insuranceEntity.getExtra1();
         inputDateFormat.getEditText().setText(insuranceEntity.getExtra2());
         inputBirthDate.getEditText().setText(insuranceEntity.getExtra1());
 
