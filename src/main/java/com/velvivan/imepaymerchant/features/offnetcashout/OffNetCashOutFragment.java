@@ -180,6 +180,7 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
         validator = new WidgetValidator(this);
         registerWidgetForValidation();
         registerTextChangeListeners();
+        registerMobileNumbersPicker();
         presenter = new OffNetCashOutPresenter(this);
         setupBottomSheet();
     }

@@ -176,6 +176,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
 
         subisuCustomerMobileNumberEdTxt.setHelperTextAndHintText(getString(R.string.nea_customer_mobile_number), getString(R.string.assistive_customer_mobile_number));
         subisuCustomerMobileNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 5);
+        openContacts();
 
         subisuAmountEdTxt.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
         subisuAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, 6);
@@ -259,7 +260,8 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
     }
 
     private void openContacts() {
-        subisuCustomerMobileNumberEdTxt.setOnTouchListener((view, event) -> {
+        subisuCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
+        subisuCustomerMobileNumberEdTxt.getEditText().setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP)
                 if (event.getRawX() >= subisuCustomerMobileNumberEdTxt.getRight() - subisuCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width()) {
                     getMobileFromContact(null, new SubisuFragment.ContactReceiver());

@@ -138,6 +138,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
         clearTvCustomerNameEdTxt.configureEditText(1, 0, 5);
         clearTvCustomerMobileNumberEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.placeholder_customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
         clearTvCustomerMobileNumberEdTxt.configureEditText(2, 10, 6);
+        openContacts();
         clearTvAmountEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), getContext().getResources().getString(R.string.assistive_amount));
         clearTvAmountEdTxt.configureEditText(2, 0, 5);
         setMaterialTextWatcher(clearTvCustomerUsernameEdTxt, R.id.clearTvCustomerUsernameEdTxt);
@@ -222,7 +223,8 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
 
     private void openContacts() {
         // Tapping the trailing drawable of the mobile number field opens the contact picker
-        clearTvCustomerMobileNumberEdTxt.setOnTouchListener((v, event) -> {
+        clearTvCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
+        clearTvCustomerMobileNumberEdTxt.getEditText().setOnTouchListener((v, event) -> {
             if (event.getAction() == 1) {
                 if (event.getRawX() >= (clearTvCustomerMobileNumberEdTxt.getRight() - clearTvCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width())) {
                     getMobileFromContact(null, new ContactReceiver());
