@@ -140,11 +140,11 @@ final class HomeEndpoints {
         s.on("JsonRx/Search", r -> r.get("Type").isEmpty() || lists == null ? search(r) : lists.handle(r));
     }
 
-    /** The pay-to directory the search looks in: name, type (Agent or Merchant), account code, mobile number. */
+    /** The pay-to directory the search looks in: name, type (Agent or Merchant), account code, mobile number, place. */
     static final String[][] PAYEES = {
-            {"Everest Hardware", "Merchant", "MER1001", "9800000101"},
-            {"Himalayan Java Coffee", "Merchant", "MER1002", "9800000102"},
-            {"Bhaktapur Cash Point", "Agent", "AGT2001", "9800000201"},
+            {"Everest Hardware", "Merchant", "MER1001", "9800000101", "27.7050", "85.3140"},
+            {"Himalayan Java Coffee", "Merchant", "MER1002", "9800000102", "27.7154", "85.3123"},
+            {"Bhaktapur Cash Point", "Agent", "AGT2001", "9800000201", "27.6710", "85.4298"},
     };
 
     /** The payees whose name holds the text sent (ignoring case); an empty text finds nothing. */
@@ -163,8 +163,8 @@ final class HomeEndpoints {
             item.addProperty("ImageUrl", "");
             item.addProperty("AccCode", p[2]);
             item.addProperty("Msisdn", Long.parseLong(p[3]));
-            item.addProperty("Latitude", "");
-            item.addProperty("Longitude", "");
+            item.addProperty("Latitude", p[4]);
+            item.addProperty("Longitude", p[5]);
             item.addProperty("IsFavourite", false);
             item.addProperty("Type", p[1]);
             item.addProperty("Extra", "");

@@ -87,7 +87,9 @@ final class WalletEndpoints {
         s.on("AgentApp/MyAgentsEvalTransferList", r -> transferList());
         s.on("VirtualPayment/Nfc/NfcWalletDeviceInfo", r -> cardWallet(r.get("DeviceNumber")));
         // Merchants around the phone (merchant pay 2004 2007-2010): JsonRx/Search with the kind in Type.
-        s.on("JsonRx/Search", r -> merchantsAround(r.get("Type"), r.get("Latitude"), r.get("Longitude")));
+        s.on("JsonRx/Search", r -> merchantsAround(r.get("Type"), r.get("Latitude"), r.get("Longitude"), r.get("Distance")));
+        // Merchant pay with cashback: the payment and the cash the merchant hands back, both from the wallet.
+        s.on("JsonRx/PaymentCashback", r -> payWithCashback(s, r));
 
         Offnet offnet = new Offnet();
         s.on("AgentApp/ValidateOffnetTransaction", r -> offnetCheck(offnet, r.get("ReceiverMsisdn"), r.get("Amount"),
@@ -437,14 +439,21 @@ final class WalletEndpoints {
     static final String[][] MERCHANT_KINDS = {{"Shopping", "SHOP"}, {"Hotel and Restaurants", "REST"},
             {"Medical Store", "MEDI"}, {"Spa and Wellness", "SPA"}, {"Dry Cleaners", "DRYC"}};
 
-    /** Two merchants of the kind asked for, near the position sent: name, merchant code (account), number, distance. */
-    private static JsonObject merchantsAround(String type, String lat, String lon) {
+    /** How far (km) the merchants of each kind are from the position sent. */
+    static final String[] MERCHANT_DISTANCES = {"1.5", "2.5", "7.5"};
+
+    /**
+     * The merchants of the kind asked for within the distance sent (km; all when none), near the position sent: name,
+     * merchant code (account), number, distance.
+     */
+    private static JsonObject merchantsAround(String type, String lat, String lon, String distance) {
         String prefix = null;
         for (String[] k : MERCHANT_KINDS) if (k[0].equalsIgnoreCase(type.trim())) prefix = k[1];
         if (prefix == null) return reply(101, "No such list.");
         JsonObject o = reply(100, "Success");
         JsonArray list = new JsonArray();
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= MERCHANT_DISTANCES.length; i++) {
+            if (!distance.isEmpty() && amount(MERCHANT_DISTANCES[i - 1]).compareTo(amount(distance)) > 0) continue;
             JsonObject m = new JsonObject();
             m.addProperty("Name", type.trim() + " Merchant " + i);
             m.addProperty("AccCode", prefix + "00" + i);
@@ -455,7 +464,7 @@ final class WalletEndpoints {
             m.addProperty("PromoText", "");
             m.addProperty("ImageUrl", "");
             m.addProperty("Extra", "");
-            m.addProperty("Distance", i + ".5");
+            m.addProperty("Distance", MERCHANT_DISTANCES[i - 1]);
             m.addProperty("Latitude", lat.isEmpty() ? "27.70" : lat);
             m.addProperty("Longitude", lon.isEmpty() ? "85.32" : lon);
             m.addProperty("Type", type.trim());
@@ -463,6 +472,27 @@ final class WalletEndpoints {
             list.add(m);
         }
         o.add("ResponseData", list);
+        return o;
+    }
+
+    /**
+     * A merchant paid PaymentAmount, and paid CashbackAmount more that it hands back in cash: two transactions,
+     * paid from the wallet with the PIN sent.
+     */
+    private static JsonObject payWithCashback(BackendStandIn s, BackendStandIn.Request r) {
+        if (!r.get("Pin").equals(s.ledger.pin)) return reply(101, "Incorrect PIN.");
+        BigDecimal payment = amount(r.get("PaymentAmount")), cashback = amount(r.get("CashbackAmount"));
+        if (payment.signum() <= 0 || cashback.signum() <= 0) return reply(101, "Payment and cashback amounts are required.");
+        if (payment.add(cashback).compareTo(s.ledger.balance()) > 0) return reply(101, "Insufficient balance.");
+        Ledger.Txn paid = s.ledger.open("APMT", r.get("MerchantCode"), payment.toPlainString(), BigDecimal.ZERO);
+        Ledger.Txn cash = s.ledger.open("CSBK", r.get("MerchantCode"), cashback.toPlainString(), BigDecimal.ZERO);
+        s.ledger.pay(paid);
+        s.ledger.pay(cash);
+        JsonObject o = reply(100, "Rs " + money(payment) + " paid to " + r.get("MerchantCode") + " (" + paid.id + ") and Rs "
+                + money(cashback) + " handed back in cash (" + cash.id + "). Balance Rs " + money(s.ledger.balance()) + ".");
+        o.addProperty("PmntTransactionId", paid.id);
+        o.addProperty("CsbkTransactionId", cash.id);
+        o.addProperty("Msisdn", r.get("Msisdn"));
         return o;
     }
 

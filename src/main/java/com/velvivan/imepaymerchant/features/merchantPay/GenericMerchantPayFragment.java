@@ -90,6 +90,7 @@ public class GenericMerchantPayFragment extends BaseFragment implements AdapterV
     @Override
     public void onStart() {
         super.onStart();
+        distanceSpinner.setOnItemSelectedListener(this);
     }
     @Override
     public void onStop() {
@@ -169,8 +170,8 @@ public class GenericMerchantPayFragment extends BaseFragment implements AdapterV
         // Gives -1 when the cached value has no matching label; the spinner and
         // cachedSelectedDistance are then left unchanged.
         int distanceIndex = distanceData.indexOf(selectedDistance + "km");
-        // The spinner listener is registered only here. Spinner changes trigger no fetch until a
-        // cached response, or an error after one, has been handled.
+        // The listener is detached while the cached distance is selected, so that selection
+        // fetches nothing.
         distanceSpinner.setOnItemSelectedListener(null);
         if (distanceIndex != -1) {
             this.cachedSelectedDistance = selectedDistance;

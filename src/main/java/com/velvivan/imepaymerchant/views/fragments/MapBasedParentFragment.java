@@ -101,6 +101,8 @@ public abstract class MapBasedParentFragment<T> extends BaseTransactionWithLater
             nestedFragmentViewPagerAdapter.addFragments(fragmentArrayList);
             viewPager.setAdapter(nestedFragmentViewPagerAdapter);
             performDefaultAction();
+            setTitleInToolbarOption(VIEW_MAP_TITLE);
+            setListenerInToolbarOption(new ToolbarOptionClickListenerImpl());
         }
     }
 
