@@ -2,18 +2,31 @@ package com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
+import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -39,5 +52,46 @@ public class MobileRechargeTest {
         assertEquals("9841234567", t.account);
         BillsFlow.click(a, R.id.tv_see_receipt);
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains(t.id));
+    }
+
+    /**
+     * J42: the phone loses its network before the top-up is confirmed; the "No Network" result offers the SMS,
+     * whose tap hands the SMS app the top-up's encrypted "IME ..." text.
+     */
+    @Test
+    public void aTopUpWithNoNetworkIsOfferedBySms() throws Exception {
+        FragmentActivity a = BillsFlow.open("MTOPUP");
+        BillsFlow.type(a, R.id.input_mobile_number, "9841234567");
+        BillsFlow.type(a, R.id.input_amount, "150");
+        BillsFlow.click(a, R.id.fab);
+        BillsFlow.pin(a, Ledger.PIN);
+        BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
+        // The phone has an SMS app the app may use, and no network: nothing answers where the backend was.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        ComponentName messages = new ComponentName("com.android.messaging", "com.android.messaging.ui.ConversationActivity");
+        IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
+        smsto.addDataScheme("smsto");
+        smsto.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, smsto);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty(APIClient.BASE_URL_PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        try {
+            BillsFlow.click(a, R.id.fab_proceed);
+            BillsFlow.waitFor(a, ResultFragment.class);
+            assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("No Network"));
+            BillsFlow.click(a, R.id.resultFragmentBtn);
+            Intent sms = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+            assertEquals("smsto: 37273", sms.getDataString());
+            String body = sms.getStringExtra("sms_body");
+            assertTrue(body, body.matches("IME [0-9a-f]+"));
+            String sent = new String(SMSPayloadEncrypter.getInstance().decrypt(body.substring(4))).trim();
+            assertTrue(sent, sent.startsWith("ATOP 9841234567 150 "));
+        } finally {
+            AppTestSupport.backend();
+        }
     }
 }
