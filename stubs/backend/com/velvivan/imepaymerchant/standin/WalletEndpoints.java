@@ -128,6 +128,8 @@ final class WalletEndpoints {
         s.menu.put("CARD", new String[]{"3004", "Debit Card"});
         s.menu.put("EBNK", new String[]{"3004", "E-Banking"});
         s.menu.put("MBNK", new String[]{"3004", "Mobile Banking"});
+        // Loading from a linked account picked in the prompt's row of linked accounts.
+        s.menu.put("MYBNK", new String[]{"3004", "Linked Bank"});
         s.on("JsonRx/GenerateBankOTP", r -> bankOtp(bank, r.get("BankCode"), r.get("Amount")));
         s.on("JsonRx/ValidateBankOTP", r -> checkBankOtp(bank, r.get("RefId"), r.get("OTP")));
         s.on("JsonRx/GenerateBankLinkOTP", r -> linkOtp(s, bank, r.get("bankCode"), r.get("sourceAccountName"),
@@ -277,6 +279,9 @@ final class WalletEndpoints {
     static final String[][] LINKABLE = {{"NIC", "NIC Asia Bank"}, {"NABIL", "Nabil Bank"}, {"KBL", "Kumari Bank"}};
     static final String DIRECT_LINK_BANK = "KBL";
 
+    /** The linkable bank whose accounts can also be linked through its mobile banking (or by branch request). */
+    static final String MOBILE_BANKING_LINK_BANK = "NABIL";
+
     /** The OTP the direct-link bank sends the agent (the OTP screen takes four digits). */
     static final String LINK_OTP = "2580";
 
@@ -289,7 +294,7 @@ final class WalletEndpoints {
                 o.addProperty("BankCode", b[0]);
                 o.addProperty("BankName", b[1]);
                 o.addProperty("LogoUrl", "");
-                o.addProperty("MbankEnabled", "false");
+                o.addProperty("MbankEnabled", b[0].equals(MOBILE_BANKING_LINK_BANK));
                 o.addProperty("Status", "Y");
                 o.addProperty("Link", b[0].equals(DIRECT_LINK_BANK));
                 list.add(o);

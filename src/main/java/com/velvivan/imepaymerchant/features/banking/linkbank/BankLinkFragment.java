@@ -152,6 +152,8 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
             String bankName = bd.getString("BankName");
             // Defaults to false when the key is absent, so the branch request is used.
             isDirectLinkEnabled = bd.getBoolean("isDirectLinkEnabled", false);
+            // A bank picked in the bank list before this screen keeps its mobile banking flag, so its options are offered.
+            isMobileBankingEnabled = bd.getBoolean("isMobileBanking", false);
             String bankUrl = bd.getString("BankUrl");
             setBankImageAndBankTitle(bankCode, bankName, bankUrl);
         }
