@@ -116,6 +116,7 @@ final class RemittanceEndpoints {
         s.on("SendMoney/GetPurposeChargeSlab", r -> purposeChargeSlab());
         s.on("SendMoney/CalculateChargeForSendMoney", r -> calculateCharge(r));
         s.on("SendMoney/LoadSenderInformation", r -> senderInformation(book, r));
+        s.on("SendMoney/CustomerProfile", r -> customerProfile(book, r));
         s.on("SendMoney/ValidateSendTransactionLimit", r -> validateLimit(s, r));
         s.on("SendMoney/ExecuteSendMoneyTran", r -> send(s, book, r));
         s.on("SendMoney/PayMoneyIcnInfo", r -> payInfo(book, r));
@@ -255,6 +256,24 @@ final class RemittanceEndpoints {
                 data.add("ReceiverDetails", receivers);
             }
         }
+        o.add("ResponseData", data);
+        return o;
+    }
+
+    /** The profile of a sender on record (the sender list's profile icon), by the number sent as MsisdnOrCSID. */
+    private static JsonObject customerProfile(Book book, Request r) {
+        String sender = msisdn(r.get("MsisdnOrCSID"));
+        String[] known;
+        synchronized (book) {
+            known = book.senders.get(sender);
+        }
+        if (known == null) return reply(101, "No customer is on record with " + r.get("MsisdnOrCSID") + ".");
+        JsonObject o = reply(100, "Success");
+        JsonObject data = new JsonObject();
+        data.addProperty("FullName", known[0]);
+        data.addProperty("IdNumber", known[1]);
+        data.addProperty("WalletId", sender);
+        data.addProperty("FrontIdImage", "");
         o.add("ResponseData", data);
         return o;
     }

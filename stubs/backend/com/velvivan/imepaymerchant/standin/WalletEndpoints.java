@@ -16,7 +16,7 @@
  * listed around the phone (JsonRx/Search) and paid with APMT. The balance replies carry the wallet's upgrade status in
  * their ResponseDescription (as the wallet screen reads it): 1 requested, 2 eligible, 3 not eligible yet, from the
  * criteria GetSuperWalletCriteria lists (UPGRADE_BALANCE kept in the wallet among them); an eligible wallet may ask
- * once to be upgraded.
+ * once to be upgraded. The wallet's mini statement (GetMiniStatement) lists its last payments and its balance.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -78,6 +78,7 @@ final class WalletEndpoints {
         s.commands.add(Pattern.compile("^CAST (?<account>\\S+) (?<amount>[\\d.]+) (?<pin>\\S+)$"));
         // Regular (NCHL) deposit into a bank account: ADPT amount bank account holder phone depositor pin.
         s.commands.add(Pattern.compile("^ADPT (?<amount>[\\d.]+) \\S+ (?<account>\\S+) \\S+ \\S+ \\S+ (?<pin>\\S+)$"));
+        s.on("JsonRx/GetMiniStatement", r -> miniStatement(s));
         s.on("JsonRx/GetNchlBankList", r -> nchlBanks());
         // Deposit via send money into a bank that credits at once: TRFO bank account amount firstName lastName
         // depositor depositorPhone pin.
@@ -499,6 +500,29 @@ final class WalletEndpoints {
         o.addProperty("RefId", ref);
         o.addProperty("OTP", otp);
         return o;
+    }
+
+    /**
+     * The wallet's mini statement (the balance screen's statement tab), a bare JSON array of lines: a heading, the
+     * last ten payments made (newest first), then the balance.
+     */
+    private static JsonArray miniStatement(BackendStandIn s) {
+        java.util.List<Ledger.Txn> done = new java.util.ArrayList<>();
+        for (Ledger.Txn t : s.ledger.list()) if (t.confirmed) done.add(0, t);
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        lines.add("Mini statement of " + Ledger.AGENT_MSISDN);
+        for (Ledger.Txn t : done.subList(0, Math.min(10, done.size()))) {
+            lines.add(t.id + " " + t.type + " " + t.account + " Rs " + money(t.amount.add(t.charge)));
+        }
+        lines.add("Balance Rs " + money(s.ledger.balance()));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("LineNo", i + 1);
+            o.addProperty("TxnData", lines.get(i));
+            list.add(o);
+        }
+        return list;
     }
 
     /** Banks whose e-banking (EBANK) or mobile banking (MBANK) page can load the wallet: code, name, mobile banking. */
