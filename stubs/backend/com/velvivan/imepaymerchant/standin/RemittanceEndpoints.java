@@ -3,12 +3,14 @@
  * sender to a receiver; the stand-in issues a control number for it, takes amount and charge from the agent's
  * wallet, and remembers the remittance so that it can be paid out (once, for that amount), edited or cancelled
  * (which gives back amount and charge). The charge comes from the agent charge slab that GetPurposeChargeSlab lists.
+ * The customer receipt of a send or payout (GetSendMoneyReceipt, printed on the POS) is found by its transaction id.
  *
  * GME remittances (sent abroad through the GME partner) are held by their control number, GME_CONTROL_NUMBER among
  * them; the sender gave the receiver's name only, so the agent asks the receiver's mobile number, and the stand-in
  * checks it against the receivers whose ID is on file (CheckGmeReceiverNo). The payout (PayGMEICN) is made once, for
  * the remittance's amount to the receiver named, and credits the wallet with the cash handed over; the receiver's ID
- * given with it is kept on file.
+ * given with it is kept on file. One of them (GME_CHEQUE_CONTROL_NUMBER) is paid by cheque: its lookup says the bank
+ * details are required, and its payout takes the paying bank, branch and cheque number.
  */
 package com.velvivan.imepaymerchant.standin;
 
@@ -51,6 +53,8 @@ final class RemittanceEndpoints {
             + "73 Dadeldhura,74 Darchula,75 Kanchanpur,76 Rukum West,77 Nawalparasi West";
     /** The GME remittance the stand-in holds from the start (see GmeRemit). */
     static final String GME_CONTROL_NUMBER = "GME73016422";
+    /** A GME remittance paid out by cheque: its payout asks for the paying bank, branch and cheque number. */
+    static final String GME_CHEQUE_CONTROL_NUMBER = "GME73016424";
 
     /** One remittance: who sent what to whom, and whether it is paid out or cancelled. */
     static final class Remit {
@@ -73,6 +77,7 @@ final class RemittanceEndpoints {
         final String controlNumber, senderName, senderMobile, senderCity, senderCountry, receiverName;
         final BigDecimal payout, commission;
         String status = "Unpaid";
+        boolean byCheque;
 
         GmeRemit(String controlNumber, String senderName, String senderMobile, String senderCity, String senderCountry,
                  String receiverName, String payout, String commission) {
@@ -102,6 +107,10 @@ final class RemittanceEndpoints {
         Book() {
             gme.put(GME_CONTROL_NUMBER, new GmeRemit(GME_CONTROL_NUMBER, "Kim Minsu", "821045678901", "Seoul", "South Korea",
                     "Hari Gurung", "25000", "125"));
+            GmeRemit cheque = new GmeRemit(GME_CHEQUE_CONTROL_NUMBER, "Park Jisoo", "821055512345", "Busan", "South Korea",
+                    "Sita Rai", "40000", "200");
+            cheque.byCheque = true;
+            gme.put(GME_CHEQUE_CONTROL_NUMBER, cheque);
             gmeReceivers.put("9841000055", new String[]{"Hari Gurung", "Citizenship", "27-01-70-55555", "Kathmandu", "25",
                     "2060-05-12", "1985-03-20"});
         }
@@ -125,6 +134,7 @@ final class RemittanceEndpoints {
         s.on("AgentApp/UploadSendMoneyDocument", r -> documents(book, r, "uploaded"));
         s.on("AgentApp/UpdateSendPayMoneyDocument", r -> documents(book, r, "updated"));
         s.on("SendMoney/SendPayMoneyDocumentList", r -> documentList(s, book, r));
+        s.on("AgentApp/GetSendMoneyReceipt", r -> receipt(s, book, r));
         // A payout comes as the wallet text command "RPAY sender receiver - amount controlNumber pin".
         BackendStandIn.Endpoint transaction = s.endpoint("JsonRx/Transaction");
         s.on("JsonRx/Transaction", r -> {
@@ -492,7 +502,7 @@ final class RemittanceEndpoints {
         info.addProperty("PCommission", money(remit.commission));
         // The tax deducted at source on the commission (1.5 %).
         info.addProperty("PCommissionTds", money(remit.commission.multiply(new BigDecimal("0.015"))));
-        info.addProperty("IsBankDetailRequired", "No");
+        info.addProperty("IsBankDetailRequired", remit.byCheque ? "Yes" : "No");
         info.addProperty("PartnerName", "GME Remittance");
         info.addProperty("TxnDate", LocalDate.now().toString());
         JsonObject data = new JsonObject();
@@ -547,6 +557,9 @@ final class RemittanceEndpoints {
                 return reply(101, "The amount or receiver does not match the remittance.");
             }
             if (!receiver.matches("9\\d{9}") || r.get("RIdNumber").isEmpty()) return reply(101, "The receiver's number and ID are required.");
+            if (remit.byCheque && (r.get("RBankName").isEmpty() || r.get("RBankBranch").isEmpty() || r.get("RCheque").isEmpty())) {
+                return reply(101, "The paying bank, its branch and the cheque number are required.");
+            }
             remit.status = "Paid";
             book.gmeReceivers.putIfAbsent(receiver, new String[]{remit.receiverName, r.get("RidType"), r.get("RIdNumber"),
                     districtName(r.get("RidPlaceOfIssue")), r.get("RidPlaceOfIssue"), r.get("RIssuedDate"), r.get("RDob")});
@@ -555,7 +568,8 @@ final class RemittanceEndpoints {
         t.confirmed = true;
         s.ledger.load(remit.payout);
         JsonObject o = reply(100, "Rs " + money(remit.payout) + " paid out to " + remit.receiverName + " for "
-                + remit.controlNumber + ". Transaction ID " + t.id + ".");
+                + remit.controlNumber + (remit.byCheque ? " by cheque " + r.get("RCheque") + " of " + r.get("RBankName") : "")
+                + ". Transaction ID " + t.id + ".");
         o.addProperty("TransactionId", t.id);
         return o;
     }
@@ -576,6 +590,39 @@ final class RemittanceEndpoints {
         }
         return reply(100, r.fileNames.size() + " documents of transaction " + r.get("TransactionId") + " (" + controlNumber
                 + ") " + done + ".");
+    }
+
+    /**
+     * The customer receipt of one of the agent's sends (TransactionType SEND) or payouts (PAY), by its TransactionId
+     * (the Upload Documents row's): the remittance's control number, sender, receiver and amount, as the POS prints it.
+     */
+    private static JsonObject receipt(BackendStandIn s, Book book, Request r) {
+        Ledger.Txn t = s.ledger.get(r.get("TransactionId").trim());
+        if (t == null || !t.confirmed) return reply(101, "No transaction " + r.get("TransactionId") + " of this agent.");
+        Remit remit = null;
+        synchronized (book) {
+            if (t.type.equals("RSND")) remit = book.remits.get(String.format("IME%08d", Long.parseLong(t.id.replaceAll("\\D", ""))));
+            for (Remit m : book.remits.values()) {
+                if (t.type.equals("RPAY") && m.status.equals("Paid") && m.receiverMsisdn.equals(t.account) && m.amount.compareTo(t.amount) == 0) remit = m;
+            }
+        }
+        if (remit == null) return reply(101, "Transaction " + t.id + " is no send or payout of a remittance.");
+        JsonObject data = new JsonObject();
+        data.addProperty("Country", "Nepal");
+        data.addProperty("AgentName", Ledger.AGENT_NAME);
+        data.addProperty("AgentLocation", "Kathmandu");
+        data.addProperty("ICNNo", remit.controlNumber);
+        data.addProperty("SenderName", remit.senderName);
+        data.addProperty("ReceiverName", remit.receiverName);
+        data.addProperty("TransferedAmount", money(remit.amount));
+        data.addProperty("IDType", "Citizenship");
+        data.addProperty("IDNumber", t.type.equals("RSND") ? remit.senderId : "");
+        data.addProperty("MembershipID", "");
+        data.addProperty("TransactionID", t.id);
+        data.addProperty("TransactionDate", LocalDate.now().toString());
+        JsonObject o = reply(100, "Receipt of " + remit.controlNumber + ".");
+        o.add("ResponseData", data);
+        return o;
     }
 
     /**
