@@ -96,6 +96,8 @@ final class CoreEndpoints {
             {"WIMAX", "6", "Wimax"}, {"WLINKD", "6", "Worldlink Direct"}, {"WLINKN", "6", "Worldlink"},
             {"PALSNET", "6", "Palsnet"}, {"METINT", "6", "Metrolink Internet"}, {"RUDINT", "6", "Rudra Internet"},
             {"DOENNET", "6", "Doen Net"}, {"SKYBAND", "6", "Sky Broadband"}, {"PATVINT", "6", "Pathivara Internet"},
+            // A provider newer than this release of the app: its code maps to no screen, so the app asks to update.
+            {"NOVANET", "6", "Nova Net"},
 
             {"SYAKAR", "15", "Honda"}, {"HULAS", "15", "Hulas"}, {"JGDMEMI", "15", "Jagadamba"},
             {"MAWEMI", "15", "Morang Auto Works"}, {"VENTURE", "15", "Venture"},
