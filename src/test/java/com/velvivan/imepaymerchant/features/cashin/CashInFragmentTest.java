@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.DevicePdf;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
@@ -24,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashInFragmentTest {
@@ -74,6 +79,25 @@ public class CashInFragmentTest {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         FragmentActivity a = cashIn("Merchant Cash In", MerchantCashInFragment.class, "9851234567", "Rs 1000");
         assertPaid(a, before, "MCAS", "9851234567", "1000");
+    }
+
+    /** J41: the receipt's Download draws the receipt (its id and amount among what it holds) into a PDF and opens it. */
+    @Test
+    @Config(shadows = DevicePdf.class)
+    public void receiptDownloadWritesThePdfAndOpensIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity a = cashIn("Load Money To Wallet", CashInFragment.class, "9812345670", "1250");
+        WalletJobFlow.confirmReview(a);
+        WalletJobFlow.resultAndReceipt(a);
+        List<String> drawn = AppTestSupport.texts(WalletJobFlow.current(a).getView().findViewById(R.id.rootLayout));
+        assertTrue(drawn.toString(), drawn.contains(WalletJobFlow.lastTransactionId()) && drawn.contains("Rs. 1,250"));
+
+        WalletJobFlow.click(a, R.id.btn_download);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        byte[] pdf = a.getContentResolver().openInputStream(view.getData()).readAllBytes();
+        assertTrue(new String(pdf, StandardCharsets.US_ASCII).startsWith("%PDF-"));
     }
 
     @Test
