@@ -47,10 +47,54 @@ final class TicketEndpoints {
         registerFlights(s);
         registerMovies(s);
         registerDeals(s);
+        // The tickets' PDF files, named after the payment (the receipts' and My Tickets' downloads).
+        s.on("Handler/AirTicketHandler.ashx", r -> ticketFile(s, r.get("ticket"), null, "FLIGHT"));
+        BackendStandIn.Endpoint cableCar = r -> ticketFile(s, r.get("ticket"), null, "CHTCBS", "MANKAMANA");
+        s.on("Handler/ChandragiriTicketHandler.ashx", cableCar);
+        s.on("Handler/ManakamanaTicketHandler.ashx", cableCar);
+        s.on("movie/ticket/", r -> ticketFile(s, r.path, null, "MTKT"));
+        s.on("movie/invoice/", r -> ticketFile(s, r.path, "Movie invoice", "MTKT"));
         // The e-commerce site's app login (its own server and credentials): the agent's number in the Msisdn header
         // gets a shop token; the web page opens with it (the app joins "/api/appLogin" to a base ending in "/").
         s.ownCredentials.add("api/appLogin");
         s.on("api/appLogin", r -> ecommerceLogin(r));
+    }
+
+    /** A ticket file's title by the payment it is for: type, title. */
+    static final String[][] TICKET_TITLES = {{"FLIGHT", "Flight ticket"}, {"CHTCBS", "Chandragiri cable car ticket"},
+            {"MANKAMANA", "Manakamana cable car ticket"}, {"MTKT", "Movie ticket"}};
+
+    /**
+     * A ticket's PDF: the transaction id its file name holds (after the last "/" or "_", less ".pdf") must be a paid
+     * payment of one of the types the handler serves; the page gives the title (the type's, unless one is named), the
+     * id, the account paid for and the amount.
+     */
+    private static Object ticketFile(BackendStandIn s, String name, String title, String... types) {
+        Ledger.Txn t = s.ledger.get(name.replaceFirst("\\.pdf$", "").replaceFirst(".*[/_]", ""));
+        if (t == null || !t.confirmed || !java.util.Arrays.asList(types).contains(t.type)) return reply(101, "No ticket " + name + ".");
+        for (String[] k : TICKET_TITLES) if (title == null && k[0].equals(t.type)) title = k[1];
+        return pdf(title, "Transaction ID " + t.id, "For " + t.account, "Rs " + CoreEndpoints.money(t.amount) + " paid");
+    }
+
+    /** A one-page PDF (A4) of the lines, in Helvetica. */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 16 Tf 50 780 Td 24 TL");
+        for (String line : lines) text.append(" (").append(line.replaceAll("([()\\\\])", "\\\\$1")).append(") Tj T*");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     /** Deals' merchants: id, store name, address, latitude, longitude. */
@@ -363,7 +407,7 @@ final class TicketEndpoints {
         ticket.addProperty("FlightDate", legs.get(0).getAsJsonObject().get("FlightDate").getAsString());
         ticket.add("FlightDetails", legs);
         ticket.addProperty("IsTwoWay", legs.size() > 1);
-        ticket.addProperty("TickertURL", s.baseUrl() + "Handler/AirTicketHandler.ashx?ticket=" + txn + ".pdf");
+        ticket.addProperty("TickertURL", "Handler/AirTicketHandler.ashx?ticket=" + txn + ".pdf");
         ticket.addProperty("TransactionID", txn);
         return ticket;
     }

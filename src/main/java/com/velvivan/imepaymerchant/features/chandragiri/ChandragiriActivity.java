@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.CustomBackButtonOperator;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.chandragiri.model.BookTicketsRequestEntity;
@@ -326,7 +327,7 @@ public class ChandragiriActivity extends TransactionWithLaterPinRequestActivity 
 
         // The ticket file name comes from the transaction id; id 123 gives
         // ticket=Chandragiri_Ticket_123.pdf.
-        String url = Constants.IMAGE_BASE_URL + "Handler/ChandragiriTicketHandler.ashx?ticket=" + "Chandragiri_Ticket_" + transactionResponse.getTransactionId() + ".pdf";
+        String url = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL) + "Handler/ChandragiriTicketHandler.ashx?ticket=" + "Chandragiri_Ticket_" + transactionResponse.getTransactionId() + ".pdf";
 
         Bundle bundle = new Bundle();
         bundle.putString("URL", url);

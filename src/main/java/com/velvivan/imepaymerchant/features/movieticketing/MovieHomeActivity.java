@@ -22,6 +22,7 @@ import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.CustomBackButtonOperator;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.movieticketing.model.CancelResponse;
 import com.velvivan.imepaymerchant.features.movieticketing.model.FirstSelectionResponse.FirstSelectionRequestEntity;
@@ -443,8 +444,8 @@ public class MovieHomeActivity extends TransactionWithLaterPinRequestActivity im
                 if (ticketUrl != null) {
                     // The server returns relative paths, so both are prefixed with
                     // Constants.IMAGE_BASE_URL.
-                    String generatedTicketUrl = Constants.IMAGE_BASE_URL + ticketUrl;
-                    String generatedInvoiceUrl = Constants.IMAGE_BASE_URL + invoiceUrl;
+                    String generatedTicketUrl = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL) + ticketUrl;
+                    String generatedInvoiceUrl = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL) + invoiceUrl;
                     Bundle bundle = new Bundle();
                     bundle.putString("TicketLink", generatedTicketUrl);
                     bundle.putString("InvoiceLink", generatedInvoiceUrl);

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import com.mikepenz.iconics.Iconics;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,7 +48,7 @@ public class PdfDownload {
         if(downloadUrl != null && downloadUrl.contains("http")){
             this.downloadUrl = downloadUrl;
         } else {
-            this.downloadUrl = Constants.BASE_URL+downloadUrl;
+            this.downloadUrl = APIClient.resolveBaseUrl(Constants.BASE_URL)+downloadUrl;
         }
 
         // AsyncTask instances run once, so each PdfDownload gets its own task.

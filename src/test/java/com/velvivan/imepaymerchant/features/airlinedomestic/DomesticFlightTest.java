@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -31,9 +32,11 @@ import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Domestic flights (DOMES): sectors and date searched, a flight picked, its passenger named, PIN, ticket issued. */
@@ -85,6 +88,28 @@ public class DomesticFlightTest {
         pin(cancel);
         AppTestSupport.settleUntil(cancel::isFinishing);
         assertEquals("Cancellation requested for 1 ticket(s) of " + txn + ".", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J43: the receipt's Save downloads the ticket the stand-in issued (a PDF named after the payment) and opens it. */
+    @Test
+    public void receiptSaveDownloadsAndOpensTheTicket() throws Exception {
+        AppTestSupport.backend();
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity a = open();
+        toPreview(a, "Biratnagar");
+        tap(a, R.id.btn_buy_tickets);
+        pin(a);
+        await(a, AirlineFlightReceipt.class);
+        String txn = WalletJobFlow.lastTransactionId();
+        pick(a, "Save");
+        Intent[] opened = new Intent[1];
+        AppTestSupport.settleUntil(() -> (opened[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertEquals("application/pdf", opened[0].getType());
+        String ticket = new String(a.getContentResolver().openInputStream(opened[0].getData()).readAllBytes(), StandardCharsets.US_ASCII);
+        assertTrue(ticket, ticket.startsWith("%PDF-") && ticket.contains("(Flight ticket)") && ticket.contains("(Transaction ID " + txn + ")"));
     }
 
     static FlightBookingHistoryFragment history(FragmentActivity a) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.airlinedomestic.AirlineIconMapper;
 import com.velvivan.imepaymerchant.features.airlinedomestic.model.FlightDetailsItem;
 import com.velvivan.imepaymerchant.features.airlinedomestic.model.FlightHistoryEntity;
@@ -159,7 +160,7 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
                 String url =  ticketList.get(position).getTickertURL();
                 // The stored ticket URL is appended to Constants.IMAGE_BASE_URL. The view and
                 // expired-label handlers below build it the same way.
-                url = Constants.IMAGE_BASE_URL+url;
+                url = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL)+url;
                 // With no listener registered, the tap does nothing.
                 if(downloadClick!=null)
                 {
@@ -182,7 +183,7 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
             tvViewTicket.setOnClickListener(v -> {
                 int position  = (int)v.getTag();
                 String url =  ticketList.get(position).getTickertURL();
-                url = Constants.IMAGE_BASE_URL+url;
+                url = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL)+url;
                 if(downloadClick!=null)
                 {
                     downloadClick.onTicketDownload(url);
@@ -194,7 +195,7 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
             textView14.setOnClickListener(v -> {
                 int position  = (int)v.getTag();
                 String url =  ticketList.get(position).getTickertURL();
-                url = Constants.IMAGE_BASE_URL+url;
+                url = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL)+url;
                 if(downloadClick!=null)
                 {
                     downloadClick.onTicketDownload(url);

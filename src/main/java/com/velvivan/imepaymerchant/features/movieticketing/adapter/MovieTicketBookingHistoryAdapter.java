@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.movieticketing.model.MyMovieTicketResponse;
 import com.velvivan.imepaymerchant.views.utils.Constants;
 
@@ -123,14 +124,14 @@ public class MovieTicketBookingHistoryAdapter extends RecyclerView.Adapter<Movie
                 // The tag holds the position from the last bind and is used as an index into
                 // ticketList.
                 String fileUrl = ticketList.get(type).getTicketUrl();
-                fileUrl = Constants.IMAGE_BASE_URL + fileUrl;
+                fileUrl = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL) + fileUrl;
                 if (downloadClick != null) downloadClick.onTicketDownload(fileUrl);
             });
 
             viewInvoice.setOnClickListener(v -> {
                 int type = (Integer) v.getTag();
                 String fileUrl = ticketList.get(type).getInvoiceUrl();
-                fileUrl = Constants.IMAGE_BASE_URL + fileUrl;
+                fileUrl = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL) + fileUrl;
                 // The invoice link goes through the same download callback as the ticket; nothing
                 // happens if no callback is registered.
                 if (downloadClick != null) downloadClick.onTicketDownload(fileUrl);

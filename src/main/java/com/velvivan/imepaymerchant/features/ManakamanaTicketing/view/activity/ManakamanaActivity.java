@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.CustomBackButtonOperator;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.ManakamanaTicketing.presenters.contracts.ManakamanaContract;
@@ -295,7 +296,7 @@ public class ManakamanaActivity extends TransactionWithLaterPinRequestActivity i
     @Override
     public void onManakamanaPaymentComplete(TransactionResponse data) {
         // The receipt PDF address is built from the payment's transaction id.
-        String ticketsUrl = Constants.IMAGE_BASE_URL + "Handler/ChandragiriTicketHandler.ashx?ticket=Manakamana_Ticket_" + data.getTransactionId() + ".pdf";
+        String ticketsUrl = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL) + "Handler/ChandragiriTicketHandler.ashx?ticket=Manakamana_Ticket_" + data.getTransactionId() + ".pdf";
         Bundle bundle = new Bundle();
         bundle.putString("URL", ticketsUrl);
         bundle.putParcelable("PassengerInfo", bookTicketsRequestEntity);
