@@ -354,7 +354,7 @@ final class TicketEndpoints {
             d.addProperty("AirlineCode", f.get("FlightNo").getAsString().split(" ")[0]);
             d.addProperty("FlightDate", f.get("FlightDate").getAsString());
             d.addProperty("IsRefundable", true);
-            d.addProperty("Airline", f.get("Airline").getAsString());
+            d.addProperty("Airline", carrierName(f.get("Airline").getAsString()));
             d.addProperty("FromSector", f.get("Departure").getAsString());
             d.addProperty("ToSector", f.get("Arrival").getAsString());
             legs.add(d);
@@ -385,7 +385,8 @@ final class TicketEndpoints {
             JsonObject f = new JsonObject();
             String id = s.ledger.nextId("FL");
             f.addProperty("FlightId", id);
-            f.addProperty("Airline", c[1]);
+            // The carrier's code, as the flight list, its airline filter and the details map it to the name.
+            f.addProperty("Airline", c[0]);
             f.addProperty("FlightNo", c[0] + " " + (101 + Math.abs((from + to).hashCode() % 800)));
             f.addProperty("FlightDate", shown);
             f.addProperty("Departure", cityName(from));
@@ -420,6 +421,11 @@ final class TicketEndpoints {
         return adults.multiply(f.get("AdultFare").getAsBigDecimal())
                 .add(children.multiply(f.get("ChildFare").getAsBigDecimal()))
                 .add(adults.add(children).multiply(f.get("FuelSurcharge").getAsBigDecimal().add(f.get("Tax").getAsBigDecimal())));
+    }
+
+    private static String carrierName(String code) {
+        for (String[] c : CARRIERS) if (c[0].equals(code)) return c[1];
+        return code;
     }
 
     private static String cityName(String code) {

@@ -95,7 +95,7 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
         IMEPAYApplication.getStorage().edit().putString("filter", "").apply();
         associatedBundle = getArguments();
 
-        ((AirlineActivity) getActivity()).showGPSIconInToolbar(true, -1);
+        ((AirlineActivity) getActivity()).showGPSIconInToolbar(true, R.drawable.baseline_filter_list_24px);
 
         // This must follow getArguments, since setViewPager reads "return_type" and throws if the
         // bundle or that key is missing.
