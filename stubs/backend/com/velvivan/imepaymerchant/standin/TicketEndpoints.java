@@ -555,7 +555,7 @@ final class TicketEndpoints {
                 JsonObject o = new JsonObject();
                 o.addProperty("TheatreName", t[1]);
                 o.addProperty("TheatreCode", t[0]);
-                o.addProperty("TheatreImageUrl", "");
+                o.addProperty("TheatreImageUrl", "theatres/" + t[0] + "/logo.png");
                 o.addProperty("TheatreUrl", "https://example.com/" + t[0]);
                 o.addProperty("Remarks", t[2]);
                 a.add(o);
