@@ -332,6 +332,12 @@ final class AgentEndpoints {
         return filter.isEmpty() || filter.equalsIgnoreCase(value ? "Y" : "N");
     }
 
+    /** Whether a CreatedDate (MM/dd/yyyy ...) falls on the days from..to (yyyy-MM-dd); an empty bound lets it through. */
+    private static boolean createdWithin(String created, String from, String to) {
+        String day = created.substring(6, 10) + "-" + created.substring(0, 2) + "-" + created.substring(3, 5);
+        return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+    }
+
     private static boolean matches(Request r, String... texts) {
         String search = r.get("SearchText").trim().toLowerCase(Locale.ROOT);
         if (search.isEmpty()) return true;
@@ -374,8 +380,8 @@ final class AgentEndpoints {
     }
 
     /**
-     * The agents the account asking registered (all active), newest first, filtered by SearchText (name or number)
-     * and Status.
+     * The agents the account asking registered (all active), newest first, filtered by SearchText (name or number),
+     * Status and the days they were created on (CreatedFrom to CreatedTo).
      */
     private static JsonObject myAgents(Request r, String account) {
         List<Agent> found = new ArrayList<>();
@@ -384,6 +390,7 @@ final class AgentEndpoints {
                 Agent a = AGENTS.get(i);
                 if (!a.parent.equals(account)) continue;
                 if (!r.get("Status").isEmpty() && !r.get("Status").equalsIgnoreCase("ACTIVE")) continue;
+                if (!createdWithin(a.createdDate, r.get("CreatedFrom"), r.get("CreatedTo"))) continue;
                 if (matches(r, a.msisdn, a.name)) found.add(a);
             }
         }

@@ -330,6 +330,9 @@ public class MyAgentFilterFragment extends BottomSheetDialogFragment implements 
 
     private void openDatePicker() {
         DatePickerDialogAD datePickerDialogAD = new DatePickerDialogAD();
+        // The wheel's years, which the dialog needs before it is created: the last 94 up to this one.
+        datePickerDialogAD.setMaxYear(Calendar.getInstance().get(Calendar.YEAR));
+        datePickerDialogAD.setMinYear(Calendar.getInstance().get(Calendar.YEAR) - 94);
         datePickerDialogAD.setListenerV2(new DatePickerDialogAD.DatePickerDialogListenerV2() {
             @Override
             public void onDateSelectionComplete(String dateInAD) {
