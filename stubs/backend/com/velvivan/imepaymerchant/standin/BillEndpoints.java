@@ -538,6 +538,7 @@ final class BillEndpoints {
         JsonObject p = new JsonObject();
         p.addProperty("Description", "Electricity bill");
         p.addProperty("BillDate", "2026-11-30");
+        p.addProperty("Destination", "November 2026");
         p.addProperty("BillAmount", money(amount));
         p.addProperty("Amount", money(amount));
         p.addProperty("Status", "Due");

@@ -17,6 +17,7 @@ import com.velvivan.imepaymerchant.standin.Ledger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -50,9 +51,14 @@ public class ElectricityTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Customer 1001"));
         assertTrue(AppTestSupport.backend().received().stream().anyMatch(q -> q.path.endsWith("CheckPaymentAmount") && "211".equals(q.get("OfficeCode"))));
         String bill = BillsFlow.joined(a);
+        BillsFlow.click(a, R.id.tv_see_bill);
+        AppTestSupport.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String rows = String.join(" ", AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ShadowDialog.getLatestDialog().dismiss();
         BillsFlow.click(a, R.id.electricityConfirmPayBillBtn);
         Ledger.Txn t = BillsFlow.paidAfterReview(a, "NEA-012.34.5A-1001", before);
         assertTrue(bill, bill.contains(t.amount.setScale(1).toPlainString()));
+        assertTrue(rows, rows.contains("November 2026") && rows.contains("Rs. " + t.amount.setScale(2).toPlainString()));
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains(String.format("%,d", t.amount.intValue())));
     }
 
