@@ -1,9 +1,15 @@
 package com.velvivan.imepaymerchant.features.app_tab_menu.transactionHistory_tab.view.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.DevicePdf;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.app_tab_menu.HomeTestSupport;
@@ -20,6 +27,8 @@ import com.velvivan.imepaymerchant.standin.Ledger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,5 +123,34 @@ public class TransactionHistoryListFragmentTest {
         AppTestSupport.settleUntil(() -> HomeTestSupport.find(history(home).getView(), "No transaction found") != null);
         String from = new SimpleDateFormat("d MMM, yyyy", Locale.getDefault()).format(month.getTime());
         assertTrue(dates.getText().toString(), dates.getText().toString().startsWith(from));
+    }
+
+    /**
+     * J41: with storage allowed, the row's receipt Download opens the PDF through the app's file provider, and the
+     * toolbar's Share hands it on.
+     */
+    @Test
+    @Config(shadows = DevicePdf.class)
+    public void historyReceiptDownloadOpensAndShareSendsThePdf() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ledger ledger = AppTestSupport.backend().ledger;
+        ledger.pay(ledger.open("CASH", "9800000078", "456", BigDecimal.ZERO));
+        FragmentActivity home = openFromProfile();
+        typePin(home, Ledger.PIN);
+        String row = "Rs 456.00 paid to 9800000078";
+        AppTestSupport.settleUntil(() -> HomeTestSupport.find(history(home).getView(), row) != null);
+        Activity receipt = AppTestSupport.tapThrough(home, row, "See receipt");
+        PaymentSteps.await(receipt, FragmentTransactionReport.class);
+
+        PaymentSteps.tap(receipt, R.id.btn_download);
+        Intent view = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.velvivan.imepaymerchant.fileprovider", view.getData().getAuthority());
+
+        receipt.findViewById(R.id.toolbarGPSIcon).performClick();
+        Intent share = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(view.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
     }
 }
