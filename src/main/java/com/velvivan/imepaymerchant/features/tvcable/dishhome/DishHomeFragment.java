@@ -186,8 +186,11 @@ public class DishHomeFragment extends BaseTransactionWithLaterPinRequestFragment
                 } else {
                     // Offline there is no lookup: the id and amount only need to be non-empty
                     // before the PIN is requested.
-                    if (validateAll())
-                        requestForPin(null);
+                    if (validateAll()) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("amount", amountEdTxt.getEditText().getText().toString());
+                        requestForPin(bundle);
+                    }
                 }
 
             }
@@ -390,8 +393,11 @@ public class DishHomeFragment extends BaseTransactionWithLaterPinRequestFragment
                             requestForPin(null);
                     }
                 } else {
-                    if (validateAll())
-                        requestForPin(null);
+                    if (validateAll()) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("amount", amountEdTxt.getEditText().getText().toString());
+                        requestForPin(bundle);
+                    }
                 }
 
                 break;

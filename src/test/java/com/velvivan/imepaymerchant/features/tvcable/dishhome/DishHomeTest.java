@@ -2,15 +2,28 @@ package com.velvivan.imepaymerchant.features.tvcable.dishhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
+import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -41,5 +54,34 @@ public class DishHomeTest {
         BillsFlow.click(a, R.id.fab);
         assertTrue(BillsFlow.joined(a) + ShadowToast.getTextOfLatestToast(),
                 (BillsFlow.joined(a) + ShadowToast.getTextOfLatestToast()).contains("Customer unknown1 not found."));
+    }
+
+    /** J42: no network, an amount chip, PIN: "No Network" offers the SMS whose "IME ..." text carries that amount. */
+    @Test
+    public void aPaymentWithNoNetworkIsOfferedBySms() throws Exception {
+        FragmentActivity a = BillsFlow.open("DISH");
+        // The phone has an SMS app the app may use, and no network.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        ComponentName messages = new ComponentName("com.android.messaging", "com.android.messaging.ui.ConversationActivity");
+        IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
+        smsto.addDataScheme("smsto");
+        smsto.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, smsto);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        BillsFlow.type(a, R.id.tvCableCustomerIdEdTxt, "0123456789");
+        BillsFlow.type(a, R.id.tvCableCustomerMobileNumberEdtTxt, "9841000006");
+        AppTestSupport.tapThrough(a, "Rs 500");
+        BillsFlow.click(a, R.id.fab);
+        BillsFlow.pin(a, Ledger.PIN);
+        BillsFlow.waitFor(a, ResultFragment.class);
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("No Network"));
+        BillsFlow.click(a, R.id.resultFragmentBtn);
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto: 37273", sms.getDataString());
+        String body = sms.getStringExtra("sms_body");
+        String sent = new String(SMSPayloadEncrypter.getInstance().decrypt(body.substring(4))).trim();
+        assertTrue(sent, body.startsWith("IME ") && sent.startsWith("APMT DISHHOME 500 "));
     }
 }
