@@ -413,16 +413,13 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
         Intent intent = new Intent(getActivity(), DocumentVerificationActivity.class);
         intent.putExtra("data", data);
         // Only the GME flow can skip the upload step, when isUpload is "1" it offers upload,
-        // otherwise it shows a plain success. The pay flow always offers document upload. GME
-        // receiver details are cleared on both GME paths.
+        // otherwise it shows a plain success. The pay flow always offers document upload.
         if (gmePayloadModel != null) {
             intent.putExtra("idType", gmePayloadModel.getrIdType());
             intent.putExtra("idIssuedDistrict", gmePayloadModel.getReceiverIdIssuePlace());
             if (gmePayloadModel.getIsUpload().equalsIgnoreCase("1")) {
-                Constants.GME_RECEIVER_DETAILS_INFO = "";
                 showToProceedResult(message, "Upload Documents", 0, intent, null, genericTransactionCompleteModel);
             } else {
-                Constants.GME_RECEIVER_DETAILS_INFO = "";
                 showPositiveResult(message, "", genericTransactionCompleteModel);
             }
         } else {
@@ -572,6 +569,11 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+        // Removed, not just destroyed with the activity, only when a result screen replaces the
+        // stack, after the GME ID form's onPause has saved the form; the details are cleared then.
+        if (isRemoving()) {
+            Constants.GME_RECEIVER_DETAILS_INFO = "";
+        }
     }
 
     @Override

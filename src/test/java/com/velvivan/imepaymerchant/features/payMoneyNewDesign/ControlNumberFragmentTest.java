@@ -72,9 +72,19 @@ public class ControlNumberFragmentTest {
         assertTrue(again, again.contains("This remittance is already paid."));
     }
 
+    /** Taps a date field of the receiver's ID form and takes the date its picker offers. */
+    private static void date(FragmentActivity a, int id) {
+        PaymentSteps.tapField(a, id);
+        AppTestSupport.settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk).performClick();
+        AppTestSupport.settle();
+    }
+
     /**
-     * GME Remit: the control number found; the receiver's number checked: one with no ID on file asks for the ID, the
-     * receiver's own shows the ID on file for the agent to confirm; the payout made once and the wallet credited.
+     * GME Remit: the control number found; the receiver's number checked: the receiver's own shows the ID on file for
+     * the agent to confirm, one with no ID on file asks for the ID, which the agent types; the payout made once and the
+     * wallet credited; the next payout's ID form opens empty.
      */
     @Test
     public void gmeRemitPaysOutTheHeldRemittanceToItsCheckedReceiverOnce() {
@@ -84,24 +94,43 @@ public class ControlNumberFragmentTest {
         assertTrue(details, details.contains("Kim Minsu") && details.contains("Hari Gurung") && details.contains("Rs. 25000.00"));
         RemitFlow.proceed(a);
         WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
-        WalletJobFlow.type(a, R.id.mobile_number_input, "9841999999");
-        RemitFlow.proceed(a);
-        WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
-        assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
-        a.onBackPressed();
-
-        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
         WalletJobFlow.type(a, R.id.mobile_number_input, "9841000055");
         RemitFlow.proceed(a);
         WalletJobFlow.await(a, ReceiverIdDetailsFragment.class);
         assertEquals("27-01-70-55555", PaymentSteps.text(a, R.id.input_id_number));
         PaymentSteps.pick(a, "Confirm ID");
+        WalletJobFlow.await(a, BasicDetailsFragment.class);
+        a.onBackPressed();
+        a.onBackPressed();
+
+        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
+        WalletJobFlow.type(a, R.id.mobile_number_input, "9841999999");
+        RemitFlow.proceed(a);
+        WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
+        assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
+        date(a, R.id.input_birth_date);
+        PaymentSteps.tapField(a, R.id.input_id_type);
+        PaymentSteps.pickInDialog("Citizenship");
+        PaymentSteps.tapField(a, R.id.input_placeof_issuance);
+        WalletJobFlow.pick(a, "Kathmandu");
+        WalletJobFlow.type(a, R.id.input_id_number, "27-01-70-99999");
+        date(a, R.id.input_issue_date);
+        RemitFlow.proceed(a);
         basicDetails(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("Paid money to Hari Gurung") && result.contains("25,000")
                 && result.contains(WalletJobFlow.lastTransactionId()));
         assertEquals(before.add(new BigDecimal("25000")), AppTestSupport.backend().ledger.balance());
-        assertEquals("9841000055", WalletJobFlow.lastTransaction().account);
+        assertEquals("9841999999", WalletJobFlow.lastTransaction().account);
+
+        a = lookUp("GMER", "GME73016424");
+        RemitFlow.proceed(a);
+        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
+        WalletJobFlow.type(a, R.id.mobile_number_input, "9841999998");
+        RemitFlow.proceed(a);
+        WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
+        assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
+        assertTrue(PaymentSteps.view(a, R.id.input_id_number).isEnabled());
 
         lookUp("GMER", GME);
         String again = WalletJobFlow.popup();
