@@ -1,9 +1,14 @@
 package com.velvivan.imepaymerchant.features;
 
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +19,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.hosts.PhoneContacts;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
@@ -224,6 +231,32 @@ public final class BillsFlow {
         View row = row((androidx.recyclerview.widget.RecyclerView) view(a, R.id.allCountriesRv), position).findViewById(R.id.root);
         if (!row.isEnabled()) throw new AssertionError(text + " is not enabled");
         row.performClick();
+        AppTestSupport.settle();
+    }
+
+    /** The phone's contacts (the stand-in provider a contact pick reads), with reading them allowed. */
+    public static PhoneContacts contacts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        return Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+    }
+
+    /** Touches the contact icon at the end of the field (a CustomOuterInput) with that id and picks that contact in the contacts app it opens. */
+    public static void pickContact(FragmentActivity a, int id, Uri contact) {
+        EditText f = ((CustomOuterInput) view(a, id)).getEditText();
+        touch(a, f, f.getWidth() - f.getPaddingEnd() - f.getCompoundDrawables()[2].getBounds().width() / 2f);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        if (pick == null || !Intent.ACTION_PICK.equals(pick.getAction())) throw new AssertionError("no contact pick: " + pick);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        AppTestSupport.settle();
+    }
+
+    /** A finger put down and lifted x pixels from the view's left edge, halfway down it. */
+    public static void touch(Activity a, View v, float x) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + v.getHeight() / 2f, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, at[0] + x, at[1] + v.getHeight() / 2f, 0));
         AppTestSupport.settle();
     }
 

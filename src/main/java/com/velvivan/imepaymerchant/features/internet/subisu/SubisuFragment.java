@@ -260,7 +260,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
     }
 
     private void openContacts() {
-        subisuCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
+        subisuCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
         subisuCustomerMobileNumberEdTxt.getEditText().setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP)
                 if (event.getRawX() >= subisuCustomerMobileNumberEdTxt.getRight() - subisuCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width()) {

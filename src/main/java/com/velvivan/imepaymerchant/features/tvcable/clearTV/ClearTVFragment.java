@@ -223,7 +223,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
 
     private void openContacts() {
         // Tapping the trailing drawable of the mobile number field opens the contact picker
-        clearTvCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
+        clearTvCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
         clearTvCustomerMobileNumberEdTxt.getEditText().setOnTouchListener((v, event) -> {
             if (event.getAction() == 1) {
                 if (event.getRawX() >= (clearTvCustomerMobileNumberEdTxt.getRight() - clearTvCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width())) {

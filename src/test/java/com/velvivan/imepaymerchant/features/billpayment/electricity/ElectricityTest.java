@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.features.billpayment.electricity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.billpayment.electricity.view.ElectricityPaymentConfirmFragment;
 import com.velvivan.imepaymerchant.features.billpayment.electricity.view.ElectricityUserInputFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,14 @@ public class ElectricityTest {
         assertFalse(BillsFlow.view(b, R.id.fab).isShown());
         BillsFlow.type(b, R.id.electricityCustomerMobileNumberWrapper, "9841000001");
         assertTrue(BillsFlow.view(b, R.id.fab).isShown());
+    }
+
+    /** J40: the mobile field's contact icon fills the number of the contact picked. */
+    @Test
+    public void theContactIconFillsTheMobilePicked() {
+        FragmentActivity a = form("012.34.5A", "1001", null);
+        BillsFlow.pickContact(a, R.id.electricityCustomerMobileNumberWrapper, BillsFlow.contacts().add("Ram", "+977 9841-234567"));
+        assertEquals("9841234567", ((CustomOuterInput) BillsFlow.view(a, R.id.electricityCustomerMobileNumberWrapper)).getEditText().getText().toString());
+        assertTrue(BillsFlow.view(a, R.id.fab).isShown());
     }
 }

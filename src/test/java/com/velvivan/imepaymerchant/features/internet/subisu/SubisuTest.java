@@ -1,12 +1,18 @@
 package com.velvivan.imepaymerchant.features.internet.subisu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.hosts.PhoneContacts;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +35,19 @@ public class SubisuTest {
         BillsFlow.paidAfterReview(a, "ram.subisu", before);
         assertEquals(before.subtract(new BigDecimal("1200")), BillsFlow.balance());
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("1,200"));
+    }
+
+    /** J40: the mobile field's contact icon stays once "977-" shows, so a second pick refills it; a touch on the text picks nothing. */
+    @Test
+    public void theContactIconPicksAgainAfterAPick() {
+        FragmentActivity a = BillsFlow.open("SUBISU");
+        PhoneContacts contacts = BillsFlow.contacts();
+        EditText mobile = ((CustomOuterInput) BillsFlow.view(a, R.id.subisuCustomerPhoneNumberEdTxt)).getEditText();
+        BillsFlow.pickContact(a, R.id.subisuCustomerPhoneNumberEdTxt, contacts.add("Ram", "+977 9841-234567"));
+        assertEquals("9841234567", mobile.getText().toString());
+        BillsFlow.touch(a, mobile, mobile.getWidth() / 2f);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        BillsFlow.pickContact(a, R.id.subisuCustomerPhoneNumberEdTxt, contacts.add("Sita", "9851-000111"));
+        assertEquals("9851000111", mobile.getText().toString());
     }
 }
