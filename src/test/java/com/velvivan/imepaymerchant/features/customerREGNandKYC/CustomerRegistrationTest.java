@@ -6,21 +6,12 @@ import static com.velvivan.imepaymerchant.features.customerREGNandKYC.Registrati
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.provider.ContactsContract;
-import android.view.MotionEvent;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.CustomerREGNDocumentSelection;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.CustomerREGNFormOne;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.CustomerREGNFormThree;
@@ -30,16 +21,13 @@ import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.Previla
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.ValidateCustomerForREGNFragment;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments.VerifiedCustomerForREGNFragment;
 import com.velvivan.imepaymerchant.features.mycustomers.MyCustomerListingFragment;
-import com.velvivan.imepaymerchant.hosts.PhoneContacts;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -163,24 +151,8 @@ public class CustomerRegistrationTest {
     @Test
     public void theContactIconFillsTheNumberPicked() {
         FragmentActivity a = open();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Uri ram = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY).add("Ram Customer", "+977 9841-234567");
-
-        EditText field = ((CustomOuterInput) RegistrationSteps.view(a, R.id.et_mobileNumber)).getEditText();
-        int[] at = new int[2];
-        field.getLocationInWindow(at);
-        float x = at[0] + field.getWidth() - field.getPaddingEnd() - field.getCompoundDrawablesRelative()[2].getBounds().width() / 2f;
-        float y = at[1] + field.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
-        AppTestSupport.settle();
-
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ram));
-        AppTestSupport.settle();
-        assertEquals("9841234567", field.getText().toString());
+        BillsFlow.pickContact(a, R.id.et_mobileNumber, BillsFlow.contacts().add("Ram Customer", "+977 9841-234567"));
+        assertEquals("9841234567", ((CustomOuterInput) RegistrationSteps.view(a, R.id.et_mobileNumber)).getEditText().getText().toString());
     }
 
     /** RCUST opened from home, the new customer's number confirmed by the OTP: the privilege card question. */

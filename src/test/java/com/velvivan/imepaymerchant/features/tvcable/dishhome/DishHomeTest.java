@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,7 +18,6 @@ import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -61,14 +55,7 @@ public class DishHomeTest {
     public void aPaymentWithNoNetworkIsOfferedBySms() throws Exception {
         FragmentActivity a = BillsFlow.open("DISH");
         // The phone has an SMS app the app may use, and no network.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        ComponentName messages = new ComponentName("com.android.messaging", "com.android.messaging.ui.ConversationActivity");
-        IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
-        smsto.addDataScheme("smsto");
-        smsto.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, smsto);
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        BillsFlow.offlineWithSmsApp();
         BillsFlow.type(a, R.id.tvCableCustomerIdEdTxt, "0123456789");
         BillsFlow.type(a, R.id.tvCableCustomerMobileNumberEdtTxt, "9841000006");
         AppTestSupport.tapThrough(a, "Rs 500");

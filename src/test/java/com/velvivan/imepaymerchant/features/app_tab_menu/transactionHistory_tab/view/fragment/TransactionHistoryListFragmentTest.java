@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,8 @@ public class TransactionHistoryListFragmentTest {
         Activity receipt = AppTestSupport.tapThrough(home, row, "See receipt");
         PaymentSteps.await(receipt, FragmentTransactionReport.class);
 
+        // FileProvider keeps its roots in a static cache, which an earlier test in this JVM filled with its own folders.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         PaymentSteps.tap(receipt, R.id.btn_download);
         Intent view = shadowOf(receipt).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
