@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -173,6 +175,23 @@ public abstract class BaseTransactionWithLaterPinRequestFragment extends BaseFra
     }
     public void requestForPin(Bundle dataForPinOperation){
         this.operator.requestPinOnHostedActivity(dataForPinOperation);
+    }
+
+    /**
+     * Shows the contact icon at the end of field; a touch released on it (measured from the right
+     * edge of wrapper, the view holding the field) runs pick. The icon is set as the end drawable so
+     * that a text field layout's prefix, set through the start drawable, keeps it.
+     */
+    public void showContactIcon(EditText field, View wrapper, Runnable pick){
+        field.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
+        field.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    && event.getRawX() >= wrapper.getRight() - field.getCompoundDrawables()[2].getBounds().width()) {
+                pick.run();
+                return true;
+            }
+            return false;
+        });
     }
 
     public void showTransactionReviewAndPromptPinV2(TransactionReviewFragmentV2InfoViewModel transactionReviewInfo,Bundle otherData){

@@ -104,7 +104,7 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
                 getResources().getString(R.string.asst_enter_agent_mobile_number));
         // The 10-digit limit matches the exact-length check in validateMobile.
         et_mobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
-        openContacts();
+        showContactIcon(et_mobileNumber.getEditText(), et_mobileNumber, () -> getMobileFromContact(null, new ContactReceiver()));
         setCustomTextWatcher(et_mobileNumber, R.id.et_mobileNumber);
     }
 
@@ -189,20 +189,6 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
                         Utils.showErrorToast(getActivity(), errorMsg);
                     }
                 }));
-    }
-
-    private void openContacts() {
-        // Tapping the trailing drawable of the mobile number field opens the contact picker
-        et_mobileNumber.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
-        et_mobileNumber.getEditText().setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1) {
-                if (event.getRawX() >= (et_mobileNumber.getRight() - et_mobileNumber.getEditText().getCompoundDrawables()[2].getBounds().width())) {
-                    getMobileFromContact(null, new ContactReceiver());
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     /**

@@ -158,7 +158,7 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
         inputMobileNumber.getEditText().clearFocus();
         inputAmount.getEditText().clearFocus();
         setUpMaterialInputWithHints();
-        openContacts();
+        showContactIcon(landlineNoEdTxt, accNoWrapper, () -> getMobileFromContact(null, new ContactReceiver()));
     }
 
     private void setUpMaterialInputWithHints() {
@@ -535,20 +535,6 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
         }
     }
 
-
-    private void openContacts() {
-        // Tapping the trailing drawable of the landline number field opens the contact picker
-        landlineNoEdTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
-        landlineNoEdTxt.setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1) {
-                if (event.getRawX() >= (accNoWrapper.getRight() - landlineNoEdTxt.getCompoundDrawables()[2].getBounds().width())) {
-                    getMobileFromContact(null, new ContactReceiver());
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
 
     /**
      * Picks from phone contacts. The hosting activity must implement

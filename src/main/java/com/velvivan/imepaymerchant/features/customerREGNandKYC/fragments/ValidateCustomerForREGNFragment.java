@@ -137,7 +137,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
         et_mobileNumber.setHelperTextAndHintText(getResources().getString(R.string.enter_customer_mobile_number), getResources().getString(R.string.assistive_customer_mobile_number));
 
         et_mobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
-        openContacts();
+        showContactIcon(et_mobileNumber.getEditText(), et_mobileNumber, () -> getMobileFromContact(null, new ContactReceiver()));
 
         setCustomTextWatcher(et_mobileNumber, R.id.et_mobileNumber);
 
@@ -253,20 +253,6 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
                         Utils.showErrorToast(getActivity(), errorMessage);
                     }
                 }));
-    }
-
-    private void openContacts() {
-        // Tapping the trailing drawable of the mobile number field opens the contact picker
-        et_mobileNumber.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
-        et_mobileNumber.getEditText().setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1) {
-                if (event.getRawX() >= (et_mobileNumber.getRight() - et_mobileNumber.getEditText().getCompoundDrawables()[2].getBounds().width())) {
-                    getMobileFromContact(null, new ContactReceiver());
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     /**

@@ -118,7 +118,7 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
     private void setupMaterialTextWithHints() {
         accNoEdTxt.setHelperTextAndHintText(getString(R.string.userid) ,getString(R.string.assistive_user_id));
         accNoEdTxt.configureEditText(1, 0, 5);
-        openContacts();
+        showContactIcon(accNoEdTxt.getEditText(), accNoEdTxt, () -> getMobileFromContact(null, new ContactReceiver()));
         amountEdTxt.setHelperTextAndHintText(getString(R.string.amount) ,getString(R.string.assistive_amount));
         amountEdTxt.configureEditText(2, 0, 6);
         registerTextWatcher();
@@ -248,20 +248,6 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
         // is confirmed.
         pin = getPin();
         presenter.getCashBackInfo(pin, validatedAmount, "FTTH");
-    }
-
-    private void openContacts() {
-        // Tapping the trailing drawable of the user ID field opens the contact picker
-        accNoEdTxt.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
-        accNoEdTxt.getEditText().setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1) {
-                if (event.getRawX() >= (accNoEdTxt.getRight() - accNoEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width())) {
-                    getMobileFromContact(null, new ContactReceiver());
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     public void getMobileFromContact(Bundle data, ResultListener listener) {

@@ -170,7 +170,7 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
 
         vianetCustomerPhoneNumberEdTxt.setHelperTextAndHintText(getString(R.string.nea_customer_mobile_number),getString(R.string.assistive_customer_mobile_number));
         vianetCustomerPhoneNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 6);
-        openContacts();
+        showContactIcon(vianetCustomerPhoneNumberEdTxt.getEditText(), vianetCustomerPhoneNumberEdTxt, () -> getMobileFromContact(null, new ContactReceiver()));
 
 
         setMaterialTextWatcher(vianetCustomerIdEdTxt, R.id.vianetCustomerIdEdtTxt);
@@ -449,20 +449,6 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
                 }
             }
         }
-    }
-
-    private void openContacts() {
-        // Tapping the trailing drawable of the mobile number field opens the contact picker
-        vianetCustomerPhoneNumberEdTxt.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
-        vianetCustomerPhoneNumberEdTxt.getEditText().setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1) {
-                if (event.getRawX() >= (vianetCustomerPhoneNumberEdTxt.getRight() - vianetCustomerPhoneNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width())) {
-                    getMobileFromContact(null, new ContactReceiver());
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     public void getMobileFromContact(Bundle bundle, ResultListener receiver) {

@@ -168,7 +168,7 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
         // This runs after the configureEditText call inside widgetValidator(), so these arguments
         // are the ones applied last.
         customerMobileNumberWrapper.configureEditText(2, 10, 5);
-        openContacts();
+        showContactIcon(customerMobileNumberWrapper.getEditText(), customerMobileNumberWrapper, () -> getMobileFromContact(null, new ContactReceiver()));
 
         // Opens the branch search on top of this screen with the loaded lists. It is added to the
         // back stack, so Back returns here.
@@ -680,20 +680,6 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
                 }
             }
         }
-    }
-
-    private void openContacts() {
-        // Tapping the trailing drawable of the mobile number field opens the contact picker
-        customerMobileNumberWrapper.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
-        customerMobileNumberWrapper.getEditText().setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1) {
-                if (event.getRawX() >= (customerMobileNumberWrapper.getRight() - customerMobileNumberWrapper.getEditText().getCompoundDrawables()[2].getBounds().width())) {
-                    getMobileFromContact(null, new ContactReceiver());
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     /**
