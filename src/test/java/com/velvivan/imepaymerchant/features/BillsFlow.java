@@ -1,5 +1,7 @@
 package com.velvivan.imepaymerchant.features;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,8 +29,10 @@ import com.velvivan.imepaymerchant.hosts.PhoneContacts;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
+import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -248,6 +252,19 @@ public final class BillsFlow {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, smsto);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** The "No Network" result's button opens the SMS app to 37273 with "IME <hex>": the payment text that SMS carries. */
+    public static String smsOffered(FragmentActivity a) throws Exception {
+        waitFor(a, ResultFragment.class);
+        assertTrue(joined(a), texts(a).contains("No Network"));
+        click(a, R.id.resultFragmentBtn);
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto: 37273", sms.getDataString());
+        String body = sms.getStringExtra("sms_body");
+        assertTrue(body, body.matches("IME [0-9a-f]+"));
+        return new String(SMSPayloadEncrypter.getInstance().decrypt(body.substring(4))).trim();
     }
 
     /** The phone's contacts (the stand-in provider a contact pick reads), with reading them allowed. */

@@ -2,9 +2,6 @@ package com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,8 +12,6 @@ import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
-import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +62,7 @@ public class MobileRechargeTest {
         }
         try {
             BillsFlow.click(a, R.id.fab_proceed);
-            BillsFlow.waitFor(a, ResultFragment.class);
-            assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("No Network"));
-            BillsFlow.click(a, R.id.resultFragmentBtn);
-            Intent sms = shadowOf(a).getNextStartedActivity();
-            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-            assertEquals("smsto: 37273", sms.getDataString());
-            String body = sms.getStringExtra("sms_body");
-            assertTrue(body, body.matches("IME [0-9a-f]+"));
-            String sent = new String(SMSPayloadEncrypter.getInstance().decrypt(body.substring(4))).trim();
+            String sent = BillsFlow.smsOffered(a);
             assertTrue(sent, sent.startsWith("ATOP 9841234567 150 "));
         } finally {
             AppTestSupport.backend();

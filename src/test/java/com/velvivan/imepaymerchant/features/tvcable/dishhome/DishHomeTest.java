@@ -2,9 +2,6 @@ package com.velvivan.imepaymerchant.features.tvcable.dishhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,8 +9,6 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.standin.Ledger;
-import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
-import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,14 +56,7 @@ public class DishHomeTest {
         AppTestSupport.tapThrough(a, "Rs 500");
         BillsFlow.click(a, R.id.fab);
         BillsFlow.pin(a, Ledger.PIN);
-        BillsFlow.waitFor(a, ResultFragment.class);
-        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("No Network"));
-        BillsFlow.click(a, R.id.resultFragmentBtn);
-        Intent sms = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto: 37273", sms.getDataString());
-        String body = sms.getStringExtra("sms_body");
-        String sent = new String(SMSPayloadEncrypter.getInstance().decrypt(body.substring(4))).trim();
-        assertTrue(sent, body.startsWith("IME ") && sent.startsWith("APMT DISHHOME 500 "));
+        String sent = BillsFlow.smsOffered(a);
+        assertTrue(sent, sent.startsWith("APMT DISHHOME 500 "));
     }
 }
