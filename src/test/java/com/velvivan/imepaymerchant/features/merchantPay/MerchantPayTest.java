@@ -12,23 +12,27 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
+import com.velvivan.imepaymerchant.features.nearestAgentViewer.DeviceLocation;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragmentOld;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
 public class MerchantPayTest {
 
     /** The merchant list of the code's kind, a merchant tapped, the amount typed in its sheet, PIN, result. */
     @Test
     public void payingAListedMerchantLowersTheBalance() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
+        DeviceLocation.at(27.7172, 85.3240);
         FragmentActivity a = WalletJobFlow.open("2004");
         WalletJobFlow.await(a, GenericMerchantPayMapHolderFragment.class);
         PaymentSteps.pick(a, "Hotel and Restaurants Merchant 2");
@@ -47,6 +51,7 @@ public class MerchantPayTest {
     @Test
     public void aWrongPinPaysNothing() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
+        DeviceLocation.at(27.7172, 85.3240);
         FragmentActivity a = WalletJobFlow.open("2007");
         WalletJobFlow.await(a, GenericMerchantPayMapHolderFragment.class);
         PaymentSteps.pick(a, "Shopping Merchant 1");
