@@ -16,6 +16,7 @@ import com.velvivan.imepaymerchant.features.nearestAgentViewer.DeviceLocation;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragmentOld;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +29,16 @@ import java.math.BigDecimal;
 @Config(shadows = {DeviceLocation.PlayServices.class, DeviceLocation.Settings.class, DeviceLocation.Fused.class})
 public class MerchantPayTest {
 
+    /** The phone in Kathmandu, so the merchant list finds its location and opens no "Unable to get location" alert. */
+    @Before
+    public void phoneHasALocation() {
+        DeviceLocation.at(27.7172, 85.3240);
+    }
+
     /** The merchant list of the code's kind, a merchant tapped, the amount typed in its sheet, PIN, result. */
     @Test
     public void payingAListedMerchantLowersTheBalance() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        DeviceLocation.at(27.7172, 85.3240);
         FragmentActivity a = WalletJobFlow.open("2004");
         WalletJobFlow.await(a, GenericMerchantPayMapHolderFragment.class);
         PaymentSteps.pick(a, "Hotel and Restaurants Merchant 2");
@@ -51,7 +57,6 @@ public class MerchantPayTest {
     @Test
     public void aWrongPinPaysNothing() {
         BigDecimal before = AppTestSupport.backend().ledger.balance();
-        DeviceLocation.at(27.7172, 85.3240);
         FragmentActivity a = WalletJobFlow.open("2007");
         WalletJobFlow.await(a, GenericMerchantPayMapHolderFragment.class);
         PaymentSteps.pick(a, "Shopping Merchant 1");

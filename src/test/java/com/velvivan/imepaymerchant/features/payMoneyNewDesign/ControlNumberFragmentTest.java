@@ -72,6 +72,13 @@ public class ControlNumberFragmentTest {
         assertTrue(again, again.contains("This remittance is already paid."));
     }
 
+    /** GME Remit's receiver check: the receiver's mobile number typed and checked. */
+    private static void receiverNumber(FragmentActivity a, String mobile) {
+        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
+        WalletJobFlow.type(a, R.id.mobile_number_input, mobile);
+        RemitFlow.proceed(a);
+    }
+
     /** Taps a date field of the receiver's ID form and takes the date its picker offers. */
     private static void date(FragmentActivity a, int id) {
         PaymentSteps.tapField(a, id);
@@ -93,9 +100,7 @@ public class ControlNumberFragmentTest {
         String details = WalletJobFlow.screen(a, TransactionDetailFragment.class).toString();
         assertTrue(details, details.contains("Kim Minsu") && details.contains("Hari Gurung") && details.contains("Rs. 25000.00"));
         RemitFlow.proceed(a);
-        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
-        WalletJobFlow.type(a, R.id.mobile_number_input, "9841000055");
-        RemitFlow.proceed(a);
+        receiverNumber(a, "9841000055");
         WalletJobFlow.await(a, ReceiverIdDetailsFragment.class);
         assertEquals("27-01-70-55555", PaymentSteps.text(a, R.id.input_id_number));
         PaymentSteps.pick(a, "Confirm ID");
@@ -103,9 +108,7 @@ public class ControlNumberFragmentTest {
         a.onBackPressed();
         a.onBackPressed();
 
-        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
-        WalletJobFlow.type(a, R.id.mobile_number_input, "9841999999");
-        RemitFlow.proceed(a);
+        receiverNumber(a, "9841999999");
         WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
         assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
         date(a, R.id.input_birth_date);
@@ -125,9 +128,7 @@ public class ControlNumberFragmentTest {
 
         a = lookUp("GMER", "GME73016424");
         RemitFlow.proceed(a);
-        WalletJobFlow.await(a, PayMoneyReceiverDetailsFragment.class);
-        WalletJobFlow.type(a, R.id.mobile_number_input, "9841999998");
-        RemitFlow.proceed(a);
+        receiverNumber(a, "9841999998");
         WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
         assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
         assertTrue(PaymentSteps.view(a, R.id.input_id_number).isEnabled());
