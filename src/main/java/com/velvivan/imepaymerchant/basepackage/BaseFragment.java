@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
             view.requestFocus();
             if (imm != null)
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
             Log.d("IMEEXCEPTION", "Keyboard shown");
         } catch (NullPointerException ex) {
             Log.d("IMEEXCEPTION", "Null pointer while showing keyboard");
