@@ -363,15 +363,15 @@ public abstract class BaseTransactionWithLaterPinRequestFragment extends BaseFra
     }
 
     /**
-     * This reuses the toolbar's GPS icon view as an info icon. The view is left hidden here, and a
-     * toolbar without toolbarGPSIcon makes findViewById return null. When there is no toolbar,
-     * nothing happens.
+     * This reuses the toolbar's GPS icon view as an info icon. The view is shown only when showIcon
+     * is true, and a toolbar without toolbarGPSIcon makes findViewById return null. When there is
+     * no toolbar, nothing happens.
      */
     protected void setToolbarIconWithRespective(Constants.URLMODULE urlmodule, boolean showIcon){
         Toolbar toolbar = this.getToolbar();
         if(toolbar != null){
             ImageView imageView =  toolbar.findViewById(R.id.toolbarGPSIcon);
-            imageView.setVisibility(View.GONE);
+            imageView.setVisibility(showIcon ? View.VISIBLE : View.GONE);
             imageView.setImageDrawable(VectorDrawableCompat.create(getResources(),R.drawable.ic_info,null));
             imageView.setColorFilter(getResources().getColor(R.color.active_font_color), PorterDuff.Mode.SRC_IN);
             // URL data is looked up when the icon is clicked, not when the listener is set. A key
