@@ -32,6 +32,8 @@ public class GenericApiResponse<T> implements Callback<T> {
                 case 404:listener.onError("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100");break;
 
                 case 500:listener.onError("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100");break;
+
+                default:listener.onError("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100");break;
             }
         }
     }
