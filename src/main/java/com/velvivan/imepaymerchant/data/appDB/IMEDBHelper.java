@@ -200,6 +200,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
         GenericMapBasedModelResponse modifiedResponseObj = new GenericMapBasedModelResponse();
         modifiedResponseObj.setFromCached(true);
         Cursor cursor = db.rawQuery("SELECT * FROM AgentInfo", null);
+        try {
         if (cursor.moveToFirst()) {
             // The selected distance is taken from the first row only. That row may be a kept
             // favourite still carrying the radius of an older refresh.
@@ -220,6 +221,9 @@ public class IMEDBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
             cursor.close();
             modifiedResponseObj.setGenericMapBasedItemModelList(itemModelList);
+        }
+        } finally {
+            cursor.close();
         }
         return modifiedResponseObj;
     }
@@ -358,8 +362,9 @@ public class IMEDBHelper extends SQLiteOpenHelper {
         // as a number, so getInt(...) == 1 still recognizes it.
         String query = "UPDATE RestaurantInfo SET restaurantIsFavourite='" + (isFav ? BOOL_TRUE : BOOL_FALSE) + "' WHERE restaurantAccCode=?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(accCode)});
+        boolean result = cursor.moveToFirst();
         cursor.close();
-        return cursor.moveToFirst();
+        return result;
     }
 
     /**
@@ -479,8 +484,9 @@ public class IMEDBHelper extends SQLiteOpenHelper {
         // The '1' or '0' text literal is stored as an integer in shopIsFavourite.
         String query = "UPDATE ShopInfo SET shopIsFavourite='" + (isFav ? BOOL_TRUE : BOOL_FALSE) + "' WHERE shopAccCode=?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(accCode)});
+        boolean result = cursor.moveToFirst();
         cursor.close();
-        return cursor.moveToFirst();
+        return result;
     }
 
 
@@ -601,8 +607,9 @@ public class IMEDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         String query = "UPDATE DryCleanerInfo SET dryIsFav='" + (isFav ? BOOL_TRUE : BOOL_FALSE) + "' WHERE dryAccCode=?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(accCode)});
+        boolean result = cursor.moveToFirst();
         cursor.close();
-        return cursor.moveToFirst();
+        return result;
     }
 
     /**
@@ -721,8 +728,9 @@ public class IMEDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         String query = "UPDATE MedInfo SET medIsFav='" + (isFav ? BOOL_TRUE : BOOL_FALSE) + "' WHERE medAccCode=?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(accCode)});
+        boolean result = cursor.moveToFirst();
         cursor.close();
-        return cursor.moveToFirst();
+        return result;
     }
 
     /**
@@ -841,8 +849,9 @@ public class IMEDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         String query = "UPDATE SpaInfo SET spaIsFav='" + (isFav ? BOOL_TRUE : BOOL_FALSE) + "' WHERE spaAccCode=?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(accCode)});
+        boolean result = cursor.moveToFirst();
         cursor.close();
-        return cursor.moveToFirst();
+        return result;
     }
 
 
@@ -892,6 +901,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
                 historyModels.add(model);
             }
         }
+        res.close();
         return historyModels;
     }
 
@@ -911,6 +921,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
                 historyModels.add(model);
             }
         }
+        res.close();
         return historyModels;
     }
 
@@ -923,6 +934,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
     public int getScreenPosition() {
         SQLiteDatabase db = getWritableDatabase();
         Cursor res = db.rawQuery("select * from MovieSeats", null);
+        try {
         if (res != null && res.getCount() > 0) {
             res.moveToPosition(0);
             int firstRow = res.getInt(res.getColumnIndex("seatRow"));
@@ -935,6 +947,11 @@ public class IMEDBHelper extends SQLiteOpenHelper {
             }
         } else {
             return Gravity.TOP;
+        }
+        } finally {
+            if (res != null) {
+                res.close();
+            }
         }
     }
 
@@ -1120,6 +1137,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
             result[0] = res.getInt(0);  //Row
             result[1] = res.getInt(1);  //Col
         }
+        res.close();
         return result;
     }
 
@@ -1163,6 +1181,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
                 auditoriumList.add(model);
             }
         }
+        res.close();
         return auditoriumList;
 
     }
@@ -1190,6 +1209,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
                 dateList.add(date);
             }
         }
+        res.close();
         Collections.sort(dateList);
         return dateList;
     }
