@@ -80,7 +80,7 @@ public class PrivilegedGateway {
                     ImePayDebugger.getInstance().removePinForTransactionFormat(jsonObject, receiverMobileNo);
                     break;
                 case DEBUGGER_CONFIRM_TRANSACTION_FORMAT:
-                    ImePayDebugger.getInstance().postLogToServer(jsonObject.getAsString(), receiverMobileNo);
+                    ImePayDebugger.getInstance().postLogToServer(jsonObject.toString(), receiverMobileNo);
                     break;
             }
         } catch (Exception e) {
