@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * A result-screen model that is passed between components as a Parcelable. Only the fields listed
- * in writeToParcel cross a Parcel. Elements held in the inherited ArrayList are not written.
+ * in writeToParcel cross a Parcel.
  */
-public class GenericTransactionCompleteModel extends ArrayList<Parcelable> implements Parcelable {
+public class GenericTransactionCompleteModel implements Parcelable {
     @Expose
     @SerializedName("imageRecource")
     private int imageRecource;

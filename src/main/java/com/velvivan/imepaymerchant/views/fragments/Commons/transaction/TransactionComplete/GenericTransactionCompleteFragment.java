@@ -216,7 +216,7 @@ public class GenericTransactionCompleteFragment extends BaseTransactionWithLater
             case R.id.tv_see_receipt: {
                 Bundle bundle = new Bundle();
                 // The receipt reads the same model under the key "data".
-                bundle.putParcelableArrayList("data", transactionResult);
+                bundle.putParcelable("data", transactionResult);
 
                 GenericReceiptFragment genericReceiptFragment = new GenericReceiptFragment();
                 genericReceiptFragment.setArguments(bundle);

@@ -310,7 +310,7 @@ public class ResultFragment extends BaseTransactionWithLaterPinRequestFragment i
                 break;
             case R.id.tv_see_receipt:
                 Bundle b = new Bundle();
-                b.putParcelableArrayList("data", transactionResult);
+                b.putParcelable("data", transactionResult);
                 GenericReceiptFragment fragment = new GenericReceiptFragment();
                 fragment.setArguments(b);
                 addFragmentToHostActivity(fragment, "Receipt");
