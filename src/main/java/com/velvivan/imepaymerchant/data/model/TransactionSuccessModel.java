@@ -104,6 +104,8 @@ public class TransactionSuccessModel implements Parcelable {
         transactionId = in.readString();
         amount = in.readString();
         extra1 = in.readString();
+        freeText = in.readString();
+        isInfoEnabled = in.readByte() != 0;
     }
 
     /**
@@ -139,5 +141,7 @@ public class TransactionSuccessModel implements Parcelable {
         parcel.writeString(transactionId);
         parcel.writeString(amount);
         parcel.writeString(extra1);
+        parcel.writeString(freeText);
+        parcel.writeByte((byte) (isInfoEnabled ? 1 : 0));
     }
 }
