@@ -74,7 +74,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             pendingIntent = handleNotificationType("", title, body, "");
             if (pendingIntent != null) {
                 sendNotification(body, title, pendingIntent);
-                updateCounterForUnreadNotification();
             }
 
         } else if (remoteMessage.getData() != null) {
@@ -264,11 +263,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 }
                             }
                         });
-            } else {
-                Notification builtNotification = notificationBuilder.build();
-                if (notificationManager != null) {
-                    notificationManager.notify(notificationID, builtNotification);
-                }
             }
         } catch (Exception e) {
             // the text-only notification is still posted below
