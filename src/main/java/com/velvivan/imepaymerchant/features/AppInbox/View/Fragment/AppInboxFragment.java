@@ -79,6 +79,7 @@ public class AppInboxFragment extends BaseTransactionWithLaterPinRequestFragment
             // receiver when it comes.
             cleverTapDefaultInstance.setCTNotificationInboxListener(this);
             cleverTapDefaultInstance.initializeInbox();
+            swipeRefresh.setOnRefreshListener(this);
 
             Log.d("clevertap", "init: " + cleverTapDefaultInstance.getAllInboxMessages());
             Log.d("clevertap", "init: " + cleverTapDefaultInstance.getAllInboxMessages().size());
@@ -153,5 +154,14 @@ public class AppInboxFragment extends BaseTransactionWithLaterPinRequestFragment
         currentPage=1;
         isLastPage= false;
         fetchList();
+        swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cleverTapDefaultInstance != null) {
+            cleverTapDefaultInstance.setCTNotificationInboxListener(null);
+        }
+        super.onDestroyView();
     }
 }
