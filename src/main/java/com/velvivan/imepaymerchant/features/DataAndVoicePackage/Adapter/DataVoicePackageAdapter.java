@@ -52,6 +52,9 @@ public class DataVoicePackageAdapter extends RecyclerView.Adapter<DataVoicePacka
         holder.title.setText((packagesItem.getPackageInfo()));
         holder.description.setText(packagesItem.getPackageDescription());
         holder.packageName.setText(packagesItem.getPackageName());
+        holder.title.setVisibility(View.VISIBLE);
+        holder.description.setVisibility(View.GONE);
+        holder.tvMoreLess.setText("MORE INFO");
         // The listener field is read at click time, so setListener also changes the target for
         // rows already bound.
         holder.tvBuy.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +69,7 @@ public class DataVoicePackageAdapter extends RecyclerView.Adapter<DataVoicePacka
             public void onClick(View v) {
                 // MORE shows the description and hides the title; LESS restores the title and
                 // hides the description.
-                if (isMore) {
+                if (holder.description.getVisibility() != View.VISIBLE) {
                     isMore = false;
                     holder.description.setVisibility(View.VISIBLE);
                     holder.title.setVisibility(View.GONE);
