@@ -73,7 +73,7 @@ public class PackageListFragment extends BaseTransactionWithLaterPinRequestFragm
         // The ViewModel belongs to the activity, so other fragments in the same activity post to
         // it.
         GenericViewModel genericViewModel = ViewModelProviders.of(getActivity()).get(GenericViewModel.class);
-        genericViewModel.getSelected().observe(getActivity(), new Observer() {
+        genericViewModel.getSelected().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 // Only PackageModel values rebuild the list; anything else posted is ignored.
