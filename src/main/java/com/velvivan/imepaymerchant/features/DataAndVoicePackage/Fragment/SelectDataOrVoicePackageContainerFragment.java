@@ -115,10 +115,12 @@ public class SelectDataOrVoicePackageContainerFragment extends BaseTransactionWi
 
 
     /**
-     * Appends to the existing lists without clearing them. Matching is case-insensitive, types
+     * Fills fresh data and voice lists on each call. Matching is case-insensitive, types
      * other than Data or Voice are dropped, and a null package type throws.
      */
     private void getDataList() {
+        dataList = new ArrayList<>();
+        voiceList = new ArrayList<>();
         for (PackagesItem item : packagesItemList){
             if (item.getPackageType().equalsIgnoreCase("Data")){
                 dataList.add(item);
