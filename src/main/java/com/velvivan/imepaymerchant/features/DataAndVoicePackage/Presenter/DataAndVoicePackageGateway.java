@@ -47,9 +47,12 @@ public class DataAndVoicePackageGateway extends PrivilegedGateway implements Dat
 
                     @Override
                     public void onConnectionFailed(String error) {
-                        // Unlike every other callback in this class, this one calls the interactor
-                        // directly, without the UI-state check.
-                        interactor.onGettingCashbackInfo(null,error);
+                        // Like every other callback in this class, this one checks the UI state
+                        // before calling the interactor.
+                        if (interactor.checkUIState())
+                            interactor.onGettingCashbackInfo(null,error);
+                        else
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null,error));
                     }
                 }
         ));
