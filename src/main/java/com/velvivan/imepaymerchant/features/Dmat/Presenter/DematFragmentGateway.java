@@ -226,9 +226,11 @@ public class DematFragmentGateway extends PrivilegedGateway implements DmatFragm
 
                     @Override
                     public void onConnectionFailed(String errorMessage) {
-
-                        interactor.onGettingCashbackInfo(null, errorMessage);
-
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(null, errorMessage);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorMessage));
+                        }
                     }
                 }));
 
