@@ -99,8 +99,8 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
     @Override
     public void onInsertDetailsComplete(ResponseBody responseBody) {
         view.showLoadingDialog(false, "");
-        // A null body only hides the dialog. Read and parse failures are printed but reach no view
-        // callback.
+        // A null body only hides the dialog. Read and parse failures are printed and shown as an
+        // error.
         if (responseBody!=null){
             try {
                 String responseString = responseBody.string().trim();
@@ -115,8 +115,10 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Unable to read the response.");
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Unable to read the response.");
             }
         }
     }
