@@ -43,6 +43,7 @@ import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +85,7 @@ public class DematHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
     ProviderResponse providerResponse;
 
     private WidgetValidator validator;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
     private String amount = "0";
     private Double totalAmount;
 
@@ -138,13 +140,23 @@ public class DematHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
             fragmentManager = getFragmentManager();
             // Re-applies the "Demat" toolbar title whenever the back stack settles on this
             // fragment again, such as after the search list is popped.
-            fragmentManager.addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 if (getCurrentFragment() instanceof DematHomeFragment) {
                     ((DematHomeFragment) getCurrentFragment()).setTitleInToolbar("Demat");
                 }
-            });
+            };
+            fragmentManager.addOnBackStackChangedListener(backStackChangedListener);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backStackChangedListener != null && getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
+        }
+        backStackChangedListener = null;
+        super.onDestroyView();
     }
     /**
      * Null once the fragment is no longer attached to a FragmentManager.
@@ -214,10 +226,10 @@ public class DematHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
         // NumberFormatException.
         value = value.replace("Year", "").trim();
         int duration = Integer.valueOf(value);
-        // The cast to int drops any fraction: 1250.50 a year over 3 years gives 3751.5, which
-        // shows as 3751. initialAmount must parse as a float.
-        int calculatedAmount = (int) (Float.valueOf(initialAmount) * duration);
-        inputAmount.getEditText().setText(String.valueOf(calculatedAmount));
+        // Any fraction is kept: 1250.50 a year over 3 years gives 3751.50. initialAmount must
+        // parse as a decimal number.
+        BigDecimal calculatedAmount = new BigDecimal(initialAmount).multiply(BigDecimal.valueOf(duration));
+        inputAmount.getEditText().setText(Utils.getDecimalFormatted(calculatedAmount.toPlainString()));
     }
 
     private void getDurationList() {
@@ -510,7 +522,7 @@ public class DematHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
 
     @Override
     public void onPinReceivedSuccessfully() {
-        // The amount text is the whole number set by a service or duration pick, since the amount
+        // The amount text is the amount set by a service or duration pick, since the amount
         // field cannot be typed into.
         presenter.getCashBackInfo(getPin(), inputAmount.getEditText().getText().toString(), merchantCode);
 
@@ -668,7 +680,7 @@ public class DematHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
     @Override
     public void onTransactionReviewSuccess(Bundle bundle) {
         // Built from the fields' current text, so the duration goes as its label (e.g. "2 Year")
-        // and the amount as the computed whole number.
+        // and the amount as the computed amount.
         DematRequestEntity dematRequestEntity = new DematRequestEntity();
         dematRequestEntity.setService(inputServices.getEditText().getText().toString());
         dematRequestEntity.setAmount(inputAmount.getEditText().getText().toString());
