@@ -417,11 +417,12 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
                 jsonObject = new JSONObject(responseBody.string());
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             if (jsonObject.getString("ResponseCode").equalsIgnoreCase("100")) {
                 // NLG inserts also report success through the Sagarmatha insert callback. Only
                 // JSONException is caught at this level. A read failure is handled by the inner
-                // catch, which leaves jsonObject unset.
+                // catch, which returns without a further callback.
                 view.onSagarmathaInsertDetailComplete(jsonObject.getString("ResponseDescription"), jsonObject.getString("ReferenceId"));
             } else if (jsonObject.getString("ResponseCode").equalsIgnoreCase("101")) {
                 view.showError(jsonObject.getString("ResponseDescription"));
