@@ -320,7 +320,7 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
     @Override
     public void onTransactionComplete(String receiptID) {
         // The receipt shows totalPaying, which includes any service charge added during review,
-        // and the charge string last stored by the review step ("" if none has been stored).
+        // and the charge string stored by the review step ("" when it added none).
         GenericTransactionCompleteModel genericTransactionCompleteModel = new GenericTransactionCompleteModel(
                 getMerchantIconByMerchantCode(merchantCode),
                 R.drawable.about_us_header,
@@ -341,6 +341,10 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
         genericTransactionCompleteModel.setExtra7(policyNumber);
         genericTransactionCompleteModel.setToolbarTitle(getMerchantNameByMerchantCode(merchantCode));
         showGenericTransactionCompleteScreen(genericTransactionCompleteModel, null);
+        policyNumber = "";
+        merchantCode = "";
+        mobileNumber = "";
+        customerName = null;
         // The direct insurers' forms (Lumbini) keep the payment in their Recent list on this.
         emitLiveData(new TransactionResponse(), "");
     }
@@ -359,14 +363,15 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
 
             if (directInsurancePaymentEntity != null) {
                 // merchantCode and mobileNumber are assigned only here. On the other paths they
-                // keep their earlier values, and a merchantCode of "" maps to the default name
-                // "Insurance" and the default icon.
+                // keep their earlier values ("" after a receipt), and a merchantCode of "" maps to
+                // the default name "Insurance" and the default icon.
                 merchantCode = directInsurancePaymentEntity.getMerchantCode();
                 mobileNumber = directInsurancePaymentEntity.getCustomerMobileNo();
                 customerName = directInsurancePaymentEntity.getCustomerName();
             }
 
             infoItems.add(new TransactionReviewInfoItemViewModel("Amount", "Rs " + Utils.getDecimalFormatted(String.valueOf(totalPaying)), false, true));
+            charge = "";
             if (cashBackInfoResponse.getChargePayer() == 0 && Utils.checkIfStringIsValidForCharge(cashBackInfoResponse.getChargeAmount())) {
                 infoItems.add(new TransactionReviewInfoItemViewModel("Service Charge", "Rs " + Utils.getDecimalFormatted(cashBackInfoResponse.getChargeAmount()), false, true));
                 totalPaying = totalPaying + Double.parseDouble(cashBackInfoResponse.getChargeAmount());
