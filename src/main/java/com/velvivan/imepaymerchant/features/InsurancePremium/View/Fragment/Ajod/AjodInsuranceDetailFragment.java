@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -58,6 +59,12 @@ public class AjodInsuranceDetailFragment extends BaseTransactionWithLaterPinRequ
 
     private AjodDetailsResponse ajodDetailsResponse;
 
+    private final FragmentManager.OnBackStackChangedListener backStackChangedListener = () -> {
+        if (getCurrentFragment() instanceof AjodInsuranceDetailFragment) {
+            ((AjodInsuranceDetailFragment) getCurrentFragment()).setTitleInToolbar("Ajod Insurance");
+        }
+    };
+
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -76,9 +83,9 @@ public class AjodInsuranceDetailFragment extends BaseTransactionWithLaterPinRequ
 
     private void listenLiveData() {
         try {
-            // The observer's owner is the fragment, so updates stop when the fragment is
+            // The observer's owner is the fragment's view, so updates stop when the view is
             // destroyed.
-            ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(this, new Observer<Object>() {
+            ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(), new Observer<Object>() {
                 @Override
                 public void onChanged(Object o) {
                     // The shared selection can hold other model types, and those are ignored here.
@@ -105,9 +112,10 @@ public class AjodInsuranceDetailFragment extends BaseTransactionWithLaterPinRequ
             tvClassName.setText(ajodDetails.getClassName());
             // A null or empty vehicle number hides the whole row. The "N/A" text sits inside that
             // hidden row.
-            if (ajodDetails.getVehicleNo() != null && !ajodDetails.getVehicleNo().isEmpty())
+            if (ajodDetails.getVehicleNo() != null && !ajodDetails.getVehicleNo().isEmpty()) {
+                containerVechileNo.setVisibility(View.VISIBLE);
                 tvVehicleNo.setText(ajodDetails.getVehicleNo());
-            else {
+            } else {
                 containerVechileNo.setVisibility(View.GONE);
                 tvVehicleNo.setText("N/A");
             }
@@ -168,13 +176,17 @@ public class AjodInsuranceDetailFragment extends BaseTransactionWithLaterPinRequ
         if (getFragmentManager() != null) {
             // Each back stack change puts the title back whenever a fragment of this type is on
             // top of the container.
-            getFragmentManager().addOnBackStackChangedListener(() -> {
-                if (getCurrentFragment() instanceof AjodInsuranceDetailFragment) {
-                    ((AjodInsuranceDetailFragment) getCurrentFragment()).setTitleInToolbar("Ajod Insurance");
-                }
-            });
+            getFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
+        }
+        super.onPause();
     }
 
     private Fragment getCurrentFragment() {
