@@ -160,6 +160,19 @@ public class InsurancePremiumPaymentTest {
         payAndReceipt(a, R.id.tvCableProceedBtn, "1875", "LG30417");
     }
 
+    /** Nepal Insurance: a bill number one character longer than the 11 asked is refused, not passed for payment. */
+    @Test
+    public void nepalInsuranceRefusesAnOverlongBillNumber() {
+        Activity a = open();
+        pick(a, "Nepal Insurance");
+        await(a, ImeGeneralInsuranceFragment.class);
+        touchField(a, R.id.coi_numberType);
+        pick(a, "Bill number");
+        type(a, R.id.coi_policyNumber, "NI123456789X");
+        String shown = everythingShown(a);
+        assertTrue(shown, shown.contains("Please Enter 11 Digit Bill number"));
+    }
+
     /** A policy the insurer does not know: its reason is shown and no details screen opens. */
     @Test
     public void unknownPolicyShowsTheInsurersReason() {

@@ -588,7 +588,7 @@ public class ImeGeneralInsuranceFragment extends BaseTransactionWithLaterPinRequ
                 return true;
             }
         } else if ((max == min)) {
-            if (coiPolicyNumber.getEditText().getText().toString().trim().length() < min) {
+            if (coiPolicyNumber.getEditText().getText().toString().trim().length() < min || coiPolicyNumber.getEditText().getText().toString().trim().length() > max) {
                 coiPolicyNumber.setError("Please Enter " + min + " Digit " + type);
                 validator.updateWidgetState(R.id.coi_policyNumber,false);
                 return false;
@@ -697,6 +697,9 @@ public class ImeGeneralInsuranceFragment extends BaseTransactionWithLaterPinRequ
                 coiNumberType.setError(null);
                 type = model.getValue();
                 setPolicyNumberHintsAndMaxMinvalue(model.getValue());
+                if (!coiPolicyNumber.getEditText().getText().toString().isEmpty()) {
+                    validator.updateWidgetState(R.id.coi_policyNumber, isValidNumberType());
+                }
                 validator.updateWidgetState(R.id.coi_numberType,true);
             }
             // This write triggers the text watchers of the picked field, so any registered
