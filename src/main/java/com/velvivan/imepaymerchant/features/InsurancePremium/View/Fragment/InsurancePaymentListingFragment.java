@@ -2,7 +2,6 @@ package com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -76,6 +75,8 @@ public class InsurancePaymentListingFragment extends BaseTransactionWithLaterPin
      * value was left from the previous pick.
      */
     String insuranceName;
+
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
     @Nullable
     @Override
@@ -152,15 +153,10 @@ public class InsurancePaymentListingFragment extends BaseTransactionWithLaterPin
 
     private void searchContestant(CharSequence s) {
         if (listingRecyclerViewAdapter != null) {
-            listingRecyclerViewAdapter.getFilter().filter(s);
-            // Filtering finishes asynchronously. The count is read 50 ms later on the main thread,
-            // on the assumption that results have been published by then.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount());
-                }
-            }, 50);
+            // Filtering finishes asynchronously. The count is read once the results have been
+            // published.
+            listingRecyclerViewAdapter.getFilter().filter(s, count ->
+                    setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount()));
         }
     }
 
@@ -307,15 +303,26 @@ public class InsurancePaymentListingFragment extends BaseTransactionWithLaterPin
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
             // On each back stack change, gives the review screen its own toolbar title.
-            fm.addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 if (getCurrentFragment() instanceof TransactionReviewFragmentV2) {
                     ((TransactionReviewFragmentV2) getCurrentFragment()).setTitleInToolbar(getString(R.string.title_review_details));
                 } else {
                     if (getCurrentFragment() instanceof WalletPinFragment) {
                     }
                 }
-            });
+            };
+            fm.addOnBackStackChangedListener(backStackChangedListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        FragmentManager fm = getFragmentManager();
+        if (fm != null && backStackChangedListener != null) {
+            fm.removeOnBackStackChangedListener(backStackChangedListener);
+        }
+        backStackChangedListener = null;
+        super.onDestroyView();
     }
 
     /**
