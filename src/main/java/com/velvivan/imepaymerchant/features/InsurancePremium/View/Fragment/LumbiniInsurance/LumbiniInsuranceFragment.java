@@ -652,7 +652,7 @@ public class LumbiniInsuranceFragment extends BaseTransactionWithLaterPinRequest
                     return false;
                 }
             } else if (max == min) {
-                if (inputNumberTypeValue.getEditText().getText().toString().trim().length() < min) {
+                if (inputNumberTypeValue.getEditText().getText().toString().trim().length() != min) {
                     inputNumberTypeValue.setError("Please Enter" + " " + min + " Digit" + " " + type);
 
                     return false;
@@ -751,6 +751,7 @@ public class LumbiniInsuranceFragment extends BaseTransactionWithLaterPinRequest
         validator.updateWidgetState(R.id.input_amount, true);
         // The limits are applied before the number value is set. That way the value's text watcher
         // checks it against the restored type's limits.
+        type = intraBankModel.getExtra4();
         setPolicyNumberHintsAndMaxMinvalue(intraBankModel.getExtra4());
         inputNumberType.getEditText().setText(intraBankModel.getExtra4());
         inputNumberTypeValue.getEditText().setText(intraBankModel.getPolicyNumber());
