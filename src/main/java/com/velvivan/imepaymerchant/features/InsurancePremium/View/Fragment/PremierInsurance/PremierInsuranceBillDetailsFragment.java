@@ -158,6 +158,12 @@ public class PremierInsuranceBillDetailsFragment extends BaseTransactionWithLate
 
     }
 
+    private final FragmentManager.OnBackStackChangedListener backStackListener = () -> {
+        if (getCurrentFragment() instanceof PremierInsuranceBillDetailsFragment)
+            ((PremierInsuranceBillDetailsFragment) getCurrentFragment())
+                    .setTitleInToolbar("Premier Insurance");
+    };
+
     @Override
     public void onResume() {
         super.onResume();
@@ -165,13 +171,18 @@ public class PremierInsuranceBillDetailsFragment extends BaseTransactionWithLate
         if (fragmentManager != null) {
             // Puts the toolbar title back when a back-stack change leaves this fragment on top of
             // the container.
-            fragmentManager.addOnBackStackChangedListener(
-                    () -> {
-                        if (getCurrentFragment() instanceof PremierInsuranceBillDetailsFragment)
-                            ((PremierInsuranceBillDetailsFragment) getCurrentFragment())
-                                    .setTitleInToolbar("Premier Insurance");
-                    });
+            fragmentManager.removeOnBackStackChangedListener(backStackListener);
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null) {
+            fragmentManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        super.onDestroy();
     }
 
     private Fragment getCurrentFragment() {
