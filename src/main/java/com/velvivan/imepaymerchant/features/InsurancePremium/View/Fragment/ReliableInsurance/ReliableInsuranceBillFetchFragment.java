@@ -77,13 +77,13 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
         if (getArguments() != null) {
             key = getArguments().getString("key");
         }
-        // The first match ignores case and the second does not. Any other key falls through to the
+        // Both matches ignore case. Any other key falls through to the
         // last branch.
         if (key.equalsIgnoreCase("reliable")) {
             historyModule = Constants.HistoryModule.INSURANCE_RELAIBLE;
             setTitleInToolbar("Reliable Insurance");
         }
-        else if(key.equals("CITIZEN")){
+        else if(key.equalsIgnoreCase("CITIZEN")){
             historyModule = Constants.HistoryModule.INSURANCE_CITIZEN;
             setTitleInToolbar("Citizen Life Insurance");
         }
