@@ -60,7 +60,6 @@ public class ReliableInsuranceDetailFragment extends BaseTransactionWithLaterPin
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reliable_details, container, false);
         ButterKnife.bind(this, view);
-        listenLiveData();
         return view;
     }
 
@@ -68,10 +67,11 @@ public class ReliableInsuranceDetailFragment extends BaseTransactionWithLaterPin
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        listenLiveData();
     }
 
     /**
-     * Observes with the fragment as lifecycle owner, so updates stop when the fragment is
+     * Observes with the fragment's view as lifecycle owner, so updates stop when the view is
      * destroyed. Values of other types posted to the shared LiveData are ignored. A missing
      * activity throws here, and that is printed and swallowed.
      */
@@ -79,7 +79,7 @@ public class ReliableInsuranceDetailFragment extends BaseTransactionWithLaterPin
         try {
             ViewModelProviders.of(getActivity())
                     .get(GenericViewModel.class)
-                    .getSelected().observe(this, new Observer() {
+                    .getSelected().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     if (o instanceof ReliableDetailsResponse) {
