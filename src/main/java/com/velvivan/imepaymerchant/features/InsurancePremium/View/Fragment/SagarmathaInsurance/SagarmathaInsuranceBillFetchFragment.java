@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -46,11 +47,12 @@ public class SagarmathaInsuranceBillFetchFragment extends BaseTransactionWithLat
     CustomFloatingButton fab;
 
     private WidgetValidator validator;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_premier_insurance_bill_fetch, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The watcher added in init reads validator, which is assigned only in
         // setUpMaterialInputWithHints. No text change may fire between these two calls.
         init();
@@ -98,6 +100,7 @@ public class SagarmathaInsuranceBillFetchFragment extends BaseTransactionWithLat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
