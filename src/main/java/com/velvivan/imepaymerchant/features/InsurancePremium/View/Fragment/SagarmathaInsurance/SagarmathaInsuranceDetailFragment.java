@@ -50,6 +50,15 @@ public class SagarmathaInsuranceDetailFragment extends BaseTransactionWithLaterP
 
     SagarmathaBillResponse sagarmathaBillResponse;
 
+    private final FragmentManager.OnBackStackChangedListener backStackListener = () -> {
+        // getCurrentFragment returns null when detached, and instanceof is then false, so
+        // nothing happens.
+        Fragment fragment = getCurrentFragment();
+        if (fragment instanceof SagarmathaInsuranceDetailFragment) {
+            ((SagarmathaInsuranceDetailFragment) fragment).setTitleInToolbar("Sagarmatha Insurance");
+        }
+    };
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sagarmatha_details, container, false);
@@ -92,7 +101,8 @@ public class SagarmathaInsuranceDetailFragment extends BaseTransactionWithLaterP
             tvAddress.setText(sagarmathaBillResponse.getAddress());
             tvAmount.setText(sagarmathaBillResponse.getPayableAmount());
             tvName.setText(sagarmathaBillResponse.getName());
-            tvAddress.setText(sagarmathaBillResponse.getAddress());
+            tvServiceCharge.setText(String.valueOf(sagarmathaBillResponse.getServiceCharge()));
+            tvAmntToBeCollected.setText(sagarmathaBillResponse.getTotalAmount());
             tvContactNumber.setText(sagarmathaBillResponse.getContactNo());
         }
     }
@@ -145,15 +155,17 @@ public class SagarmathaInsuranceDetailFragment extends BaseTransactionWithLaterP
         // transaction container is one of this class.
         FragmentManager fManager = getFragmentManager();
         if (fManager != null) {
-            fManager.addOnBackStackChangedListener(() -> {
-                // getCurrentFragment returns null when detached, and instanceof is then false, so
-                // nothing happens.
-                Fragment fragment = getCurrentFragment();
-                if (fragment instanceof SagarmathaInsuranceDetailFragment) {
-                    ((SagarmathaInsuranceDetailFragment) fragment).setTitleInToolbar("Sagarmatha Insurance");
-                }
-            });
+            fManager.addOnBackStackChangedListener(backStackListener);
         }
+    }
+
+    @Override
+    public void onPause() {
+        FragmentManager fManager = getFragmentManager();
+        if (fManager != null) {
+            fManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        super.onPause();
     }
 
     /**
