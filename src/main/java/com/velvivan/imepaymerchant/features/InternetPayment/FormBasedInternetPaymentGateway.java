@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Sends the form's requests through APIClient and passes every outcome to the interactor. Payment
- * and confirmation results, and cashback success or error, are delivered at once only while
+ * and confirmation results, and every cashback outcome, are delivered at once only while
  * checkUIState() holds. Otherwise they are queued with scheduleUITaskToBePerformedLater, so the
  * view is not touched while unusable.
  */
@@ -151,9 +151,13 @@ public class FormBasedInternetPaymentGateway extends PrivilegedGateway implement
 
                     @Override
                     public void onConnectionFailed(String errorMessage) {
-                        // Unlike the other two cashback outcomes, this one calls the interactor
-                        // directly without checking UI state.
-                        interactor.onGettingCashbackInfo(null, errorMessage);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(null, errorMessage);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.onGettingCashbackInfo(null, errorMessage);
+                            });
+                        }
                         logDebugReport(ImePayDebugger.ActiveModuleList.HONS_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, object, errorMessage);
                     }
                 }));

@@ -47,11 +47,14 @@ public class EMIPaymentGateway extends PrivilegedGateway implements EMIPaymentIn
 						}
 					}
 
-					// Unlike the other callbacks, a connection failure reaches the interactor
-					// without the UI-state check. It is then logged with the request body.
+					// A connection failure is also logged with the request body.
 					@Override
 					public void onConnectionFailed(String connectionFailedMessage) {
-						interactor.onGettingEMICashBackInfo(null, connectionFailedMessage);
+						if (interactor.checkUIState()) {
+							interactor.onGettingEMICashBackInfo(null, connectionFailedMessage);
+						} else {
+							interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingEMICashBackInfo(null, connectionFailedMessage));
+						}
 						logDebugReport(ImePayDebugger.ActiveModuleList.EMI_MAW_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, requestBody, connectionFailedMessage);
 					}
 				}));

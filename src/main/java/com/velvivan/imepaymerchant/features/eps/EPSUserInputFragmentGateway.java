@@ -58,7 +58,11 @@ public class EPSUserInputFragmentGateway extends PrivilegedGateway implements EP
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onGettingEMICashBackInfo(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingEMICashBackInfo(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingEMICashBackInfo(null, message));
+                }
             }
         }));
 

@@ -109,7 +109,12 @@ public class EvalueGateway extends PrivilegedGateway implements EvalueTransferIn
 
                     @Override
                     public void onConnectionFailed(String reason) {
-                        interactor.onGettingEvalueServiceChargeInfoSuccessfully(null,reason);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingEvalueServiceChargeInfoSuccessfully(null, reason);
+                        }else {
+                            interactor.scheduleUITaskToBePerformedLater(()-> interactor.
+                                    onGettingEvalueServiceChargeInfoSuccessfully(null, reason));
+                        }
                     }
                 }));
     }

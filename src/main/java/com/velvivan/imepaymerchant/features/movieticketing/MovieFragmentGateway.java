@@ -623,7 +623,14 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
                     public void onConnectionFailed(String error) {
                         // A connection failure also ends with null data and the error text, the
                         // same shape as onError.
-                        interactor.onGettingCashbackInfo(null,error);
+                        if(interactor.checkUIState()){
+                            interactor.onGettingCashbackInfo(null,error);
+                        }
+                        else{
+                            interactor.scheduleUITaskToBePerformedLater(()->{
+                                interactor.onGettingCashbackInfo(null,error);
+                            });
+                        }
                         logDebugReport(ImePayDebugger.ActiveModuleList.MOVIE_MODULE,
                                 ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject,error);
                     }

@@ -130,7 +130,11 @@ public class RewardPointSystemGateway extends PrivilegedGateway implements Rewar
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-                interactor.onGettingCashbackInfo(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, errorMessage);
+                    return;
+                }
+                interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorMessage));
             }
         }));
     }

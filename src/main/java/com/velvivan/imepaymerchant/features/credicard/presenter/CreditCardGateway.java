@@ -56,7 +56,13 @@ public class CreditCardGateway extends PrivilegedGateway implements CreditCardIn
 
             @Override
             public void onConnectionFailed(String failMessage) {
-                interactor.onGettingCashbackInfo(null, failMessage);
+                if(interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, failMessage);
+                }else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> {
+                        interactor.onGettingCashbackInfo(null, failMessage);
+                    });
+                }
             }
         }));
     }

@@ -59,9 +59,16 @@ public class GovernmentPaymentGateway extends PrivilegedGateway implements Gover
 
                     @Override
                     public void onConnectionFailed(String message) {
-                        interactor.onGettingCashbackInfo(
-                                null,
-                                message);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(
+                                    null,
+                                    message);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(
+                                    () -> interactor.onGettingCashbackInfo(
+                                            null,
+                                            message));
+                        }
                     }
                 }));
     }

@@ -168,7 +168,11 @@ public class NTFiberFragmentGateway extends PrivilegedGateway implements NTFiber
 
             @Override
             public void onConnectionFailed(String throwable) {
-                interactor.onGettingCashbackInfo(null, throwable);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, throwable);
+                }else{
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null,throwable));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.NTADSL_PAYMENT_MODULE,
                         ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,
                         jsonObject,

@@ -130,7 +130,11 @@ public class PrabhuInternetGateway extends PrivilegedGateway implements PrabhuIn
 
                     @Override
                     public void onConnectionFailed(String message) {
-                        interactor.onGettingCashbackInfo(null, message);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(null, message);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, message));
+                        }
                         // Logs the request body with the failure message.
                         logDebugReport(ImePayDebugger.ActiveModuleList.HONS_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, message);
                     }

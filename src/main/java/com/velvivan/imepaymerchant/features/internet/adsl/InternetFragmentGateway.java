@@ -180,7 +180,11 @@ public class InternetFragmentGateway extends PrivilegedGateway implements Intern
 
                             @Override
                             public void onConnectionFailed(String message) {
-                                interactor.onGettingCashbackInfo(null, message);
+                                if (interactor.checkUIState()) {
+                                    interactor.onGettingCashbackInfo(null, message);
+                                } else {
+                                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, message));
+                                }
                                 logDebugReport(ImePayDebugger.ActiveModuleList.NTADSL_PAYMENT_MODULE,
                                         ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,
                                         jsonObject, message);

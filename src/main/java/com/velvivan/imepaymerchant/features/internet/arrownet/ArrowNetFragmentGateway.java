@@ -114,7 +114,11 @@ public class ArrowNetFragmentGateway extends PrivilegedGateway implements ArrowN
 
                     @Override
                     public void onConnectionFailed(String msg) {
-                        interactor.onGettingCashbackInfo(null, msg);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(null, msg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, msg));
+                        }
                         logDebugReport(ImePayDebugger.ActiveModuleList.ARROWNET_PAYMENT_MODULE,
                                 ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, cashbackRequest, msg);
                     }

@@ -176,9 +176,13 @@ public class PokharaNetFragmentGateway extends PrivilegedGateway implements Pokh
 
             @Override
             public void onConnectionFailed(String serverErrorMessage) {
-                // Unlike onSuccess and onError, this is delivered immediately whatever the UI
-                // state.
-                interactor.onGettingCashbackInfo(null, serverErrorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, serverErrorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> {
+                        interactor.onGettingCashbackInfo(null, serverErrorMessage);
+                    });
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.POKHARA_NET_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, serverErrorMessage);
             }
         }));

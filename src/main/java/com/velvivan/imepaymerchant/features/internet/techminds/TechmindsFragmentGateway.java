@@ -152,9 +152,11 @@ public class TechmindsFragmentGateway extends PrivilegedGateway implements TechM
 
             @Override
             public void onConnectionFailed(String message) {
-                // Connection failures here are handed to the interactor at once, without the UI
-                // state check used by the other callbacks.
-                interactor.onGettingCashbackInfo(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, message));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.TECHMINDS_PAYMENT_MODULE,
                         ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject,
                         message);

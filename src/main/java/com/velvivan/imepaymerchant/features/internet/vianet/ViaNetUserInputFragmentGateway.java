@@ -246,7 +246,13 @@ public class ViaNetUserInputFragmentGateway extends PrivilegedGateway implements
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-                interactor.onGettingCashbackInfo(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> {
+                        interactor.onGettingCashbackInfo(null, errorMessage);
+                    });
+                }
                 // The cashback request body itself is logged with the failure message.
                 logDebugReport(ImePayDebugger.ActiveModuleList.VIANET_PAYMENT_MODULE,
                         ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,

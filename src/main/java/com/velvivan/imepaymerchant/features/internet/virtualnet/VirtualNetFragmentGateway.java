@@ -167,9 +167,11 @@ public class VirtualNetFragmentGateway extends PrivilegedGateway implements Virt
 
             @Override
             public void onConnectionFailed(String message) {
-                // This is dispatched at once, without the UI-state check that the other branches
-                // use.
-                interactor.onGettingCashbackInfo(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, message));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.VIRTUAL_NET_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, message);
             }
         }));

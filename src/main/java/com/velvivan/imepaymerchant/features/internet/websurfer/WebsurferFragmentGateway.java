@@ -142,7 +142,11 @@ public class WebsurferFragmentGateway extends PrivilegedGateway implements Websu
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onGettingCashbackInfo(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, message));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.WEBSURFER_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, message);
             }
 

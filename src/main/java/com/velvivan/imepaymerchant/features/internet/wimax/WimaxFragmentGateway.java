@@ -150,7 +150,11 @@ public class WimaxFragmentGateway extends PrivilegedGateway implements WimaxFrag
 
             @Override
             public void onConnectionFailed(final String message) {
-                interactor.onGettingCashbackInfo(null,message);
+                if(interactor.checkUIState()){
+                    interactor.onGettingCashbackInfo(null,message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null,message));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.NTADSL_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,jsonObject,message);
 
             }

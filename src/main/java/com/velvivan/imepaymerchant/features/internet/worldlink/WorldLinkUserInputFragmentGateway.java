@@ -207,7 +207,11 @@ public class WorldLinkUserInputFragmentGateway extends PrivilegedGateway impleme
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onGettingCashbackInfo(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, message));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.WORLDLINK_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, ob, message);
             }
         }));

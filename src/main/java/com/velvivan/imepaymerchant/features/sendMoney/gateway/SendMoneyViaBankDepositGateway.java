@@ -149,7 +149,11 @@ public class SendMoneyViaBankDepositGateway extends PrivilegedGateway implements
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-                interactor.onGettingBankDepositChargeInfo(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingBankDepositChargeInfo(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBankDepositChargeInfo(null, errorMessage));
+                }
             }
         }));
     }
@@ -177,7 +181,11 @@ public class SendMoneyViaBankDepositGateway extends PrivilegedGateway implements
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-                interactor.onGettingBankDepositViaLinkedBankChargeInfo(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingBankDepositViaLinkedBankChargeInfo(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBankDepositViaLinkedBankChargeInfo(null, errorMessage));
+                }
             }
         }));
     }

@@ -241,7 +241,12 @@ public class MeroTvUserInputGateway extends PrivilegedGateway implements MeroTvU
             @Override
             public void onConnectionFailed(String errorMessage) {
 
-                interactor.onGettingCashbackInfo(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() ->
+                            interactor.onGettingCashbackInfo(null, errorMessage));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.MERO_TV_MODULE,
                         ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,
                         jsonObject, errorMessage);

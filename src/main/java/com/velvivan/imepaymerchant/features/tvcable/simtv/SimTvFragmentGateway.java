@@ -169,7 +169,11 @@ public class SimTvFragmentGateway extends PrivilegedGateway implements SimTvFrag
 
                     @Override
                     public void onConnectionFailed(String errorResponse) {
-                        interactor.onGettingCashbackInfo(null, errorResponse);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(null, errorResponse);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorResponse));
+                        }
                         logDebugReport(ImePayDebugger.ActiveModuleList.SIM_TV_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, errorResponse);
                     }
                 }));

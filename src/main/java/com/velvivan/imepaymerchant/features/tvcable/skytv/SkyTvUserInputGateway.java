@@ -170,7 +170,10 @@ public class SkyTvUserInputGateway extends PrivilegedGateway implements SkyTvUse
 
                     @Override
                     public void onConnectionFailed(String errorMessage) {
-                        interactor.onGettingSkyTvCashBackInfo(null, errorMessage);
+                        if (interactor.checkUIState())
+                            interactor.onGettingSkyTvCashBackInfo(null, errorMessage);
+                        else
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingSkyTvCashBackInfo(null, errorMessage));
                         logDebugReport(ImePayDebugger.ActiveModuleList.SKY_TV_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, errorMessage);
                     }
                 }));

@@ -51,8 +51,12 @@ public class JyotiInsuranceGateway extends PrivilegedGateway implements JyotiIns
                     }
 
                     @Override
-                    public void onConnectionFailed(String message) {
-                        interactor.onGettingCashbackInfo(null,message);
+                    public void onConnectionFailed(final String message) {
+                        if (interactor.checkUIState()){
+                            interactor.onGettingCashbackInfo(null,message);
+                        }else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null,message));
+                        }
                     }
                 }));
     }

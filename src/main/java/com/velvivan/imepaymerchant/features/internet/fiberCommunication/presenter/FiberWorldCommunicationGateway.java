@@ -48,9 +48,11 @@ public class FiberWorldCommunicationGateway extends PrivilegedGateway
 
                     @Override
                     public void onConnectionFailed(String errorMsg) {
-                        // Unlike every other callback here, this one goes straight to the
-                        // interactor with no UI-state check and no queuing.
-                        interactor.onGettingCashbackInfo(null, errorMsg);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(null, errorMsg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorMsg));
+                        }
                     }
                 }));
     }

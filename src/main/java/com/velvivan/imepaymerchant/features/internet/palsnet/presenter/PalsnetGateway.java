@@ -55,7 +55,11 @@ public class PalsnetGateway extends PrivilegedGateway implements PalsnetInteract
                     @Override
                     public void onConnectionFailed(String errorMsg)
                     {
-                        interactor.onGettingCashbackInfo(null, errorMsg);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingCashbackInfo(null, errorMsg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorMsg));
+                        }
                     }
                 }));
     }

@@ -160,7 +160,13 @@ public class PrabhuGateway extends PrivilegedGateway implements PrabhuInteractor
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onGettingCashbackInfo(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> {
+                        interactor.onGettingCashbackInfo(null, message);
+                    });
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.HONS_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, data, message);
             }
         }));

@@ -144,7 +144,13 @@ public class NetTvGateway extends PrivilegedGateway implements NetTvFragmentInte
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onGettingCashbackInfo(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> {
+                        interactor.onGettingCashbackInfo(null, message);
+                    });
+                }
                 // Uses the JSON debug format, whereas the payment request logs in the transaction
                 // format.
                 logDebugReport(ImePayDebugger.ActiveModuleList.HONS_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, message);
