@@ -60,13 +60,16 @@ public class SuryaInsuranceGateway extends PrivilegedGateway implements SuryaIns
                                 }
                             }
 
-                            // In this request only, a connection failure goes to the interactor
-                            // straight away, whatever checkUIState() reports. The other callbacks
-                            // here, and the other requests' failure paths, defer the same way.
+                            // A connection failure respects checkUIState() and defers the same
+                            // way as the other callbacks here and the other requests' failure paths.
                             @Override
                             public void onConnectionFailed(String error) {
                                 // Connection failed:
-                                interactor.onGettingCashbackInfo(null, error);
+                                if (interactor.checkUIState()) {
+                                    interactor.onGettingCashbackInfo(null, error);
+                                } else {
+                                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, error));
+                                }
                             }
                         })
                 );
