@@ -288,12 +288,12 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
             view.showError(errorMessage);
         } else {
             // Both 100 and 0 count as success. The server's reference id goes straight into
-            // performTransaction, which reopens the dialog. On failure the passed errorMessage is
-            // shown, not the response description.
+            // performTransaction, which reopens the dialog. On failure the response description is
+            // shown.
             if (transactionResponse.getResponseCode() == 100 || transactionResponse.getResponseCode() == 0) {
                 performTransaction(transactionResponse.getReferenceId());
             } else {
-                view.showError(errorMessage);
+                view.showError(transactionResponse.getResponseDescription());
             }
         }
     }

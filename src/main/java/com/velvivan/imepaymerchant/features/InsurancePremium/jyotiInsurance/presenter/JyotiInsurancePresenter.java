@@ -248,7 +248,7 @@ public class JyotiInsurancePresenter extends BasePresenter implements JyotiInsur
                 performTransaction(data.getReferenceId());
 
             } else {
-                view.showError(message);
+                view.showError(data.getResponseDescription());
             }
         }
     }

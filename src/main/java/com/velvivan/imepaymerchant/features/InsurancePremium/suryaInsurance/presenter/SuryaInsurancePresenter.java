@@ -223,12 +223,11 @@ public class SuryaInsurancePresenter extends BasePresenter implements SuryaInsur
             view.showError(error);
         } else {
             // Insert success is code 100 or 0, and only then does the transaction start with the
-            // returned reference id. Any other code shows the error argument, not the response
-            // description.
+            // returned reference id. Any other code shows the response description.
             if (transactionRecordingModel.getResponseCode() == 100 || transactionRecordingModel.getResponseCode() == 0) {
                 performTransaction(transactionRecordingModel.getReferenceId());
             } else {
-               view.showError(error);
+               view.showError(transactionRecordingModel.getResponseDescription());
             }
         }
     }

@@ -192,7 +192,7 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
         if (transactionRecordingModel == null) {
             view.showError(message);
         } else if (transactionRecordingModel.getResponseCode() != 100 && transactionRecordingModel.getResponseCode() != 0) {
-            view.showError(message);
+            view.showError(transactionRecordingModel.getResponseDescription());
         } else {
             // A successful insert starts the transaction at once, using the reference id the
             // server returned.

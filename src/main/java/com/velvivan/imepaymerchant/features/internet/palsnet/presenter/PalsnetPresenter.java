@@ -245,7 +245,7 @@ public class PalsnetPresenter extends BasePresenter implements PalsnetInteractor
                 performTransaction(model.getReferenceId());
 
             } else {
-                view.showError(error);
+                view.showError(model.getResponseDescription());
             }
         }
     }
