@@ -65,6 +65,7 @@ public class DishHomeDetailsFragment extends BaseTransactionWithLaterPinRequestF
         // The details panel is only added when a bill was passed. The name row is also left out
         // when the name is null.
         if (dishHomeDetails != null) {
+            customerDetailsModels = new ArrayList<>();
             customerDetailsModels.add(new CustomerDetailsModel(CustomerDetailsMapper.getRespectiveSVGIcon(CustomerDetailsMapper.IconType.ADDRESS), true, "Customer Location", dishHomeDetails.getAddress(), "text", ""));
             if (dishHomeDetails.getCustomerName() != null)
                 customerDetailsModels.add(new CustomerDetailsModel(CustomerDetailsMapper.getRespectiveSVGIcon(CustomerDetailsMapper.IconType.NAME), true, "Customer Name", dishHomeDetails.getCustomerName(), "text", ""));

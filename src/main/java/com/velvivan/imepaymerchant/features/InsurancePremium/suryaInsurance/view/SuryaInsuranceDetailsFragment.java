@@ -58,6 +58,7 @@ public class SuryaInsuranceDetailsFragment extends BaseTransactionWithLaterPinRe
 
         if (suryaInsuranceDetails != null) {
             proceedButton.changeBackground(true);
+            customerDetailsModels = new ArrayList<>();
             // The order of these adds is the order the rows are displayed.
             customerDetailsModels.add(new CustomerDetailsModel(CustomerDetailsMapper.getRespectiveSVGIcon(CustomerDetailsMapper.IconType.ID), true, "Policy Number",
                     suryaInsuranceDetails.getPolicyNumber(), "text", ""));

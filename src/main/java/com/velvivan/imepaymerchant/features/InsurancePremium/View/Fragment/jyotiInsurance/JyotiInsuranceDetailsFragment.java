@@ -62,6 +62,7 @@ public class JyotiInsuranceDetailsFragment extends BaseTransactionWithLaterPinRe
         jyotiInsuranceDetails = getArguments().getParcelable("jyotiInsuranceDetails");
         if (jyotiInsuranceDetails != null) {
             proceedButton.changeBackground(true);
+            customerDetailsModels = new ArrayList<>();
             customerDetailsModels.add(new CustomerDetailsModel(CustomerDetailsMapper.getRespectiveSVGIcon(CustomerDetailsMapper.IconType.ID), true
                     , "Policy Number", jyotiInsuranceDetails.getPolicyNo(), "text", ""));
             customerDetailsModels.add(new CustomerDetailsModel(CustomerDetailsMapper.getRespectiveSVGIcon(CustomerDetailsMapper.IconType.NAME), true
