@@ -812,7 +812,7 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
         }
 
         // Reward details are added to the review only when the point count is positive.
-        if (cashBackInfoEntity.getRewardPoint() != null && Integer.valueOf(cashBackInfoEntity.getRewardPoint()) > 0) {
+        if (cashBackInfoEntity.getRewardPoint() != null && !cashBackInfoEntity.getRewardPoint().trim().isEmpty() && Double.parseDouble(cashBackInfoEntity.getRewardPoint()) > 0) {
             rewardvalue = cashBackInfoEntity.getRewardPoint();
             bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfoEntity.getRewardCustomerGroup());
             bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfoEntity.getRewardMultiplier());

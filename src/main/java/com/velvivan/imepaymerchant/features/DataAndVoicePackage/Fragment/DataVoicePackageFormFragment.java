@@ -830,9 +830,9 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
                 cashback=cashBackInfoEntity.getCashback();
 
             }
-            // The reward point must parse as an integer. Reward fields are added only when it is
-            // above zero.
-            if (cashBackInfoEntity.getRewardPoint() != null && Integer.valueOf(cashBackInfoEntity.getRewardPoint()) > 0) {
+            // An empty reward point is skipped and a decimal one is accepted. Reward fields are
+            // added only when it is above zero.
+            if (cashBackInfoEntity.getRewardPoint() != null && !cashBackInfoEntity.getRewardPoint().trim().isEmpty() && Double.parseDouble(cashBackInfoEntity.getRewardPoint()) > 0) {
                 rewardPoints = cashBackInfoEntity.getRewardPoint();
                 bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfoEntity.getRewardCustomerGroup());
                 bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfoEntity.getRewardMultiplier());

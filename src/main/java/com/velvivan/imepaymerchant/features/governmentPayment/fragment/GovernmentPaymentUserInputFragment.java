@@ -263,7 +263,7 @@ public class GovernmentPaymentUserInputFragment extends BaseTransactionWithLater
 
             // Reward fields are passed only for a positive point count, so zero or negative adds
             // nothing.
-            if (cashBackInfoEntity.getRewardPoint() != null && (Integer.valueOf(cashBackInfoEntity.getRewardPoint()) > 0)) {
+            if (cashBackInfoEntity.getRewardPoint() != null && !cashBackInfoEntity.getRewardPoint().trim().isEmpty() && (Double.parseDouble(cashBackInfoEntity.getRewardPoint()) > 0)) {
                 rewardPoints = cashBackInfoEntity.getRewardPoint();
                 data.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfoEntity.getRewardCustomerGroup());
                 data.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfoEntity.getRewardMultiplier());

@@ -328,9 +328,9 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
                 cashback = cashBackInfo.getCashback();
             }
 
-            // The reward point must be an integer string, or Integer.valueOf throws. Reward fields
-            // reach the review only when the points are above zero.
-            if (cashBackInfo.getRewardPoint() != null && Integer.valueOf(cashBackInfo.getRewardPoint()) > 0) {
+            // An empty reward point is skipped and a decimal one is accepted. Reward fields reach
+            // the review only when the points are above zero.
+            if (cashBackInfo.getRewardPoint() != null && !cashBackInfo.getRewardPoint().trim().isEmpty() && Double.parseDouble(cashBackInfo.getRewardPoint()) > 0) {
                 rewardPoints = cashBackInfo.getRewardPoint();
                 bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfo.getRewardCustomerGroup());
                 bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfo.getRewardMultiplier());

@@ -420,9 +420,9 @@ public class ReliantInternetFragment extends BaseTransactionWithLaterPinRequestF
                 totalAmount += Double.parseDouble(cashBackInfo.getCharge());
                 charge = cashBackInfo.getCharge();
             }
-            // Reward details go into the review bundle only for a positive point count; a
-            // non-integer value throws NumberFormatException.
-            if (cashBackInfo.getRewardPoint() != null && Integer.valueOf(cashBackInfo.getRewardPoint()) > 0) {
+            // Reward details go into the review bundle only for a positive point count; an empty
+            // value is skipped and a decimal one is accepted.
+            if (cashBackInfo.getRewardPoint() != null && !cashBackInfo.getRewardPoint().trim().isEmpty() && Double.parseDouble(cashBackInfo.getRewardPoint()) > 0) {
                 rewardPoints = cashBackInfo.getRewardPoint();
                 bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfo.getRewardCustomerGroup());
                 bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfo.getRewardMultiplier());

@@ -263,9 +263,9 @@ public class SuryaInsuranceUserInputFragment extends BaseTransactionWithLaterPin
             cashback = cashBackInfoEntity.getCashback();
         }
 
-        // Integer.valueOf throws on a non-integer reward string. Reward fields reach the review
+        // An empty reward string is skipped and a decimal one is accepted. Reward fields reach the review
         // bundle only when the points are above zero.
-        if (cashBackInfoEntity.getRewardPoint() != null && (Integer.valueOf(cashBackInfoEntity.getRewardPoint())) > 0) {
+        if (cashBackInfoEntity.getRewardPoint() != null && !cashBackInfoEntity.getRewardPoint().trim().isEmpty() && Double.parseDouble(cashBackInfoEntity.getRewardPoint()) > 0) {
             rewardPoints = cashBackInfoEntity.getRewardPoint();
             bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfoEntity.getRewardCustomerGroup());
             bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfoEntity.getRewardMultiplier());
@@ -437,7 +437,7 @@ public class SuryaInsuranceUserInputFragment extends BaseTransactionWithLaterPin
         inputPolicyNumber.getEditText().setText(entity.getPolicyNumber());
         // history keeps the birth date in the request format
         formatedDate = entity.getExtra1();
-        inputBirthDate.getEditText().setText(entity.getExtra1());
+        inputBirthDate.getEditText().setText(Utils.convertDateToEnglishDateFormat(entity.getExtra1()));
     }
 
     private void saveHistory() {

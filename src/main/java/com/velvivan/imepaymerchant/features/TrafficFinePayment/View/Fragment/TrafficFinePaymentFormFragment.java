@@ -341,9 +341,9 @@ public class TrafficFinePaymentFormFragment extends BaseTransactionWithLaterPinR
 
             }
 
-            // getRewardPoint must be integer text. Reward fields are added only when the value is
-            // above zero.
-            if (entity.getRewardPoint() != null && Integer.valueOf(entity.getRewardPoint()) > 0) {
+            // An empty reward point is skipped and a decimal one is accepted. Reward fields are
+            // added only when the value is above zero.
+            if (entity.getRewardPoint() != null && !entity.getRewardPoint().trim().isEmpty() && Double.parseDouble(entity.getRewardPoint()) > 0) {
                 rewardValue = entity.getRewardPoint();
                 bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), entity.getRewardCustomerGroup());
                 bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), entity.getRewardMultiplier());

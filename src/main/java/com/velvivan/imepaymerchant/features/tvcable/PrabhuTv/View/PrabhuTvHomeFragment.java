@@ -250,7 +250,7 @@ public class PrabhuTvHomeFragment extends BaseTransactionWithLaterPinRequestFrag
             totalAmount -= Double.parseDouble(cashBackInfo.getCashback());
             cashback = cashBackInfo.getCashback();
         }
-        if (cashBackInfo.getRewardPoint() != null && Integer.valueOf(cashBackInfo.getRewardPoint()) > 0) {
+        if (cashBackInfo.getRewardPoint() != null && !cashBackInfo.getRewardPoint().trim().isEmpty() && Double.parseDouble(cashBackInfo.getRewardPoint()) > 0) {
             rewardPoints = cashBackInfo.getRewardPoint();
             bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfo.getRewardCustomerGroup());
             bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfo.getRewardMultiplier());
