@@ -167,7 +167,7 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
 
         // METINT has no package list because its amount is typed in directly, so only the other
         // providers fetch packages for merchantCode.
-        if (!getDataAssociatedWithRequestedFragment().getString("FragmentKey").equalsIgnoreCase("METINT")) {
+        if (!"METINT".equalsIgnoreCase(code)) {
             presenter.getPackage(merchantCode);
         }
 
@@ -891,6 +891,7 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
      */
     @Override
     public void onGettingInternet(List<InternetResponse> list) {
+        searchModelList.clear();
         for (int i = 0; i < list.size(); i++) {
             searchModelList.add(new GenericSearchModel(list.get(i).getAmount(), list.get(i).getDescription(), Constants.HistoryModule.FORM_BASED_INTERNET.name()));
             Log.d("ListValue", "getList: " + searchModelList.get(i).getValue());
