@@ -96,7 +96,11 @@ public class ManakamanaFragmentGateway extends PrivilegedGateway implements Mana
 
                     @Override
                     public void onConnectionFailed(String msg) {
-                        interactor.onGettingReviewInfo(null, msg);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingReviewInfo(null, msg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingReviewInfo(null, msg));
+                        }
                     }
                 }));
     }
