@@ -127,6 +127,7 @@ public class BookTicketsRequestEntity implements Parcelable, Serializable {
         } else {
             TicketDetails = null;
         }
+        isTwoWayTrip = in.readByte() != 0x00;
     }
 
     @Override
@@ -146,6 +147,7 @@ public class BookTicketsRequestEntity implements Parcelable, Serializable {
             dest.writeByte((byte) (0x01));
             dest.writeList(TicketDetails);
         }
+        dest.writeByte((byte) (isTwoWayTrip ? 0x01 : 0x00));
     }
 
     /**
