@@ -61,7 +61,7 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
     public void performTicketDetailsRecording(BookTicketsRequestEntity bookTicketsRequestEntity) {
         // Phone and name are saved here for the payment message.
         // performManakamanaPaymentTransaction must run after this, or name is null and
-        // name.replace throws.
+        // name.trim throws.
         mobileNumber = bookTicketsRequestEntity.getCustomerPhone();
         name = bookTicketsRequestEntity.getCustomerName();
 
@@ -77,7 +77,7 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
         // Builds one space-separated message. Spaces in the name become underscores so the name
         // stays a single token, e.g. "Ram Kumar" becomes "Ram_Kumar". refId comes from a
         // successful recording response.
-        String trsnMessage = "APMT MANCBC " + pin + " " + mobileNumber + " " + name.replace(" ", "_").trim() + " " + refId + " MANAKAMANA " + totalAmount;
+        String trsnMessage = "APMT MANCBC " + pin + " " + mobileNumber + " " + name.trim().replace(" ", "_") + " " + refId + " MANAKAMANA " + totalAmount;
 
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("MSISDN", data.getUserMsisdn());
@@ -122,8 +122,8 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
     @Override
     public void onTIcketDetailRecordingSuccess(ResponseBody responseBody, String errorMessage) {
         view.showLoadingDialog(false, errorMessage);
-        // Any read or parse failure is only logged. The dialog is already hidden and the view gets
-        // no callback. A null responseBody ends up in the outer catch.
+        // Any read or parse failure is logged and shown to the user as an error. A null
+        // responseBody ends up in the outer catch.
         try {
             String responseString = responseBody.string();
             responseString = responseString.trim();
@@ -142,9 +142,11 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Unable to record ticket details. Please try again.");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showError("Unable to record ticket details. Please try again.");
         }
 
     }
