@@ -87,7 +87,7 @@ public class ManakamanaActivity extends TransactionWithLaterPinRequestActivity i
         getCurrentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                infoIcon.setVisibility(!(getCurrentFragment() instanceof PassengerBreakDownInfo) ? View.GONE : View.GONE);
+                infoIcon.setVisibility(!(getCurrentFragment() instanceof PassengerBreakDownInfo) ? View.VISIBLE : View.GONE);
                 if (getCurrentFragment() instanceof ManakamanaTicketFragment) {
                     ((ManakamanaTicketFragment) getCurrentFragment()).setTitleInToolbar(getString(R.string.manakamana));
                 }
