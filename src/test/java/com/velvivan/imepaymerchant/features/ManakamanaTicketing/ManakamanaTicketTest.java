@@ -71,4 +71,21 @@ public class ManakamanaTicketTest {
         List<String> fares = textsOf(a, ManakamanaTravellerCount.class);
         assertTrue(fares.toString(), fares.contains("Adult") && fares.contains("Rs 1000/ticket"));
     }
+
+    /** A count the user empties counts from 0 when + is tapped. */
+    @Test
+    public void anEmptiedCountCountsFromZero() {
+        AppTestSupport.backend();
+        signedIn();
+        Activity a = AppTestSupport.next(openMenu("MANDIRECT"));
+        await(a, ManakamanaTicketFragment.class);
+        AppTestSupport.settle();
+        tapField(a, R.id.input_traveller_number);
+        await(a, ManakamanaTravellerCount.class);
+        type(a, R.id.iv_count, "");
+        tapInRow(a, "Adult", "+");
+        tap(a, R.id.btnDone);
+        await(a, ManakamanaTicketFragment.class);
+        assertEquals("1", text(a, R.id.input_traveller_number));
+    }
 }

@@ -27,7 +27,7 @@ public class PassengerCountAdapter extends RecyclerView.Adapter<PassengerCountAd
     private PassengerCountListner passengerCountListner;
     /**
      * Counts add taps minus subtract taps over all rows and never goes below zero. Add taps at the
-     * 50 cap still count.
+     * 50 cap do not count.
      */
     private int globalCounter = 0;
 
@@ -98,9 +98,8 @@ public class PassengerCountAdapter extends RecyclerView.Adapter<PassengerCountAd
 
                     holder.tvCount.setText(String.format(String.valueOf(localCounter)));
 
+                    globalCounter += 1;
                 }
-
-                globalCounter += 1;
 
                 passengerCountListner.onTravellerSelected(position, trip, holder.tvCount.getText().toString());
 
@@ -172,14 +171,19 @@ public class PassengerCountAdapter extends RecyclerView.Adapter<PassengerCountAd
 
 
     /**
-     * Any text other than "0" must be a decimal integer, or parseInt throws.
+     * Text that is not a decimal integer, such as an empty field, counts as 0 and is shown as "0".
      */
     public void setValueInitializer(PassangerCountViewHolder viewHolder) {
 
         if (viewHolder.tvCount.getText().toString().equalsIgnoreCase("0")) {
             localCounter = 0;
         } else {
-            localCounter = Integer.parseInt(viewHolder.tvCount.getText().toString());
+            try {
+                localCounter = Integer.parseInt(viewHolder.tvCount.getText().toString());
+            } catch (NumberFormatException e) {
+                localCounter = 0;
+                viewHolder.tvCount.setText("0");
+            }
         }
     }
 
