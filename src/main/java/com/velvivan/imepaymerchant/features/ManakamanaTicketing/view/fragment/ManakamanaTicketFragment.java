@@ -40,8 +40,8 @@ public class ManakamanaTicketFragment extends ChandragiriTicketFragment {
 
     private ManakamanaTravellerCount manakamanaTravellerCount;
     private List<ValuesItem> allTripTypeList = new ArrayList<>();
-    private List<ValuesItem> oneWayList;
-    private List<ValuesItem> twoWayList;
+    private List<ValuesItem> oneWayList = new ArrayList<>();
+    private List<ValuesItem> twoWayList = new ArrayList<>();
     private boolean isTwoWayTrip = true;
 
     @Override
@@ -68,7 +68,7 @@ public class ManakamanaTicketFragment extends ChandragiriTicketFragment {
 
     private void listenLiveData() {
         GenericViewModel model = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericViewModel.class);
-        model.getSelected().observe(getActivity(), item -> {
+        model.getSelected().observe(getViewLifecycleOwner(), item -> {
             if (item instanceof TicketsResponse) {
                 for (TicketsItem item1 : ((TicketsResponse) item).getTickets()) {
                     if (item1.getKey().equalsIgnoreCase("One Way")) {
