@@ -158,8 +158,8 @@ public class ManakamanaTicketListFragment extends BaseTransactionWithLaterPinReq
 
 
     /**
-     * A null or empty list hides the list and shows the empty-state view. A non-empty list only
-     * goes to the adapter; rvHistory's visibility is not set here. With no adapter yet, the data
+     * A null or empty list hides the list and shows the empty-state view. A non-empty list goes
+     * to the adapter, shows the list and hides the empty-state view. With no adapter yet, the data
      * is dropped and the empty-state view is shown.
      */
     private void loadData(List<TicketHistoryResponse> response) {
@@ -171,6 +171,9 @@ public class ManakamanaTicketListFragment extends BaseTransactionWithLaterPinReq
                     ivNoFlightTicket.setVisibility(View.VISIBLE);
             } else {
                 adapter.setData(response);
+                rvHistory.setVisibility(View.VISIBLE);
+                if (ivNoFlightTicket != null)
+                    ivNoFlightTicket.setVisibility(View.GONE);
             }
         } else {
             if (ivNoFlightTicket != null)
