@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.velvivan.imepaymerchant.R;
@@ -39,6 +40,7 @@ public class ManakamanaTravellerCount extends BaseTransactionWithLaterPinRequest
     TextView btnReset;
     private BottomSheetBehavior mBottomSheetBehavior;
     private static final String TAG = "TravellerCount";
+    private Unbinder unbinder;
 
     PassengerCountAdapter adapter;
     private TotalPassengerListener totalPassengerListener;
@@ -54,7 +56,7 @@ public class ManakamanaTravellerCount extends BaseTransactionWithLaterPinRequest
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chandagiri_travller_count, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setTitleInToolbar("Passenger Type");
         init();
         return view;
@@ -81,6 +83,10 @@ public class ManakamanaTravellerCount extends BaseTransactionWithLaterPinRequest
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
