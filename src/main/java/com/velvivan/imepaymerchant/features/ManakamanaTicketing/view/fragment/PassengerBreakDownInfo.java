@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -61,13 +62,14 @@ public class PassengerBreakDownInfo extends BaseTransactionWithLaterPinRequestFr
     LinearLayout rootLayout;
 
     private ManakamanaPassengerInfoAdapter adapter;
+    private Unbinder unbinder;
     BookTicketsRequestEntity bookTicketsRequestEntity;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_passenger_detail_info, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -124,6 +126,7 @@ public class PassengerBreakDownInfo extends BaseTransactionWithLaterPinRequestFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
