@@ -53,11 +53,14 @@ public class TrafficFinePaymentGateway extends PrivilegedGateway implements Traf
                 }
             }
 
-            // This branch calls the interactor straight away, without the UI-state check used in
-            // the other callbacks.
+            // This branch uses the same UI-state check as the other callbacks.
             @Override
             public void onConnectionFailed(String errorMessage) {
-                interactor.onGettingCashbackInfo(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorMessage));
+                }
 
 
             }
