@@ -57,6 +57,7 @@ public class TrafficFineDetailFragment extends BaseTransactionWithLaterPinReques
         details = getArguments().getParcelable("Details");
         if (details != null) {
             proceedButton.changeBackground(true);
+            customerDetailsModels.clear();
             customerDetailsModels.add(new CustomerDetailsModel(CustomerDetailsMapper.getRespectiveSVGIcon(CustomerDetailsMapper.IconType.ID), true
                     , "Chit Number", details.getChitNumber(), "text", ""));
             customerDetailsModels.add(new CustomerDetailsModel(CustomerDetailsMapper.getRespectiveSVGIcon(CustomerDetailsMapper.IconType.VIOLATOR_NAME), true
