@@ -253,11 +253,14 @@ public class TrafficFinePaymentFormFragment extends BaseTransactionWithLaterPinR
 
     @OnClick(R.id.fab)
     public void onViewClicked() {
+        if (entity == null) {
+            return;
+        }
         entity.setFiscalYear(fiscalYearId);
         entity.setChitNumber(inputChitNumber.getEditText().getText().toString());
-        // Spaces become underscores before the trim, so the trim cannot remove them. For example,
-        // " Ram Bahadur " becomes "_Ram_Bahadur_".
-        entity.setCustomerName(inputCustomerName.getEditText().getText().toString().replace(" ", "_").trim());
+        // The name is trimmed before the remaining spaces become underscores. For example,
+        // " Ram Bahadur " becomes "Ram_Bahadur".
+        entity.setCustomerName(inputCustomerName.getEditText().getText().toString().trim().replace(" ", "_"));
         entity.setCustomerMobileNumber(inputCustomerMobile.getEditText().getText().toString());
         hideKeyboard();
         presenter.insertTrafficFineDetails(entity);
@@ -428,7 +431,7 @@ public class TrafficFinePaymentFormFragment extends BaseTransactionWithLaterPinR
         bundle.putParcelable("Details", response.getData());
         // Uses the same underscore transform as onViewClicked, so both screens carry the same
         // name.
-        bundle.putString("customerName", inputCustomerName.getEditText().getText().toString().replace(" ", "_").trim());
+        bundle.putString("customerName", inputCustomerName.getEditText().getText().toString().trim().replace(" ", "_"));
         bundle.putString("customerMobileNumber", inputCustomerMobile.getEditText().getText().toString().trim());
         fragment.setArguments(bundle);
         addFragmentToHostActivity(fragment, "");
@@ -467,19 +470,13 @@ public class TrafficFinePaymentFormFragment extends BaseTransactionWithLaterPinR
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             fragmentManager.addOnBackStackChangedListener(() -> {
-                FragmentManager fragmentManager1 = getFragmentManager();
-                if (fragmentManager1 != null) {
-                    fragmentManager1.addOnBackStackChangedListener(() -> {
-                        if (getCurrentFragment() instanceof WalletPinFragment) {
+                if (getCurrentFragment() instanceof WalletPinFragment) {
 
-                        } else if (getCurrentFragment() instanceof TransactionReviewFragmentV2) {
-                            ((TransactionReviewFragmentV2) getCurrentFragment()).setTitleInToolbar(getString(R.string.review_details));
-                        } else if (getCurrentFragment() instanceof TrafficFinePaymentFormFragment) {
-                            ((TrafficFinePaymentFormFragment) getCurrentFragment()).setTitleInToolbar("Traffic Payment");
-                        }
-                    });
+                } else if (getCurrentFragment() instanceof TransactionReviewFragmentV2) {
+                    ((TransactionReviewFragmentV2) getCurrentFragment()).setTitleInToolbar(getString(R.string.review_details));
+                } else if (getCurrentFragment() instanceof TrafficFinePaymentFormFragment) {
+                    ((TrafficFinePaymentFormFragment) getCurrentFragment()).setTitleInToolbar("Traffic Payment");
                 }
-
             });
         }
     }
