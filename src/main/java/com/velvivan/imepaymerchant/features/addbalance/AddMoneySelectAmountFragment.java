@@ -118,6 +118,8 @@ public class AddMoneySelectAmountFragment extends BaseTransactionWithLaterPinReq
                     // setText moves the cursor back to the start, so it is placed at the end to
                     // keep typing natural.
                     amountEdTxt.getEditText().setSelection(amountEdTxt.getEditText().getText().length());
+                    // The nested pass has already validated the cut text.
+                    return;
                 }
 
                 String formattedAmount = validator.validateAndFormatCurrency(edAmountText);
