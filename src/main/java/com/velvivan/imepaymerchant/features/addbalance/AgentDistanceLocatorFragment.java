@@ -149,6 +149,19 @@ public class AgentDistanceLocatorFragment extends BaseTransactionWithLaterPinReq
         super.onPause();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && getView() != null) {
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    showMap();
+                    break;
+                }
+            }
+        }
+    }
+
     private void showMap() {
         try {
             MapsInitializer.initialize(Objects.requireNonNull(getActivity()).getApplicationContext());
@@ -159,13 +172,13 @@ public class AgentDistanceLocatorFragment extends BaseTransactionWithLaterPinReq
         mapView.getMapAsync(googleMap -> {
             gMap = googleMap;
 
-            // The marker and map settings are applied only when a location permission is already
-            // held when the map becomes ready. Otherwise permission is requested with request code
-            // 101.
+            // The marker and map settings are applied only when a location permission is held when
+            // the map becomes ready. Otherwise permission is requested with request code 101, and
+            // the map is set up again once it is granted.
             if (ActivityCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //code for permission request
-                ActivityCompat.requestPermissions(Objects.requireNonNull(getActivity()), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         101);
             } else {
                 mLocationPermissionGranted = true;
