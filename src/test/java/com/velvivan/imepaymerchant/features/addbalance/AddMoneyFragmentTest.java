@@ -45,6 +45,15 @@ public class AddMoneyFragmentTest {
         assertEquals(before.add(new BigDecimal("1500")), AppTestSupport.backend().ledger.balance());
     }
 
+    /** A third decimal typed is cut from the field, and the amount loaded is the one the field shows. */
+    @Test
+    public void aThirdDecimalIsCutFromTheAmountLoaded() {
+        BigDecimal before = AppTestSupport.backend().ledger.balance();
+        String result = WalletJobFlow.screen(toPin("1500.559"), ResultFragment.class).toString();
+        assertTrue(result, result.contains("Rs 1500.55 loaded from Test Bank Limited"));
+        assertEquals(before.add(new BigDecimal("1500.55")), AppTestSupport.backend().ledger.balance());
+    }
+
     /** An amount the screen finds out of range is not sent: the load goes without one and is refused. */
     @Test
     public void anAmountOutOfRangeLoadsNothing() {

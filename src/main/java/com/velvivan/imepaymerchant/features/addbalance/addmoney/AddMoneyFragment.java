@@ -128,6 +128,7 @@ public class AddMoneyFragment extends BaseTransactionWithLaterPinRequestFragment
                 if (outputString != null) {
                     amountEdTxt.setText(outputString);
                     amountEdTxt.setSelection(amountEdTxt.getText().length());
+                    return;
                 }
 
                 // A typed edit clears the list selection. Edits made by onItemPicked, or made
