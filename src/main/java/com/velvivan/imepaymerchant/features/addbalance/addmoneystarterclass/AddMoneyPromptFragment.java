@@ -361,7 +361,7 @@ public class AddMoneyPromptFragment extends BaseTransactionWithLaterPinRequestFr
                 R.drawable.global,R.drawable.about_us_header,
                 selectedAmount,
                 "Done", "Added money from IME Pay wallet", "See Receipt", // Success messages
-                Constants.Module.MOBILE_TOPUP.name(),
+                Constants.Module.ADDMONEY.name(),
                 "",
                null
         );
@@ -437,8 +437,8 @@ public class AddMoneyPromptFragment extends BaseTransactionWithLaterPinRequestFr
 
     @Override
     public void onGettingSendMoneyChargeorCashBackInfo(CashBackInfoResponse cashBackInfoResponse) {
-        // Kept for the success screen. The review itself shows selectedAmount both as the amount
-        // and as the total.
+        // Kept for the success screen. The review shows selectedAmount as the amount and this
+        // response total as the total.
         totalPaying = cashBackInfoResponse.getTotalAmount();
         List<TransactionReviewInfoItemViewModel> infoList = new ArrayList<>();
         infoList.add(new TransactionReviewInfoItemViewModel(getString(R.string.amount), "Rs " + selectedAmount, false, true));
@@ -449,7 +449,7 @@ public class AddMoneyPromptFragment extends BaseTransactionWithLaterPinRequestFr
         args.putBoolean(Constants.ReviewField.IS_URL_ICON.toString(), true);
         args.putString(Constants.ReviewField.MODULE.toString(), Constants.Module.ADDMONEY.toString());
         args.putString(Constants.ReviewField.TOTAL_AMOUNT_LABEL.toString(), Objects.requireNonNull(getContext()).getString(R.string.actual_paying));
-        args.putString(Constants.ReviewField.TOTAL_AMOUNT.toString(), String.valueOf(selectedAmount));
+        args.putString(Constants.ReviewField.TOTAL_AMOUNT.toString(), totalPaying);
         TransactionReviewFragmentV2InfoViewModel reviewModel = new TransactionReviewFragmentV2InfoViewModel(getString(R.string.review_your_transaction), getString(R.string.confirm), infoList);
 
         // Passing this as the listener routes confirmation back to onTransactionReviewSuccess.
