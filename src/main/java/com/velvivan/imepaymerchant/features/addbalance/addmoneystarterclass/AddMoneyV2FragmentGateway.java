@@ -173,8 +173,16 @@ public class AddMoneyV2FragmentGateway extends PrivilegedGateway implements AddM
 
                     @Override
                     public void onConnectionFailed(String msg) {
-                        interactor.onGettingSendMoneyChargeCommissionInfo(null, msg);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingSendMoneyChargeCommissionInfo(null, msg);
 
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.onGettingSendMoneyChargeCommissionInfo(null, msg);
+
+                            });
+
+                        }
                     }
                 }));
 
