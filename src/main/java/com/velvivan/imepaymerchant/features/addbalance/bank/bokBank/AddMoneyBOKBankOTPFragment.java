@@ -117,7 +117,7 @@ public class AddMoneyBOKBankOTPFragment extends BaseTransactionWithLaterPinReque
 
     @Override
     public void onGettingBankOTPFail(String message) {
-
+        showError(message);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class OTPBokFragmentPresenter extends BasePresenter implements OTPBokFrag
     @Override
     public void onGettingBankOTPFail(String message) {
         view.showLoadingDialog(false,"");
-        // The gateway's message is dropped and the view receives "".
-        view.onGettingBankOTPFail("");
+        view.onGettingBankOTPFail(message);
 
     }
 
@@ -125,7 +124,7 @@ public class OTPBokFragmentPresenter extends BasePresenter implements OTPBokFrag
     public void onVerifyingBankOTPFail(String message) {
         view.showLoadingDialog(false,"");
 
-        // Unlike a failed OTP request, this passes the message through, and the fragment closes on
+        // Like a failed OTP request, this passes the message through, and the fragment closes on
         // it.
         view.onGettingDataToVerifyBankOTPFail(message);
     }
