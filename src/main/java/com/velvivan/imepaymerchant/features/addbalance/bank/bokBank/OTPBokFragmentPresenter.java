@@ -60,8 +60,8 @@ public class OTPBokFragmentPresenter extends BasePresenter implements OTPBokFrag
             try {
                 JSONObject jObject = new JSONObject(jsonData);
                 // Only ResponseCode "100" counts as success; any other code shows
-                // ResponseDescription. A missing key throws JSONException, which is only logged,
-                // so the view gets no callback.
+                // ResponseDescription. A missing key throws JSONException, which is logged and
+                // reported to the view as a failed OTP request.
                 boolean success = jObject.getString("ResponseCode").equalsIgnoreCase("100");
                 if (success) {
                     String refId=jObject.getString("RefId");
@@ -76,6 +76,7 @@ public class OTPBokFragmentPresenter extends BasePresenter implements OTPBokFrag
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.onGettingBankOTPFail("");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -113,6 +114,7 @@ public class OTPBokFragmentPresenter extends BasePresenter implements OTPBokFrag
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.onGettingDataToVerifyBankOTPFail("");
             }
         } catch (IOException e) {
             e.printStackTrace();
