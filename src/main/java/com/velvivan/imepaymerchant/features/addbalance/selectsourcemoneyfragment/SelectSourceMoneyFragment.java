@@ -188,7 +188,7 @@ public class SelectSourceMoneyFragment extends BaseTransactionWithLaterPinReques
 
     @Override
     public void showLoadingDialog(boolean show, String message) {
-        this.showLoadingDialog(show, message);
+        showProgressBar(show, message);
     }
 
     @Override
