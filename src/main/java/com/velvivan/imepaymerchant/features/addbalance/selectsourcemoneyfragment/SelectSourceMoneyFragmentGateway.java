@@ -14,14 +14,14 @@ public class SelectSourceMoneyFragmentGateway implements SelectSourceMoneyFragme
     }
 
     /**
-     * Reads the approved bank list cached in storage as JSON, using "[]" when nothing is stored.
-     * On a parse error the response stays null and the exception message is passed on. The
+     * Reads the approved bank list cached in storage as JSON, using an empty list when nothing is
+     * stored. On a parse error the response stays null and the exception message is passed on. The
      * interactor is called exactly once, synchronously.
      */
     @Override
     public void getBankListFromStorage() {
         String message = null;
-        String bankListJson = IMEPAYApplication.getStorage().getString("approvedBankListWithUserDetail", "[]");
+        String bankListJson = IMEPAYApplication.getStorage().getString("approvedBankListWithUserDetail", "{\"ApprovedBankListWithUserDetail\":[]}");
         ApprovedBankListResponse approvedBankListResponse = null;
         try {
             approvedBankListResponse = Mocker.getDeserializer().fromJson(bankListJson, ApprovedBankListResponse.class);
