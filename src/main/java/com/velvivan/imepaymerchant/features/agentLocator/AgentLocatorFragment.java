@@ -247,9 +247,11 @@ public class AgentLocatorFragment extends BaseFragment implements AdapterView.On
      * onDestroy disposes only that one.
      */
     private class AgentListSubscriber implements Observer<GenericMapBasedModelResponse> {
+        Disposable subscription;
 
         @Override
         public void onSubscribe(Disposable d) {
+            subscription = d;
             agentListSubscription = d;
         }
 
@@ -276,14 +278,14 @@ public class AgentLocatorFragment extends BaseFragment implements AdapterView.On
             // list is still that one.
             if (cachedSelectedDistance.length() > 0)
                 showSelectedDistanceFromCache(cachedSelectedDistance);
-            agentListSubscription.dispose();
+            subscription.dispose();
             Log.d("IMEEXCEPTION",
                     e.getMessage() + " while fetching agentList in view");
         }
 
         @Override
         public void onComplete() {
-            agentListSubscription.dispose();
+            subscription.dispose();
             Log.d("IMEEXCEPTION", "Agent list recieved successfully in view");
         }
     }

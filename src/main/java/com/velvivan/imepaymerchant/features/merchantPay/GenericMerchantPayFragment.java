@@ -248,8 +248,11 @@ public class GenericMerchantPayFragment extends BaseFragment implements AdapterV
      * subscription replaces the reference to an older one.
      */
     private class MerchantListSubscriber implements Observer<GenericMapBasedModelResponse>{
+        Disposable subscription;
+
         @Override
         public void onSubscribe(Disposable d) {
+            subscription = d;
             restaurantListSubscription = d;
         }
 
@@ -268,8 +271,8 @@ public class GenericMerchantPayFragment extends BaseFragment implements AdapterV
 
         @Override
         public void onError(Throwable e) {
-            if (restaurantListSubscription != null && !restaurantListSubscription.isDisposed())
-                restaurantListSubscription.dispose();
+            if (subscription != null && !subscription.isDisposed())
+                subscription.dispose();
             if (cachedSelectedDistance.length() > 0){
                 showSelectedDistanceFromCache(cachedSelectedDistance);
             }
@@ -285,8 +288,8 @@ public class GenericMerchantPayFragment extends BaseFragment implements AdapterV
 
         @Override
         public void onComplete() {
-            if (restaurantListSubscription != null && !restaurantListSubscription.isDisposed())
-                restaurantListSubscription.dispose();
+            if (subscription != null && !subscription.isDisposed())
+                subscription.dispose();
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

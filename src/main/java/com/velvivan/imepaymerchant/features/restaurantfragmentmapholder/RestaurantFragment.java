@@ -244,8 +244,11 @@ public class RestaurantFragment extends BaseFragment implements AdapterView.OnIt
      * distance is restored if the value came from cache. The subscriber then completes itself.
      */
     private class RestaurantListSubscriber implements io.reactivex.Observer<GenericMapBasedModelResponse> {
+        Disposable subscription;
+
         @Override
         public void onSubscribe(Disposable d) {
+            subscription = d;
             restaurantListSubscription = d;
         }
 
@@ -265,8 +268,8 @@ public class RestaurantFragment extends BaseFragment implements AdapterView.OnIt
 
         @Override
         public void onError(Throwable e) {
-            if (restaurantListSubscription != null && !restaurantListSubscription.isDisposed()) {
-                restaurantListSubscription.dispose();
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
             }
             // cachedSelectedDistance starts as "" and changes only after a successful cache
             // restore. On error, the spinner is set back to the last known distance, if there is
@@ -282,8 +285,8 @@ public class RestaurantFragment extends BaseFragment implements AdapterView.OnIt
 
         @Override
         public void onComplete() {
-            if (restaurantListSubscription != null && !restaurantListSubscription.isDisposed()) {
-                restaurantListSubscription.dispose();
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
             }
             new Handler().postDelayed(() -> spinnerJustCreated = false, 300);
         }

@@ -228,9 +228,11 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemSele
      * subscription.
      */
     private class ShopListSubscriber implements Observer<GenericMapBasedModelResponse> {
+        Disposable subscription;
 
         @Override
         public void onSubscribe(Disposable d) {
+            subscription = d;
             // Shared field, so each new subscription overwrites the previous Disposable.
             shopListSubscription = d;
         }
@@ -251,8 +253,8 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemSele
 
         @Override
         public void onError(Throwable e) {
-            if (shopListSubscription != null && !shopListSubscription.isDisposed()) {
-                shopListSubscription.dispose();
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
             }
             // After a failure, re-applies the last cached distance, which also reattaches the
             // spinner listener.
@@ -267,8 +269,8 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemSele
 
         @Override
         public void onComplete() {
-            if (shopListSubscription != null && !shopListSubscription.isDisposed()) {
-                shopListSubscription.dispose();
+            if (subscription != null && !subscription.isDisposed()) {
+                subscription.dispose();
             }
             Log.d("IMEEXCEPTION", "Shop list recieved successfully in view");
             new Handler().postDelayed(() -> spinnerJustCreated = false, 300);
