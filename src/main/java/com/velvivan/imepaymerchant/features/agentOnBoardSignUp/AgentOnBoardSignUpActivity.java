@@ -424,8 +424,10 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
     }
 
     private Fragment getCurrentFragment() {
-        // Looks only in R.id.container, where addFragmentToStack places fragments.
-        return fragmentManager.findFragmentById(R.id.container);
+        // Looks first in R.id.container, where addFragmentToStack places fragments, then at the
+        // page shown in the ViewPager.
+        Fragment fragment = fragmentManager.findFragmentById(R.id.container);
+        return fragment != null ? fragment : fragmentList.get(viewPager.getCurrentItem());
     }
 
     private void startPage() {
@@ -447,7 +449,7 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
     @Override
     public void onBackPressed() {
         Fragment currentFragment = getCurrentFragment();
-        // The exit prompt appears only when the container holds the first page; any other state
+        // The exit prompt appears only when the current fragment is the first page; any other state
         // uses the default back handling.
         if(currentFragment instanceof FragmentAgentOnBoardOne){
             exitDailog();
