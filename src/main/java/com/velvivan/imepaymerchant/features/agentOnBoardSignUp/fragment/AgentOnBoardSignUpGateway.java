@@ -142,7 +142,7 @@ public class AgentOnBoardSignUpGateway extends PrivilegedGateway implements Agen
                 File file = new File(agentOnBoardSignUpEntity.getDocumentEntity().getPanvatUrl());
                 // The part's file name is the local file name, e.g. a path ending in "pan.jpg"
                 // uploads as "pan.jpg" under the form name BusinessDocUrl.
-                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image*//*"),file);
+                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image/*"),file);
                 imagePanNumber =  MultipartBody.Part.createFormData("BusinessDocUrl",file.getName(),requestFileOne);
 
             }
@@ -150,21 +150,21 @@ public class AgentOnBoardSignUpGateway extends PrivilegedGateway implements Agen
             if(!Validation.isEmptyOrBlank(agentOnBoardSignUpEntity.getDocumentEntity().getCitizenFrontUrl())
                     && Validation.doesFileExist(agentOnBoardSignUpEntity.getDocumentEntity().getCitizenFrontUrl())){
                 File file = new File(agentOnBoardSignUpEntity.getDocumentEntity().getCitizenFrontUrl());
-                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image*//*"),file);
+                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image/*"),file);
                 frontIdImage =  MultipartBody.Part.createFormData("PersonalDocUrl",file.getName(),requestFileOne);
 
             }
             if(!Validation.isEmptyOrBlank(agentOnBoardSignUpEntity.getDocumentEntity().getCitizenBackUrl())
                     &&Validation.doesFileExist(agentOnBoardSignUpEntity.getDocumentEntity().getCitizenBackUrl())){
                 File file = new File(agentOnBoardSignUpEntity.getDocumentEntity().getCitizenBackUrl());
-                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image*//*"),file);
+                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image/*"),file);
                 backIdImage =  MultipartBody.Part.createFormData("PersonalDocBackUrl",file.getName(),requestFileOne);
 
             }
             if(!Validation.isEmptyOrBlank(agentOnBoardSignUpEntity.getDocumentEntity().getCompanyRegisterDocumentUrl())
                     && Validation.doesFileExist(agentOnBoardSignUpEntity.getDocumentEntity().getCompanyRegisterDocumentUrl())){
                 File file = new File(agentOnBoardSignUpEntity.getDocumentEntity().getCompanyRegisterDocumentUrl());
-                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image*//*"),file);
+                RequestBody requestFileOne = RequestBody.create(MediaType.parse("image/*"),file);
                 companyRegisterImage =  MultipartBody.Part.createFormData("CompanyRegistrationDocUrl",file.getName(),requestFileOne);
 
             }
