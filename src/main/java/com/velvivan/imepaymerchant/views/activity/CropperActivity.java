@@ -79,9 +79,13 @@ public class CropperActivity extends AppCompatActivity {
             if (cursor == null) {
                 return contentUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                return cursor.getString(index);
+                try {
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    return cursor.getString(index);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             System.out.println("Real path ex=" + e.toString());

@@ -700,9 +700,15 @@ public class FragmentAgentOnBoardFourOld extends Fragment implements View.OnClic
         if (cursor == null) { // no content provider row, use the path of the uri itself
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(index);
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (!cursor.moveToFirst() || index < 0) {
+                    return contentURI.getPath();
+                }
+                return cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -747,7 +753,7 @@ public class FragmentAgentOnBoardFourOld extends Fragment implements View.OnClic
         } else {
 
             //width and height values are set maintaining the aspect ratio of the image
-            float imgRatio = actualWidth / actualHeight;
+            float imgRatio = (float) actualWidth / actualHeight;
 
             float maxHeight = 1800.0f;
             float maxWidth = 1800.0f;
@@ -785,6 +791,7 @@ public class FragmentAgentOnBoardFourOld extends Fragment implements View.OnClic
                 scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                return "";
             }
 
             // After the sampled decode, options.outWidth and outHeight describe the decoded bitmap
@@ -828,6 +835,7 @@ public class FragmentAgentOnBoardFourOld extends Fragment implements View.OnClic
             FileOutputStream out = null;
             String filename = getFilename();
             try {
+                out = new FileOutputStream(filename);
 
                 // From here on, the slot for pos names the re-encoded file instead of the picked
                 // image.
@@ -845,7 +853,6 @@ public class FragmentAgentOnBoardFourOld extends Fragment implements View.OnClic
                         imgCompanyRegisterDocumentPath = filename;
                         break;
                 }
-                out = new FileOutputStream(filename);
 
                 //write the compressed bitmap at the destination specified by filename.
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -853,6 +860,14 @@ public class FragmentAgentOnBoardFourOld extends Fragment implements View.OnClic
             } catch (
                     FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return filename;

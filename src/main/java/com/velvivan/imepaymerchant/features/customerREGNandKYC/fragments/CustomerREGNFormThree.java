@@ -1530,7 +1530,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
     /**
      * Turns a URI string into a file path. For a file: URI the resolver has no provider and
      * returns a null cursor, so the URI's path part is used. For a content URI, the MediaStore
-     * DATA column of the first row is returned.
+     * DATA column of the first row is returned, or the URI's path when there is none.
      */
     private String getRealPathFromURI(String contentURI) {
         Uri contentUri = Uri.parse(contentURI);
@@ -1538,9 +1538,15 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(index);
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (!cursor.moveToFirst() || index < 0) {
+                    return contentUri.getPath();
+                }
+                return cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -1548,8 +1554,8 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
      * Leaves an image whose file size is already within IMAGE_SIZE_MIN to IMAGE_SIZE_MAX as it is,
      * and stores its path for the slot given by pos. Any other image is downsampled toward
      * 1280×800, rotated per EXIF and written as a new JPEG at quality 80 in the app files dir.
-     * That new path becomes the slot's path. Returns "" only for a within-bounds image when pos is
-     * not 1, 2 or 3.
+     * That new path becomes the slot's path. Returns "" for a within-bounds image when pos is not
+     * 1, 2 or 3, and when memory runs out.
      */
     private String compressImage(String imageUri) {
         String filePath = getRealPathFromURI(imageUri);
@@ -1620,12 +1626,13 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
                 bmp = BitmapFactory.decodeFile(filePath, options);
             } catch (OutOfMemoryError exception) {
                 exception.printStackTrace();
-
+                return "";
             }
             try {
                 scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError exception) {
                 exception.printStackTrace();
+                return "";
             }
 
             float ratioX = actualWidth / (float) options.outWidth;
@@ -1688,6 +1695,14 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return filename;
