@@ -344,7 +344,14 @@ public class FragmentAgentOnBoardOne extends Fragment implements WidgetValidator
                 if (resultCode == Activity.RESULT_OK) {
                     // Only state, district and municipality keep their picked ids. Later pickers
                     // look up lists by stateID and districtID, and validate() stores the ids.
-                    stateID = Objects.requireNonNull(data.getExtras()).getString("searchId");
+                    String newStateID = Objects.requireNonNull(data.getExtras()).getString("searchId");
+                    if (!Objects.equals(newStateID, stateID)) {
+                        districtID = null;
+                        gaunPalikaId = null;
+                        spnDistrict.getEditText().setText("");
+                        spnMunicipality.getEditText().setText("");
+                    }
+                    stateID = newStateID;
                     String searchValue = data.getExtras().getString("searchValue");
                     spnState.getEditText().setText(searchValue);
                 }
@@ -352,7 +359,12 @@ public class FragmentAgentOnBoardOne extends Fragment implements WidgetValidator
 
             case 9991:
                 if (resultCode == Activity.RESULT_OK) {
-                    districtID = Objects.requireNonNull(data.getExtras()).getString("searchId");
+                    String newDistrictID = Objects.requireNonNull(data.getExtras()).getString("searchId");
+                    if (!Objects.equals(newDistrictID, districtID)) {
+                        gaunPalikaId = null;
+                        spnMunicipality.getEditText().setText("");
+                    }
+                    districtID = newDistrictID;
                     String searchValue = data.getExtras().getString("searchValue");
 
                     spnDistrict.getEditText().setText(searchValue);
