@@ -204,6 +204,8 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
         } catch (IOException e) {
 
             e.printStackTrace();
+            Utils.showErrorToast(mActivity, getString(R.string.failed));
+            finish();
         }
 
     }
@@ -226,6 +228,7 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
                 } catch (JSONException e1) {
 
                     e1.printStackTrace();
+                    Utils.showErrorToast(mActivity, getString(R.string.failed));
                 }
             } catch (IOException e) {
 
@@ -283,7 +286,7 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
     /**
      * Each list is replaced only when the response holds it as a non-empty array. A missing or
      * empty key keeps the earlier value, which starts as null. A parse failure leaves every field
-     * unchanged.
+     * unchanged and closes the form with an error.
      */
     private void initSignUpData(String s) {
         try {
@@ -314,6 +317,8 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
 
         } catch (JSONException error) {
             error.printStackTrace();
+            Utils.showErrorToast(mActivity, getString(R.string.failed));
+            finish();
         }
     }
 

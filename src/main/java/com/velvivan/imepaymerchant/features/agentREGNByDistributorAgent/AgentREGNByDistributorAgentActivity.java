@@ -221,6 +221,8 @@ public class AgentREGNByDistributorAgentActivity extends BaseActivity implements
             initSignUpData(data);
         } catch (IOException e) {
             e.printStackTrace();
+            Utils.showErrorToast(mActivity, getString(R.string.failed));
+            finish();
         }
     }
 
@@ -240,6 +242,7 @@ public class AgentREGNByDistributorAgentActivity extends BaseActivity implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.showErrorToast(mActivity, getString(R.string.failed));
                 }
 
             } catch (IOException e) {
@@ -307,6 +310,8 @@ public class AgentREGNByDistributorAgentActivity extends BaseActivity implements
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Utils.showErrorToast(mActivity, getString(R.string.failed));
+            finish();
         }
     }
 
