@@ -76,6 +76,10 @@ public class AgentOnBoardSignUpGateway extends PrivilegedGateway implements Agen
     @Override
     public void submitAgentSignupDetail(AgentOnBoardSignUpEntity agentOnBoardSignUpEntity) {
         HashMap<String,RequestBody> parts = new HashMap<>();
+        imagePanNumber = null;
+        frontIdImage = null;
+        backIdImage = null;
+        companyRegisterImage = null;
         // Business fields go only if that section is set. AgentMsisdn comes from the session user,
         // not from the form.
         if(agentOnBoardSignUpEntity.getBusinessEntity() !=null) {
@@ -135,7 +139,7 @@ public class AgentOnBoardSignUpGateway extends PrivilegedGateway implements Agen
         }
 
         // Each document image becomes a part only if its path is non-blank and the file exists.
-        // Otherwise that part keeps its current field value.
+        // Otherwise that part is sent as null.
         if(agentOnBoardSignUpEntity.getDocumentEntity() !=null) {
             if(!Validation.isEmptyOrBlank(agentOnBoardSignUpEntity.getDocumentEntity().getPanvatUrl())
                     && Validation.doesFileExist(agentOnBoardSignUpEntity.getDocumentEntity().getPanvatUrl())){

@@ -63,6 +63,10 @@ public class AgentREGNGateway extends PrivilegedGateway implements AgentREGNInte
         // The map is built fresh on each call, so no text field carries over from an earlier
         // submission.
         HashMap<String, RequestBody> requestBodyMap = new HashMap<String, RequestBody>();
+        imagePanNumber = null;
+        frontIdImage = null;
+        backIdImage = null;
+        companyRegisterImage = null;
 
         // Each section is sent only if its entity is present; without a business entity, Msisdn,
         // AgentMsisdn, PIN and Flag are not sent either.
@@ -126,31 +130,31 @@ public class AgentREGNGateway extends PrivilegedGateway implements AgentREGNInte
         }
 
         // Each document image is attached only when its path is non-blank and the file exists.
-        // Reading the document entity here requires it to be non-null.
-        if (!Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getPanvatUrl()) &&  Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getPanvatUrl())){
+        // Without a document entity, no image is attached.
+        if (agentREGNSignUpEntity.getDocumentEntity()!= null && !Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getPanvatUrl()) &&  Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getPanvatUrl())){
             File imageFile = new File(agentREGNSignUpEntity.getDocumentEntity().getPanvatUrl());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image*//*"), imageFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             // Part names pair with the documents: PAN/VAT image as BusinessDocUrl, ID front as
             // PersonalDocUrl, ID back as PersonalDocBackUrl, registration as
             // CompanyRegistrationDocUrl. The upload keeps the local file name.
             imagePanNumber =  MultipartBody.Part.createFormData("BusinessDocUrl", imageFile.getName(), requestBody);
         }
 
-        if (!Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getCitizenFrontUrl()) && Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getCitizenFrontUrl())){
+        if (agentREGNSignUpEntity.getDocumentEntity()!= null && !Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getCitizenFrontUrl()) && Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getCitizenFrontUrl())){
             File imageFile = new File(agentREGNSignUpEntity.getDocumentEntity().getCitizenFrontUrl());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image*//*"), imageFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             frontIdImage =  MultipartBody.Part.createFormData("PersonalDocUrl", imageFile.getName(), requestBody);
         }
 
-        if (!Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getCitizenBackUrl()) && Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getCitizenBackUrl())){
+        if (agentREGNSignUpEntity.getDocumentEntity()!= null && !Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getCitizenBackUrl()) && Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getCitizenBackUrl())){
             File imageFile = new File(agentREGNSignUpEntity.getDocumentEntity().getCitizenBackUrl());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image*//*"), imageFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             backIdImage =  MultipartBody.Part.createFormData("PersonalDocBackUrl", imageFile.getName(), requestBody);
         }
 
-        if (!Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getCompanyRegistrationUrl()) && Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getCompanyRegistrationUrl())){
+        if (agentREGNSignUpEntity.getDocumentEntity()!= null && !Validation.isEmptyOrBlank(agentREGNSignUpEntity.getDocumentEntity().getCompanyRegistrationUrl()) && Validation.doesFileExist(agentREGNSignUpEntity.getDocumentEntity().getCompanyRegistrationUrl())){
             File imageFile = new File(agentREGNSignUpEntity.getDocumentEntity().getCompanyRegistrationUrl());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image*//*"), imageFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             companyRegisterImage =  MultipartBody.Part.createFormData("CompanyRegistrationDocUrl", imageFile.getName(), requestBody);
         }
 
