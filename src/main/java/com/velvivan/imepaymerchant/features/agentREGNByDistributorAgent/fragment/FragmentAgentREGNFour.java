@@ -468,7 +468,8 @@ public class FragmentAgentREGNFour extends Fragment implements View.OnClickListe
             return selectedImagePath;
         }
         double scale = IMAGE_MAX_SIDE / (double) Math.max(width, height);
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) (width * scale), (int) (height * scale), true);
+        Bitmap scaled = Utils.getCorrectOrientationBitmap(selectedImagePath,
+                Bitmap.createScaledBitmap(bitmap, (int) (width * scale), (int) (height * scale), true));
         File file = new File(Objects.requireNonNull(getActivity()).getCacheDir(), System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
