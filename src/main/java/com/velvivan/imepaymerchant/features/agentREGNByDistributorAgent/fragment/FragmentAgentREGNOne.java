@@ -373,6 +373,10 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
                     // searchValue.
                     String districtID = Objects.requireNonNull(data.getExtras()).getString("searchId");
                     String districtName = data.getExtras().getString("searchValue");
+                    if (!Objects.equals(this.districtID, districtID)) {
+                        this.gaunPalikaId = null;
+                        spnMunicipality.getEditText().setText("");
+                    }
                     this.districtID = districtID;
                     spnDistrict.getEditText().setText(districtName);
                 }
@@ -406,6 +410,12 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
                 if (resultCode == -1) {
                     String stateCode = Objects.requireNonNull(data.getExtras()).getString("searchId");
                     String state = data.getExtras().getString("searchValue");
+                    if (!Objects.equals(this.stateId, stateCode)) {
+                        this.districtID = null;
+                        this.gaunPalikaId = null;
+                        spnDistrict.getEditText().setText("");
+                        spnMunicipality.getEditText().setText("");
+                    }
                     this.stateId = stateCode;
                     spnState.getEditText().setText(state);
                 }
