@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.data.model.agent_registration.AgentREGNBankingEntity;
@@ -49,6 +50,7 @@ public class FragmentAgentREGNThree extends Fragment implements WidgetValidator.
     private boolean allLayoutvalid = false;
     private String bankCode;
     private CustomerTextWatcher customerTextWatcher;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class FragmentAgentREGNThree extends Fragment implements WidgetValidator.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to come first, because every call below uses the bound fields.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,6 +79,15 @@ public class FragmentAgentREGNThree extends Fragment implements WidgetValidator.
         widgetValidator();
         setOnClick();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void setOnClick() {
