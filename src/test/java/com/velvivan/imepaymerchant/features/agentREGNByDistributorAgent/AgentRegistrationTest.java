@@ -90,7 +90,8 @@ public class AgentRegistrationTest {
 
     /**
      * A number that is an agent already is refused before the form; page four's button stays hidden while a number
-     * is too short; a wrong wallet PIN is refused by the server.
+     * is too short; a wrong wallet PIN is refused by the server; page two's stays enabled when its optional second
+     * contact name is typed and cleared.
      */
     @Test
     public void refusesAnExistingAgentAShortNumberAndAWrongPin() {
@@ -110,5 +111,10 @@ public class AgentRegistrationTest {
         assertTrue(four.getView().findViewById(R.id.fab).isEnabled());
         type(four, R.id.input_panNumber, "60");
         assertFalse(four.getView().findViewById(R.id.fab).isEnabled());
+
+        FragmentAgentREGNTwo two = RegistrationSteps.page(r, FragmentAgentREGNTwo.class);
+        type(two, R.id.coi_contactName2, "Sita Gurung");
+        type(two, R.id.coi_contactName2, "");
+        assertTrue(two.getView().findViewById(R.id.fab).isEnabled());
     }
 }

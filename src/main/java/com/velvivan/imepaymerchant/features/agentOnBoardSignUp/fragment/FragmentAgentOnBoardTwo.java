@@ -160,7 +160,7 @@ public class FragmentAgentOnBoardTwo extends Fragment implements WidgetValidator
                         validator.updateWidgetState(R.id.coi_contactName, isValidEditText(inputEditText, getResources().getString(R.string.err_invalid_contactname), false));
                         break;
                     case R.id.coi_contactName2:
-                        validator.updateWidgetState(R.id.coi_contactName2, isValidEditText(inputEditText, getResources().getString(R.string.err_invalid_contactname), false));
+                        validator.updateWidgetState(R.id.coi_contactName2, isValidEditText(inputEditText, getResources().getString(R.string.err_invalid_contactname), coiContactName2.getEditText().getText().length() < 1));
                         break;
                     case R.id.coi_contactPhone2:
                         // Phone is optional: empty or exactly 9 characters passes and clears the
@@ -205,10 +205,10 @@ public class FragmentAgentOnBoardTwo extends Fragment implements WidgetValidator
                             validator.updateWidgetState(R.id.coi_mobileNumber2, isValidEditText(inputEditText, getResources().getString(R.string.err_invalid_mobilenumber), true));
                         }
                         break;
-                    // Email is required once edited. Clearing a second-contact email after typing
-                    // in it makes the form invalid, even though it started out valid.
+                    // The second-contact email is optional: empty passes, and typed text must be an
+                    // email.
                     case R.id.coi_email2:
-                        validator.updateWidgetState(R.id.coi_email2, isValidEmail(inputEditText, getResources().getString(R.string.err_invalid_email)));
+                        validator.updateWidgetState(R.id.coi_email2, coiEmail2.getEditText().getText().toString().trim().isEmpty() ? isValidEditText(inputEditText, "", true) : isValidEmail(inputEditText, getResources().getString(R.string.err_invalid_email)));
                         break;
                     case R.id.coi_email:
                         validator.updateWidgetState(R.id.coi_email, isValidEmail(inputEditText, getResources().getString(R.string.err_invalid_email)));

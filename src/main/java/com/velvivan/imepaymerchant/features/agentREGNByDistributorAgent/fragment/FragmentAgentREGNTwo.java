@@ -200,7 +200,7 @@ public class FragmentAgentREGNTwo extends Fragment implements WidgetValidator.Wi
                                 break;
 
                             case R.id.coi_contactName2:
-                                validator.updateWidgetState(R.id.coi_contactName2, isValidEditText(inputEditText,getResources().getString(R.string.err_invalid_contactname),false));
+                                validator.updateWidgetState(R.id.coi_contactName2, isValidEditText(inputEditText,getResources().getString(R.string.err_invalid_contactname),coiContactName2.getEditText().getText().length() < 1));
                                 break;
 
                             case R.id.coi_contactPhone2:
@@ -222,7 +222,7 @@ public class FragmentAgentREGNTwo extends Fragment implements WidgetValidator.Wi
                                     validator.updateWidgetState(R.id.coi_mobileNumber2,isValidEditText(inputEditText,getResources().getString(R.string.err_invalid_mobilenumber),true));
                                 break;
                             case R.id.coi_email2:
-                                validator.updateWidgetState(R.id.coi_email2,isValidEmail(inputEditText,getResources().getString(R.string.err_invalid_email)));
+                                validator.updateWidgetState(R.id.coi_email2,coiEmail2.getEditText().getText().toString().trim().isEmpty() ? isValidEditText(inputEditText,"",true) : isValidEmail(inputEditText,getResources().getString(R.string.err_invalid_email)));
                                 break;
                         }
                     }
@@ -310,8 +310,8 @@ public class FragmentAgentREGNTwo extends Fragment implements WidgetValidator.Wi
     }
 
     /**
-     * Trimmed emptiness fails, so the email is required wherever this rule runs, including the
-     * second set once edited.
+     * Trimmed emptiness fails, so the email is required wherever this rule runs. An empty second
+     * email does not run it.
      */
     public boolean isValidEmail(CustomOuterInput inputEditText,String errorMsg) {
 
