@@ -266,6 +266,7 @@ public class EPSPaymentFragment extends BaseTransactionWithLaterPinRequestFragme
                 // Keeps only digits and dots, then drops leading zeros, so a prefix such as "00"
                 // does not count toward the length.
                 String number = trimLeadingZeros(cursor.getString(phoneNumColumn).replaceAll("[^\\d.]", ""));
+                cursor.close();
 
                 // Last 10 digits are the mobile number; anything before them must be the 977 country code
                 String reverseString = new StringBuilder(number).reverse().toString();

@@ -539,6 +539,7 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
                 Objects.requireNonNull(cursor).moveToFirst();
                 String phoneNo = trimLeadingZeros(cursor.getString(cursor.getColumnIndex
                         (ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^\\d.]", ""));
+                cursor.close();
                 String reversedNo = new StringBuilder(phoneNo).reverse().toString();
                 // Anything beyond the last 10 digits must be the Nepal country code
                 if (reversedNo.length() > 10) {

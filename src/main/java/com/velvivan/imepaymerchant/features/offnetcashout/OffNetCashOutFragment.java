@@ -469,6 +469,7 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
                 Cursor phones = getActivity().getContentResolver().query(result, null, null, null, null);
                 phones.moveToFirst();
                 String receiverMobileNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                phones.close();
                 receiverMobileNumber = receiverMobileNumber.replaceAll("[^\\d.]", "");
                 receiverMobileNumber = trimLeadingZeros(receiverMobileNumber);
                 String reverseString = new StringBuilder(receiverMobileNumber).reverse().toString();

@@ -276,6 +276,7 @@ public class WithdrawMoney extends BaseTransactionWithLaterPinRequestFragment im
         Cursor c = getActivity().getContentResolver().query(contactData, null, null, null, null);
         c.moveToFirst();
         String num = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        c.close();
         // Everything except digits and dots is removed.
         String processedNumber = num.replaceAll("[^\\d.]", "");
         StringBuilder invertedMobileNo = new StringBuilder(processedNumber);

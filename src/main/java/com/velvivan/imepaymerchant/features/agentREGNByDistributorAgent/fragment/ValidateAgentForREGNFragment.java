@@ -172,6 +172,7 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.showErrorToast(getActivity(), "Something went wrong. Please try again.");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -209,9 +210,10 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
 
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent data, Bundle savedState) {
+            Cursor cursor = null;
             try {
                 Uri contactUri = data.getData();
-                Cursor cursor = getActivity().getContentResolver().query(contactUri, null, null, null, null);
+                cursor = getActivity().getContentResolver().query(contactUri, null, null, null, null);
                 cursor.moveToFirst();
                 int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1); // mobile no.
                 // Everything except digits and dots is stripped, so "+977-9841234567" becomes
@@ -254,6 +256,10 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
                     validator.updateWidgetState(R.id.ncellRechargeMobileNoEdTxt, false);
                     et_mobileNumber.setError(getString(R.string.invalid_mobile_no));
                     mobileNumber = "";
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }

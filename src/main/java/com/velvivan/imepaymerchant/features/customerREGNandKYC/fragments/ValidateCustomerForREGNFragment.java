@@ -219,7 +219,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
                     @Override
                     public void onSuccess(ResponseBody output) {
                         // Progress is hidden before parsing, so it clears even when the body is
-                        // not valid JSON. Parse and read errors are only printed.
+                        // not valid JSON. A parse error is also reported to the user.
                         showProgressBar(false, "");
                         try {
                             JSONObject responseObject = new JSONObject(output.string());
@@ -236,6 +236,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.showErrorToast(getActivity(), "Something went wrong. Please try again.");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -274,9 +275,10 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent intent, Bundle resultDataBundle) {
 
+            Cursor c = null;
             try {
                 Uri contactData = intent.getData();
-                Cursor c = Objects.requireNonNull(getActivity()).getContentResolver().query(contactData, null, null, null, null);
+                c = Objects.requireNonNull(getActivity()).getContentResolver().query(contactData, null, null, null, null);
                 c.moveToFirst();
                 String number = trimLeadingZeros(c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA))
                         .replaceAll("[^\\d.]", ""));
@@ -316,6 +318,10 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
                     validator.updateWidgetState(R.id.ncellRechargeMobileNoEdTxt, false);
                     et_mobileNumber.setError(getString(R.string.invalid_mobile_no));
                     mobileNumber = "";
+                }
+            } finally {
+                if (c != null) {
+                    c.close();
                 }
             }
 

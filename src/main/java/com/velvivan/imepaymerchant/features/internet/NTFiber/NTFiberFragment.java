@@ -264,6 +264,7 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
                 Cursor cur = getActivity().getContentResolver().query(contactData, null, null, null, null);
                 cur.moveToFirst();
                 String number = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                cur.close();
                 // Keeps only digits and dots, so "(01) 555.1234" becomes "01555.1234".
                 number = number.replaceAll("[^\\d.]", "");
                 String rev = new StringBuilder(number).reverse().toString();

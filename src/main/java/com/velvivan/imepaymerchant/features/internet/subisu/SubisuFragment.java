@@ -622,6 +622,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
                 // Keeps digits and dots only, so spaces, dashes, brackets and a leading '+' are
                 // removed before the length checks.
                 originalNumber = cursor.getString(column).replaceAll("[^\\d.]", "");
+                cursor.close();
                 originalNumber = trimLeadingZeros(originalNumber);
 
                 String reverse = new StringBuilder(originalNumber).reverse().toString();

@@ -409,6 +409,7 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
                 Objects.requireNonNull(c).moveToFirst();
                 int column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String phoneNumberWithCountryCode = c.getString(column);
+                c.close();
 
                 // trimmingLeadingZerosIfAny
                 String trimedLeadingZeros = trimLeadingZeros(phoneNumberWithCountryCode.replaceAll("[^\\d.]", ""));

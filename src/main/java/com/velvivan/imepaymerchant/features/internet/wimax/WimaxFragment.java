@@ -500,6 +500,7 @@ public class WimaxFragment extends BaseTransactionWithLaterPinRequestFragment
                 // Strips everything except digits and dots; for example, "(01) 234-5678" becomes
                 // "012345678".
                 String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^\\d.]", "");
+                cursor.close();
                 StringBuilder strB = new StringBuilder(number);
 
                 strB = strB.reverse();

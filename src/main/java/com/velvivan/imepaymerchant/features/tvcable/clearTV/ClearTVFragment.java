@@ -561,6 +561,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
 
                 // The number is reversed so the last 10 digits are the local number and the rest the country code
                 String num = mCursor.getString(phoneIndex).replaceAll("[^\\d.]", "");
+                mCursor.close();
                 String removeZeros = trimLeadingZeros(num);
                 String phoneNumber = new StringBuilder(removeZeros).reverse().toString();
                 // The country code is whatever lies beyond the 10 local digits. Trimming its

@@ -116,6 +116,7 @@ public class ContactNumberCustomView extends RelativeLayout {
                 phones.getString(phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 // Keeps only digits and dots.
                 String number = phones.getString(column).replaceAll("[^\\d.]", "");
+                phones.close();
                 // Drops a leading "00" so it is not read as part of the country code.
                 number = trimLeadingZeros(number);
                 String reverseMobileNumber = new StringBuilder(number).reverse().toString();
