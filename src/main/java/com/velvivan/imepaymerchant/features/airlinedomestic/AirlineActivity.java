@@ -136,8 +136,8 @@ public class AirlineActivity extends TransactionWithLaterPinRequestActivity  imp
     public void onBookingSuccess(ResponseBody body) {
 
         try {
-            // The body can be read only once. Read and parse errors are printed, and nothing else
-            // is shown to the user.
+            // The body can be read only once. Read and parse errors are printed and reported to
+            // the user.
             String bodyString = body.string().trim();
 
             JSONObject jObject = new JSONObject(bodyString);
@@ -153,15 +153,15 @@ public class AirlineActivity extends TransactionWithLaterPinRequestActivity  imp
                 ((AirlinePassengerDetailsPreviewFragment) getCurrentFragment()).onTicketReserveSuccess(pin);
 
             } else {
-                // The loading dialog is hidden only on this failure path. On success, the fragment
+                // The loading dialog is hidden on failure paths. On success, the fragment
                 // carries on the flow.
                 showLoadingDialog(false,"");
                 showNegativeResultOnHostedActivity(responseMesssage,getResources().getString(R.string.try_again));
             }
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
-        }catch (JSONException e) {
-            e.printStackTrace();
+            showLoadingDialog(false,"");
+            showNegativeResultOnHostedActivity("Could not read the booking response.",getResources().getString(R.string.try_again));
         }
     }
 
@@ -194,7 +194,6 @@ public class AirlineActivity extends TransactionWithLaterPinRequestActivity  imp
             String responseCode = jObject.getString("ResponseCode");
 
             if (responseCode.equalsIgnoreCase("100")) {
-                showToastMessage(responseMsg);
 
                 // getString throws when a key is missing. A success response therefore needs both
                 // TransactionId and TicketUrl to reach the fragment.
@@ -202,15 +201,16 @@ public class AirlineActivity extends TransactionWithLaterPinRequestActivity  imp
 
                 String ticketUrl=jObject.getString("TicketUrl");
 
+                showToastMessage(responseMsg);
+
                 ((AirlinePassengerDetailsPreviewFragment) getCurrentFragment()).onTicketCompleteSuccess(ticketUrl);
 
             } else {
                 showNegativeResultOnHostedActivity(responseMsg,getResources().getString(R.string.try_again));
             }
-        }catch (IOException e) {
+        }catch (IOException | JSONException e) {
             e.printStackTrace();
-        }catch (JSONException e) {
-            e.printStackTrace();
+            showError("Could not read the ticket response.");
         }
     }
 
