@@ -559,13 +559,13 @@ public class AirlineFragment extends BaseTransactionWithLaterPinRequestFragment 
         // The return list starts from the departure list, so Kathmandu is already first before
         // Pokhara is put in front of it.
         ArrayList<UserKYCModel> nepalReturnAreaList = (ArrayList<UserKYCModel>) nepalAreaList.clone();
-        nepalReturnAreaList.remove(getAreaIndex("Pokhara", response.getAreaList()));
+        nepalReturnAreaList.remove(areaArrayList.get(getAreaIndex("Pokhara", response.getAreaList())));
         nepalReturnAreaList.add(0, new UserKYCModel("PKR", "POKHARA"));
         FlightCityAdapter arrivalCityAdapter = new FlightCityAdapter(getContext(), nepalReturnAreaList,
                 R.layout.itemview_airline_city);
         // Both sector fields have two writers, the spinner listeners and the search-screen results
         // in onActivityResult. Whichever ran last decides what is sent.
-        sectorFrom = etFlightFrom.getText().toString();
+        sectorFrom = areaCode(etFlightFrom.getText().toString());
         spnFlightFrom.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -660,12 +660,12 @@ public class AirlineFragment extends BaseTransactionWithLaterPinRequestFragment 
         // the same day as departure therefore gives a difference of zero or more and is accepted.
         Calendar cal1 = Calendar.getInstance();
         cal1.set(Calendar.DAY_OF_MONTH, fday);
-        cal1.set(Calendar.MONTH, fmonth);
+        cal1.set(Calendar.MONTH, fmonth - 1);
         cal1.set(Calendar.YEAR, fyear);
 
         Calendar cal2 = Calendar.getInstance();
         cal2.set(Calendar.DAY_OF_MONTH, tday);
-        cal2.set(Calendar.MONTH, tmonth);
+        cal2.set(Calendar.MONTH, tmonth - 1);
         cal2.set(Calendar.YEAR, tyear);
 
         long milis = cal2.getTimeInMillis() - cal1.getTimeInMillis();

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
@@ -147,6 +148,26 @@ public class DomesticFlightTest {
         assertEquals(before, backend.ledger.balance());
     }
 
+    /** A round trip out on 31 January and back on 1 February is searched: each date is read in its own month. */
+    @Test
+    public void roundTripOverTheMonthEndIsSearched() {
+        AppTestSupport.backend();
+        signedIn();
+        Activity a = open();
+        await(a, FlightSearchHomeFragment.class);
+        // The "Round Trip" tab.
+        ((TabLayout) view(a, R.id.flightTabLayout)).getTabAt(1).select();
+        AppTestSupport.settle();
+        AirlineFragment search = searchPage(a, true);
+        sector(a, search, R.id.et_flight_from, "Kathmandu");
+        sector(a, search, R.id.et_flight_to, "Pokhara");
+        int year = java.time.LocalDate.now().getYear() + 1;
+        ((EditText) search.getView().findViewById(R.id.et_departure_date)).setText("31-01-" + year);
+        ((EditText) search.getView().findViewById(R.id.et_return_date)).setText("01-02-" + year);
+        search.getView().findViewById(R.id.btn_continue).performClick();
+        await(a, AirlineTripBooking.class);
+    }
+
     /** Kathmandu to the city, a week ahead, one adult: searched, Buddha Air picked, its passenger named. */
     static void toPreview(Activity a, String to) {
         toDetails(a, to);
@@ -191,14 +212,18 @@ public class DomesticFlightTest {
 
     /** The search page shown (one way), once the sectors have come. */
     static AirlineFragment searchPage(Activity a) {
+        return searchPage(a, false);
+    }
+
+    static AirlineFragment searchPage(Activity a, boolean roundTrip) {
         FlightSearchHomeFragment home = await(a, FlightSearchHomeFragment.class);
         AppTestSupport.settle();
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof AirlineFragment && f.getView() != null && f.getView().findViewById(R.id.ll_return_date).getVisibility() != View.VISIBLE) {
+            if (f instanceof AirlineFragment && f.getView() != null && (f.getView().findViewById(R.id.ll_return_date).getVisibility() == View.VISIBLE) == roundTrip) {
                 return (AirlineFragment) f;
             }
         }
-        throw new AssertionError("no one-way search page");
+        throw new AssertionError("no " + (roundTrip ? "round-trip" : "one-way") + " search page");
     }
 
     /** A sector picked from the search list the field opens. */
