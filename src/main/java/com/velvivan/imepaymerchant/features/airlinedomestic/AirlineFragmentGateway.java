@@ -283,7 +283,7 @@ public class AirlineFragmentGateway extends PrivilegedGateway implements Airline
                 } else {
                     interactor.scheduleUITaskToBePerformedLater(() -> interactor.onTicketCancellationDetailFailed(errorMessage));
                 }
-                // The request body being logged includes the PIN added above.
+                // The PIN added above is removed from the logged body (removePinForJsonFormat).
                 logDebugReport(ImePayDebugger.ActiveModuleList.AIRLINE_MODULE,
                         ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, errorMessage);
             }

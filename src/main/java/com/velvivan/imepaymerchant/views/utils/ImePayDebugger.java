@@ -82,9 +82,10 @@ public class ImePayDebugger extends PrivilegedGateway {
      */
     public void removePinForJsonFormat(JsonObject jsonObject, String errorMessage) {
         try {
-            // remove changes the caller's JsonObject, so "Pin" is gone from it after this call,
-            // not just from the posted copy.
+            // remove changes the caller's JsonObject, so "Pin" and "PIN" are gone from it after this
+            // call, not just from the posted copy.
             jsonObject.remove("Pin");
+            jsonObject.remove("PIN");
             postLogToServer(jsonObject.toString(), errorMessage);
         } catch (Exception e) {
         }
