@@ -77,6 +77,24 @@ public class AirlineFilterAdapter extends RecyclerView.Adapter<AirlineFilterView
 
     public void setDateList(List<FilterEntity> dateList) {
         this.dateList = dateList;
+        // Saved classes are matched on display text, saved airlines on ID, ignoring case. This
+        // matches what getFilterList() returns for each filter type.
+        if (dateList != null) {
+            for (FilterEntity filterEntity : dateList) {
+                if (classList != null && classList.size() > 0) {
+                    for (String string : classList) {
+                        if (string.equalsIgnoreCase(filterEntity.getFilterText()))
+                            filterEntity.setSelected(true);
+                    }
+                }
+                if (airlineList != null && airlineList.size() > 0) {
+                    for (String string : airlineList) {
+                        if (string.equalsIgnoreCase(filterEntity.getID()))
+                            filterEntity.setSelected(true);
+                    }
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -84,26 +102,13 @@ public class AirlineFilterAdapter extends RecyclerView.Adapter<AirlineFilterView
     public void onBindViewHolder(AirlineFilterViewHolder holder, final int position) {
         FilterEntity filterEntitys = dateList.get(position);
         holder.checkBox.setText(filterEntitys.getFilterText());
-        // The listener is attached before the saved selection is restored below. Checking a box
-        // here therefore also marks its entity selected, and getFilterList() includes it.
+        // The box shows the entity's selected state; the saved selection is applied to the
+        // entities in setDateList(). Any listener from a previous row is cleared first.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(filterEntitys.isSelected());
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            dateList.get(position).setSelected(isChecked);
+            filterEntitys.setSelected(isChecked);
         });
-
-        // Saved classes are matched on display text, saved airlines on ID, ignoring case. This
-        // matches what getFilterList() returns for each filter type.
-        if (classList != null && classList.size() > 0) {
-            for (String string : classList) {
-                if (string.equalsIgnoreCase(dateList.get(position).getFilterText()))
-                    holder.checkBox.setChecked(true);
-            }
-        }
-        if (airlineList != null && airlineList.size() > 0) {
-            for (String string : airlineList) {
-                if (string.equalsIgnoreCase(dateList.get(position).getID()))
-                    holder.checkBox.setChecked(true);
-            }
-        }
 
     }
 
