@@ -161,15 +161,17 @@ public class AirlineScheduleAdapter extends RecyclerView.Adapter<AirlineSchedule
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                filteredResults = getFilteredResults();
+                List<FlightDetails> results = getFilteredResults();
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredResults;
+                filterResults.values = results;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                FlightDetails selectedItem = selectedPos != RecyclerView.NO_POSITION ? getItemAt(selectedPos) : null;
                 filteredResults = (List<FlightDetails>) filterResults.values;
+                selectedPos = selectedItem != null ? filteredResults.indexOf(selectedItem) : RecyclerView.NO_POSITION;
                 notifyDataSetChanged();
             }
         };
