@@ -348,8 +348,8 @@ public class FlightBookingHistoryFragment extends BaseTransactionWithLaterPinReq
     @Override
     public void onFlightHistorySuccess(ResponseBody responseBody) {
         // Starts empty, so an empty JSON array skips Gson and loadData shows the no-ticket view.
-        // On a JSON or IO exception the error is only printed, and neither onHistoryFetchSuccess
-        // nor onError runs.
+        // On a JSON or IO exception the error is printed, and onError shows the error view with a
+        // message.
         flightHistoryEntityList = new ArrayList<>(); try
 
         {
@@ -364,9 +364,10 @@ public class FlightBookingHistoryFragment extends BaseTransactionWithLaterPinReq
             onHistoryFetchSuccess(flightHistoryEntityList); }
         catch (JSONException e)
         {
-                e.printStackTrace(); }
+                e.printStackTrace(); onError("Unable to load flight history."); }
             catch (IOException e)
             { e.printStackTrace(); 
+            onError("Unable to load flight history.");
             }
 
     }
