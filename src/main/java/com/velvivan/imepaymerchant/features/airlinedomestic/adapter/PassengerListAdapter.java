@@ -49,6 +49,10 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
     OnSubmitPassengerDetail submitPassengerDetailListner;
     boolean isPassenger = false;
 
+    private final String[] passengerNames;
+    private final int[] nationalitySelection;
+    private final int[] titleSelection;
+
 
     /**
      * Creates one empty entity per passenger up front, so the listeners can write by index without
@@ -60,9 +64,14 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.adultCount = adultCount;
         this.childCount = childCount;
 
+        passengerNames = new String[adultCount + childCount];
+        nationalitySelection = new int[adultCount + childCount];
+        titleSelection = new int[adultCount + childCount];
+
         for (int i = 0; i < adultCount + childCount; i++) {
             PassengerInfoEntity passenger = new PassengerInfoEntity();
             passengerList.add(passenger);
+            passengerNames[i] = "";
         }
     }
 
@@ -101,6 +110,7 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Every bind adds another watcher to the same EditText. Each watcher reads the tag
             // when the text changes, so all of them write to the currently bound index.
             viewHolder.fullName.addTextChangedListener(new CustomTextWatcher(viewHolder.fullName));
+            viewHolder.fullName.setText(passengerNames[position - 1]);
 
             // While the header checkbox is ticked, the first passenger's name is copied from the
             // contact person. setText fires the watcher, which splits the name into first and last
@@ -139,6 +149,7 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         nationality = "NP";
                     }
 
+                    nationalitySelection[tagPosition] = pos;
                     passengerList.get(tagPosition).setNationality(nationality);
                 }
 
@@ -148,6 +159,8 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 }
             });
+            viewHolder.nationality.setSelection(nationalitySelection[position - 1]);
+            viewHolder.nationality.getOnItemSelectedListener().onItemSelected(viewHolder.nationality, null, nationalitySelection[position - 1], 0);
 
             viewHolder.passengerTitle.setTag(position - 1);
             viewHolder.passengerTitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -157,6 +170,7 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     UserKYCModel cityModel = (UserKYCModel) parent.getAdapter().getItem(position);
                     // A null item falls back to "Mr".
                     String title = cityModel != null ? cityModel.getName() : "Mr";
+                    titleSelection[tagPosition] = position;
                     passengerList.get(tagPosition).setTitle(title);
 
                     // Female titles are checked before "Mr", because "Mrs" also contains "Mr".
@@ -175,6 +189,8 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 }
             });
+            viewHolder.passengerTitle.setSelection(titleSelection[position - 1]);
+            viewHolder.passengerTitle.getOnItemSelectedListener().onItemSelected(viewHolder.passengerTitle, null, titleSelection[position - 1], 0);
 
             // The type is assigned only when the row is bound, so an entry whose row was never
             // bound keeps its initial type.
@@ -400,6 +416,7 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The tag is the passengerList index set in onBindViewHolder.
             int position = Integer.parseInt(et.getTag().toString());
             String name = s.toString().trim();
+            passengerNames[position] = s.toString();
             String lastName = null;
             // Splits on single spaces. The first word becomes the first name, and the remaining
             // words, joined by single spaces, become the last name. For example, "Ram Bahadur
