@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -70,6 +71,7 @@ public class AirlineRoundTripSearchFragment extends BaseTransactionWithLaterPinR
 
     private AirlineTripBooking flightDeparture;
     private AirlineTripBooking flightReturn;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -80,7 +82,7 @@ public class AirlineRoundTripSearchFragment extends BaseTransactionWithLaterPinR
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // init() must run before performDefaultAction(), because the pager needs its adapter
         // before a page can be selected.
         init();
@@ -88,10 +90,17 @@ public class AirlineRoundTripSearchFragment extends BaseTransactionWithLaterPinR
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        unbinder = null;
+    }
+
     private void init() {
         setHeaderData();
-        setUpTabLayout();
         setupViewPager();
+        setUpTabLayout();
         setRecyclerViewData();
         flightDeparture = null;
         flightReturn = null;
