@@ -79,6 +79,7 @@ public class AirlineTimeClassPickerFragment  extends BottomSheetDialogFragment {
                 // measured height and later layouts do not change it.
                 contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = contentView.getMeasuredHeight();
+                mBottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
                 mBottomSheetBehavior.setPeekHeight(height);
             }
         });
