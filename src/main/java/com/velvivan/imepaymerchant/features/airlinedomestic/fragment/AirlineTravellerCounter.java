@@ -77,6 +77,7 @@ public class AirlineTravellerCounter extends BottomSheetDialogFragment implement
             @Override
             public void onGlobalLayout() {
                 contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                mBottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
                 int height = contentView.getMeasuredHeight();
                 mBottomSheetBehavior.setPeekHeight(height);
             }
@@ -98,8 +99,8 @@ public class AirlineTravellerCounter extends BottomSheetDialogFragment implement
         ivAdultRemove.setOnClickListener(this);
         btnDone.setOnClickListener(this);
 
-        String childCountResponse = bundle.getString("child");
-        String adultCountResponse = bundle.getString("adult");
+        String childCountResponse = bundle != null ? bundle.getString("child") : null;
+        String adultCountResponse = bundle != null ? bundle.getString("adult") : null;
         Log.d("Child count","child: "+ childCountResponse);
         Log.d("Adult count","adult: "+ adultCountResponse);
 
