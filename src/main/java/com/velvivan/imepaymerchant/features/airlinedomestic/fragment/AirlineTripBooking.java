@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -363,8 +364,8 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
         String date1 = departureFlightDetail.getFlightDate() + " " + departureFlightDetail.getArrivalTime();
         String date2 = arrivalFlightDetail.getFlightDate() + " " + arrivalFlightDetail.getDepartureTime();
 
-        // The month abbreviation is matched using the default locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+        // The month abbreviation is matched using the English locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
 
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
