@@ -2,12 +2,14 @@ package com.velvivan.imepaymerchant.features.app_tab_menu.dashboard_v2.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Per-entry figures inside an AgentDetailsItem. Keys must match the JSON exactly, including the
  * "CommisionEarned" spelling. Amounts are doubles, counts are ints, and keys missing from the JSON
  * read as zero.
  */
-public class Values {
+public class Values implements Serializable {
 
 	@SerializedName("TransactionAmount")
 	private double transactionAmount;
