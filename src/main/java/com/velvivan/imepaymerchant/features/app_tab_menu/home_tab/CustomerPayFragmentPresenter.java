@@ -17,7 +17,7 @@ public class CustomerPayFragmentPresenter extends BasePresenter implements Custo
 
     @Override
     public void onGettingAgentMenuData(AgentMenuResponse menuResponse, String message) {
-        view.showLoadingDialog(true,"Getting Menu Data");
+        view.showLoadingDialog(false,"Getting Menu Data");
         if (menuResponse != null){
             view.showMenuData(menuResponse.getAgentHomeTab());
         }else {
