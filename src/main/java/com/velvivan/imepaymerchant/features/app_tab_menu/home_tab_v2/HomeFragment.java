@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (checkIfExists > 0) {
           if (checkIfExists == 1) {
             // With a single match, CASHIN is checked before MERCHANTCASHIN. If the single match is
-            // IMEWALLET, neither branch opens a screen.
+            // IMEWALLET, the Cash In menu listing is opened.
             checkIfExists = MyRoomDatabase.getDBInstance(getContext()).
                 getAgentMenuDao().getIfSubMenuExists(Constants.ADD_MONEY_ENUM.CASHIN.toString());
             if (checkIfExists > 0) {
@@ -235,6 +235,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         getAgentMenuDao().getSubMenuNameById("LMTOMW"), null);
                 return;
               }
+              fabBundle = new Bundle();
+              fabBundle.putString("menuCode", "ADD_MONEY_HOME");
+              openFragmentInLaterPinActivity(R.layout.fragment_new_menu_listing, "Cash In",
+                  fabBundle);
             }
           } else {
             fabBundle = new Bundle();
@@ -406,7 +410,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             break;
 
           case "993": //promotional banner
-            if (sharedPreferences.getString("PREF_AGENT_PROMOTION_BANNER", "[]") == null) {
+            if (!"[]".equals(sharedPreferences.getString("PREF_AGENT_PROMOTION_BANNER", "[]"))) {
               homeTabMenuLists.add(
                   new HomeTabMenuList(objectInArray.getString("MenuName"), "993", 992, sharedPreferences.getString("PREF_AGENT_PROMOTION_BANNER", "[]"))
               );
@@ -589,6 +593,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   public void onGetBalanceTransactionComplete(String balance, String bankBalance, String interestAmount, String swBalance, int isSuperWallet, String upgradedDate) {
     if (balance == null) {
       if (isLaunchApp) {
+        isLaunchApp = false;
         showSnackBar("No internet connection", false);
         IMEPAYApplication.getStorage().edit().putBoolean("isBalanceView", false).apply();
       }
@@ -616,6 +621,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
       }
 
       this.balance = balance;
+      isLaunchApp = false;
       showHideBalanceView(balance, this.interestAmount);
     }
   }
