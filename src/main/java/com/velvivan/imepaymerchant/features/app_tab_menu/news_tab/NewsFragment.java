@@ -161,7 +161,7 @@ public class NewsFragment extends BaseFragment implements NewsRvAdapter.RowClick
     private String getFormattedTime(String StringDate) throws ParseException {
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date = inputFormat.parse(StringDate);
-        SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm aa");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm aa");
         return outputFormat.format(date);
     }
 
@@ -216,6 +216,8 @@ public class NewsFragment extends BaseFragment implements NewsRvAdapter.RowClick
                         showErrorLayout("We could not fetch any news at the moment.");
                         ex.printStackTrace();
                     }
+                } else {
+                    showErrorLayout("We could not fetch any news at the moment.");
                 }
             }
 

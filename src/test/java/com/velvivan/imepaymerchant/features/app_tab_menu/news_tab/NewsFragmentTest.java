@@ -37,6 +37,8 @@ public class NewsFragmentTest {
         AppTestSupport.settleUntil(() -> HomeTestSupport.find(news, POST) != null);
         List<String> shown = AppTestSupport.texts(news);
         assertTrue(shown.toString(), shown.contains("May 02, 2024"));
+        // The afternoon post's time (16:40) in the 12-hour clock its AM/PM marker belongs to.
+        assertTrue(shown.toString(), shown.contains("04:40 PM"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.trim().equals("Electricity and water bills in one place.")));
 
         HomeTestSupport.click(news, POST);
