@@ -163,8 +163,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             searchResultMessage.setText(getString(R.string.search_initiate));
         } else {
             // The comparison uses the untrimmed text, so adding a space starts a new request. The
-            // query is stored before the request, so after a failure the same text does not search
-            // again until it changes.
+            // query is stored before the request and cleared if the request fails, so the same
+            // text can then be searched again.
             if (!searchQuery.equals(searchEditText.getText().toString())) {
                 searchQuery = searchEditText.getText().toString();
                 getSearchDataFromServer();
@@ -200,13 +200,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                     try {
 
-                        // A null body or invalid JSON is caught below and leaves the current
-                        // results untouched.
+                        // A null body or invalid JSON is caught below, hides the current results
+                        // and shows a message.
                         String decryptedJSON = Objects.requireNonNull(response.body()).string();
                         JSONObject decryptedJSONObject = new JSONObject(decryptedJSON);
 
-                        // Only ResponseCode 100 updates the results. Any other code leaves the
-                        // previous results with no message.
+                        // Only ResponseCode 100 updates the results. Any other code hides the
+                        // previous results and shows a message.
                         if (decryptedJSONObject.getInt("ResponseCode") == 100) {
 
                             SearchResponse searchResponse = null;
@@ -228,18 +228,23 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                showSearchFailed();
                             }
 
+                        } else {
+                            showSearchFailed();
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showSearchFailed();
                     }
 
                 } else {
 
                     // Only 401 and 500 show a message. Other error statuses change nothing on
                     // screen.
+                    searchQuery = "";
                     switch (response.code()) {
                         case 401:
                             showPopUpMessage("You are unauthorized to use this service. Please contact IME Pay Customer Support. Phone no: 015550100");
@@ -258,6 +263,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 // Every transport failure is reported as no connection, and the request body is
                 // logged with the error.
                 showProgressBar(false, "Processing Query");
+                searchQuery = "";
                 showPopUpMessage("It seems you are not connected to the internet. Please connect and try again.");
 
                 /*Debugger Module*/
@@ -271,6 +277,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
+
+    private void showSearchFailed() {
+        searchQuery = "";
+        setSearchResultsAvailable(false, getString(R.string.search_initiate));
+        showPopUpMessage("Your request could not be processed. Please try again.");
+    }
 
     private void setSearchResultsAvailable(boolean searchAvailable, String msgForNoResult) {
         if (searchAvailable) {
