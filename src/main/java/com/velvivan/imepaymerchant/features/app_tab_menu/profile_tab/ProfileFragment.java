@@ -387,7 +387,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                               String message) {
     // A null balance shows "--.--" and an empty one "Rs 0.00"; nothing is shown while the tab is
     // hidden.
-    if (viewVisiblity && status != null && status.length() > 1) {
+    if (viewVisiblity && status != null && status.length() > 0) {
       showBalanceToView("Rs " + status);
     } else if (viewVisiblity && status == null) {
       showBalanceToView("--.--");

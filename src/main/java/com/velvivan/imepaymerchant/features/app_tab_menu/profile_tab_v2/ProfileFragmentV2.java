@@ -427,9 +427,9 @@ public class ProfileFragmentV2 extends BaseFragment implements View.OnClickListe
     public void onGetBalanceTransactionComplete(String balance, String lockAmount, String
             availableBalance, String canUpgrade, int creditPoint, String memberType) {
         balanceLayout.setVisibility(View.VISIBLE);// only hide the balance bar at once and then show at all time.. so that it does not disturb when balance error or response occures
-        // Cases: more than one character is formatted and shown; null shows "--.--"; empty shows
-        // "0.00". A one-character balance matches none of these and leaves the text unchanged.
-        if (viewVisibility && balance != null && balance.length() > 1) {
+        // Cases: a non-empty balance is formatted and shown; null shows "--.--"; empty shows
+        // "0.00".
+        if (viewVisibility && balance != null && balance.length() > 0) {
             showBalanceToView(balance);
             // Animates only on the first response after the fragment was created. Later refreshes
             // update the text without movement.
