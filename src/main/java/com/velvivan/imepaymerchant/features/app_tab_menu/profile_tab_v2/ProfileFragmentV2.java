@@ -257,6 +257,7 @@ public class ProfileFragmentV2 extends BaseFragment implements View.OnClickListe
         String cutomer_email = sharedPreferences.getString("userEmail", "");
         if (cutomer_email != null && cutomer_email.trim().length() > 0) {
             divider.setVisibility(View.VISIBLE);
+            customerEmail.setVisibility(View.VISIBLE);
             customerEmail.setText(cutomer_email);
         } else {
             divider.setVisibility(View.GONE);

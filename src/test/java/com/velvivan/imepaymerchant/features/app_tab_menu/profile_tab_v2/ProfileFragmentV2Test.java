@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -61,10 +63,14 @@ public class ProfileFragmentV2Test {
         assertEquals("support@example.com", ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
-    /** J11: edit profile refuses a malformed email; the name and email typed are kept once the stand-in accepts them. */
+    /**
+     * J11: edit profile refuses a malformed email; the name and email typed are kept once the stand-in accepts them,
+     * and the profile tab shows the email when the agent returns to it.
+     */
     @Test
     public void editProfileSavesTheNameAndEmailTyped() {
-        Activity edit = AppTestSupport.tapFromHome("Profile", "Edit profile");
+        FragmentActivity home = HomeTestSupport.signedInHome();
+        Activity edit = AppTestSupport.tapThrough(home, "Profile", "Edit profile");
         assertEquals(EditProfileActivity.class, edit.getClass());
 
         // A malformed email is refused on the screen: nothing is sent.
@@ -82,6 +88,14 @@ public class ProfileFragmentV2Test {
         AppTestSupport.settleUntil(edit::isFinishing);
         assertEquals("Ram Bahadur Thapa", IMEPAYApplication.getStorage().getString("userFullName", ""));
         assertEquals("ram@example.com", IMEPAYApplication.getStorage().getString("userEmail", ""));
+
+        // Back on the home (the system pauses it for the edit screen and resumes it after).
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        TextView shown = HomeTestSupport.tab(home, ProfileFragmentV2.class).findViewById(R.id.customerEmail);
+        assertTrue(shown.isShown());
+        assertEquals("ram@example.com", shown.getText().toString());
     }
 
     /** J11 invite friends: the invite shares the app's links. */
