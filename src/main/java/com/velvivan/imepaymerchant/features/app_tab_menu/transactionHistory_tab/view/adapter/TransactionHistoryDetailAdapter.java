@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.features.app_tab_menu.transactionHistory_tab
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +67,10 @@ public class TransactionHistoryDetailAdapter extends RecyclerView.Adapter<Transa
         // The last row hides its divider view.
         if(position == transactionFieldsEntities.size()-1){
             holder.view.setVisibility(View.GONE);
+        }else{
+            holder.view.setVisibility(View.VISIBLE);
         }
-        // Runs for every row but changes only Status rows.
+        // Runs for every row; non-Status rows get their default look back.
         isSuccess(mFieldItem, holder);
     }
 
@@ -88,6 +91,11 @@ public class TransactionHistoryDetailAdapter extends RecyclerView.Adapter<Transa
                 holder.tvValue.setBackgroundResource(R.drawable.fail_drawable);
                 holder.tvValue.setTextSize(11);
             }
+        }else{
+            Drawable[] d = holder.defaultCompoundDrawables;
+            holder.tvValue.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+            holder.tvValue.setBackground(holder.defaultBackground);
+            holder.tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
         }
     }
 
@@ -100,12 +108,18 @@ public class TransactionHistoryDetailAdapter extends RecyclerView.Adapter<Transa
         TextView tvKey;
         TextView tvValue;
         View view;
+        Drawable[] defaultCompoundDrawables;
+        Drawable defaultBackground;
+        float defaultTextSize;
 
         public CustomViewHolder(@NonNull View itemView) {
             super(itemView);
             this.tvKey = itemView.findViewById(R.id.tv_key);
             this.tvValue = itemView.findViewById(R.id.tv_value);
             this.view = itemView.findViewById(R.id.view);
+            this.defaultCompoundDrawables = tvValue.getCompoundDrawables();
+            this.defaultBackground = tvValue.getBackground();
+            this.defaultTextSize = tvValue.getTextSize();
         }
     }
 }
