@@ -74,6 +74,8 @@ public class TransactionHistoryListAdapter extends RecyclerView.Adapter<Transact
         // The service name is centred only when both product name and cashback are empty.
         if(entity.getProductName().isEmpty() && entity.getProductName().equalsIgnoreCase("") && entity.getCashback().isEmpty()){
             holder.tvService.setGravity(Gravity.CENTER_HORIZONTAL);
+        } else {
+            holder.tvService.setGravity(holder.defaultServiceGravity);
         }
 
 
@@ -254,11 +256,13 @@ public class TransactionHistoryListAdapter extends RecyclerView.Adapter<Transact
         private RelativeLayout container;
 
         private ImageView serviceImage;
+        private int defaultServiceGravity;
 
         public CustomViewHolder(@NonNull View itemView) {
             super(itemView);
             this.tranDateHeader = itemView.findViewById(R.id.tran_date_header);
             this.tvService = itemView.findViewById(R.id.tv_service);
+            this.defaultServiceGravity = this.tvService.getGravity();
             this.contactShotName = itemView.findViewById(R.id.tv_contact_twoAlpha);
             this.tvTranType = itemView.findViewById(R.id.tv_tran_type);
             this.tvServiceCharge = itemView.findViewById(R.id.tv_service_charge);
