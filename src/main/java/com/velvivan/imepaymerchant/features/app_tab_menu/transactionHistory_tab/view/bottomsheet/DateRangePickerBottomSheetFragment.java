@@ -276,7 +276,7 @@ public class DateRangePickerBottomSheetFragment extends BottomSheetDialogFragmen
 
     /**
      * Compares both ends after formatting to day precision, so time of day is ignored. If either
-     * previous string fails to parse, the result is false.
+     * previous string fails to parse, the result is true.
      */
     private boolean checkPreviousDate() {
         try {
@@ -289,7 +289,7 @@ public class DateRangePickerBottomSheetFragment extends BottomSheetDialogFragmen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return true;
     }
 
     private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
