@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.savvi.rangedatepicker.CalendarPickerView;
 import com.velvivan.imepaymerchant.R;
@@ -57,6 +58,8 @@ public class DateRangePickerFragment extends BaseTransactionWithLaterPinRequestF
 
   private CalendarPickerView calendar;
 
+  private Unbinder unbinder;
+
   @Override
   public void onPinReceivedSuccessfully() {
 
@@ -66,7 +69,7 @@ public class DateRangePickerFragment extends BaseTransactionWithLaterPinRequestF
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     View view = inflater.inflate(R.layout.transactionhistory_fragment_date_range_picker, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     initCalendarView(view);
     return view;
@@ -151,7 +154,7 @@ public class DateRangePickerFragment extends BaseTransactionWithLaterPinRequestF
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-
+    unbinder.unbind();
   }
 
   @OnClick({R.id.clear_start_date, R.id.clear_end_date, R.id.btn_confirm})
