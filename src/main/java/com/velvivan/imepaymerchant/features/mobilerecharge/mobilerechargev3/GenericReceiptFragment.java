@@ -602,14 +602,20 @@ public class GenericReceiptFragment extends BaseTransactionWithLaterPinRequestFr
         String fileName = "transaction_" + System.currentTimeMillis() + "_" + tranID + ".pdf";
         File filePath = new File(targetPdf + fileName);
         try {
-            document.writeTo(new FileOutputStream(filePath));
+            try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
+                document.writeTo(outputStream);
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 FileInputStream inputStream = new FileInputStream(filePath);
                 savedFileUri = Utils.saveFile(context, inputStream, "application/pdf", fileName,
                         "IME-Transaction-Report", Environment.DIRECTORY_DOWNLOADS);
             }
         } catch (IOException e) {
+            // A failed write leaves nothing to open or share.
             e.printStackTrace();
+            document.close();
+            filePath.delete();
+            return;
         } finally {
             // On Android 10 and later the local copy is always deleted, even if the write failed,
             // so sharing and opening rely on savedFileUri from then on.

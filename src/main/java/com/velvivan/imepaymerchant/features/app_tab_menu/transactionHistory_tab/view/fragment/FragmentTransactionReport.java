@@ -270,12 +270,14 @@ public class FragmentTransactionReport extends BaseTransactionWithLaterPinReques
     //target file
     File file = new File(targetPdf + "transaction_" + historyEntity.getTransactionID() + ".pdf");
 
-    try {
-      // An IOException is only logged. The open or share step still runs; opening checks that the
-      // file exists first.
-      document.writeTo(new FileOutputStream(file));
+    // An IOException is logged, the partial file is removed and nothing is opened or shared.
+    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+      document.writeTo(outputStream);
     } catch (IOException e) {
       e.printStackTrace();
+      document.close();
+      file.delete();
+      return;
     }
 
     document.close();
