@@ -58,6 +58,7 @@ public class ServicesBottomSheetDialogFragment extends BottomSheetDialogFragment
                 // set once from the first measured height and not reset on later layouts.
                 contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int mHeightContentView = contentView.getMeasuredHeight();
+                mBottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
                 mBottomSheetBehavior.setPeekHeight(mHeightContentView);
             }
         });
