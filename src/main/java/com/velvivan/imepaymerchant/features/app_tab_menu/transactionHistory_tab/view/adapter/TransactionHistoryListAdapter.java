@@ -153,10 +153,10 @@ public class TransactionHistoryListAdapter extends RecyclerView.Adapter<Transact
                     .into(holder.serviceImage);
 
         } else {
-            Log.d("TEST", entity.getProductCode());
-            // -1 means no icon is mapped for the upper-cased product code. The product code must
-            // be non-null on this path.
-            int placderDrawableId = TransactionIconMapper.getTransactionIcon(entity.getProductCode().toUpperCase());
+            Log.d("TEST", String.valueOf(entity.getProductCode()));
+            // -1 means no icon is mapped for the upper-cased product code, or there is no product
+            // code.
+            int placderDrawableId = entity.getProductCode() != null ? TransactionIconMapper.getTransactionIcon(entity.getProductCode().toUpperCase()) : -1;
             if (placderDrawableId == -1) {
 
                 // Falls back first to recipient initials, then to the generic placeholder.

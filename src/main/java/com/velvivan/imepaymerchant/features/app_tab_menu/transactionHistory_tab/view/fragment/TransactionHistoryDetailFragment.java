@@ -130,7 +130,7 @@ public class TransactionHistoryDetailFragment extends BaseTransactionWithLaterPi
             String image = historyEntity.getLogoImage();
             Glide.with(getContext()).load(image).into(imageView);
         }else{
-            int icon = TransactionIconMapper.getTransactionIcon(historyEntity.getProductCode().toUpperCase());
+            int icon = historyEntity.getProductCode() != null ? TransactionIconMapper.getTransactionIcon(historyEntity.getProductCode().toUpperCase()) : -1;
             // -1 means the mapper has no icon for this code.
             if (icon != -1) {
                 Glide.with(getContext()).load(icon).into(imageView);
