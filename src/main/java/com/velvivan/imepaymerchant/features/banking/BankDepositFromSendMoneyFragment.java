@@ -164,10 +164,12 @@ public class BankDepositFromSendMoneyFragment extends BaseTransactionWithLaterPi
         fragmentOnBackStackChangeListener();
     }
 
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     private void fragmentOnBackStackChangeListener(){
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
-            fm.addOnBackStackChangedListener(() -> {
+            fm.addOnBackStackChangedListener(backStackListener = () -> {
                 // The title is restored only when this fragment is back on top of the container,
                 // for example after the bank list is popped.
                 if (getCurrentFragment() instanceof BankDepositFromSendMoneyFragment) {
@@ -239,6 +241,7 @@ public class BankDepositFromSendMoneyFragment extends BaseTransactionWithLaterPi
      */
     private void getList(String listKey, String listValue) {
         bankList = IMEPAYApplication.getStorage().getString("PREF_DEPOSITABLE_BANK_LIST", "[]");
+        searchModelList.clear();
         try {
             JSONArray jsonArray = new JSONArray(bankList);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -429,6 +432,9 @@ public class BankDepositFromSendMoneyFragment extends BaseTransactionWithLaterPi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (getFragmentManager() != null && backStackListener != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
         unbinder.unbind();
     }
 
