@@ -157,7 +157,11 @@ public class InstantDepositBankFragmentGateway extends PrivilegedGateway impleme
 
                     @Override
                     public void onConnectionFailed(String error) {
-                        interactor.onGettingCashbackInfo(null, error);
+                        if (interactor.checkUIState())
+                            interactor.onGettingCashbackInfo(null, error);
+                        else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, error));
+                        }
                     }
                 }));
     }
