@@ -79,6 +79,8 @@ public class MyBankFragment extends BaseFragment implements View.OnClickListener
 
     private SuggestedBankListSubscriber linkedBankSubscriber = null;
 
+    private TextWatcher amountWatcher;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -138,6 +140,7 @@ public class MyBankFragment extends BaseFragment implements View.OnClickListener
         if (selectedBankCode.length() > 0) {
             validator.updateWidgetState(bankValidatorID, true);
         } else {
+            validator.updateWidgetState(bankValidatorID, false);
             showPopUpMessage("The selected bank is invalid");
         }
     }
@@ -149,7 +152,7 @@ public class MyBankFragment extends BaseFragment implements View.OnClickListener
         addNewBankAccountTxtView.setOnClickListener(this);
         // Re-validates on every edit, so the bottom sheet opens or collapses as the amount
         // changes.
-        amountEdTxt.addTextChangedListener(new TextWatcher() {
+        amountEdTxt.addTextChangedListener(amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,6 +248,7 @@ public class MyBankFragment extends BaseFragment implements View.OnClickListener
         // Listeners are cleared while stopped and attached again in onStart.
         proceedBtn.setOnClickListener(null);
         addNewBankAccountTxtView.setOnClickListener(null);
+        amountEdTxt.removeTextChangedListener(amountWatcher);
     }
 
 
