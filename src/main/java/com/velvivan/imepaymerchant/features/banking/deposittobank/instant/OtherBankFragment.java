@@ -106,6 +106,7 @@ public class OtherBankFragment extends BaseFragment implements BankSelectRecycle
     private boolean fragmentCreatedFirstTime;
     private BankSelectRecyclerViewAdapter availableBankListAdapter;
     private OtherBankListSubscriber otherBankListSubscriber = null;
+    private boolean textWatchersRegistered;
 
 
     @Override
@@ -131,6 +132,7 @@ public class OtherBankFragment extends BaseFragment implements BankSelectRecycle
         // Arms the one-time subscribe in setUserVisibleHint for this view.
         fragmentCreatedFirstTime = true;
         validator = new WidgetValidator(this);
+        textWatchersRegistered = false;
         new TransferToBankServiceChargeCalculator();
         // The subscriber must exist before onViewCreated hands it to the parent.
         otherBankListSubscriber = new OtherBankListSubscriber();
@@ -174,7 +176,8 @@ public class OtherBankFragment extends BaseFragment implements BankSelectRecycle
         // setUserVisibleHint can arrive before onViewCreated. The flag is false then, so nothing
         // runs until init has set it.
         if (isVisibleToUser && fragmentCreatedFirstTime) {
-            ((InstantDepositBankFragment) getParentFragment()).subscribeToOtherBanks(otherBankListSubscriber);
+            if (otherBankListSubscriber.subscription == null)
+                ((InstantDepositBankFragment) getParentFragment()).subscribeToOtherBanks(otherBankListSubscriber);
             fragmentCreatedFirstTime = false;
         }
     }
@@ -184,11 +187,11 @@ public class OtherBankFragment extends BaseFragment implements BankSelectRecycle
         Log.d("IMEEXCEPTION", "Bank selected from Other Bank: " + clickedItem.getView());
         selectedBankCode = clickedItem.getValue();
         selectedBankName = clickedItem.getView();
-        // An empty code only shows a message. The bank's validator state keeps whatever it held
-        // before.
+        // An empty code shows a message and marks the bank's validator state invalid.
         if (selectedBankCode.length() > 0) {
             validator.updateWidgetState(bankValidatorID, true);
         } else {
+            validator.updateWidgetState(bankValidatorID, false);
             showPopUpMessage("The selected bank is invalid");
         }
     }
@@ -209,7 +212,8 @@ public class OtherBankFragment extends BaseFragment implements BankSelectRecycle
         validator.registerWidgetForValidation(R.id.otherBankAccountNoVerifyEdTxt);
         validator.registerWidgetForValidation(R.id.otherBankDepositorNameEdTxt);
         validator.registerWidgetForValidation(R.id.otherBankDepositorMobileNumberEdTxt);
-        new CustomerTextWatcher().registerEditText(depositAmountEdTxt)
+        if (!textWatchersRegistered)
+            new CustomerTextWatcher().registerEditText(depositAmountEdTxt)
                 .registerEditText(accountHolderNameEdTxt)
                 .registerEditText(accountNumberEdTxt)
                 .registerEditText(accountNumberEdTxt)
@@ -259,6 +263,7 @@ public class OtherBankFragment extends BaseFragment implements BankSelectRecycle
 
                     }
                 });
+        textWatchersRegistered = true;
 
         // Set in onStart and cleared in onStop, so taps are ignored while the fragment is stopped.
         proceedBtn.setOnClickListener(this);
@@ -282,7 +287,7 @@ public class OtherBankFragment extends BaseFragment implements BankSelectRecycle
         boolean isValid = false;
         if (accountHolderNameEdTxt.getText().length() < 1) {
             accountHolderNameWrapper.setError(getString(R.string.invalid_account_holder_name));
-        } else if (!accountHolderNameEdTxt.getText().toString().contains(" ")) {
+        } else if (!accountHolderNameEdTxt.getText().toString().trim().contains(" ")) {
             accountHolderNameWrapper.setError(getString(R.string.invalid_account_holder_name));
         } else {
             isValid = true;
