@@ -172,9 +172,11 @@ public class BankDepositFragmentGateway extends PrivilegedGateway implements Ban
 
                     @Override
                     public void onConnectionFailed(String msg) {
-                        // Delivered directly, without the checkUIState() deferral used by the
-                        // other callbacks here.
-                        interactor.onGettingBankDepositChargeInfo(null, msg);
+                        if(interactor.checkUIState()) {
+                            interactor.onGettingBankDepositChargeInfo(null, msg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBankDepositChargeInfo(null, msg));
+                        }
                     }
                 }));
     }
