@@ -93,6 +93,7 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
     private String myPin;
 
     private boolean amountPopulatedFromRv = false;
+    private boolean textWatchersRegistered = false;
     private List<GenericRecyclerViewModel> nhclDenoList = new ArrayList<>();
 
     @Override
@@ -123,6 +124,7 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this,view);
+        textWatchersRegistered = false;
         init();
         new Handler().postDelayed(()-> showKeyboard(regularDepositAccountNumberEdTxt),500);
         // The saved state is not used, so the denomination and bank lists are fetched every time
@@ -133,9 +135,12 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every onStart, after onViewCreated has bound the views and created the
-        // validator these registrations rely on.
-        registerTextWatchers();
+        // This runs on the first onStart after each onViewCreated, which has bound the views and
+        // created the validator these registrations rely on.
+        if(!textWatchersRegistered){
+            registerTextWatchers();
+            textWatchersRegistered = true;
+        }
     }
 
     @Override
@@ -248,11 +253,15 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
 
     private void showBottomSheet(boolean status) {
         if(status){
-            // The spacer is sized to the proceed container's last laid-out height, so the form
-            // above can scroll clear of the sheet.
-            viewAdjuster.getLayoutParams().height = bottomSheetProceedContainer.getHeight();
-            viewAdjuster.requestLayout();
+            // The spacer is sized to the proceed container's height once it is laid out, so the
+            // form above can scroll clear of the sheet.
             bottomSheetProceedContainer.setVisibility(View.VISIBLE);
+            bottomSheetProceedContainer.post(() -> {
+                if(bottomSheetProceedContainer.getVisibility() == View.VISIBLE){
+                    viewAdjuster.getLayoutParams().height = bottomSheetProceedContainer.getHeight();
+                    viewAdjuster.requestLayout();
+                }
+            });
         }else{
             bottomSheetProceedContainer.setVisibility(View.GONE);
             viewAdjuster.getLayoutParams().height = 0;
@@ -313,6 +322,7 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
                     regularDepositAccountNoVerifyEdTxt.getText().toString();
                     return true;
                 }else {
+                    regularDepositAccountNoVerifyWrapper.setError(getString(R.string.link_bank_acc_no_not_matched));
                     return false;
                 }
             } else {
