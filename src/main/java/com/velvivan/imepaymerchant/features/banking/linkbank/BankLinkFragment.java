@@ -298,8 +298,8 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
 
 
     /**
-     * Does nothing unless both fields are non-empty. In that case the confirm state and error stay
-     * as last set.
+     * If either field is empty, the confirm field is marked invalid and its error stays as last
+     * set.
      */
     private void validateConfirm() {
 
@@ -329,6 +329,8 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
                 validator.updateWidgetState(R.id.coi_confirm, false);
 
             }
+        } else {
+            validator.updateWidgetState(R.id.coi_confirm, false);
         }
     }
 
