@@ -56,9 +56,9 @@ public class OTPBankLinkFragment extends BaseTransactionWithLaterPinRequestFragm
     }
 
     @OnClick(R.id.rl_btn_next) protected void onProceed() {
-        // Exactly four characters are required. Length is checked before trimming, so spaces count
-        // toward the four: " 123" passes and returns "123".
-        if(otp.getText().toString().length() == 4 )
+        // Exactly four characters are required. Length is checked after trimming, so surrounding
+        // spaces do not count toward the four.
+        if(otp.getText().toString().trim().length() == 4 )
 
         {
             // This fragment is popped before the result is set and the host activity is finished.
