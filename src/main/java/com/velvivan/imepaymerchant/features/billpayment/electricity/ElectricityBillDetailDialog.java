@@ -31,13 +31,15 @@ import java.util.Objects;
  */
 public class ElectricityBillDetailDialog extends DialogFragment implements View.OnClickListener {
 
+    private static final String KEY_BILL_DETAIL_JSON = "bill_detail_json";
+
     private String billDetailJson;
 
     private TextView title;
 
     /**
-     * The JSON is kept as a plain field and not in saved state, so every instance needs it set
-     * before the dialog is built.
+     * The JSON is kept as a plain field and copied into saved state, so a newly shown instance
+     * needs it set before the dialog is built.
      */
     public void setBillDetailJson(String billDetailJson) {
         this.billDetailJson = billDetailJson;
@@ -45,6 +47,9 @@ public class ElectricityBillDetailDialog extends DialogFragment implements View.
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (billDetailJson == null && savedInstanceState != null) {
+            billDetailJson = savedInstanceState.getString(KEY_BILL_DETAIL_JSON);
+        }
         FragmentActivity fragmentActivity = getActivity();
         // Fails fast if the fragment is not attached, since both the builder and the inflater need
         // the activity.
@@ -90,6 +95,12 @@ public class ElectricityBillDetailDialog extends DialogFragment implements View.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_BILL_DETAIL_JSON, billDetailJson);
     }
 
     private void closeDialog() {

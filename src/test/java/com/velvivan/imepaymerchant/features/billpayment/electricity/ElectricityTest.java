@@ -77,6 +77,19 @@ public class ElectricityTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("No customer unknown"));
     }
 
+    /** The bill's detail stays listed when the phone is turned while it shows. */
+    @Test
+    public void theBillDetailStaysWhenThePhoneTurns() {
+        FragmentActivity a = fetch("012.34.5A", "1001");
+        BillsFlow.waitFor(a, ElectricityPaymentConfirmFragment.class);
+        BillsFlow.click(a, R.id.tv_see_bill);
+        AppTestSupport.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        a.recreate();
+        AppTestSupport.settle();
+        String rows = String.join(" ", AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(rows, rows.contains("November 2026"));
+    }
+
     /** The proceed button shows only once the SC number, the customer id and a ten-digit mobile are given. */
     @Test
     public void theFormAsksForEveryFieldBeforeItFetches() {
