@@ -187,9 +187,12 @@ public class ElectricityUserInputFragmentGateway extends PrivilegedGateway imple
 
             @Override
             public void onConnectionFailed(String error) {
-                // This path is delivered immediately, whatever the UI state, unlike onSuccess and
-                // onError.
-                interactor.onGettingCashbackInfo(null, error);
+                // Like onSuccess and onError, this path is queued while the UI is not ready.
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, error);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, error));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.ELECTRICTY_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, error);
             }
         }));
