@@ -124,6 +124,7 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
      * leg; offnetPin is cleared whenever the PIN field is too short.
      */
     private String receivedTransactionId, offnetPin, secondOtp;
+    private TextWatcher otpWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
                 hideKeyboard();
             }
         });
-        offnetWithdrawOTPEdtTxt.addTextChangedListener(new TextWatcher() {
+        offnetWithdrawOTPEdtTxt.addTextChangedListener(otpWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -171,6 +172,12 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
             }
         });
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        offnetWithdrawOTPEdtTxt.removeTextChangedListener(otpWatcher);
     }
 
     private void init() {

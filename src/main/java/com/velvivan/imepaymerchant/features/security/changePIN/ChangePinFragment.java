@@ -45,6 +45,7 @@ public class ChangePinFragment extends BaseTransactionWithPriorPinRequestFragmen
     private WidgetValidator validator;
     private ChangePinFragmentContract.ChangePinFragmentPresenterInterface presenter;
     private String pin;
+    private TextWatcher pinWatcher, pinConfirmWatcher;
 
     @Override
     protected void onNewIntentRecieved(Intent intent) {
@@ -93,7 +94,7 @@ public class ChangePinFragment extends BaseTransactionWithPriorPinRequestFragmen
         validator.registerWidgetForValidation(R.id.input_pin);
         validator.registerWidgetForValidation(R.id.input_pin_confirm);
 
-        inputPin.getEditText().addTextChangedListener(new TextWatcher() {
+        inputPin.getEditText().addTextChangedListener(pinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -109,7 +110,7 @@ public class ChangePinFragment extends BaseTransactionWithPriorPinRequestFragmen
             public void afterTextChanged(Editable s) {
             }
         });
-        inputPinConfirm.getEditText().addTextChangedListener(new TextWatcher() {
+        inputPinConfirm.getEditText().addTextChangedListener(pinConfirmWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -123,6 +124,13 @@ public class ChangePinFragment extends BaseTransactionWithPriorPinRequestFragmen
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        inputPin.getEditText().removeTextChangedListener(pinWatcher);
+        inputPinConfirm.getEditText().removeTextChangedListener(pinConfirmWatcher);
     }
 
     /**

@@ -36,6 +36,7 @@ public class ResetPinFragment extends BaseTransactionWithLaterPinRequestFragment
     @BindView(R.id.proceedBtn)
     Button proceedBtn;
     private ResetPinFragmentPresenterInterface presenter;
+    private TextWatcher answerWatcher;
 
     @Override
     public void onPinReceivedSuccessfully() {
@@ -77,7 +78,7 @@ public class ResetPinFragment extends BaseTransactionWithLaterPinRequestFragment
         // The click listener is attached here and removed in onStop, so taps are handled only
         // while the screen is started.
         proceedBtn.setOnClickListener(this);
-        answerEdTxt.addTextChangedListener(new TextWatcher() {
+        answerEdTxt.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,6 +102,7 @@ public class ResetPinFragment extends BaseTransactionWithLaterPinRequestFragment
     public void onStop() {
         super.onStop();
         proceedBtn.setOnClickListener(null);
+        answerEdTxt.removeTextChangedListener(answerWatcher);
     }
 
     @Override

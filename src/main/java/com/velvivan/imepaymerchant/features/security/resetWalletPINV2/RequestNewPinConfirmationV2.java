@@ -51,6 +51,7 @@ public class RequestNewPinConfirmationV2 extends BaseTransactionWithLaterPinRequ
 
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
+    private TextWatcher newPinWatcher, confirmPinWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class RequestNewPinConfirmationV2 extends BaseTransactionWithLaterPinRequ
         tvCancel.setOnClickListener(this);
         validator.registerWidgetForValidation(R.id.newPinEdTxt);
         validator.registerWidgetForValidation(R.id.newPinConfirmEdTxt);
-        newPinEdTxt.addTextChangedListener(new TextWatcher() {
+        newPinEdTxt.addTextChangedListener(newPinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +108,7 @@ public class RequestNewPinConfirmationV2 extends BaseTransactionWithLaterPinRequ
 
 
 
-        confirmNewPinEdTxt.addTextChangedListener(new TextWatcher() {
+        confirmNewPinEdTxt.addTextChangedListener(confirmPinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -126,6 +127,13 @@ public class RequestNewPinConfirmationV2 extends BaseTransactionWithLaterPinRequ
             }
         });
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        newPinEdTxt.removeTextChangedListener(newPinWatcher);
+        confirmNewPinEdTxt.removeTextChangedListener(confirmPinWatcher);
     }
 
     /**

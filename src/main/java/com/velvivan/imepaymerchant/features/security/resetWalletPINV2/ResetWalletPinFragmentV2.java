@@ -44,6 +44,7 @@ public class ResetWalletPinFragmentV2 extends BaseTransactionWithLaterPinRequest
 
     @BindView(R.id.btn_continue)
     Button continueBtn;
+    private TextWatcher dobWatcher;
 
 
     @Override
@@ -80,7 +81,7 @@ public class ResetWalletPinFragmentV2 extends BaseTransactionWithLaterPinRequest
     @Override
     public void onStart() {
         super.onStart();
-        etDob.addTextChangedListener(new TextWatcher() {
+        etDob.addTextChangedListener(dobWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,6 +100,12 @@ public class ResetWalletPinFragmentV2 extends BaseTransactionWithLaterPinRequest
                     dobInputWrapper.setError(null);
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        etDob.removeTextChangedListener(dobWatcher);
     }
 
     @Override

@@ -92,6 +92,7 @@ public class MeroTvPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
      * Replaced by the parsed response in onNext. Until then it is the empty object from init().
      */
     private MeroTvBillResponse billData;
+    private TextWatcher amountWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -423,7 +424,7 @@ public class MeroTvPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
         // The click listener is attached on start and detached in onStop, so clicks only count
         // while the fragment is started.
         payBillBtn.setOnClickListener(this);
-        etAmount.getEditText().addTextChangedListener(new TextWatcher() {
+        etAmount.getEditText().addTextChangedListener(amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -451,6 +452,7 @@ public class MeroTvPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
     public void onStop() {
         super.onStop();
         payBillBtn.setOnClickListener(null);
+        etAmount.getEditText().removeTextChangedListener(amountWatcher);
     }
 
     @Override

@@ -61,6 +61,7 @@ public class NetTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     private NetTvCableFragmentPresenterInterface presenter;
     private WidgetValidator validator;
     private GenericRedRadioBtnRecyclerViewAdapter denoListAdapter;
+    private TextWatcher customerIdWatcher, amountWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class NetTVFragment extends BaseTransactionWithLaterPinRequestFragment im
         validator.registerWidgetForValidation(R.id.tvCableAmountEdTxt);
         // A non-empty customer id clears the error and marks the widget valid. An empty one shows
         // the error and marks it invalid.
-        subisuCustomerUsernameEdTxt.addTextChangedListener(new TextWatcher() {
+        subisuCustomerUsernameEdTxt.addTextChangedListener(customerIdWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -147,7 +148,7 @@ public class NetTVFragment extends BaseTransactionWithLaterPinRequestFragment im
                 }
             }
         });
-        subisuAmountEdTxt.addTextChangedListener(new TextWatcher() {
+        subisuAmountEdTxt.addTextChangedListener(amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,6 +184,8 @@ public class NetTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     public void onStop() {
         super.onStop();
         proceedBtn.setOnClickListener(null);
+        subisuCustomerUsernameEdTxt.removeTextChangedListener(customerIdWatcher);
+        subisuAmountEdTxt.removeTextChangedListener(amountWatcher);
     }
 
     @Override

@@ -104,6 +104,7 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
     String pin;
     private String selectedCashbackAmount = "";
     private String selectedAmount = "";
+    private TextWatcher amountWatcher, cashbackAmountWatcher;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -143,7 +144,7 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
     public void onStart() {
         super.onStart();
         proceedBtn.setOnClickListener(this);
-        amountEt.addTextChangedListener(new TextWatcher() {
+        amountEt.addTextChangedListener(amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -160,7 +161,7 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
             }
         });
 
-        merchantCashbackAmountEditText.addTextChangedListener(new TextWatcher() {
+        merchantCashbackAmountEditText.addTextChangedListener(cashbackAmountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -191,6 +192,8 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
         super.onStop();
         proceedBtn.setOnClickListener(null);
         cashbackCheckBox.setOnCheckedChangeListener(null);
+        amountEt.removeTextChangedListener(amountWatcher);
+        merchantCashbackAmountEditText.removeTextChangedListener(cashbackAmountWatcher);
 
     }
 

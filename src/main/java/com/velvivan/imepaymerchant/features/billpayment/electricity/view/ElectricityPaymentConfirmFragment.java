@@ -70,6 +70,7 @@ public class ElectricityPaymentConfirmFragment extends BaseTransactionWithLaterP
     private String consumerId;
     private String counter;
     private String billInfo;
+    private TextWatcher amountWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -195,9 +196,8 @@ public class ElectricityPaymentConfirmFragment extends BaseTransactionWithLaterP
 
                                 referenceID = neaRecordV2Response.getReferenceId();
 
-                                // This parses the raw string without stripping commas, so "1,250"
-                                // falls back to 10 in the validator, while minAmount above uses
-                                // 1250.
+                                // Commas are stripped here as for minAmount above, so "1,250"
+                                // gives the validator 1250.
                                 registerValidatorForAmount(neaRecordV2Response.getNeaRecordData().getAmount());
 
                                 // The prefill prefers the payments total and falls back to the
@@ -258,7 +258,7 @@ public class ElectricityPaymentConfirmFragment extends BaseTransactionWithLaterP
     private void registerValidatorForAmount(String s) {
         double amount = 10;
         try {
-            amount = Double.parseDouble(s);
+            amount = Double.parseDouble(parseNumberOnly(s));
         } catch (Exception e) {
         }
         validator = new WidgetValidator(this, amount);
@@ -281,7 +281,7 @@ public class ElectricityPaymentConfirmFragment extends BaseTransactionWithLaterP
 
         viewDetail.setOnClickListener(this);
         inputAmount.setPrefixOnEditText(inputAmount, "Rs. ");
-        amountEditText.addTextChangedListener(new TextWatcher() {
+        amountEditText.addTextChangedListener(amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -316,6 +316,7 @@ public class ElectricityPaymentConfirmFragment extends BaseTransactionWithLaterP
         super.onStop();
         payBillBtn.setOnClickListener(null);
         viewDetail.setOnClickListener(null);
+        amountEditText.removeTextChangedListener(amountWatcher);
     }
 
     @Override
