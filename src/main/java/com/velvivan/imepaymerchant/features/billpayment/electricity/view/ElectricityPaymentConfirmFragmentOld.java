@@ -118,7 +118,7 @@ public class ElectricityPaymentConfirmFragmentOld extends BaseTransactionWithLat
                                 // Sums every payment amount and skips entries that fail to parse.
                                 // For example, "100", "abc" and "50.5" give 150.5.
                                 double total = 0;
-                                for (int i = 0; i < response.getNeaRecordData().getPayments().size(); i++) {
+                                for (int i = 0; response.getNeaRecordData().getPayments() != null && i < response.getNeaRecordData().getPayments().size(); i++) {
                                     try {
                                         total = total + Double.parseDouble(response.getNeaRecordData().getPayments().get(i).getAmount());
                                     } catch (Exception e) {
@@ -182,6 +182,7 @@ public class ElectricityPaymentConfirmFragmentOld extends BaseTransactionWithLat
                         @Override
                         public void onError(final Throwable e) {
                             // A failed parse leaves no reference id to carry into the PIN request.
+                            Log.e("ElectricityBill", "onError: ", e);
                             referenceID = "";
                             unsubscribe();
                         }
