@@ -263,9 +263,9 @@ public class EPSPaymentFragment extends BaseTransactionWithLaterPinRequestFragme
                 Objects.requireNonNull(cursor).moveToFirst();
                 int phoneNumColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                // Keeps only digits and dots, then drops leading zeros, so a prefix such as "00"
+                // Keeps only digits, then drops leading zeros, so a prefix such as "00"
                 // does not count toward the length.
-                String number = trimLeadingZeros(cursor.getString(phoneNumColumn).replaceAll("[^\\d.]", ""));
+                String number = trimLeadingZeros(cursor.getString(phoneNumColumn).replaceAll("[^\\d]", ""));
                 cursor.close();
 
                 // Last 10 digits are the mobile number; anything before them must be the 977 country code

@@ -524,7 +524,7 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
     }
 
     /**
-     * Normalizes a picked contact's number to its last 10 digits. Non-digits other than '.' are
+     * Normalizes a picked contact's number to its last 10 digits. Non-digits are
      * stripped and leading zeros trimmed; any digits before the last 10 must read "977" once zeros
      * are trimmed. For example "+977 980-1234567" becomes "9779801234567" and is accepted as
      * "9801234567".
@@ -538,7 +538,7 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
                         (contactData, null, null, null, null);
                 Objects.requireNonNull(cursor).moveToFirst();
                 String phoneNo = trimLeadingZeros(cursor.getString(cursor.getColumnIndex
-                        (ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^\\d.]", ""));
+                        (ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^\\d]", ""));
                 cursor.close();
                 String reversedNo = new StringBuilder(phoneNo).reverse().toString();
                 // Anything beyond the last 10 digits must be the Nepal country code

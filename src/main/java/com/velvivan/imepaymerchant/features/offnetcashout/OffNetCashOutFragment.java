@@ -464,7 +464,7 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
 
     /**
      * Turns a picked contact into a 10-digit number. Example: "+977 98-1234 5678" becomes
-     * "9779812345678" (dots are kept too). Its reverse has 13 characters; the part beyond 10 reads
+     * "9779812345678". Its reverse has 13 characters; the part beyond 10 reads
      * back as "977", so it is accepted. "9812345678" is set.
      */
     private class ContactReceiver implements ResultListener {
@@ -477,7 +477,7 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
                 phones.moveToFirst();
                 String receiverMobileNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 phones.close();
-                receiverMobileNumber = receiverMobileNumber.replaceAll("[^\\d.]", "");
+                receiverMobileNumber = receiverMobileNumber.replaceAll("[^\\d]", "");
                 receiverMobileNumber = trimLeadingZeros(receiverMobileNumber);
                 String reverseString = new StringBuilder(receiverMobileNumber).reverse().toString();
                 if (reverseString.length() > 10) {

@@ -277,8 +277,8 @@ public class WithdrawMoney extends BaseTransactionWithLaterPinRequestFragment im
         c.moveToFirst();
         String num = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         c.close();
-        // Everything except digits and dots is removed.
-        String processedNumber = num.replaceAll("[^\\d.]", "");
+        // Everything except digits is removed.
+        String processedNumber = num.replaceAll("[^\\d]", "");
         StringBuilder invertedMobileNo = new StringBuilder(processedNumber);
         invertedMobileNo = invertedMobileNo.reverse();
         //Extracting first 10 digit from last

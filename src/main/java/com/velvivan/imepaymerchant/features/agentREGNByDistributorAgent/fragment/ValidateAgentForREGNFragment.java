@@ -216,9 +216,9 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
                 cursor = getActivity().getContentResolver().query(contactUri, null, null, null, null);
                 cursor.moveToFirst();
                 int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1); // mobile no.
-                // Everything except digits and dots is stripped, so "+977-9841234567" becomes
+                // Everything except digits is stripped, so "+977-9841234567" becomes
                 // "9779841234567".
-                String number = cursor.getString(column).replaceAll("[^\\d.]", "");
+                String number = cursor.getString(column).replaceAll("[^\\d]", "");
                 StringBuilder sb = new StringBuilder(trimLeadingZeros(number));
                 // The number is reversed so the subscriber digits come first. For example,
                 // "9779841234567" becomes "7654321489779".

@@ -281,7 +281,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
                 c = Objects.requireNonNull(getActivity()).getContentResolver().query(contactData, null, null, null, null);
                 c.moveToFirst();
                 String number = trimLeadingZeros(c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA))
-                        .replaceAll("[^\\d.]", ""));
+                        .replaceAll("[^\\d]", ""));
 
                 number = new StringBuilder(number).reverse().toString();
                 String code = "";

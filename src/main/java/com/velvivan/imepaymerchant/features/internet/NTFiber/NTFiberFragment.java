@@ -265,8 +265,8 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
                 cur.moveToFirst();
                 String number = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 cur.close();
-                // Keeps only digits and dots, so "(01) 555.1234" becomes "01555.1234".
-                number = number.replaceAll("[^\\d.]", "");
+                // Keeps only digits, so "(01) 555.1234" becomes "015551234".
+                number = number.replaceAll("[^\\d]", "");
                 String rev = new StringBuilder(number).reverse().toString();
                 // Numbers longer than 9 characters after cleanup are rejected and the field is
                 // cleared.

@@ -619,9 +619,9 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
                 int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String originalNumber, number;
-                // Keeps digits and dots only, so spaces, dashes, brackets and a leading '+' are
+                // Keeps digits only, so spaces, dashes, brackets and a leading '+' are
                 // removed before the length checks.
-                originalNumber = cursor.getString(column).replaceAll("[^\\d.]", "");
+                originalNumber = cursor.getString(column).replaceAll("[^\\d]", "");
                 cursor.close();
                 originalNumber = trimLeadingZeros(originalNumber);
 

@@ -412,7 +412,7 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
                 c.close();
 
                 // trimmingLeadingZerosIfAny
-                String trimedLeadingZeros = trimLeadingZeros(phoneNumberWithCountryCode.replaceAll("[^\\d.]", ""));
+                String trimedLeadingZeros = trimLeadingZeros(phoneNumberWithCountryCode.replaceAll("[^\\d]", ""));
                 // reversing the whole number so the mobile digits come first
                 String reverseFullWithCountryCode = new StringBuilder(trimedLeadingZeros).reverse().toString();
                 // Continuing the example: reversed is "8765432189779", so characters from index 10

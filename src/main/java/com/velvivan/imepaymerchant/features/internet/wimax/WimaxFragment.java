@@ -497,9 +497,9 @@ public class WimaxFragment extends BaseTransactionWithLaterPinRequestFragment
                 Cursor cursor = cr.query(uri, null, null, null, null);
                 cursor.moveToFirst();
 
-                // Strips everything except digits and dots; for example, "(01) 234-5678" becomes
+                // Strips everything except digits; for example, "(01) 234-5678" becomes
                 // "012345678".
-                String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^\\d.]", "");
+                String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^\\d]", "");
                 cursor.close();
                 StringBuilder strB = new StringBuilder(number);
 

@@ -560,7 +560,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
                 String contact_name = mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
                 // The number is reversed so the last 10 digits are the local number and the rest the country code
-                String num = mCursor.getString(phoneIndex).replaceAll("[^\\d.]", "");
+                String num = mCursor.getString(phoneIndex).replaceAll("[^\\d]", "");
                 mCursor.close();
                 String removeZeros = trimLeadingZeros(num);
                 String phoneNumber = new StringBuilder(removeZeros).reverse().toString();

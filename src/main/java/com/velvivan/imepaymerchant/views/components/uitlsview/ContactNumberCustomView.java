@@ -114,8 +114,8 @@ public class ContactNumberCustomView extends RelativeLayout {
                 phones.moveToFirst();
                 int column = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 phones.getString(phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                // Keeps only digits and dots.
-                String number = phones.getString(column).replaceAll("[^\\d.]", "");
+                // Keeps only digits.
+                String number = phones.getString(column).replaceAll("[^\\d]", "");
                 phones.close();
                 // Drops a leading "00" so it is not read as part of the country code.
                 number = trimLeadingZeros(number);

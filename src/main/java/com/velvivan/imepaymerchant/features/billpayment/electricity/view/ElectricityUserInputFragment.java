@@ -639,14 +639,15 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
     private class ContactReceiver implements BaseTransactionWithLaterPinRequestFragment.ResultListener {
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent resultDataIntent, Bundle aboutRequestedFragment) {
+            Cursor cursor = null;
             try {
                 Uri uri = resultDataIntent.getData();
-                Cursor cursor = Objects.requireNonNull(getActivity()).getContentResolver().query(uri, null, null, null, null);
+                cursor = Objects.requireNonNull(getActivity()).getContentResolver().query(uri, null, null, null, null);
                 Objects.requireNonNull(cursor).moveToFirst();
                 int index = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                // The regex keeps digits and dots. The number's leading zeros are dropped, so
+                // The regex keeps only digits. The number's leading zeros are dropped, so
                 // "00977..." is read the same as "977...".
-                String mobileNumber = trimLeadingZeros(cursor.getString(index).replaceAll("[^\\d.]", ""));
+                String mobileNumber = trimLeadingZeros(cursor.getString(index).replaceAll("[^\\d]", ""));
                 // The string is reversed so the national number always sits in the first 10
                 // characters, however long the prefix is.
                 mobileNumber = new StringBuilder(mobileNumber).reverse().toString();
@@ -677,6 +678,10 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
                 if (e instanceof StringIndexOutOfBoundsException) {
                     customerMobileNumberWrapper.getEditText().setText("");
                     customerMobileNumberWrapper.setError(getString(R.string.invalid_mobile_no));
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
