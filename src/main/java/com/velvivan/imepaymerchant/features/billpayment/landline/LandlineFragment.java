@@ -283,9 +283,9 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
     @Override
     public void onPinReceivedSuccessfully() {
         pin = getPin();
-        // Raw text of the amount field, used by the offline SMS and history. The online path uses
-        // validatedAmount instead.
-        amount = amountEdTxt.getText().toString();
+        // Amount accepted by the last validation, used by the offline SMS. The online path uses
+        // validatedAmount directly.
+        amount = validatedAmount;
         if (Utils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             // pin is kept in a field because onTransactionReviewSuccess needs it after the review
             // screen.
@@ -484,7 +484,7 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
 
     /**
      * Fills the number from a picked contact. It reads the first row's "data1" column and keeps
-     * only digits and dots.
+     * only digits.
      */
     private class ContactReceiver implements ResultListener {
         @Override
@@ -493,22 +493,27 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
                 Uri contactData = result.getData();
                 Cursor c = getActivity().getContentResolver().query(contactData, null,
                         null, null, null);
-                c.moveToFirst();
-                String tempLandlineNo = c.getString(c.getColumnIndex("data1")).replaceAll("[^\\d.]", "");
+                String tempLandlineNo;
+                try {
+                    c.moveToFirst();
+                    tempLandlineNo = c.getString(c.getColumnIndex("data1")).replaceAll("[^\\d]", "");
+                } finally {
+                    c.close();
+                }
                 String temp = new StringBuilder(tempLandlineNo).reverse().toString();
                 // More than 9 characters is rejected here. Fewer than 9 makes substring(0, 9)
                 // throw StringIndexOutOfBoundsException, handled below, so only exactly 9
                 // characters are filled in.
                 if (temp.length() > 9) {
-                    landlineNoEdTxt.setText("");
-                    validator.updateWidgetState(R.id.internetAccNoEdTxt, false);
+                    inputMobileNumber.getEditText().setText("");
+                    validator.updateWidgetState(R.id.input_mobile_number, false);
                     accNoWrapper.setError(getString(R.string.landline_number_empty));
                     return;
                 }
                 tempLandlineNo = new StringBuilder(temp.substring(0, 9)).reverse().toString();
                 if (landlineNoEdTxt != null) {
-                    landlineNoEdTxt.setText(tempLandlineNo);
-                    validator.updateWidgetState(R.id.landlineAccNoEdTxt, true);
+                    inputMobileNumber.getEditText().setText(tempLandlineNo);
+                    validator.updateWidgetState(R.id.input_mobile_number, true);
                     accNoWrapper.setError(null);
                 }
 

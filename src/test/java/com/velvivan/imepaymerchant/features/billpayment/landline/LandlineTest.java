@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,19 @@ public class LandlineTest {
         BillsFlow.paidAfterReview(a, "014412345", before);
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("300"));
         assertEquals(before.subtract(new BigDecimal("300")), BillsFlow.balance());
+    }
+
+    /** With no network the payment is offered by SMS, which carries the number and the amount typed. */
+    @Test
+    public void aPaymentWithNoNetworkIsOfferedBySms() throws Exception {
+        FragmentActivity a = BillsFlow.open("LANDLN");
+        BillsFlow.offlineWithSmsApp();
+        BillsFlow.type(a, R.id.input_mobile_number, "014412345");
+        BillsFlow.type(a, R.id.input_amount, "300");
+        BillsFlow.click(a, R.id.fab);
+        BillsFlow.pin(a, Ledger.PIN);
+        String sent = BillsFlow.smsOffered(a);
+        assertTrue(sent, sent.startsWith("ATOP 014412345 300 PSTN "));
     }
 
     @Test
