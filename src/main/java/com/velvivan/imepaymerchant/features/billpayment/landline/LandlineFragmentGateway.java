@@ -151,7 +151,10 @@ public class LandlineFragmentGateway extends PrivilegedGateway implements Landli
 
                @Override
                public void onConnectionFailed(String message) {
-                   interactor.onGettingCashbackInfo(null, message);
+                   if (interactor.checkUIState())
+                       interactor.onGettingCashbackInfo(null, message);
+                   else
+                       interactor.scheduleUITaskToBePerformedLater(()-> interactor.onGettingCashbackInfo(null, message));
 
                    logDebugReport(ImePayDebugger.ActiveModuleList.LANDLINE_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, message);
                }
