@@ -139,8 +139,9 @@ public class HetaudaDetailsFragment extends BaseTransactionWithLaterPinRequestFr
 
                         @Override
                         public void onError(Throwable e) {
-                            // A parse failure only ends the subscription, and the views keep their
-                            // layout text.
+                            // A parse failure ends the subscription and disables the pay button,
+                            // and the views keep their layout text.
+                            diyaloConfirmPayBillBtn.setEnabled(false);
                             unsubscribe();
                         }
 
