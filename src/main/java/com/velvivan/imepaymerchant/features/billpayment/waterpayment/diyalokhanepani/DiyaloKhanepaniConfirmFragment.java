@@ -130,6 +130,8 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
      */
     private double totalBillAmount;
 
+    private boolean amountWatcherRegistered;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_diyalo_khanepani_confirm, container, false);
@@ -139,6 +141,7 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        amountWatcherRegistered = false;
         performDefaultAction(savedInstanceState);
         // This must be created before onStart, because the H2O text watcher registered there calls
         // validateAdvanceAmount, which uses the validator.
@@ -198,9 +201,8 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
                                                    DiyaloKhanepaniConfirmFragment.this.billData= (ArrayList<PartialStatementItem>) response.getPartialStatement();
                                                    customerAddress.setText(response.getAddress());
                                                    meterNo.setText(response.getMeterno());
-                                                   // grandTotal is assigned only in this branch. With
-                                                   // an empty statement it keeps its previous value,
-                                                   // and onClick sends that as billAmount.
+                                                   // grandTotal is assigned in both branches, and
+                                                   // onClick sends it as billAmount.
                                                    grandTotal = String.valueOf(response.getGrandTotal());
                                                    grandTotalAmount.setText("Rs "+grandTotalAmountVal);
                                                    // For Diyalo the field only displays the fixed total
@@ -212,6 +214,7 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
                                                            String.valueOf(response.getGrandTotal()));
                                                    viewDetail.setVisibility(View.VISIBLE);
                                                } else {
+                                                   grandTotal = String.valueOf(response.getGrandTotal());
                                                    grandTotalAmount.setText("Rs. " + 0.0);
                                                    viewDetail.setVisibility(View.GONE);
                                                }
@@ -294,7 +297,7 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
                             @Override
                             public void onNext(H2OResponse response) {
                                 rlCustomerCode.setVisibility(View.VISIBLE);
-                                if (response.getData() != null) {
+                                if (response.getData() != null && !response.getData().isEmpty()) {
                                     // Only the first element of data is read, so the list must
                                     // hold at least one entry.
                                     customerName = response.getData().get(0).getCustomerName();
@@ -417,7 +420,8 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
         // result.
         payBillBtn.setOnClickListener(this);
         viewDetail.setOnClickListener(this);
-        if (productCode.equalsIgnoreCase("H2O")){
+        if (productCode.equalsIgnoreCase("H2O") && !amountWatcherRegistered){
+            amountWatcherRegistered = true;
             new CustomerTextWatcher().registerEditText(totalPayableAmount).setCallback(new CustomerTextWatcherInterface() {
                 @Override
                 public void beforeTextChanged(EditText editText, CharSequence charSequence, int i, int i1, int i2) {
