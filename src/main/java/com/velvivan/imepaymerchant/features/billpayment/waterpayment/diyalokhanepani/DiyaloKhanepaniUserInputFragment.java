@@ -441,8 +441,8 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
 
     private boolean validBranch() {
 
-        // Only the placeholder text is rejected. Any other text passes, and the lookup below
-        // refreshes counterName, merchantCode, apiUserName and product when a branch name matches.
+        // The placeholder text is rejected. Once branches are loaded, text that matches no branch
+        // name is rejected too; a match refreshes counterName, merchantCode, apiUserName and product.
         if (spnOrg.getEditText().getText().toString().equalsIgnoreCase(getString(R.string.select_organization))) {
             spnOrg.setError(getResources().getString(R.string.select_organization));
             return false;
@@ -450,16 +450,23 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
 
         System.out.println("Selected text = " + spnOrg.getEditText().getText().toString());
         if (branchLists != null && branchLists.size() > 0) {
+            boolean matched = false;
 
             for (DiyaloKhanepaniBranchResponse response : branchLists) {
 
-                if (response.getCounterName().equalsIgnoreCase(spnOrg.getEditText().getText().toString())) {
+                if (response.getCounterName().equalsIgnoreCase(spnOrg.getEditText().getText().toString().trim())) {
                     counterName = response.getCounterName();
                     merchantCode = response.getMerchantCode();
                     apiUserName = response.getApiUserName();
                     product = response.getProduct();
+                    matched = true;
                 }
 
+            }
+
+            if (!matched) {
+                spnOrg.setError(getResources().getString(R.string.select_organization));
+                return false;
             }
 
         }
@@ -506,6 +513,7 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
         ElectricityEntity electricityEntity = (ElectricityEntity) historyAbstract;
         coiCustomerId.getEditText().setText(electricityEntity.getServiceNumber());
         int location = -1;
+        if (spinnerItems == null || branchLists == null) return;
         for (int i = 0; i < spinnerItems.size(); i++) {
             if (spinnerItems.get(i).equalsIgnoreCase(getBranchNameByCode(electricityEntity.getNeaLocation()))) {
                 location = i;
