@@ -476,12 +476,19 @@ public class DiyaloKhanepaniUserInputFragmentGateway extends PrivilegedGateway i
                                     @Override
                                     public void onConnectionFailed(String errorMessage) {
 
-                                        // As with confirmation, a connection failure reaches the
-                                        // interactor directly, without checking UI state first.
-                                        interactor.onGettingDiyaloCashBackInfo(
-                                                null,
-                                                errorMessage
-                                        );
+                                        if (interactor.checkUIState()) {
+                                            interactor.onGettingDiyaloCashBackInfo(
+                                                    null,
+                                                    errorMessage
+                                            );
+
+                                        } else {
+                                            interactor.scheduleUITaskToBePerformedLater(
+                                                    () -> interactor.onGettingDiyaloCashBackInfo(
+                                                            null,
+                                                            errorMessage
+                                                    ));
+                                        }
 
                                         logDebugReport(ImePayDebugger.ActiveModuleList.DIYALO_KHANEPANI_MODULE,
                                                 ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,
@@ -513,16 +520,46 @@ public class DiyaloKhanepaniUserInputFragmentGateway extends PrivilegedGateway i
                                         }
                                     }
 
-                                    // For HeartSun inserts, failures produce no interactor
-                                    // callback and no debug log. Only success is reported.
+                                    // For HeartSun inserts, failures are reported to the
+                                    // interactor as well, and connection failures are logged.
                                     @Override
                                     public void onError(String errorMessage) {
+                                        if (interactor.checkUIState()) {
+                                            interactor.onInsertHeartSunDetails(
+                                                    null,
+                                                    errorMessage
+                                            );
 
+                                        } else {
+                                            interactor.scheduleUITaskToBePerformedLater(
+                                                    () -> interactor.onInsertHeartSunDetails(
+                                                            null,
+                                                            errorMessage
+                                                    ));
+                                        }
                                     }
 
                                     @Override
                                     public void onConnectionFailed(String errorMessage) {
 
+                                        if (interactor.checkUIState()) {
+                                            interactor.onInsertHeartSunDetails(
+                                                    null,
+                                                    errorMessage
+                                            );
+
+                                        } else {
+                                            interactor.scheduleUITaskToBePerformedLater(
+                                                    () -> interactor.onInsertHeartSunDetails(
+                                                            null,
+                                                            errorMessage
+                                                    ));
+                                        }
+
+                                        logDebugReport(ImePayDebugger.ActiveModuleList.DIYALO_KHANEPANI_MODULE,
+                                                ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,
+                                                jsonObject,
+                                                errorMessage);
                                     }
                                 }));
     }
