@@ -59,7 +59,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
     private String walletPin = "";
     private String customerMobileNumber = "";
     /**
-     * Written only by the Diyalo and Hetauda bill fetches, after an HTTP success. It picks the
+     * Written only by the bill fetches, after an HTTP success. It picks the
      * message layout in proceedToPayment and is sent as Product in the cash back request.
      */
     private String productCode = "";
@@ -131,6 +131,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                 if (product.equalsIgnoreCase("H2O")) {
                     h2oBillInfo = new Gson().fromJson(response, H2OResponse.class);
 
+                    if (h2oBillInfo != null)
                     if (h2oBillInfo.getResponseCode() == 0) {
                         view.navigateToConfirmDiyaloKhanepaniScreen(response, true, productCode);
                     } else {
@@ -510,8 +511,10 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                     @Override
                     public Observable<String> apply(Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
-                            // This fetch does not touch productCode. A following payment uses
-                            // whatever the last Diyalo or Hetauda fetch stored.
+                            // HeartSun has no product of its own here (product is the counter
+                            // code), so productCode is cleared: a later payment uses the non-H2O
+                            // message layout and the cash back request sends no earlier product.
+                            productCode = "";
                             try {
                                 return Observable.just(Objects.requireNonNull(response.body()).string());
                             } catch (Exception e) {
