@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,6 +85,7 @@ public class HeartSunDetailsFragment extends BaseTransactionWithLaterPinRequestF
             Observable.just(billData)
                     .flatMap(s -> {
                         HeartSunResponse heartSunResponse = new Gson().fromJson(s, HeartSunResponse.class);
+                        Objects.requireNonNull(heartSunResponse.getApiResponse().getProperties());
                         return Observable.just(heartSunResponse);
                     })
                     .subscribeOn(Schedulers.io())
@@ -117,8 +119,10 @@ public class HeartSunDetailsFragment extends BaseTransactionWithLaterPinRequestF
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // A parse error only disposes the subscription. No text is set, and
-                            // grandTotal keeps its earlier value.
+                            // A parse error disables confirm, tells the user, and disposes the
+                            // subscription. No text is set.
+                            diyaloConfirmPayBillBtn.setEnabled(false);
+                            Toast.makeText(diyaloConfirmPayBillBtn.getContext(), "Unable to read bill details", Toast.LENGTH_SHORT).show();
                             unsubscribe();
                         }
 
