@@ -67,7 +67,7 @@ public class DiyaloKhanepaniBranchResponse implements Serializable {
 			"counterName = '" + counterName + '\'' + 
 			",merchantCode = '" + merchantCode + '\'' + 
 			",apiUserName = '" + apiUserName + '\'' +
-			",product = '" + product +
+			",product = '" + product + '\'' +
 			"}";
 		}
 }
