@@ -232,7 +232,10 @@ public class KhanepaniFragmentGateway extends PrivilegedGateway implements Khane
 
                     @Override
                     public void onConnectionFailed(String message) {
-                        interactor.onGettingCashbackInfo(null, message);
+                        if (interactor.checkUIState())
+                            interactor.onGettingCashbackInfo(null, message);
+                        else
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, message));
                     }
 
 
