@@ -71,6 +71,7 @@ public class KhanepaniUserInputFragment extends BaseTransactionWithLaterPinReque
     private String neaLocationCode;
     private List<LocationInfo> spinnerData;
     private List<String> data = new ArrayList<>();
+    private TextWatcher accNoWatcher;
 
     private KhanepaniRecordingModel recordingData = null;
     private String amount;
@@ -195,7 +196,7 @@ public class KhanepaniUserInputFragment extends BaseTransactionWithLaterPinReque
         proceedBtn.setOnClickListener(this);
         neaLocationSpinner.setOnItemSelectedListener(this);
         validator.registerWidgetForValidation(R.id.khanepaniUserInputAccNoIdEdTxt);
-        accNoEdTxt.addTextChangedListener(new TextWatcher() {
+        accNoEdTxt.addTextChangedListener(accNoWatcher = new TextWatcher() {
 
             // The validator's verdict triggers onAllWidgetValidationSuccess/Failed, which expand
             // or collapse the proceed sheet. For example, 13 characters collapses it and shows an
@@ -257,6 +258,7 @@ public class KhanepaniUserInputFragment extends BaseTransactionWithLaterPinReque
     public void onStop() {
         super.onStop();
         proceedBtn.setOnClickListener(null);
+        accNoEdTxt.removeTextChangedListener(accNoWatcher);
     }
 
     @Override
@@ -265,7 +267,7 @@ public class KhanepaniUserInputFragment extends BaseTransactionWithLaterPinReque
         ElectricityEntity data = (ElectricityEntity) historyData;
         accNoEdTxt.setText(data.getServiceNumber());
         // The kept office code picks its branch (spinner position n is spinnerData index n-1).
-        for (int i = 0; i < spinnerData.size(); i++) {
+        for (int i = 0; spinnerData != null && i < spinnerData.size(); i++) {
             if ((spinnerData.get(i).getOfficeCode() + "").equals(data.getNeaLocation())) neaLocationSpinner.setSelection(i + 1);
         }
     }
