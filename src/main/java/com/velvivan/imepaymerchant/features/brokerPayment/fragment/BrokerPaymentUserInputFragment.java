@@ -92,6 +92,7 @@ public class BrokerPaymentUserInputFragment extends BaseTransactionWithLaterPinR
     private String amount;
     private String rewardPoints, charge, cashback;
     private String brokerName, brokerId;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public void onRepeatClick(HistoryAbstract model) {
@@ -211,7 +212,7 @@ public class BrokerPaymentUserInputFragment extends BaseTransactionWithLaterPinR
         if (fm != null) {
             // Restores the toolbar title for whichever fragment is on top after the back stack
             // changes, for example on returning from the broker picker.
-            fm.addOnBackStackChangedListener(() -> {
+            fm.addOnBackStackChangedListener(backStackListener = () -> {
                 if (getCurrentFragment() instanceof BrokerPaymentUserInputFragment) {
                     ((BrokerPaymentUserInputFragment) getCurrentFragment()).setTitleInToolbar("Broker Payment");
                 } else if (getCurrentFragment() instanceof GenericSearchListFragment) {
@@ -443,6 +444,7 @@ public class BrokerPaymentUserInputFragment extends BaseTransactionWithLaterPinR
         if (response.getCharge() != null && !response.getCharge().equalsIgnoreCase("")) {
             list.add(new TransactionReviewInfoItemViewModel("Charge", response.getCharge(), false, true));
             totalAmount += Double.parseDouble(response.getCharge());
+            charge = response.getCharge();
             cashback = response.getCashback();
         }
 
@@ -529,6 +531,16 @@ public class BrokerPaymentUserInputFragment extends BaseTransactionWithLaterPinR
     @Override
     public void showError(String error) {
         showNegativeResult(error, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        FragmentManager fm = getFragmentManager();
+        if (fm != null && backStackListener != null) {
+            fm.removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackListener = null;
+        super.onDestroyView();
     }
 
     @Override
