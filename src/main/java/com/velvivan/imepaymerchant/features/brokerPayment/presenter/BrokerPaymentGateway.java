@@ -61,8 +61,16 @@ public class BrokerPaymentGateway extends PrivilegedGateway implements BrokerPay
                     }
 
                     @Override
-                    public void onConnectionFailed(String message) {
-                        interactor.onGettingCashbackInfo(null, message);
+                    public void onConnectionFailed(final String message) {
+                        if(interactor.checkUIState())
+                            interactor.onGettingCashbackInfo(null, message);
+                        else
+                            interactor.scheduleUITaskToBePerformedLater(new UIStateHandler.UITask() {
+                                @Override
+                                public void run() {
+                                    interactor.onGettingCashbackInfo(null, message);
+                                }
+                            });
                     }
                 }));
     }
