@@ -50,6 +50,7 @@ public class CancelSendMoneyFragment extends BaseTransactionWithLaterPinRequestF
     private payMoneyRemitPresenterInterface presenter;
     private WidgetValidator validator;
     private String transactionID = "";
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     public CancelSendMoneyFragment() {
 
@@ -138,7 +139,7 @@ public class CancelSendMoneyFragment extends BaseTransactionWithLaterPinRequestF
                 transactionID = "";
                 List<TransactionReviewInfoItemViewModel> items = new ArrayList<>();
                 // getString throws JSONException when a key is absent, so any missing field ends
-                // in the catch below and no review is shown.
+                // in the catch below, which shows an error instead of the review.
                 items.add(new TransactionReviewInfoItemViewModel("Sender Number", Utils.checkEntityIsValid(jsonObject, getString(R.string.SenderMobileNo), jsonObject.getString(getString(R.string.SenderMobileNo))), false, false));
                 items.add(new TransactionReviewInfoItemViewModel("Sender Name", Utils.checkEntityIsValid(jsonObject, getString(R.string.SendeName), jsonObject.getString(getString(R.string.SendeName))), false, false));
                 items.add(new TransactionReviewInfoItemViewModel("Receiver Number", Utils.checkEntityIsValid(jsonObject, getString(R.string.ReceiverMobileNo), jsonObject.getString(getString(R.string.ReceiverMobileNo))), false, false));
@@ -169,6 +170,7 @@ public class CancelSendMoneyFragment extends BaseTransactionWithLaterPinRequestF
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showError("Unable to process server response.");
         }
     }
 
@@ -267,14 +269,25 @@ public class CancelSendMoneyFragment extends BaseTransactionWithLaterPinRequestF
     private void fragmentStackChangeListener() {
         FragmentManager manager = getFragmentManager();
         if (manager != null) {
-            manager.addOnBackStackChangedListener(() -> {
+            backStackListener = () -> {
                 if (getCurrentFragment() instanceof CancelSendMoneyFragment) {
                     ((CancelSendMoneyFragment) getCurrentFragment()).setTitleInToolbar("Cancel Send Money");
                 } else if (getCurrentFragment() instanceof TransactionReviewFragmentV3) {
                     ((TransactionReviewFragmentV3) getCurrentFragment()).setTitleInToolbar("Review Transaction");
                 }
-            });
+            };
+            manager.addOnBackStackChangedListener(backStackListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && backStackListener != null) {
+            manager.removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackListener = null;
+        super.onDestroyView();
     }
 
     /**
