@@ -48,7 +48,7 @@ public class CancelSendMoneyPresenter extends BasePresenter implements CancelSen
             JSONObject jsonObject;
             try {
                 // body.string() consumes the response stream once and may throw IOException. Parse
-                // and IO errors are only logged, and no message reaches the user.
+                // and IO errors are logged and reported to the user as an error.
                 jsonObject = new JSONObject(body.string());
                 int responseCode = jsonObject.getInt("ResponseCode");
                 // Only code 100 counts as success; any other code shows ResponseDescription.
@@ -60,8 +60,10 @@ public class CancelSendMoneyPresenter extends BasePresenter implements CancelSen
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Unable to process server response.");
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Unable to process server response.");
             }
         } else {
             view.showError(errorMessage);
@@ -84,8 +86,10 @@ public class CancelSendMoneyPresenter extends BasePresenter implements CancelSen
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Unable to process server response.");
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Unable to process server response.");
             }
         } else {
             view.showError(errorMessage);
