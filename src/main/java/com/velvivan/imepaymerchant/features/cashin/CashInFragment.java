@@ -100,7 +100,7 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
     private WidgetValidator validator;
 
     /**
-     * minAmount is the lower bound given to the validator and checked in validateAmount.
+     * minAmount is the lower bound given to the validator. validateAmount checks both bounds.
      */
     private double minAmount = 100, maxAmount = 35000;
     /* Amount and Mobile num */
@@ -113,6 +113,8 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
     private RecentView recentView;
     private NFCPresenter nfcPresenter;
     private HistoryHandler historyHandler;
+    private FragmentManager backStackManager;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     private boolean amountPopulatedFromRv = false;
     private String title = "";
@@ -203,6 +205,16 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (backStackManager != null && backStackListener != null) {
+            backStackManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackManager = null;
+        backStackListener = null;
+        super.onDestroyView();
+    }
+
     private void init() {
 
         historyHandler = new HistoryHandler(getContext());
@@ -284,6 +296,10 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
         if (temp.length() > 0 && !temp.contains("R") && !temp.contains("s") && !temp.contains(".")) {
             if (Double.parseDouble(temp) < minAmount) {
                 inputAmount.setError("Amount must be minimum Rs. " + minAmount);
+                return false;
+            }
+            if (Double.parseDouble(temp) > maxAmount) {
+                inputAmount.setError("Amount must be maximum Rs. " + maxAmount);
                 return false;
             }
             inputAmount.setError(null);
@@ -567,12 +583,14 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
         FragmentManager manager = getFragmentManager();
 
         if (manager != null) {
-            manager.addOnBackStackChangedListener(() -> {
+            backStackListener = () -> {
 
                 Fragment currentFragment = getCurrentFragment();
                 if (currentFragment instanceof CashInFragment)
                     ((CashInFragment) currentFragment).setTitleInToolbar(title);
-            });
+            };
+            backStackManager = manager;
+            manager.addOnBackStackChangedListener(backStackListener);
         }
 
     }

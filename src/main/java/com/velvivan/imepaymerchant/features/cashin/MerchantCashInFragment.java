@@ -100,7 +100,7 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
     private GenericRedRadioBtnRecyclerViewAdapter viewStringAdapter;
     private CashInFragmentPresenterInterface presenter;
     /**
-     * minAmount feeds both the validator and validateAmount.
+     * minAmount feeds both the validator and validateAmount, which also checks maxAmount.
      */
     private double minAmount = 100, maxAmount = 35000;
     private String pin;
@@ -264,6 +264,9 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
             if (!amount.contains("R") && !amount.contains("s") && !amount.contains(".")) {
                 if (Double.parseDouble(amount) < minAmount) {
                     inputAmount.setError("Amount must be minimum Rs. " + minAmount);
+                    return false;
+                } else if (Double.parseDouble(amount) > maxAmount) {
+                    inputAmount.setError("Amount must be maximum Rs. " + maxAmount);
                     return false;
                 } else {
                     inputAmount.setError(null);

@@ -123,13 +123,15 @@ public class CashInFragmentTest {
     }
 
     @Test
-    public void anEmptyNumberOrLowAmountGetsNoPinAndAWrongPinIsRefused() {
+    public void anEmptyNumberOrAnAmountOutOfRangeGetsNoPinAndAWrongPinIsRefused() {
         FragmentActivity a = open("Load Money To Wallet");
         WalletJobFlow.await(a, CashInFragment.class);
         WalletJobFlow.type(a, R.id.input_amount, "750");
         assertEquals(View.GONE, a.findViewById(R.id.fab).getVisibility());
         WalletJobFlow.type(a, R.id.input_mobile_number, "9841234567");
         WalletJobFlow.type(a, R.id.input_amount, "50");
+        assertEquals(View.GONE, a.findViewById(R.id.fab).getVisibility());
+        WalletJobFlow.type(a, R.id.input_amount, "40000");
         assertEquals(View.GONE, a.findViewById(R.id.fab).getVisibility());
 
         BigDecimal before = AppTestSupport.backend().ledger.balance();
