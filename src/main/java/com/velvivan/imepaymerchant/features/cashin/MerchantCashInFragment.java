@@ -119,6 +119,7 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
      */
     double totalPaying = 0;
     private NFCPresenter nfcPresenter;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
     @Nullable
     @Override
@@ -417,7 +418,8 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
     @Override
     public void onGettingCashBackInfo(String amount, String chargeAmount, int reward, String rewardValue, String totalPaying) {
         Bundle bundle = new Bundle();
-        // The review's total and its "Transaction Amount" row both come from rewardValue.
+        // The review's total and its "Transaction Amount" row both come from rewardValue, which
+        // carries the reply's TotalAmount (totalPaying carries the receiver's name).
         // parseDouble throws if it is null or not numeric.
         this.totalPaying = Double.parseDouble(rewardValue);
         this.chargeAmountValue = chargeAmount;
@@ -548,13 +550,24 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
         if (fragmentManager != null) {
             // Whenever the back stack changes and the container's current fragment is a
             // CashInFragment, its toolbar title is set again.
-            fragmentManager.addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 Fragment fragment;
                 fragment = getCurrentFragment();
                 if (fragment instanceof CashInFragment)
                     ((CashInFragment)getCurrentFragment()).setTitleInToolbar("IME Pay Customer Wallet");
-            });
+            };
+            fragmentManager.addOnBackStackChangedListener(backStackChangedListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null && backStackChangedListener != null) {
+            fragmentManager.removeOnBackStackChangedListener(backStackChangedListener);
+        }
+        backStackChangedListener = null;
     }
 
     private Fragment getCurrentFragment() {
