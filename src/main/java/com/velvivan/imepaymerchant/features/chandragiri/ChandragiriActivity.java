@@ -82,7 +82,7 @@ public class ChandragiriActivity extends TransactionWithLaterPinRequestActivity 
         listenLiveData();
         replaceFragment(R.layout.fragment_chandragiri_ticket, fragmentTitle);
         getCurrentFragmentManager().addOnBackStackChangedListener(() -> {
-            infoIcon.setVisibility(getCurrentFragment() instanceof PassengerBreakDownInfo ? View.GONE : View.GONE);
+            infoIcon.setVisibility(getCurrentFragment() instanceof PassengerBreakDownInfo ? View.GONE : View.VISIBLE);
             // After any back-stack change, puts fragmentTitle back on the ticket screen's toolbar,
             // since later screens may have set their own title.
             if (getCurrentFragment() instanceof ChandragiriTicketFragment) {
