@@ -103,7 +103,11 @@ public class ChandragiriFragmentGateway extends PrivilegedGateway implements Cha
 
                     @Override
                     public void onConnectionFailed(final String errorMessage) {
-                        ChandragiriInteractor.onGettingReviewInfo(null, errorMessage);
+                        if (ChandragiriInteractor.checkUIState()) {
+                            ChandragiriInteractor.onGettingReviewInfo(null, errorMessage);
+                        } else {
+                            ChandragiriInteractor.scheduleUITaskToBePerformedLater(() -> ChandragiriInteractor.onGettingReviewInfo(null, errorMessage));
+                        }
                     }
                 }));
     }
