@@ -129,8 +129,8 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
                 // optString returns "" when ResponseCode is absent, so a missing code takes the
                 // non-success branch instead of throwing.
                 if(jsonObject.optString("ResponseCode").equalsIgnoreCase("100")){
-                    // getString throws JSONException if ReferenceId is missing. The exception is
-                    // only printed and the view gets no callback.
+                    // getString throws JSONException if ReferenceId is missing, and the view is
+                    // then shown an error.
                     refId = jsonObject.getString("ReferenceId");
                     view.onRecordingTicketsDetailSuccess(jsonObject.getString("ResponseDescription"), false);
                 }else {
@@ -138,9 +138,11 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Unable to process the response. Please try again.");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            view.showError("Unable to process the response. Please try again.");
         }
 
     }
