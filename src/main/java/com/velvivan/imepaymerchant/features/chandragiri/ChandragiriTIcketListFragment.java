@@ -147,6 +147,10 @@ public class ChandragiriTIcketListFragment extends BaseTransactionWithLaterPinRe
                     ivNoFlightTicket.setVisibility(View.VISIBLE);
                 }
             } else {
+                rvHistory.setVisibility(View.VISIBLE);
+                if (ivNoFlightTicket != null) {
+                    ivNoFlightTicket.setVisibility(View.GONE);
+                }
                 adapter.setData(response);
             }
         } else {
