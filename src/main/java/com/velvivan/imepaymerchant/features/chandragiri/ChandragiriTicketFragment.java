@@ -105,7 +105,7 @@ public class ChandragiriTicketFragment extends BaseTransactionWithLaterPinReques
         // The model is activity-scoped, so other fragments share it. The same instance carries
         // ticket data in and the booking request out.
         GenericViewModel model = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericViewModel.class);
-        model.getSelected().observe(getActivity(), item -> {
+        model.getSelected().observe(getViewLifecycleOwner(), item -> {
             // Other objects published on this model, such as TravellerCountModel or
             // BookTicketsRequestEntity, are ignored here.
             if (item instanceof TicketsResponse) {
@@ -208,9 +208,11 @@ public class ChandragiriTicketFragment extends BaseTransactionWithLaterPinReques
                 List<ValuesItem> allTripTypeValues = new ArrayList<>();
                 // Every item's count is reset to "0" in place, so the picker does not start with
                 // counts from an earlier selection.
-                for (ValuesItem valuesItem : allTripTypeList) {
-                    valuesItem.setPassengerCount("0");
-                    allTripTypeValues.add(valuesItem);
+                if (allTripTypeList != null) {
+                    for (ValuesItem valuesItem : allTripTypeList) {
+                        valuesItem.setPassengerCount("0");
+                        allTripTypeValues.add(valuesItem);
+                    }
                 }
                 allTripTypeList = allTripTypeValues;
             }
@@ -238,8 +240,8 @@ public class ChandragiriTicketFragment extends BaseTransactionWithLaterPinReques
                     }
                     BookTicketsRequestEntity entity = new BookTicketsRequestEntity();
                     entity.setTotalPassenger(inputTravellerNumber.getEditText().getText().toString().trim());
-                    // These fields are set only by the validators. The name is "" after it was
-                    // emptied, and the mobile number keeps the last valid value.
+                    // These fields are set only by the validators. The button is enabled only
+                    // while every validator passes, so both hold the current input.
                     entity.setCustomerName(customerName);
                     entity.setCustomerPhone(customerMobileNumber);
                     // Strips the prefix added in setTotalPassengerListener, so "Rs. 1300" is sent
