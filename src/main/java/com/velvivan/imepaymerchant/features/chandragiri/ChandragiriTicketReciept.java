@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -61,6 +62,7 @@ public class ChandragiriTicketReciept extends BaseTransactionWithLaterPinRequest
     String url;
     BookTicketsRequestEntity bookTicketsRequestEntity;
     private ChandragiriPassengerInfoAdapter adapter;
+    private Unbinder unbinder;
 
     public ChandragiriTicketReciept() {
     }
@@ -69,14 +71,13 @@ public class ChandragiriTicketReciept extends BaseTransactionWithLaterPinRequest
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chandragiri_reciept, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
         init();
     }
 
@@ -213,6 +214,10 @@ public class ChandragiriTicketReciept extends BaseTransactionWithLaterPinRequest
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 
