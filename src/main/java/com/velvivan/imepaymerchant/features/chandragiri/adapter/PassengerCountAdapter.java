@@ -86,8 +86,8 @@ public class PassengerCountAdapter extends RecyclerView.Adapter<PassengerCountAd
                     v.setHapticFeedbackEnabled(true);
                     localCounter++;
                     holder.tvCount.setText(String.format(String.valueOf(localCounter)));
+                    globalCounter++;
                 }
-                globalCounter++;
                 passengerCountListner.onTravellerSelected(position, trip, holder.tvCount.getText().toString());
             }
         });
@@ -141,14 +141,19 @@ public class PassengerCountAdapter extends RecyclerView.Adapter<PassengerCountAd
     }
 
     /**
-     * The row's text is parsed as an int, so empty or non-numeric text throws
-     * NumberFormatException.
+     * The row's text is parsed as an int; empty or non-numeric text counts as 0 and is shown as
+     * "0", so the count reported afterwards is always a number.
      */
     private void setValueInitializer(PassengerCountAdapter.PassangerCountViewHolder viewHolder) {
         if (viewHolder.tvCount.getText().toString().equalsIgnoreCase("0")) {
             localCounter = 0;
         } else {
-            localCounter = Integer.parseInt(viewHolder.tvCount.getText().toString());
+            try {
+                localCounter = Integer.parseInt(viewHolder.tvCount.getText().toString());
+            } catch (NumberFormatException e) {
+                localCounter = 0;
+                viewHolder.tvCount.setText("0");
+            }
         }
     }
 
