@@ -47,8 +47,7 @@ public class BookTicketsRequestEntity implements Parcelable, Serializable {
     private List<ValuesItem> TicketDetails;
 
     /**
-     * This flag is neither written to nor read from the parcel, so a parcelled copy always comes
-     * back false.
+     * This flag is written to and read from the parcel as a single byte after the ticket list.
      */
     @SerializedName("isTwoWayTrip")
     private boolean isTwoWayTrip;
@@ -146,6 +145,7 @@ public class BookTicketsRequestEntity implements Parcelable, Serializable {
         } else {
             TicketDetails = null;
         }
+        isTwoWayTrip = in.readByte() != 0x00;
     }
 
     @Override
@@ -163,6 +163,7 @@ public class BookTicketsRequestEntity implements Parcelable, Serializable {
             dest.writeByte((byte) (0x01));
             dest.writeList(TicketDetails);
         }
+        dest.writeByte((byte) (isTwoWayTrip ? 0x01 : 0x00));
     }
 
     @Override
