@@ -166,8 +166,8 @@ public class DatePickerDialogAD extends DialogFragment implements View.OnClickLi
             monthPicker.setValue(currentValidationCalendar.get(Calendar.MONTH) + 1);
             monthPicker.setDisplayedValues(null);
             monthPicker.setDisplayedValues(getRemainingMonths(currentValidationCalendar.get(Calendar.MONTH) + 1));
-            // The lowest day is today's date for every month shown until the month wheel changes
-            // the range.
+            // The lowest day is today's date for the opening month until the month or year wheel
+            // changes the range.
             dayPicker.setMinValue(currentValidationCalendar.get(Calendar.DATE));
             dayPicker.setMaxValue(maxDay);
         }
@@ -185,7 +185,7 @@ public class DatePickerDialogAD extends DialogFragment implements View.OnClickLi
     private String[] getRemainingMonths(int month) {
         List<String> remainingMonthList = new ArrayList<>(Arrays.asList(Constants.monthAd));
 
-        for (int i = 0; i < remainingMonthList.size() - 1; i++) {
+        for (int i = 0; i < Constants.monthAd.length - 1; i++) {
             if (month <= 0) {
                 remainingMonthList.remove(0);
             } else if (i < month - 1) {
@@ -201,7 +201,7 @@ public class DatePickerDialogAD extends DialogFragment implements View.OnClickLi
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // This is the only place year is written. It stays 0 until the year wheel is
-                // moved, and the month listener reads it.
+                // moved, and only the month listener's current-month check reads it.
                 year = newVal;
                 // In the current year, months before the current one are cut off. Any other year
                 // reopens all twelve and resets to January.
@@ -221,6 +221,7 @@ public class DatePickerDialogAD extends DialogFragment implements View.OnClickLi
                     monthPicker.setDisplayedValues(null);
                     monthPicker.setDisplayedValues(Constants.monthAd);
                 }
+                updateDayMinimum(monthPicker.getValue());
             }
         });
         monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -236,13 +237,24 @@ public class DatePickerDialogAD extends DialogFragment implements View.OnClickLi
                 } else {
                     monthPicker.setMaxValue(12);
                     // Limits days to the chosen month's length, e.g. 29 for February 2024.
-                    dayPicker.setMaxValue(getMaxDay(year, newVal));
+                    dayPicker.setMaxValue(getMaxDay(yearPicker.getValue(), newVal));
                 }
+                updateDayMinimum(newVal);
                 // Every month change moves the day wheel to that month's last day.
-                dayPicker.setValue(getMaxDay(year, newVal));
+                dayPicker.setValue(getMaxDay(yearPicker.getValue(), newVal));
 
             }
         });
+    }
+
+    private void updateDayMinimum(int month) {
+        if (getPickerType() == Constants.PickerType.EXPIRY_DATE
+                && yearPicker.getValue() == currentValidationCalendar.get(Calendar.YEAR)
+                && month == currentValidationCalendar.get(Calendar.MONTH) + 1) {
+            dayPicker.setMinValue(currentValidationCalendar.get(Calendar.DATE));
+        } else {
+            dayPicker.setMinValue(1);
+        }
     }
 
     private int getMaxDay(int year, int monthOfYear) {
