@@ -219,7 +219,6 @@ public class IMEDBHelper extends SQLiteOpenHelper {
                 GenericMapBasedItemModel genericMapBasedItemModel = new GenericMapBasedItemModel(name, "", "", "", distance, "", imgUrl, accCode, longContact, latitude, longitude, isFavourite, "", "");
                 itemModelList.add(genericMapBasedItemModel);
             } while (cursor.moveToNext());
-            cursor.close();
             modifiedResponseObj.setGenericMapBasedItemModelList(itemModelList);
         }
         } finally {

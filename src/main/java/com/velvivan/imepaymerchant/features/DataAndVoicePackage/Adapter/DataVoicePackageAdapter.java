@@ -24,12 +24,6 @@ public class DataVoicePackageAdapter extends RecyclerView.Adapter<DataVoicePacka
 
 
     /**
-     * One flag for the whole adapter, not one per row; each MORE/LESS tap flips it, whichever row
-     * was tapped.
-     */
-    private boolean isMore = true;
-
-    /**
      * The list is kept by reference, and getItemCount reads it directly, so a null list fails on
      * the first count.
      */
@@ -70,12 +64,10 @@ public class DataVoicePackageAdapter extends RecyclerView.Adapter<DataVoicePacka
                 // MORE shows the description and hides the title; LESS restores the title and
                 // hides the description.
                 if (holder.description.getVisibility() != View.VISIBLE) {
-                    isMore = false;
                     holder.description.setVisibility(View.VISIBLE);
                     holder.title.setVisibility(View.GONE);
                     holder.tvMoreLess.setText("LESS INFO");
                 } else {
-                    isMore = true;
                     holder.title.setVisibility(View.VISIBLE);
                     holder.description.setVisibility(View.GONE);
                     holder.tvMoreLess.setText("MORE INFO");
