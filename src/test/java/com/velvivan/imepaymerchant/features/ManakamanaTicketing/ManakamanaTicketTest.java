@@ -62,12 +62,7 @@ public class ManakamanaTicketTest {
     /** The direct code (MANDIRECT) opens the same booking, with the stand-in's fares to count travellers by. */
     @Test
     public void directCodeOpensTheBookingWithItsFares() {
-        AppTestSupport.backend();
-        signedIn();
-        Activity a = AppTestSupport.next(openMenu("MANDIRECT"));
-        await(a, ManakamanaTicketFragment.class);
-        AppTestSupport.settle();
-        tapField(a, R.id.input_traveller_number);
+        Activity a = travellersOfDirectBooking();
         List<String> fares = textsOf(a, ManakamanaTravellerCount.class);
         assertTrue(fares.toString(), fares.contains("Adult") && fares.contains("Rs 1000/ticket"));
     }
@@ -75,17 +70,23 @@ public class ManakamanaTicketTest {
     /** A count the user empties counts from 0 when + is tapped. */
     @Test
     public void anEmptiedCountCountsFromZero() {
-        AppTestSupport.backend();
-        signedIn();
-        Activity a = AppTestSupport.next(openMenu("MANDIRECT"));
-        await(a, ManakamanaTicketFragment.class);
-        AppTestSupport.settle();
-        tapField(a, R.id.input_traveller_number);
+        Activity a = travellersOfDirectBooking();
         await(a, ManakamanaTravellerCount.class);
         type(a, R.id.iv_count, "");
         tapInRow(a, "Adult", "+");
         tap(a, R.id.btnDone);
         await(a, ManakamanaTicketFragment.class);
         assertEquals("1", text(a, R.id.input_traveller_number));
+    }
+
+    /** From the direct code (MANDIRECT) to the booking's traveller count. */
+    private static Activity travellersOfDirectBooking() {
+        AppTestSupport.backend();
+        signedIn();
+        Activity a = AppTestSupport.next(openMenu("MANDIRECT"));
+        await(a, ManakamanaTicketFragment.class);
+        AppTestSupport.settle();
+        tapField(a, R.id.input_traveller_number);
+        return a;
     }
 }
