@@ -64,7 +64,7 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
     private boolean isLicensePassport = false;
     /**
      * Captured when the fragment instance is built, not when it is shown. Its MONTH is 0-based
-     * (January is 0) and is used directly as a month picker bound below.
+     * (January is 0), so 1 is added where it bounds the 1-based month wheel below.
      */
     private Calendar currentValidationCalendar = Calendar.getInstance();
 
@@ -198,12 +198,12 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
             // year.
             this.yearPicker.setValue(this.getMaxYear());
 
-            this.monthPicker.setMinValue(this.currentValidationCalendar.get(Calendar.MONTH));
+            this.monthPicker.setMinValue(this.currentValidationCalendar.get(Calendar.MONTH) + 1);
             this.monthPicker.setDisplayedValues(null);
             Log.d(TAG, "remaining months size: " + this.getRemainingMonths(this.currentValidationCalendar.get(Calendar.MONTH)).length);
-            this.monthPicker.setMaxValue(this.getRemainingMonths(this.currentValidationCalendar.get(Calendar.MONTH)).length + 1);
+            this.monthPicker.setMaxValue(Constants.monthAd.length);
             this.monthPicker.setDisplayedValues(this.getRemainingMonths(this.currentValidationCalendar.get(Calendar.MONTH)));
-            this.monthPicker.setValue(this.currentValidationCalendar.get(Calendar.MONTH));
+            this.monthPicker.setValue(this.currentValidationCalendar.get(Calendar.MONTH) + 1);
 
             this.dayPicker.setMinValue(this.currentValidationCalendar.get(Calendar.DAY_OF_MONTH) - 1);
             this.dayPicker.setMaxValue(this.getMaxDay(maxYear, this.monthPicker.getValue()));
@@ -215,26 +215,26 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
             this.yearPicker.setMaxValue(maxYear);
             this.yearPicker.setValue(this.currentValidationCalendar.get(Calendar.YEAR));
 
-            this.monthPicker.setMinValue(this.currentValidationCalendar.get(Calendar.MONTH));
+            this.monthPicker.setMinValue(this.currentValidationCalendar.get(Calendar.MONTH) + 1);
             this.monthPicker.setDisplayedValues(null);
 
-            this.monthPicker.setMaxValue(this.getRemainingMonths(this.currentValidationCalendar.get(Calendar.MONTH)).length + 1);
+            this.monthPicker.setMaxValue(Constants.monthAd.length);
             this.monthPicker.setDisplayedValues(this.getRemainingMonths(this.currentValidationCalendar.get(Calendar.MONTH)));
 
-            this.monthPicker.setValue(this.currentValidationCalendar.get(Calendar.MONTH));
+            this.monthPicker.setValue(this.currentValidationCalendar.get(Calendar.MONTH) + 1);
 
-            this.dayPicker.setMinValue(this.currentValidationCalendar.get(Calendar.DAY_OF_MONTH) + 1);
+            this.dayPicker.setMinValue(this.currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
             this.dayPicker.setDisplayedValues(null);
-            this.dayPicker.setMaxValue(maxDays);
+            this.dayPicker.setMaxValue(Math.min(maxDays, this.getMaxDay(this.yearPicker.getValue(), this.monthPicker.getValue())));
 
         } else {
             this.yearPicker.setMinValue(minYear);
             this.yearPicker.setMaxValue(maxYear);
             this.yearPicker.setValue(this.getMaxYear());
 
-            this.monthPicker.setMinValue(this.currentValidationCalendar.get(Calendar.MONTH));
+            this.monthPicker.setMinValue(this.currentValidationCalendar.get(Calendar.MONTH) + 1);
             this.monthPicker.setDisplayedValues(null);
-            this.monthPicker.setMaxValue(this.getRemainingMonths(this.currentValidationCalendar.get(Calendar.MONTH)).length + 1);
+            this.monthPicker.setMaxValue(Constants.monthAd.length);
             this.monthPicker.setDisplayedValues(this.getRemainingMonths(this.currentValidationCalendar.get(Calendar.MONTH)));
 
             this.dayPicker.setMinValue(this.currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
@@ -272,9 +272,9 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
                 // For DOB and ISSUE_DATE, only the max year is limited to months and days counted
                 // from the validation date. For EXPIRY_DATE, the min year is limited the same way.
                 if (getPickerType() == Constants.PickerType.DOB && newVal == picker.getMaxValue()) {
-                    monthPicker.setMinValue(currentValidationCalendar.get(Calendar.MONTH));
+                    monthPicker.setMinValue(currentValidationCalendar.get(Calendar.MONTH) + 1);
                     monthPicker.setDisplayedValues(null);
-                    monthPicker.setMaxValue(getRemainingMonths(currentValidationCalendar.get(Calendar.MONTH)).length);
+                    monthPicker.setMaxValue(Constants.monthAd.length);
                     monthPicker.setDisplayedValues(getRemainingMonths(currentValidationCalendar.get(Calendar.MONTH)));
                     dayPicker.setDisplayedValues(null);
                     dayPicker.setMinValue(currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
@@ -282,9 +282,9 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
                     dayPicker.setValue(currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
 
                 } else if (getPickerType() == Constants.PickerType.ISSUE_DATE && newVal == picker.getMaxValue()) {
-                    monthPicker.setMinValue(currentValidationCalendar.get(Calendar.MONTH));
+                    monthPicker.setMinValue(currentValidationCalendar.get(Calendar.MONTH) + 1);
                     monthPicker.setDisplayedValues(null);
-                    monthPicker.setMaxValue(getRemainingMonths(currentValidationCalendar.get(Calendar.MONTH)).length);
+                    monthPicker.setMaxValue(Constants.monthAd.length);
                     monthPicker.setDisplayedValues(getRemainingMonths(currentValidationCalendar.get(Calendar.MONTH)));
                     dayPicker.setDisplayedValues(null);
                     dayPicker.setMinValue(currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
@@ -292,9 +292,9 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
                     dayPicker.setValue(currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
 
                 } else if (getPickerType() == Constants.PickerType.EXPIRY_DATE && newVal == picker.getMinValue()) {
-                    monthPicker.setMinValue(currentValidationCalendar.get(Calendar.MONTH));
+                    monthPicker.setMinValue(currentValidationCalendar.get(Calendar.MONTH) + 1);
                     monthPicker.setDisplayedValues(null);
-                    monthPicker.setMaxValue(getRemainingMonths(currentValidationCalendar.get(Calendar.MONTH)).length);
+                    monthPicker.setMaxValue(Constants.monthAd.length);
                     monthPicker.setDisplayedValues(getRemainingMonths(currentValidationCalendar.get(Calendar.MONTH)));
                     dayPicker.setDisplayedValues(null);
                     dayPicker.setMinValue(currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
@@ -304,8 +304,8 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
                 } else {
                     // Any other year gets the full twelve months and day 1. The labels are set
                     // last, once the range is already 1 to 12.
-                    monthPicker.setMinValue(1);
                     monthPicker.setDisplayedValues(null);
+                    monthPicker.setMinValue(1);
                     monthPicker.setMaxValue(12);
                     monthPicker.setValue(1);
                     monthPicker.setDisplayedValues(Constants.monthAd);
@@ -327,12 +327,12 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
                 Log.d(TAG, "max year " + maxYear);
                 // Checked by year bounds, not by picker type. When a year equals both maxYear and
                 // minYear, the first branch wins and the day value is left unchanged.
-                if (yearPicker.getValue() == maxYear && newMonth == currentValidationCalendar.get(Calendar.MONTH)) {
+                if (yearPicker.getValue() == maxYear && newMonth == currentValidationCalendar.get(Calendar.MONTH) + 1) {
                     dayPicker.setDisplayedValues(null);
                     dayPicker.setMinValue(currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
                     dayPicker.setMaxValue(getMaxDay(yearPicker.getValue(), monthPicker.getValue()));
 
-                } else if (yearPicker.getValue() == minYear && newMonth == currentValidationCalendar.get(Calendar.MONTH)) {
+                } else if (yearPicker.getValue() == minYear && newMonth == currentValidationCalendar.get(Calendar.MONTH) + 1) {
                     dayPicker.setDisplayedValues(null);
                     dayPicker.setMinValue(currentValidationCalendar.get(Calendar.DAY_OF_MONTH));
                     dayPicker.setMaxValue(getMaxDay(yearPicker.getValue(), monthPicker.getValue()));
@@ -395,7 +395,9 @@ public class DatePickerDialogADForGmePay extends DialogFragment implements View.
                 break;
             case R.id.tvNumberPickerCancel:
                 closeDialog();
-                listenerV2.onDateSelectionCancelled();
+                if (listenerV2 != null) {
+                    listenerV2.onDateSelectionCancelled();
+                }
                 break;
         }
     }
