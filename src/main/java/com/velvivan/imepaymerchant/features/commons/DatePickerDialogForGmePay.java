@@ -128,6 +128,7 @@ public class DatePickerDialogForGmePay extends DialogFragment implements View.On
         // In January of AD year Y this gives Y+56, but from June onward the month rollover gives
         // Y+57. DOB then subtracts the minimum age: 18 when categoryType equals "gme" in any case,
         // 16 otherwise. categoryType must not be null.
+        currentCalendar = Calendar.getInstance();
         if (getPickerType() == Constants.PickerType.DOB) {
             currentCalendar.add(Calendar.YEAR, 56);
             currentCalendar.add(Calendar.MONTH,7);
