@@ -142,7 +142,7 @@ public class BankDepositFromSendMoneyFragment extends BaseTransactionWithLaterPi
         inputConfirmAccountNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
 
         inputAccountName.setHelperTextAndHintText("Enter A/C holder’s full name", "Full Name");
-        inputAccountName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputAccountName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
         etAccountHolderName = inputAccountName.getEditText();
 
         inputAmount.setHelperTextAndHintText("Enter deposit amount", "Amount");
@@ -150,7 +150,7 @@ public class BankDepositFromSendMoneyFragment extends BaseTransactionWithLaterPi
         etRegularDepositAmount = inputAmount.getEditText();
 
         inputDepositorName.setHelperTextAndHintText("Enter depositor’s full name", "Full Name");
-        inputDepositorName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputDepositorName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
         etDepositorName = inputDepositorName.getEditText();
 
         inputDepositorMobileNumber.setHelperTextAndHintText("Enter depositor’s mobile number", "Mobile Number");

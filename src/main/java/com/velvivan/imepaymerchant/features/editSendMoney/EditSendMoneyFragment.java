@@ -67,7 +67,7 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
 
     private void setupIntputMaterialHintsAndHelper() {
         inputControlNumber.setHelperTextAndHintText("Enter control number", "Control Number");
-        inputControlNumber.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, 6);
+        inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, 6);
     }
 
     private WidgetValidator validator;

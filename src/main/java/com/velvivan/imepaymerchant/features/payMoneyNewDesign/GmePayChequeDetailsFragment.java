@@ -118,7 +118,7 @@ public class GmePayChequeDetailsFragment extends BaseTransactionWithLaterPinRequ
         inputBranch.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
 
         inputChequeNumber.setHelperTextAndHintText(getString(R.string.cheque_number), getString(R.string.hint_cheque_number));
-        inputChequeNumber.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 0, 6);
+        inputChequeNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 0, 6);
 
         setMaterialTextWatcher(inputBranch, R.id.input_paying_bank_branch);
         setMaterialTextWatcher(inputChequeNumber, R.id.input_paying_bank_cheque_number);

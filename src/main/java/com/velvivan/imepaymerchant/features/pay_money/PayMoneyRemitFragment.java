@@ -90,7 +90,7 @@ public class PayMoneyRemitFragment extends BaseTransactionWithLaterPinRequestFra
 
     private void setupIntputMaterialHintsAndHelper() {
         this.inputControlNumber.setHelperTextAndHintText("Enter control number", "Control Number");
-        this.inputControlNumber.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, 6);
+        this.inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, 6);
     }
 
     private void init() {

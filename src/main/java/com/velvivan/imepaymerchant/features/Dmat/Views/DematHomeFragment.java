@@ -271,7 +271,7 @@ public class DematHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
         inputDuration.setHelperTextAndHintText(getContext().getResources().getString(R.string.duration), getContext().getResources().getString(R.string.enter_duration));
         inputDuration.setDrawable();
         inputFullName.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_full_name), getContext().getResources().getString(R.string.enter_customer_full_name));
-        inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
         inputMobileNumber.setHelperTextAndHintText(getResources().getString(R.string.customer_mobile_number), getResources().getString(R.string.assistive_customer_mobile_number));
         inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
 

@@ -174,7 +174,7 @@ public class BrokerPaymentUserInputFragment extends BaseTransactionWithLaterPinR
         inputCustomerId.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputFullName.setHelperTextAndHintText("Client Full Name", "Enter client full name");
-        inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputMobileNumber.setHelperTextAndHintText("Customer Mobile Number", "Enter customer mobile no");
         inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);

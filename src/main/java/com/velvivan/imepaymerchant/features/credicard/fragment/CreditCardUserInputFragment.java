@@ -129,7 +129,7 @@ public class CreditCardUserInputFragment extends BaseTransactionWithLaterPinRequ
         inputCardNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 16, EditorInfo.IME_ACTION_NEXT);
 
         inputFullName.setHelperTextAndHintText("Card Holder Name", "Enter card holder full name");
-        inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputMobileNumber.setHelperTextAndHintText("Customer Mobile Number", "Enter customer mobile no");
         inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
@@ -268,6 +268,7 @@ public class CreditCardUserInputFragment extends BaseTransactionWithLaterPinRequ
         List<TransactionReviewInfoItemViewModel> list = new ArrayList<>();
         list.add(new TransactionReviewInfoItemViewModel("Amount", "Rs " + Utils.getDecimalFormatted(getAmount()), false, false));
         totalAmount = Double.parseDouble(getAmount());
+        charge = null;
         // The charge is added to the total only when the payer bears it.
         if (response.getCharge() != null && !response.getCharge().equalsIgnoreCase("")) {
             list.add(new TransactionReviewInfoItemViewModel("Charge", response.getCharge(), false, true));

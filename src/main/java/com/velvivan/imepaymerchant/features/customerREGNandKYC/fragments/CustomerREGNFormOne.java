@@ -232,14 +232,14 @@ public class CustomerREGNFormOne extends BaseTransactionWithLaterPinRequestFragm
 
         inputFirstName.setHelperTextAndHintText(getContext().getResources().getString(R.string.first_name),
                 getContext().getResources().getString(R.string.enter_first_name));
-        inputFirstName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
+        inputFirstName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
         inputMiddleName.setHelperTextAndHintText(getContext().getResources().getString(R.string.enter_middle_name_opt),
                 getContext().getResources().getString(R.string.enter_middle_name_1));
 
-        inputMiddleName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
+        inputMiddleName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
         inputLastName.setHelperTextAndHintText(getContext().getResources().getString(R.string.last_name),
                 getContext().getResources().getString(R.string.enter_last_name_1));
-        inputLastName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
+        inputLastName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
         inputGender.setHelperTextAndHintText(getContext().getResources().getString(R.string.select_gender),
                 getContext().getResources().getString(R.string.choose_gender));
         inputGender.setDrawable();
@@ -300,10 +300,10 @@ public class CustomerREGNFormOne extends BaseTransactionWithLaterPinRequestFragm
 
         inputFatherName.setHelperTextAndHintText(getContext().getResources().getString(R.string.father_name_1),
                 getContext().getResources().getString(R.string.enter_your_father_full_name));
-        inputFatherName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
+        inputFatherName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_NEXT);
         inputGrandFatherName.setHelperTextAndHintText(getContext().getResources().getString(R.string.grand_father),
                 getContext().getResources().getString(R.string.enter_your_grandfather_full_name));
-        inputGrandFatherName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_DONE);
+        inputGrandFatherName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_NULL, EditorInfo.IME_ACTION_DONE);
         inputMaritalStatus.setHelperTextAndHintText(getContext().getResources().getString(R.string.marital_status),
                 getContext().getResources().getString(R.string.choose_your_marital_status));
         inputMaritalStatus.setDrawable();

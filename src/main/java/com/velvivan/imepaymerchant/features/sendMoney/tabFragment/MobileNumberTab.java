@@ -215,7 +215,7 @@ public class MobileNumberTab
      */
     private void setupIntputMaterialHintsAndHelper() {
         inputSenderFullName.setHelperTextAndHintText("Enter sender's full name", "Full Name");
-        inputSenderFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputSenderFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
         sendMoneySenderNameEdTxt = inputSenderFullName.getEditText();
 
         inputSenderMobileNumber.setHelperTextAndHintText("Enter sender's mobile number", "Mobile Number");
@@ -223,7 +223,7 @@ public class MobileNumberTab
         sendMoneySenderMobileEdTxt = inputSenderMobileNumber.getEditText();
 
         inputReceiverFullName.setHelperTextAndHintText("Enter receiver's full name", "Full Name");
-        inputReceiverFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputReceiverFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
         sendMoneyReceiverNameEdTxt = inputReceiverFullName.getEditText();
 
         inputReceiverMobileNumber.setHelperTextAndHintText("Enter receiver's mobile number", "Mobile Number");
