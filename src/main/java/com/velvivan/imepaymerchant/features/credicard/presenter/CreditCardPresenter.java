@@ -87,7 +87,7 @@ public class CreditCardPresenter extends BasePresenter implements CreditCardInte
         view.showLoadingDialog(true, "Please wait...");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", data.getUserMsisdn());
-        jsonObject.addProperty("CustomerMobileNo", data.getUserMsisdn());
+        jsonObject.addProperty("CustomerMobileNo", customerMobileNo);
         jsonObject.addProperty("GroupId", creditCardDetails.getGroupId());
         jsonObject.addProperty("GroupName", creditCardDetails.getGroupName());
         jsonObject.addProperty("AppId", creditCardDetails.getCardId());
