@@ -92,15 +92,15 @@ public class CustomerREGNDocumentSelection extends BaseFragment {
         // made visible. Each item can reveal at most one option, because the first matching branch
         // wins.
         for (UserKYCModel item : mActivity.getIdTypeList()) {
-            if (item.getName().contains("passport")) {
+            if (item.getName().contains("Passport")) {
                 passport.setVisibility(View.VISIBLE);
             }
 
-            else if (item.getName().contains("citizenship")) {
+            else if (item.getName().contains("Citizen")) {
                 citizenShip.setVisibility(View.VISIBLE);
             }
 
-            else if (item.getName().contains("licen")) {
+            else if (item.getName().contains("Licen")) {
                 licence.setVisibility(View.VISIBLE);
             }
 
@@ -184,7 +184,7 @@ public class CustomerREGNDocumentSelection extends BaseFragment {
                 identityName = "Citizen";
                 break;
             case 0:
-                identityName = "Liscen";
+                identityName = "Licen";
                 break;
             case 2:
                 identityName = "Passport";

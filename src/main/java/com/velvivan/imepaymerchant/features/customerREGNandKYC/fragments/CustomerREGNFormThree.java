@@ -2043,9 +2043,8 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
     }
 
     /**
-     * Reveals a document-type row only when the id-type list has a name containing its lowercase
-     * keyword. String.contains is case-sensitive here, unlike the capitalised names matched in
-     * getUserKycModel.
+     * Reveals a document-type row only when the id-type list has a name containing its keyword,
+     * capitalised as the names matched in getUserKycModel.
      */
     private void init() {
         mActivity = (CustomerREGNKYCUploadActivity) getActivity();
@@ -2057,13 +2056,13 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
         }
 
         for (UserKYCModel model : mActivity.getIdTypeList()) {
-            if (model.getName().contains("passport")) {
+            if (model.getName().contains("Passport")) {
                 passport.setVisibility(View.VISIBLE);
-            } else if (model.getName().contains("citizenship")) {
+            } else if (model.getName().contains("Citizen")) {
                 citizenShip.setVisibility(View.VISIBLE);
-            } else if (model.getName().contains("licen")) {
+            } else if (model.getName().contains("Licen")) {
                 licence.setVisibility(View.VISIBLE);
-            } else if (model.getName().contains("national")) {
+            } else if (model.getName().contains("National")) {
                 nationalIdCard.setVisibility(View.VISIBLE);
             }
         }
