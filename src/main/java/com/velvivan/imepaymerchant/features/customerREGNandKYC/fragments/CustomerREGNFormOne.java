@@ -206,6 +206,7 @@ public class CustomerREGNFormOne extends BaseTransactionWithLaterPinRequestFragm
             nationalityID = kycUploadStatusResponseModel.getNationality();
             maritalStatus = kycUploadStatusResponseModel.getMaritalStatus();
             adBSId = kycUploadStatusResponseModel.getDobFormatId();
+            adBS = kycUploadStatusResponseModel.getDoBFormat();
             gender = kycUploadStatusResponseModel.getGender();
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,15 +446,15 @@ public class CustomerREGNFormOne extends BaseTransactionWithLaterPinRequestFragm
      * shown code it is called only after a marital status pick.
      */
     private void changeHelperTextTitle() {
-        inputFatherName.setHelperTextAndHintText(getContext().getResources().getString(R.string.enter_your_father_full_name),
-                getContext().getResources().getString(R.string.father_name_1));
-        inputGrandFatherName.setHelperTextAndHintText(getContext().getResources().getString(R.string.enter_your_grandfather_full_name),
+        inputFatherName.setHelperTextAndHintText(getContext().getResources().getString(R.string.father_name_1),
+                getContext().getResources().getString(R.string.enter_your_father_full_name));
+        inputGrandFatherName.setHelperTextAndHintText(getContext().getResources().getString(R.string.grand_father),
 
-                getContext().getResources().getString(R.string.grand_father));
+                getContext().getResources().getString(R.string.enter_your_grandfather_full_name));
         // Married women may give the husband's and father-in-law's names instead
         if (maritalStatus.equals("Y") && gender.equals("F")) {
-            inputFatherName.setHelperTextAndHintText("Enter your father's /husband's full name", "Father's / Husband's Name");
-            inputGrandFatherName.setHelperTextAndHintText("Enter your grandfather's / father in law's full name", "Grandfather's / Father in Law's Name");
+            inputFatherName.setHelperTextAndHintText("Father's / Husband's Name", "Enter your father's /husband's full name");
+            inputGrandFatherName.setHelperTextAndHintText("Grandfather's / Father in Law's Name", "Enter your grandfather's / father in law's full name");
 
         }
 
@@ -552,10 +553,12 @@ public class CustomerREGNFormOne extends BaseTransactionWithLaterPinRequestFragm
         }
 
         if (!entity.getNationality().equalsIgnoreCase("")) {
+            nationalityID = entity.getNationality();
             inputNationality.getEditText().setText(setNationality(entity.getNationality()));
         }
 
         if (!entity.getOccupation().equalsIgnoreCase("")) {
+            occupationID = entity.getOccupation();
             inputOccupation.getEditText().setText(setOccupationType(entity.getOccupation()));
         }
 
@@ -645,7 +648,7 @@ public class CustomerREGNFormOne extends BaseTransactionWithLaterPinRequestFragm
         OptionBottomSheetFragment bottomSheetFragment = new OptionBottomSheetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("genericModels", (ArrayList<? extends Parcelable>) getRespectiveList(loadGenderList()));
-        bundle.putString("title", getResources().getString(R.string.date_formate));
+        bundle.putString("title", getResources().getString(R.string.select_gender));
         bottomSheetFragment.setArguments(bundle);
         bottomSheetFragment.show(getChildFragmentManager(), bottomSheetFragment.getTag());
         bottomSheetFragment.setRowClickListener(model -> {
