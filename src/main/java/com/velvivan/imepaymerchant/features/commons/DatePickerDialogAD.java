@@ -143,10 +143,10 @@ public class DatePickerDialogAD extends DialogFragment implements View.OnClickLi
 
     private void setValuesToNumberPickers(int minYear, int maxYear, String[] monthList, int maxDay) {
         Log.d("DatePickerDialogAD", "setValuesToNumberPickers: minYear >>>>>>" + minYear);
-        if (getPickerType() == Constants.PickerType.DOB) {
+        if (getPickerType() == Constants.PickerType.DOB || getPickerType() == Constants.PickerType.ISSUE_DATE) {
             yearPicker.setMinValue(minYear);
             yearPicker.setMaxValue(maxYear);
-            // DOB opens on the latest allowed year.
+            // DOB and issue date open on the latest allowed year.
             yearPicker.setValue(getMaxYear());
             monthPicker.setMinValue(1);
             monthPicker.setMaxValue(12);

@@ -428,8 +428,8 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
             }
         });
 
-        setMaterialTextWatcher(inputDocumentType, R.id.input_district);
-        setMaterialTextWatcher(inputIdNumber, R.id.input_municipality_gaupalika);
+        setMaterialTextWatcher(inputDocumentType, R.id.input_document_type);
+        setMaterialTextWatcher(inputIdNumber, R.id.input_id_number);
         setMaterialTextWatcher(inputExpiryDate, R.id.input_expiry_date);
         setMaterialTextWatcher(inputIssueDate, R.id.input_issue_date);
     }
@@ -450,7 +450,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
                 switch (district) {
                     case R.id.input_id_number:
                         if (charSequence.toString().length() > 0) {
-                            validator.updateWidgetState(R.id.input_municipality_gaupalika, true);
+                            validator.updateWidgetState(R.id.input_id_number, true);
                         }
                         break;
                     case R.id.input_expiry_date:
@@ -1034,11 +1034,11 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
             if (idTypeName != null && !Validation.isEmptyOrBlank(idTypeName)) {
                 if (idTypeName.equalsIgnoreCase(getString(R.string.passport)) || idTypeName.contains(getString(R.string.driving_liscense))) {
                     if (IdADBS.equalsIgnoreCase("BS")) {
-                        if (expiryBSEdt.getText().toString().trim().isEmpty() || expiryBSEdt.getText().length() > 1 || mActivity.isFieldMandatory(CustomerREGNKYCUploadActivity.KYCFields.INS_EXPIRY_DATE)) {
-                            if (!mtw.isValidBsSyntax(expiryBSEdt.getText().toString())) {
+                        if (inputExpiryDate.getEditText().getText().toString().trim().isEmpty() || inputExpiryDate.getEditText().getText().length() > 1 || mActivity.isFieldMandatory(CustomerREGNKYCUploadActivity.KYCFields.INS_EXPIRY_DATE)) {
+                            if (!mtw.isValidBsSyntax(inputExpiryDate.getEditText().getText().toString())) {
                                 Utils.showErrorToast(getActivity(), "Please set valid ID expiry date");
                                 return false;
-                            } else if (!mtw.isValidExpiryBS(expiryBSEdt.getText().toString())) {
+                            } else if (!mtw.isValidExpiryBS(inputExpiryDate.getEditText().getText().toString())) {
                                 Utils.showErrorToast(getActivity(), "Please set valid ID expiry date");
                                 return false;
                             }
@@ -1574,7 +1574,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
 
         float maxHeight = 1280.0f;
         float maxWidth = 800.0f;
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxRatio = maxWidth / maxHeight;
 
         File sizes = new File(selectedImagePath);
@@ -1763,21 +1763,21 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
     }
 
     /**
-     * The AD picker allows years from the current year up to 94 years later when isMax is true,
-     * and both callers pass true. The chosen string goes to the issue or expiry field according to
-     * pickerType.
+     * The AD picker allows expiry dates from the current year up to 94 years later when isMax is
+     * true, and both callers pass true. Issue dates run from 94 years back up to the current year.
+     * The chosen string goes to the issue or expiry field according to pickerType.
      */
     private void pickDate(Boolean isMax, Constants.PickerType pickerType) {
         final Calendar calendar = Calendar.getInstance();
         int getyear = calendar.get(Calendar.YEAR);
         int mMonth = calendar.get(Calendar.MONTH);
         int mday = calendar.get(Calendar.DAY_OF_MONTH);
-        if (isMax) {
+        if (isMax && pickerType != Constants.PickerType.ISSUE_DATE) {
             getyear = getyear + 94;
         }
         DatePickerDialogAD dpd = new DatePickerDialogAD();
         dpd.setPickerType(pickerType);
-        dpd.setMinYear(calendar.get(Calendar.YEAR));
+        dpd.setMinYear(pickerType == Constants.PickerType.ISSUE_DATE ? calendar.get(Calendar.YEAR) - 94 : calendar.get(Calendar.YEAR));
         dpd.setMaxYear(getyear);
         dpd.setListenerV2(new DatePickerDialogAD.DatePickerDialogListenerV2() {
             @Override
