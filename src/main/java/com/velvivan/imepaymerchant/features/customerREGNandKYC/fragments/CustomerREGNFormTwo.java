@@ -440,7 +440,11 @@ public class CustomerREGNFormTwo extends BaseTransactionWithLaterPinRequestFragm
 
         try {
 
-            JSONArray munciJson = new JSONArray(readMunciJson());
+            String munciString = readMunciJson();
+            if (munciString == null) {
+                return selectedUserKYCList;
+            }
+            JSONArray munciJson = new JSONArray(munciString);
 
             for (int n = 0; n < munciJson.length(); n++) {
                 selectedUserKYCList.add(new UserKYCModel(munciJson.getJSONObject(n).getString("Id"), munciJson.getJSONObject(n).getString("Name")));
