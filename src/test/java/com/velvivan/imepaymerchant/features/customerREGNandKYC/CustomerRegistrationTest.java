@@ -54,6 +54,7 @@ public class CustomerRegistrationTest {
         RegistrationSteps.pick(a, "Yes");
         await(a, OneStepVerificationFragment.class);
         type(a, R.id.et_cardnumber, "12345678");
+        tap(a, R.id.acceptTerms);
         RegistrationSteps.pick(a, "Continue");
 
         FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);

@@ -136,8 +136,10 @@ public class OneStepVerificationFragment extends BaseTransactionWithLaterPinRequ
             // characters and is sent as "12345678", and an all-zero input of 8 to 12 characters is
             // sent as "".
             cardnumber = trimLeadingZeros(cardnumber);
-            hideKeyboard();
-            registerPrivilegedCard();
+            if (hasAcceptedTerms()) {
+                hideKeyboard();
+                registerPrivilegedCard();
+            }
         } else {
             Utils.showErrorToast(getContext(), getResources().getString(R.string.error_privileg_validation));
         }
