@@ -121,9 +121,9 @@ public class DealsFromParticularMerchantFragment extends BaseTransactionWithLate
     }
 
     private void listenLiveData() {
-        // The fragment is the lifecycle owner, so updates stop once it is destroyed. Any value
+        // The fragment's view is the lifecycle owner, so updates stop once the view is destroyed. Any value
         // that is not DealsFromParticularMerchant is ignored.
-        ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(this, new Observer() {
+        ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object item) {
                 if (item instanceof DealsFromParticularMerchant) {
@@ -179,6 +179,7 @@ public class DealsFromParticularMerchantFragment extends BaseTransactionWithLate
         // Clearing the flag prevents a resend on the next pause unless the bar is touched again.
         if (currentRating != prevRating && isRatingBarChanged) {
             isRatingBarChanged = false;
+            prevRating = currentRating;
             rateDealerPersonally(currentRating);
         }
         super.onPause();
