@@ -364,7 +364,7 @@ public class FragmentDealsListing extends BaseFragment implements DealsBannerAda
             // This listens on the activity's default view model, which also carries ErrorType
             // events from emitError. The instanceof check reacts only to load-more requests from
             // the child lists.
-            ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericViewModel.class).getSelected().observe(this, o -> {
+            ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(), o -> {
                 if (o instanceof LoadmoreViewmodel) {
                     LoadmoreViewmodel loadmoreViewmodel = (LoadmoreViewmodel) o;
                     fetchMerchantData(loadmoreViewmodel.getPage(), loadmoreViewmodel.getSize(),
@@ -551,6 +551,7 @@ public class FragmentDealsListing extends BaseFragment implements DealsBannerAda
         // The view model is scoped to the activity, so the factory runs only on the first call.
         // Later calls reuse that instance. LiveData hands its latest value to a newly added
         // observer, so a location already obtained can trigger the merchant fetch straight away.
+        ViewModelProviders.of(getActivity(), factory).get(LocationManagerViewModel.class).getLocationMutableLiveData().removeObservers(this);
         ViewModelProviders.of(getActivity(), factory).get(LocationManagerViewModel.class).getLocationMutableLiveData().observe(this, locationResponse -> {
             switch (locationResponse.getErrorType()) {
                 case GPS_OFF:
@@ -613,12 +614,15 @@ public class FragmentDealsListing extends BaseFragment implements DealsBannerAda
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
             Status status = result1.getStatus();
+            googleApiClient.disconnect();
             result1.getLocationSettingsStates();
             if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                 try {
                     // Asks the user to turn on GPS; the answer arrives in onActivityResult
                     status.startResolutionForResult(getActivity(), DEFAULT_GOOGLE_DIALOG);
                 } catch (IntentSender.SendIntentException e) {
+                    emitError("Please turn on your GPS so that we can find nearby deals to you.",
+                            Constants.ERROR_TYPE.GPS_OFF);
                 }
             }
         });
