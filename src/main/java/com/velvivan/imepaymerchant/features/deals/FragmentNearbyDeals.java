@@ -32,15 +32,15 @@ public class FragmentNearbyDeals extends MasterDealsFragment {
             // sortType comes from the "TYPE" argument read in MasterDealsFragment.onCreateView;
             // any exception here is caught, and then no observer is attached.
             GenericViewModel model = ViewModelProviders.of(getActivity()).get(sortType, GenericViewModel.class);
-            // The activity is the lifecycle owner, so this observer stays attached after this
-            // fragment's view is destroyed, until the activity goes.
-            model.getSelected().observe(getActivity(), response -> {
+            // The fragment's view is the lifecycle owner, so this observer is removed when this
+            // fragment's view is destroyed.
+            model.getSelected().observe(getViewLifecycleOwner(), response -> {
                 if (response instanceof MerchantListDealsViewModelResponse) {
                     onDataReceived(((MerchantListDealsViewModelResponse) response).getResponseData());
                 }
                 if (response instanceof ErrorType) {
-                    fetchingProgressBar.setVisibility(View.VISIBLE);
-                    errorLayout.setVisibility(View.GONE);
+                    fetchingProgressBar.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {
