@@ -52,10 +52,12 @@ public class FragmentPayWithQRFromDeals extends BaseTransactionWithLaterPinReque
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // The scanner fragment is added right after this, whether or not the camera permission has
-        // been granted yet.
+        // The scanner fragment is added right after this, unless the container already holds one,
+        // whether or not the camera permission has been granted yet.
         this.getPermissionForCamera();
-        initializeBarcodeFragment();
+        if (getChildFragmentManager().findFragmentById(R.id.rl_fragment_bar_code_container) == null) {
+            initializeBarcodeFragment();
+        }
     }
 
     private void getPermissionForCamera() {
