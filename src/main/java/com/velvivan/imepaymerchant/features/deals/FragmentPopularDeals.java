@@ -35,7 +35,7 @@ public class FragmentPopularDeals extends MasterDealsFragment {
             // observer and its load-more requests.
             GenericViewModel model = ViewModelProviders.of(getActivity()).get(GenericViewModel.class);
 
-            model.getSelected().observe(getActivity(), new Observer() {
+            model.getSelected().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object response) {
                     if (response instanceof MerchantListDealsViewModelResponse) {
