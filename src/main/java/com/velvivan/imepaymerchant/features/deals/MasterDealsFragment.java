@@ -60,8 +60,8 @@ public class MasterDealsFragment extends BaseFragment implements DealsAdapter.Ro
     TextView tvMessage;
 
     /**
-     * These are set only from the last response, in countTotalPage. Both start at 0, so a
-     * load-more before any data asks for page 1.
+     * These are set only from the last response, in countTotalPage. Both start at 0, so no
+     * load-more is requested before any data arrives.
      */
     private int currentPage;
     private int totalPages;
@@ -99,7 +99,7 @@ public class MasterDealsFragment extends BaseFragment implements DealsAdapter.Ro
         FragmentActivity activity = Objects.requireNonNull(getActivity());
         // Any ErrorType other than NO_ERROR shows the error layout. Other response types are left
         // to the subclasses' own observers.
-        ViewModelProviders.of(activity).get(GenericViewModel.class).getSelected().observe(getActivity(), response -> {
+        ViewModelProviders.of(activity).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(), response -> {
             if (response instanceof ErrorType) {
                 ErrorType error = (ErrorType) response;
                 switch (error.getErrorType()) {
@@ -148,7 +148,7 @@ public class MasterDealsFragment extends BaseFragment implements DealsAdapter.Ro
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Example: with currentPage 2 and totalPages 3, this requests page 3.
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     loadMoreProgressBar.setVisibility(View.VISIBLE);
                     loadNextDataFromApi(currentPage + 1);
                 }
