@@ -27,7 +27,7 @@ public class MerchantDealsFragmentGateway extends PrivilegedGateway implements M
     public void postToGetAllMerchantList(String auth, Double Longititude, Double Latitude, final String sort, int Page, int Size) {
         // Runs before the request is queued, so the view gets the coordinates even when the call
         // later fails.
-        interactor.sendLocation(Longititude, Latitude);
+        interactor.sendLocation(Latitude, Longititude);
         JsonObject jsonObject = new JsonObject();
         // These key names are the request body's wire format. Renaming one, the spelling
         // "Longititude" included, changes what the server receives.
@@ -203,7 +203,7 @@ public class MerchantDealsFragmentGateway extends PrivilegedGateway implements M
     }
 
     @Override
-    public void postDataToGetAllDealsBanner( Double longitude, Double latitude) {
+    public void postDataToGetAllDealsBanner( Double latitude, Double longitude) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", getUserMsisdn());
         jsonObject.addProperty("Longititude", longitude);
@@ -231,7 +231,11 @@ public class MerchantDealsFragmentGateway extends PrivilegedGateway implements M
 
                     @Override
                     public void onConnectionFailed(String s) {
-                        interactor.onDealsBannerComplete(null, s);
+                        if (interactor.checkUIState()) {
+                            interactor.onDealsBannerComplete(null, s);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onDealsBannerComplete(null, s));
+                        }
                     }
                 }
         ));
