@@ -407,12 +407,12 @@ public class FragmentDealsListing extends BaseFragment implements DealsBannerAda
     public void onDealBannerSuccess(GetAllDealsBannerResponse response) {
         enableShimmerEffect(false);
         List<DealsBannerModel> dealsBanners = new ArrayList<>();
-        // Each deal must have at least one image URL and a merchant address with a geotag, or this
-        // throws. Only the first image is used for the banner.
+        // Each deal must have a merchant address with a geotag, or this throws. Only the first
+        // image is used for the banner; a deal with no image URLs loads nothing.
         for (int i = 0; i < response.getResponseData().size(); i++) {
             dealsBanners.add(new DealsBannerModel(
                     response.getResponseData().get(i).getDealId(),
-                    response.getResponseData().get(i).getDealImageUrls().get(0),
+                    response.getResponseData().get(i).getDealImageUrls().isEmpty() ? null : response.getResponseData().get(i).getDealImageUrls().get(0),
                     response.getResponseData().get(i).getMerchantId(),
                     response.getResponseData().get(i).getMerchantAddress().getGeotag().getAddress(),
                     response.getResponseData().get(i).getDealName(), response.getResponseData().get(i).getStoreName()));

@@ -103,10 +103,10 @@ public class ParticularDealsFromParticularMerchantFragment extends BaseTransacti
 
         redeemInStoreProceedBtn.setVisibility(View.VISIBLE);
 
-        // Assumes the deal has at least one image URL, because only the first one is shown.
+        // Only the first image URL is shown; a deal with no image URLs loads nothing.
         Glide.with(getActivity())
                 .asBitmap()
-                .load(dealsFromParticularMerchant.getDealImageUrls().get(0))
+                .load(dealsFromParticularMerchant.getDealImageUrls().isEmpty() ? null : dealsFromParticularMerchant.getDealImageUrls().get(0))
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(productImage);

@@ -50,11 +50,10 @@ public class DealsFromParticularMerchantAdapter extends RecyclerView.Adapter<Dea
     public void onBindViewHolder(@NonNull DealsFromParticularMerchantAdapter.CustomViewHolder holder, int position) {
 
         final DealsItem dealsItem = deals.get(position);
-        // Only the first image URL is shown. Each item needs at least one URL, or get(0) throws
-        // IndexOutOfBoundsException.
+        // Only the first image URL is shown; an item with no image URLs loads nothing.
         Glide.with(context)
                 .asBitmap()
-                .load(dealsItem.getDealImageUrls().get(0))
+                .load(dealsItem.getDealImageUrls().isEmpty() ? null : dealsItem.getDealImageUrls().get(0))
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.ivDealsImage);
