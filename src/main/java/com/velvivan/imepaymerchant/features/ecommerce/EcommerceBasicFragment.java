@@ -76,6 +76,7 @@ public class EcommerceBasicFragment extends BaseFragment implements CustomBackBu
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         init();
+        isViewValid = getUserVisibleHint();
         performDefaultAction(savedInstanceState);
     }
 
@@ -109,8 +110,7 @@ public class EcommerceBasicFragment extends BaseFragment implements CustomBackBu
                     showPopUpMessage(error.getDescription().toString());
                 }
             }
-        });
-        mWebview.setWebViewClient(new WebViewClient() {
+
             boolean loadingFinished = true;
             boolean redirect = false;
 
@@ -180,7 +180,7 @@ public class EcommerceBasicFragment extends BaseFragment implements CustomBackBu
             isViewLoadedFirstTime = false;
         }
 
-        // Before init there is no handler, and isViewValid stays false.
+        // Before init there is no handler; onViewCreated sets isViewValid once init has run.
         if (uiStateHandler != null) {
             if (isVisibleToUser) {
                 isViewValid = true;
