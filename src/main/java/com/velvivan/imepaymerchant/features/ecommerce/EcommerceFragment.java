@@ -89,8 +89,7 @@ public class EcommerceFragment extends BaseTransactionWithLaterPinRequestFragmen
                     showPopUpMessage(rerr.getDescription().toString());
                 }
             }
-        });
-        mWebview.setWebViewClient(new WebViewClient() {
+
             // loadingFinished is false while a load is in progress. redirect is set when a new URL
             // is requested before the previous load has finished.
             boolean loadingFinished = true;
