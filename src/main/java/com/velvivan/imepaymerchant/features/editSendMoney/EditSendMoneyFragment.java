@@ -226,6 +226,15 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null && backStackChangedListener != null) {
+            fragmentManager.removeOnBackStackChangedListener(backStackChangedListener);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
@@ -261,10 +270,17 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
             // edited model here. Values of other types are ignored, and a SendMoneyEditModel is
             // submitted at once with the stored PIN.
             GenericViewModel genericViewModel = ViewModelProviders.of(requireActivity()).get(GenericViewModel.class);
-            genericViewModel.getSelected().observe(this, new Observer() {
+            // A model the live data already holds when this view starts observing was submitted
+            // before, so its first replay is skipped; a model emitted again later is submitted.
+            Object heldValue = genericViewModel.getSelected().getValue();
+            genericViewModel.getSelected().observe(getViewLifecycleOwner(), new Observer() {
+                private Object alreadySubmitted = heldValue;
+
                 @Override
                 public void onChanged(Object value) {
-                    if (value instanceof SendMoneyEditModel) {
+                    if (value == alreadySubmitted) {
+                        alreadySubmitted = null;
+                    } else if (value instanceof SendMoneyEditModel) {
                         sendMoneyEditModel = (SendMoneyEditModel) value;
                         sendMoneyEditModel.setPin(pin);
                         presenter.postDataForEditSendMoney(sendMoneyEditModel);
@@ -288,6 +304,8 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
         presenter.postDataForEditSendMoney(sendMoneyEditModel);
     }
 
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
+
     private void fragmentStackChangeListener() {
 
         FragmentManager fragmentManager = getFragmentManager();
@@ -296,7 +314,7 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
 
             // After each back-stack change, this sets the toolbar title for whichever of the three
             // screens now fills the container.
-            fragmentManager.addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 if (getCurrentFragment() instanceof EditSendMoneyFragment) {
                     EditSendMoneyFragment fragment = (EditSendMoneyFragment) getCurrentFragment();
                     fragment.setTitleInToolbar("Edit Send Money");
@@ -307,7 +325,8 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
                     EditSendMoneyReviewDetailsFragment fragment = (EditSendMoneyReviewDetailsFragment) getCurrentFragment();
                     fragment.setTitleInToolbar("Review Details");
                 }
-            });
+            };
+            fragmentManager.addOnBackStackChangedListener(backStackChangedListener);
         }
     }
 
