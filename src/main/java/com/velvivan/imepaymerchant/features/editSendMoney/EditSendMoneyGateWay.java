@@ -66,11 +66,16 @@ public class EditSendMoneyGateWay extends PrivilegedGateway implements EditSendM
                         }
                     }
 
-                    // Delivered at once, without the UI-state check that onSuccess and onError
-                    // make.
+                    // Held the same way as onSuccess and onError when the UI cannot take it.
                     @Override
                     public void onConnectionFailed(String errorResponse) {
-                        interactor.onGetSendMoneyEditDetailsSuccess(null, errorResponse);
+                        if (interactor.checkUIState()) {
+                            interactor.onGetSendMoneyEditDetailsSuccess(null, errorResponse);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(()-> {
+                                interactor.onGetSendMoneyEditDetailsSuccess(null, errorResponse);
+                            });
+                        }
                     }
                 })
         );
@@ -123,7 +128,13 @@ public class EditSendMoneyGateWay extends PrivilegedGateway implements EditSendM
 
                     @Override
                     public void onConnectionFailed(String errorResponse) {
-                        interactor.onSendMoneyEditSuccess(null, errorResponse);
+                        if (interactor.checkUIState()) {
+                            interactor.onSendMoneyEditSuccess(null, errorResponse);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(()-> {
+                                interactor.onSendMoneyEditSuccess(null, errorResponse);
+                            });
+                        }
                     }
                 })
         );

@@ -90,7 +90,11 @@ public class EMIPaymentGateway extends PrivilegedGateway implements EMIPaymentIn
 
 					@Override
 					public void onConnectionFailed(String connectionFailedMessage) {
-						interactor.onEMIPaymentConfirmed(null, connectionFailedMessage);
+						if (interactor.checkUIState()) {
+							interactor.onEMIPaymentConfirmed(null, connectionFailedMessage);
+						} else {
+							interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEMIPaymentConfirmed(null, connectionFailedMessage));
+						}
 						logDebugReport(ImePayDebugger.ActiveModuleList.EMI_MAW_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonBody, connectionFailedMessage);
 					}
 				}));
@@ -121,7 +125,11 @@ public class EMIPaymentGateway extends PrivilegedGateway implements EMIPaymentIn
 
 					@Override
 					public void onConnectionFailed(String connectionFailedMessage) {
-						interactor.onGettingBankCodeSuccessfully(null, connectionFailedMessage);
+						if (interactor.checkUIState()) {
+							interactor.onGettingBankCodeSuccessfully(null, connectionFailedMessage);
+						} else {
+							interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBankCodeSuccessfully(null, connectionFailedMessage));
+						}
 						logDebugReport(ImePayDebugger.ActiveModuleList.EMI_MAW_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, requestBody, connectionFailedMessage);
 					}
 				}));
@@ -155,7 +163,11 @@ public class EMIPaymentGateway extends PrivilegedGateway implements EMIPaymentIn
 
 					@Override
 					public void onConnectionFailed(String connectionFailedMessage) {
-						interactor.onEMIPaymentTransactionComplete(null, connectionFailedMessage);
+						if (interactor.checkUIState()) {
+							interactor.onEMIPaymentTransactionComplete(null, connectionFailedMessage);
+						} else {
+							interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEMIPaymentTransactionComplete(null, connectionFailedMessage));
+						}
 						// This is logged in transaction format, while the other calls log in JSON
 						// format.
 						logDebugReport(ImePayDebugger.ActiveModuleList.EMI_MAW_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_TRANSACTION_FORMAT, jsonBody, connectionFailedMessage);
@@ -246,7 +258,11 @@ public class EMIPaymentGateway extends PrivilegedGateway implements EMIPaymentIn
 
             @Override
             public void onConnectionFailed(String connectionFailedMessage) {
-				interactor.onEMIDataInsertComplete(null,connectionFailedMessage);
+				if (interactor.checkUIState()) {
+					interactor.onEMIDataInsertComplete(null, connectionFailedMessage);
+				} else {
+					interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEMIDataInsertComplete(null, connectionFailedMessage));
+				}
 				logDebugReport(ImePayDebugger.ActiveModuleList.EMI_MAW_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, connectionFailedMessage);
             }
 		}));

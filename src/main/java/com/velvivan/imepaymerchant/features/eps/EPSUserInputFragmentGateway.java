@@ -101,7 +101,11 @@ public class EPSUserInputFragmentGateway extends PrivilegedGateway implements EP
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onEPSPaymentConfirmed(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onEPSPaymentConfirmed(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEPSPaymentConfirmed(null, message));
+                }
             }
         }));
 
@@ -137,7 +141,11 @@ public class EPSUserInputFragmentGateway extends PrivilegedGateway implements EP
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onEPSAmountFetchComplete(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onEPSAmountFetchComplete(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEPSAmountFetchComplete(null, message));
+                }
             }
         }));
 
@@ -173,7 +181,11 @@ public class EPSUserInputFragmentGateway extends PrivilegedGateway implements EP
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onEPSPaymentTransactionComplete(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onEPSPaymentTransactionComplete(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEPSPaymentTransactionComplete(null, message));
+                }
             }
         }));
     }
@@ -205,7 +217,11 @@ public class EPSUserInputFragmentGateway extends PrivilegedGateway implements EP
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.onEPSDataInsertComplete(null, message);
+                if (interactor.checkUIState()) {
+                    interactor.onEPSDataInsertComplete(null, message);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEPSDataInsertComplete(null, message));
+                }
             }
         }));
 

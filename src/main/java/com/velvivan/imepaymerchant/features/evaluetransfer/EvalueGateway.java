@@ -67,7 +67,11 @@ public class EvalueGateway extends PrivilegedGateway implements EvalueTransferIn
 
                     @Override
                     public void onConnectionFailed(String reason) {
-                        interactor.onGettingTransferAgentListSuccessfully(null, reason);
+                        if (interactor.checkUIState()) {
+                            interactor.onGettingTransferAgentListSuccessfully(null, reason);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingTransferAgentListSuccessfully(null, reason));
+                        }
                     }
                 }));
     }
@@ -165,7 +169,11 @@ public class EvalueGateway extends PrivilegedGateway implements EvalueTransferIn
 
                     @Override
                     public void onConnectionFailed(String reason) {
-                        interactor.onEvalueTransferTransactionSuccessful(null,reason);
+                        if (interactor.checkUIState()) {
+                            interactor.onEvalueTransferTransactionSuccessful(null, reason);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onEvalueTransferTransactionSuccessful(null, reason));
+                        }
                     }
                 }));
     }
@@ -213,7 +221,11 @@ public class EvalueGateway extends PrivilegedGateway implements EvalueTransferIn
 
                     @Override
                     public void onConnectionFailed(String reason) {
-                        interactor.onSubAgentDataSavedSuccessfully(null,reason);
+                        if (interactor.checkUIState()) {
+                            interactor.onSubAgentDataSavedSuccessfully(null, reason);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onSubAgentDataSavedSuccessfully(null, reason));
+                        }
                     }
                 }));
     }
