@@ -186,9 +186,9 @@ public class SendMoneyEditDetailsFragment extends BaseTransactionWithLaterPinReq
      * value for onClick.
      */
     private boolean isSenderNameValid() {
-        String senderName = inputSenderName.getEditText().getText().toString();
-        // Emptiness is tested on the untrimmed text, while the cached value is trimmed. So
-        // whitespace-only input passes and is cached as an empty string.
+        String senderName = inputSenderName.getEditText().getText().toString().trim();
+        // Emptiness is tested on the trimmed text, and the cached value is trimmed. So
+        // whitespace-only input fails.
         if (senderName.isEmpty()) {
             inputSenderName.setError(getString(R.string.invalid_sender_name));
             return false;
@@ -200,7 +200,7 @@ public class SendMoneyEditDetailsFragment extends BaseTransactionWithLaterPinReq
     }
 
     private boolean isReceiverNameValid() {
-        String receiverName = inputReceiverName.getEditText().getText().toString();
+        String receiverName = inputReceiverName.getEditText().getText().toString().trim();
         if (receiverName.isEmpty()) {
             inputReceiverName.setError(getString(R.string.invalid_receiver_name));
             return false;
