@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -132,16 +131,10 @@ public class EMIPaymentListingFragment extends BaseTransactionWithLaterPinReques
 
     private void searchContestant(CharSequence s) {
         if (listingRecyclerViewAdapter != null) {
-            listingRecyclerViewAdapter.getFilter().filter(s);
-
-            // Filter.filter runs asynchronously, so the item count is read 50 ms later, by which
-            // time the filtered results are expected to have been published.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount());
-                }
-            }, 50);
+            // Filter.filter runs asynchronously, so the item count is read in the filter listener,
+            // which is called after the filtered results have been published.
+            listingRecyclerViewAdapter.getFilter().filter(s,
+                    count -> setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount()));
         }
     }
 

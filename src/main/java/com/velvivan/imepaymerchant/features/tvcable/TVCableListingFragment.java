@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -148,16 +147,10 @@ public class TVCableListingFragment extends BaseTransactionWithLaterPinRequestFr
         // The listener is attached only after init creates the adapter, so this check holds
         // whenever text events arrive.
         if (Objects.nonNull(listingRecyclerViewAdapter)) {
-            listingRecyclerViewAdapter.getFilter().filter(s);
-            // filtering runs asynchronously, so the item count is checked a little later
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    // The count read here is whatever the adapter holds 50 ms after filter() was
-                    // called. Zero shows the error row.
-                    setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount());
-                }
-            }, 50);
+            // filtering runs asynchronously, so the item count is read in the filter listener, once
+            // the filtered results are published. Zero shows the error row.
+            listingRecyclerViewAdapter.getFilter().filter(s,
+                    count -> setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount()));
         }
     }
 

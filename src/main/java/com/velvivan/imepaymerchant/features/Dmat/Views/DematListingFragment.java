@@ -1,7 +1,6 @@
 package com.velvivan.imepaymerchant.features.Dmat.Views;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -91,10 +90,10 @@ public class DematListingFragment extends BaseTransactionWithLaterPinRequestFrag
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                listingRecyclerViewAdapter.getFilter().filter(s.toString().length() <= 0 ? "" : s);
-                // Filtering publishes its result asynchronously, so the count is read a little
-                // later.
-                new Handler().postDelayed(() -> setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount()), 50);
+                // Filtering publishes its result asynchronously, so the count is read in the filter
+                // listener, once the result is published.
+                listingRecyclerViewAdapter.getFilter().filter(s.toString().length() <= 0 ? "" : s,
+                        filtered -> setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount()));
             }
 
             @Override
