@@ -144,8 +144,7 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
         } else {
             if (response.getResponseCode() == 100) {
                 // Statuses 1 and 3 are shown as errors, while 0, 2, 4, 5 and 6 complete the
-                // payment. Any other status, or a code other than 100, reaches the view with no
-                // callback.
+                // payment. Any other status, or a code other than 100, is shown as an error.
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onEMIPaymentTransactionComplete(response.getResponseDescription());
@@ -168,7 +167,12 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
                     case 6:
                         view.onEMIPaymentTransactionComplete(response.getResponseDescription());
                         break;
+                    default:
+                        view.showError(response.getResponseDescription());
+                        break;
                 }
+            } else {
+                view.showError(response.getResponseDescription());
             }
         }
     }

@@ -118,8 +118,7 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
             if (response.getResponseCode() == 100) {
 
                 // Statuses 0, 2, 4, 5 and 6 report completion, and 1 and 3 show an error. Any
-                // other status, or a response code other than 100, changes nothing beyond closing
-                // the dialog.
+                // other status, or a response code other than 100, is shown as an error.
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onEPSPaymentTransactionComplete(response.getResponseDescription());
@@ -143,9 +142,12 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
                         view.onEPSPaymentTransactionComplete(response.getResponseDescription());
                         break;
                     default:
+                        view.showError(response.getResponseDescription());
                         break;
                 }
 
+            } else {
+                view.showError(response.getResponseDescription());
             }
         }
     }
