@@ -646,6 +646,7 @@ public class HondaEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
         totalPayingAmount = Double.parseDouble(totalAmount);
         rewardPoints = reward;
         this.cashbackAmount = cashbackAmount;
+        this.chargeAmountValue = null;
 
         final TransactionReviewInfoItemViewModel transactionAmountInfoItem = new TransactionReviewInfoItemViewModel(getString(R.string.transaction_amount), "Rs " + Utils.getDecimalFormatted(amount), false, true);
         infoItems.add(transactionAmountInfoItem);

@@ -561,13 +561,14 @@ public class HulasEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
                 "Rs " + amount, false, false));
         rewardvalueamount = reward;
         cashbackAmount = cashBackInfo;
+        chargeAmountValue = null;
         if (errorCode == 0) {
             if (Utils.checkIfStringIsValidForCharge(serviceCharge)) {
                 listOfKeyValueFields.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), serviceCharge));
                 totalPayingAmount = totalPayingAmount + Double.parseDouble(serviceCharge);
 
-                // This is the only place the charge is assigned, so the receipt's charge is null
-                // unless a valid charge came back with errorCode 0.
+                // The charge is cleared on each response and set only here, so the receipt's
+                // charge is null unless a valid charge came back with errorCode 0.
                 chargeAmountValue = serviceCharge;
             }
         }

@@ -573,8 +573,8 @@ public class JagadambaEMIPaymentFragment extends BaseTransactionWithLaterPinRequ
         this.rewardvalueamount= rewardvalueamount;
         this.cashbackAmount = cashBackValue;
         // The charge row and chargeAmountValue are set only when a charge comes back. If none
-        // does, chargeAmountValue keeps its earlier value, which is null on the first run, and the
-        // completion screen receives that.
+        // does, chargeAmountValue is null, and the completion screen receives that.
+        this.chargeAmountValue = null;
         if (chargeAmountValue != null && !chargeAmountValue.equalsIgnoreCase("")) {
             infoItemViewModelList.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), chargeAmountValue));
             totalPayingAmount = totalPayingAmount + Double.parseDouble(chargeAmountValue);

@@ -551,7 +551,8 @@ public class MAWEMIPaymentFragment extends BaseTransactionWithLaterPinRequestFra
         cashbackAmount = cashBackAmount;
         // A charge row and its amount are added only when chargeFlag is 0 and the message passes
         // the charge check. For example, a paying amount of "1000" with a charge of "10" gives a
-        // TOTAL_AMOUNT of "1010.0". Otherwise chargeAmountValue keeps its previous value.
+        // TOTAL_AMOUNT of "1010.0". Otherwise chargeAmountValue is null.
+        chargeAmountValue = null;
         if (chargeFlag == 0) {
             if (Utils.checkIfStringIsValidForCharge(transactionMessage)) {
                 infoList.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), transactionMessage, false, false));
