@@ -196,7 +196,7 @@ public class MAWEMIPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
                                     } else if(response.getResponse().getAvailableRenewOptions() == null) {
                                         selectedAmount = response.getResponse().getPaymentAmount();
                                         neaLocationSpinner.setVisibility(View.GONE);
-                                        showBottomSheet(Integer.parseInt(response.getResponse().getPaymentAmount()) > 0);
+                                        showBottomSheet(Double.parseDouble(response.getResponse().getPaymentAmount().replace(",", "")) > 0);
                                         setupSpinner(false);
                                     }
 
@@ -213,6 +213,9 @@ public class MAWEMIPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
                                 }
                             } catch (Exception e){
                                 e.printStackTrace();
+                                if (getActivity() != null) {
+                                    Utils.showErrorToast(getActivity(), "Unable to load bill details");
+                                }
                             }
                             // Disposes the subscription right after the single item instead of
                             // waiting for the stream's own completion.
