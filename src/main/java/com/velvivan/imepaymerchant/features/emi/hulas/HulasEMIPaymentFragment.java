@@ -434,7 +434,13 @@ public class HulasEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
         if (etEMIAmount.getEditText().getText().toString().isEmpty()) {
             etEMIAmount.setError(getString(R.string.emi_invalid_amount));
             return false;
-        } else if (Integer.valueOf(etEMIAmount.getEditText().getText().toString()) < 100) {
+        }
+        try {
+            if (Integer.valueOf(etEMIAmount.getEditText().getText().toString()) < 100) {
+                etEMIAmount.setError(getString(R.string.emi_invalid_amount));
+                return false;
+            }
+        } catch (NumberFormatException e) {
             etEMIAmount.setError(getString(R.string.emi_invalid_amount));
             return false;
         }

@@ -459,7 +459,12 @@ public class JagadambaEMIPaymentFragment extends BaseTransactionWithLaterPinRequ
         boolean valid = false;
         String amount = Objects.requireNonNull(etEMIAmount.getEditText().getText()).toString().replace("Rs. ", "").trim();
         if (!amount.isEmpty()) {
-            int amountValue = Integer.parseInt(amount);
+            int amountValue;
+            try {
+                amountValue = Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                amountValue = 0;
+            }
             if (amountValue >= 100) {
                 etEMIAmount.setError(null);
                 valid = true;

@@ -449,7 +449,14 @@ public class MAWEMIPaymentFragment extends BaseTransactionWithLaterPinRequestFra
             etEMIAmount.setError(getString(R.string.emi_invalid_amount));
             return false;
         } else {
-            if (Integer.parseInt(amount) < 100) {
+            int parsedAmount;
+            try {
+                parsedAmount = Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                etEMIAmount.setError(getString(R.string.emi_invalid_amount));
+                return false;
+            }
+            if (parsedAmount < 100) {
                 etEMIAmount.setError(getString(R.string.emi_invalid_amount));
                 return false;
             } else {
