@@ -256,9 +256,9 @@ public class EPSPaymentFragment extends BaseTransactionWithLaterPinRequestFragme
     private class ContactReceiver implements ResultListener {
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent data, Bundle resultData) {
+            Cursor cursor = null;
             try {
                 Uri contactData = data.getData();
-                Cursor cursor = null;
                 cursor = Objects.requireNonNull(getActivity()).getContentResolver().query(contactData, null, null, null, null);
                 Objects.requireNonNull(cursor).moveToFirst();
                 int phoneNumColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -299,6 +299,10 @@ public class EPSPaymentFragment extends BaseTransactionWithLaterPinRequestFragme
                 if(aE instanceof StringIndexOutOfBoundsException){
                     etMobileNo.setText("");
                     tvErrorMobileNo.setText(getString(R.string.invalid_mobile_no));
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
