@@ -182,10 +182,12 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.showError("Invalid response for EPS amount");
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            view.showError("Invalid response for EPS amount");
         }
     }
 
