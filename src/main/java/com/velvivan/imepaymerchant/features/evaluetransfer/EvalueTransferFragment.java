@@ -373,8 +373,9 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
 
     @Override
     public void onGettingTransferAgentList(EvalueTransferResponse responseList) {
-        // newList is appended to, not replaced. Each display name is the segment at position 0 of
+        // newList is rebuilt from each response. Each display name is the segment at position 0 of
         // the name split on "-".
+        newList.clear();
         for (int i = 0; i < responseList.getTransferDetails().size(); i++)
             newList.add(new UserKYCModel(responseList.getTransferDetails().get(i).getMsisdn(),
                     Utils.getOnlyTextAtPosition(responseList.getTransferDetails().get(i).getName(), "-", 0)));
@@ -434,10 +435,10 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
     @Override
     public void onEvalueTransferTransactionSuccess(String refID) {
         GenericTransactionCompleteModel transactionModel = new GenericTransactionCompleteModel(R.drawable.ico_default, R.drawable.about_us_header,
-                selectedAmount, "Done", "E-Value Transfer", "See Receipt", Constants.Module.MOBILE_TOPUP.name(), "", null);
+                selectedAmount, "Done", "E-Value Transfer", "See Receipt", Constants.Module.EVALUE_TRANSFER.name(), "", null);
         transactionModel.setCashback(cashback);
         transactionModel.setTranID(refID);
-        transactionModel.setToolbarTitle("Topup Success");
+        transactionModel.setToolbarTitle("Transfer Success");
         // As above, a missing total appears as "null".
         transactionModel.setTotalPaying(String.valueOf(totalPaying));
         showGenericTransactionCompleteScreen(transactionModel, null);
