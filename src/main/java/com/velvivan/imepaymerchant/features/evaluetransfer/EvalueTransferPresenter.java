@@ -42,6 +42,9 @@ public class EvalueTransferPresenter extends BasePresenter implements EvalueTran
         if (evalueTransferResponse != null && evalueTransferResponse.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onGettingTransferAgentList(evalueTransferResponse);
+        } else {
+            view.showLoadingDialog(false, "");
+            view.showError(evalueTransferResponse != null ? evalueTransferResponse.getResponseDescription() : message);
         }
     }
 
@@ -141,6 +144,8 @@ public class EvalueTransferPresenter extends BasePresenter implements EvalueTran
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                view.showLoadingDialog(false, "");
+                view.showError("Unable to read the response");
             }
         }
     }
