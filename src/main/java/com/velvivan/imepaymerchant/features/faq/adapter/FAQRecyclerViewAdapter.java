@@ -71,9 +71,11 @@ public class FAQRecyclerViewAdapter extends RecyclerView.Adapter<FAQViewHolder> 
         // The position is read at click time rather than captured at bind, so it still points at
         // the right item after rows shift.
         holder.collapsebleView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (listener != null)
-                listener.onFAQClicked(data.get(holder.getAdapterPosition()), holder.getAdapterPosition());
-            notifyItemChanged(holder.getAdapterPosition());
+                listener.onFAQClicked(data.get(pos), pos);
+            notifyItemChanged(pos);
         });
     }
 
