@@ -89,9 +89,10 @@ public class FeatureSearchKeyAdapter extends RecyclerView.Adapter<FeatureSearchK
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<FeatureSearch> resultList;
                 if (charString.isEmpty()) {
                     // An empty query shows the full list object itself, not a copy.
-                    filteredFeatureSearchList = featureSearchList;
+                    resultList = featureSearchList;
                 } else {
                     List<FeatureSearch> filteredList = new ArrayList<>();
                     for (FeatureSearch featureSearch : featureSearchList) {
@@ -113,10 +114,10 @@ public class FeatureSearchKeyAdapter extends RecyclerView.Adapter<FeatureSearchK
                             filteredList.add(featureSearch);
                         }
                     }
-                    filteredFeatureSearchList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredFeatureSearchList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
