@@ -118,13 +118,16 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
         new CustomerTextWatcher().registerEditText(inputEditText.getEditText()).setCallback(new CustomerTextWatcherInterface() {
             @Override
             public void onTextChanged(EditText aEditText, CharSequence s, int start, int before, int count) {
-                // Each watcher re-checks only its own field. Editing the new password does not
-                // re-run the confirm match; that happens only when confirm changes.
+                // Each watcher re-checks its own field. Editing the new password also re-runs
+                // the confirm match when confirm is not empty.
                 switch (viewId) {
                     case R.id.coi_confirm:
                         validator.updateWidgetState(R.id.coi_confirm, validNewConfirmPIN());
                         break;
                     case R.id.coi_newPin:
+                        if (!coiConfirm.getEditText().getText().toString().isEmpty()) {
+                            validator.updateWidgetState(R.id.coi_confirm, validNewConfirmPIN());
+                        }
                         validator.updateWidgetState(R.id.coi_newPin, isValidEditText(inputEditText, getResources().getString(R.string.change_password_not_valid)));
                         break;
                     case R.id.coi_oldPin:
@@ -195,6 +198,8 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showProgressBar(false, "");
+                    Utils.showErrorToast(getActivity(), "Something went wrong. Please try again.");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -239,15 +244,15 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
     }
 
     /**
-     * Confirm must be at least 5 characters after trimming and match the new password ignoring
-     * case. For example "abcde" and "ABCDE" count as equal.
+     * Confirm must be at least 5 characters after trimming and match the new password exactly,
+     * including case. For example "abcde" and "ABCDE" do not count as equal.
      */
     private boolean validNewConfirmPIN() {
         if (coiConfirm.getEditText().getText().toString().trim().length() < 5) {
             coiConfirm.setError(getString(R.string.change_password_not_valid));
             return false;
         } else if (!coiConfirm.getEditText().getText().toString().trim().isEmpty()) {
-            if (!coiConfirm.getEditText().getText().toString().trim().equalsIgnoreCase(coiNewPin.getEditText().getText().toString().trim())) {
+            if (!coiConfirm.getEditText().getText().toString().trim().equals(coiNewPin.getEditText().getText().toString().trim())) {
                 coiConfirm.setError(getString(R.string.err_password_do_not_match));
                 return false;
             }
@@ -286,6 +291,8 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showProgressBar(false, "");
+                    Utils.showErrorToast(getActivity(), "Something went wrong. Please try again.");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
