@@ -115,10 +115,11 @@ public class AllPaymentProviderAdapter extends RecyclerView.Adapter<AllPaymentPr
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ResponseDataItem> result;
                 // An empty query restores the full copy. Otherwise the match is a case-insensitive
                 // substring of the app name, so "tax" matches "Income Tax".
                 if (charString.isEmpty()) {
-                    recentItem = data;
+                    result = data;
                 } else {
                     List<ResponseDataItem> filteredList = new ArrayList<>();
                     for (ResponseDataItem name : data) {
@@ -128,16 +129,16 @@ public class AllPaymentProviderAdapter extends RecyclerView.Adapter<AllPaymentPr
                         }
 
                     }
-                    recentItem = filteredList;
+                    result = filteredList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = recentItem;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The list is swapped again here before the whole list is redrawn.
+                // The list is swapped here before the whole list is redrawn.
                 recentItem = (List<ResponseDataItem>) filterResults.values;
                 notifyDataSetChanged();
             }
