@@ -133,7 +133,7 @@ public class CITUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
         inputOrganization.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
 
         inputMobileNumber.setHelperTextAndHintText("Enter borrower's mobile number", "Mobile number");
-        inputMobileNumber.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, 5);
 
         inputAmount.setHelperTextAndHintText("Enter payment amount", "Amount");
         inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
@@ -203,7 +203,7 @@ public class CITUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
                     case R.id.input_mobile_number:
                         if (inputMobileNumber != null && inputMobileNumber.getEditText() != null) {
                             inputMobileNumber.addPrefixOnEditText("977-", inputMobileNumber.getEditText(), inputMobileNumber.getEditText().getText().toString());
-                            validator.updateWidgetState(R.id.input_mobile_number, isValidAmount());
+                            validator.updateWidgetState(R.id.input_mobile_number, true);
                         }
                         break;
 
