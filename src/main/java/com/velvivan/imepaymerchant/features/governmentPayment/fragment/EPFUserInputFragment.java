@@ -120,7 +120,7 @@ public class EPFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
         inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
 
         inputMobileNumber.setHelperTextAndHintText("", "Mobile number");
-        inputMobileNumber.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, 5);
 
     }
 
@@ -250,7 +250,7 @@ public class EPFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
     public boolean validateAll() {
         // This short-circuits at the first invalid field, so only that field shows its error
         // message.
-        return isValidLoan() && isValidUcin() && isValidName();
+        return isValidLoan() && isValidUcin() && isValidName() && isValidMobileNumber();
     }
 
     /**
