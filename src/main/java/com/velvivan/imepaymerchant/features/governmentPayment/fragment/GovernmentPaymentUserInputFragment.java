@@ -81,9 +81,11 @@ public class GovernmentPaymentUserInputFragment extends BaseTransactionWithLater
     private String pin = "";
     /**
      * Set in onViewCreated to the latest instance whose view was created, and null until the first
-     * one is.
+     * one is or once that instance's view is destroyed.
      */
     private static GovernmentPaymentUserInputFragment govtPaymentFragment;
+    private FragmentManager backStackManager;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Nullable
     @Override
@@ -105,6 +107,19 @@ public class GovernmentPaymentUserInputFragment extends BaseTransactionWithLater
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (backStackManager != null && backStackListener != null) {
+            backStackManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackManager = null;
+        backStackListener = null;
+        if (govtPaymentFragment == this) {
+            govtPaymentFragment = null;
+        }
+        super.onDestroyView();
+    }
+
     public static GovernmentPaymentUserInputFragment getGovtPaymentFragment() {
         return govtPaymentFragment;
     }
@@ -117,22 +132,19 @@ public class GovernmentPaymentUserInputFragment extends BaseTransactionWithLater
     private void fragmentStackChangeListener() {
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.addOnBackStackChangedListener(() -> {
-                FragmentManager fragmentManager1 = getFragmentManager();
-                if (fragmentManager1 != null) {
-                    fragmentManager1.addOnBackStackChangedListener(() -> {
-                        if (!(getCurrentFragment() instanceof WalletPinFragment)) {
-                            if (getCurrentFragment() instanceof TransactionReviewFragmentV2) {
-                                ((TransactionReviewFragmentV2) getCurrentFragment()).setTitleInToolbar(getString(R.string.review_details));
-                            } else if (getCurrentFragment() instanceof GovernmentPaymentUserInputFragment) {
-                                ((GovernmentPaymentUserInputFragment) getCurrentFragment()).setTitleInToolbar("Government Payment");
-                            } else if (getCurrentFragment() instanceof ResultFragment) {
-                                ((ResultFragment) getCurrentFragment()).setTitleInToolbar("Government Payment");
-                            }
-                        }
-                    });
+            backStackManager = fragmentManager;
+            backStackListener = () -> {
+                if (!(getCurrentFragment() instanceof WalletPinFragment)) {
+                    if (getCurrentFragment() instanceof TransactionReviewFragmentV2) {
+                        ((TransactionReviewFragmentV2) getCurrentFragment()).setTitleInToolbar(getString(R.string.review_details));
+                    } else if (getCurrentFragment() instanceof GovernmentPaymentUserInputFragment) {
+                        ((GovernmentPaymentUserInputFragment) getCurrentFragment()).setTitleInToolbar("Government Payment");
+                    } else if (getCurrentFragment() instanceof ResultFragment) {
+                        ((ResultFragment) getCurrentFragment()).setTitleInToolbar("Government Payment");
+                    }
                 }
-            });
+            };
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
         }
     }
 
@@ -393,7 +405,7 @@ public class GovernmentPaymentUserInputFragment extends BaseTransactionWithLater
     }
 
     /**
-     * An invalid form only greys the fab and keeps whatever entity the last valid form set.
+     * An invalid form greys and disables the fab and keeps whatever entity the last valid form set.
      */
     public void setProceedButton(boolean isValidForm, InsertEntity user) {
         if (isValidForm == true) {
