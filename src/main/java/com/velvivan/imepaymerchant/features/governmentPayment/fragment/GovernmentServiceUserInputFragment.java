@@ -224,7 +224,7 @@ public class GovernmentServiceUserInputFragment extends BaseTransactionWithLater
       return false;
     } else {
       if (amount.length() > 0) {
-        if (Double.valueOf(amount) >= 10 && isValidNumber(amount)) {
+        if (isValidNumber(amount) && Double.valueOf(amount) >= 10) {
           inputAmount.setError(null);
           return true;
         } else {

@@ -173,7 +173,14 @@ public class LoksewaUserInputFragment extends BaseTransactionWithLaterPinRequest
       return false;
     } else {
       if (amount.length() > 0) {
-        if (Double.valueOf(amount) >= 100) {
+        double value;
+        try {
+          value = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+          inputAmount.setError("Enter payment amount");
+          return false;
+        }
+        if (value >= 100) {
           inputAmount.setError(null);
           return true;
         } else {
