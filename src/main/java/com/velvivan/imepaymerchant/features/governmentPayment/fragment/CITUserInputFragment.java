@@ -127,10 +127,10 @@ public class CITUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
         inputCitNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
 
         inputFullName.setHelperTextAndHintText("Enter borrower's full name", "Full name");
-        inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
 
         inputOrganization.setHelperTextAndHintText("Enter borrower's organization name", "Organization");
-        inputOrganization.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputOrganization.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
 
         inputMobileNumber.setHelperTextAndHintText("Enter borrower's mobile number", "Mobile number");
         inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, 5);

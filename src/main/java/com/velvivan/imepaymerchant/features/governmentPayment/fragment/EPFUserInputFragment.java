@@ -117,7 +117,7 @@ public class EPFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
         inputUcin.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
 
         inputFullName.setHelperTextAndHintText("", "Contributor name");
-        inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
 
         inputMobileNumber.setHelperTextAndHintText("", "Mobile number");
         inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, 5);

@@ -120,7 +120,7 @@ public class GovernmentServiceUserInputFragment extends BaseTransactionWithLater
     inputVoucherNumber
         .setHelperTextAndHintText("Voucher / Submission Number",
             "Enter voucher / submission number");
-    inputVoucherNumber.configureEditText(8192, 0, 5);
+    inputVoucherNumber.configureEditText(8193, 0, 5);
 
     inputCustomerName
         .setHelperTextAndHintText("Customer name", "Enter customer name");

@@ -90,7 +90,7 @@ public class SSFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
         inputSubmissionNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, 5);
 
         inputOrganization.setHelperTextAndHintText("Enter borrower's organization name", "Organization");
-        inputOrganization.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputOrganization.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
 
         inputAmount.setHelperTextAndHintText("Enter payment amount", "Amount");
         inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
