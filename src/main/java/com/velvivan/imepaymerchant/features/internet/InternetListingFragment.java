@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -119,17 +118,9 @@ public class InternetListingFragment extends BaseTransactionWithLaterPinRequestF
 
     private void searchContestant(CharSequence data) {
         if (listingRecyclerViewAdapter != null) {
-            listingRecyclerViewAdapter.getFilter().filter(data);
-            // Filtering runs asynchronously, so check the result count shortly afterwards
-            Handler handler = new Handler();
-            // Every keystroke posts its own check. Each check reads the adapter's count at the
-            // moment it runs, 50 ms after filtering starts.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount());
-                }
-            }, 50);
+            // Filtering runs asynchronously. The listener runs on the main thread once the
+            // filtered results have been published, so the adapter's count is current.
+            listingRecyclerViewAdapter.getFilter().filter(data, count -> setErrorLayoutVisiblity(listingRecyclerViewAdapter.getItemCount()));
 
         }
     }
