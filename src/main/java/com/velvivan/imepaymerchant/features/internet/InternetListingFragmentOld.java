@@ -77,6 +77,7 @@ public class InternetListingFragmentOld extends BaseTransactionWithLaterPinReque
             data1 = bundle.getString("menuCode", "");
         }
         List<SubMenuItem> menuData = MyRoomDatabase.getDBInstance(getContext()).getAgentMenuDao().getAllSubMenuByMainMenuId(data1);
+        this.data.clear();
         for (int i = 0; i < menuData.size(); i++) {
             // The sub-menu id is stored as the value that onItemPicked switches on, and the icon
             // id is converted to a String.
