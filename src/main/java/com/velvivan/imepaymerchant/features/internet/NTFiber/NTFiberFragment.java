@@ -259,12 +259,12 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
 
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent data, Bundle extra) {
+            Cursor cur = null;
             try {
                 Uri contactData = data.getData();
-                Cursor cur = getActivity().getContentResolver().query(contactData, null, null, null, null);
+                cur = getActivity().getContentResolver().query(contactData, null, null, null, null);
                 cur.moveToFirst();
                 String number = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                cur.close();
                 // Keeps only digits, so "(01) 555.1234" becomes "015551234".
                 number = number.replaceAll("[^\\d]", "");
                 String rev = new StringBuilder(number).reverse().toString();
@@ -284,11 +284,13 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
                     }
                 }
             } catch (Exception e) {
-                if (e instanceof StringIndexOutOfBoundsException) {
-                    accNoEdTxt.getEditText().setText("");
-                    validator.updateWidgetState(R.id.internetAccNoEdTxt, false);
-                    accNoEdTxt.setError(getString(R.string.landline_number_empty));
-                    selectedAccNo = "";
+                accNoEdTxt.getEditText().setText("");
+                validator.updateWidgetState(R.id.internetAccNoEdTxt, false);
+                accNoEdTxt.setError(getString(R.string.landline_number_empty));
+                selectedAccNo = "";
+            } finally {
+                if (cur != null) {
+                    cur.close();
                 }
             }
 
@@ -427,6 +429,7 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
         // the base before any service charge is added below.
         this.totalPayingAmount = Double.parseDouble(response.getAmount());
         cashbackAmount = response.getCommissionAmount();
+        chargeAmountValue = null;
         rewardvalueamount = response.getRewardValue();
 
         Bundle info = new Bundle();
@@ -441,7 +444,7 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
 
         // The service charge is added to the total only when getChargePayer() is 0 and the charge
         // string passes the check. For example, amount 1000 with charge 10 shows a total of
-        // "1010.0". Otherwise chargeAmountValue keeps whatever it held before.
+        // "1010.0". Otherwise chargeAmountValue stays null.
         if (response.getChargePayer() == 0 && Utils.checkIfStringIsValidForCharge(response.getChargeAmount())) {
             list.add(new TransactionReviewInfoItemViewModel("Service Charge", response.getChargeAmount(), false, false));
             totalPayingAmount += Double.parseDouble(response.getChargeAmount());
