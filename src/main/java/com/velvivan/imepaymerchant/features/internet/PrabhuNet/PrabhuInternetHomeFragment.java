@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -85,6 +86,7 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
      */
     private String rewardPoints = "";
     private WidgetValidator validator;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
     public PrabhuInternetHomeFragment() {
     }
@@ -182,15 +184,17 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
     private void listenLiveData(){
 
         // Scoped to the activity, so this fragment shares the view model with the other fragments
-        // in the same activity. The observer is also tied to the activity's lifecycle rather than
-        // to this fragment's view.
-        ViewModelProviders.of(getActivity()).get(GenericViewModel.class)
-                .getSelected()
-                .observe(getActivity(), new Observer() {
+        // in the same activity. The observer is tied to this fragment's view lifecycle.
+        GenericViewModel viewModel = ViewModelProviders.of(getActivity()).get(GenericViewModel.class);
+        // The value held before this view observes (an entity an earlier form already paid or
+        // tried) is replayed on observing; it is not handled again.
+        Object earlier = viewModel.getSelected().getValue();
+        viewModel.getSelected()
+                .observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object object) {
                         // Other values posted to the shared view model are ignored.
-                        if(object instanceof PrabhuInternetInsertEntity) {
+                        if(object instanceof PrabhuInternetInsertEntity && object != earlier) {
                             entity = (PrabhuInternetInsertEntity) object;
                             packageName = entity.getCustomerName();
                             // The PIN result comes back through onPinReceivedSuccessfully.
@@ -311,6 +315,10 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
             // The amount must be a plain number; a "Rs " prefix or other text would make
             // Double.parseDouble throw.
             totalAmount = Double.parseDouble(amount);
+            charge = null;
+            cashback = null;
+            rewardValue = null;
+            rewardPoints = "";
 
             // A missing or empty charge is skipped. Any other value must parse as a double.
             if (cashBackInfo.getCharge() != null && !cashBackInfo.getCharge().equalsIgnoreCase("")) {
@@ -332,6 +340,7 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
             // the review only when the points are above zero.
             if (cashBackInfo.getRewardPoint() != null && !cashBackInfo.getRewardPoint().trim().isEmpty() && Double.parseDouble(cashBackInfo.getRewardPoint()) > 0) {
                 rewardPoints = cashBackInfo.getRewardPoint();
+                rewardValue = cashBackInfo.getRewardPoint();
                 bundle.putString(Constants.ReviewField.REWARD_CUSTOMER_GROUP.toString(), cashBackInfo.getRewardCustomerGroup());
                 bundle.putString(Constants.ReviewField.REWARD_MELTIPLIER.toString(), cashBackInfo.getRewardMultiplier());
                 bundle.putString(Constants.ReviewField.REWARD_VALUE.toString(), cashBackInfo.getRewardPoint());
@@ -405,14 +414,24 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
      */
     private void fragmentStackChangeListener(){
         if (getFragmentManager() != null) {
-            getFragmentManager().addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 if(getCurrentFragment() instanceof  PrabhuInternetHomeFragment){
                     ((PrabhuInternetHomeFragment)getCurrentFragment()).setTitleInToolbar(getString(R.string.prabhuinternet_title));
                 }
                 else if(getCurrentFragment() instanceof PrabhuInternetDetailFragment){
                     ((PrabhuInternetDetailFragment)getCurrentFragment()).setTitleInToolbar(getString(R.string.prabhuinternet_title));
                 }
-            });
+            };
+            getFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (backStackChangedListener != null && getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
+            backStackChangedListener = null;
         }
     }
 
