@@ -164,7 +164,7 @@ public class PrabhuInternetPresenter extends BasePresenter implements PrabhuInte
     @Override
     public void onInsertDetailsComplete(TransactionRecordingModel body, String message) {
         if (body == null) {
-            view.onTransactionComplete(null, message);
+            view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, message);
             InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, message);
         } else if (body.getResponseCode() == 100) {
