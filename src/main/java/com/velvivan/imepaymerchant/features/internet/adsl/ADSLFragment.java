@@ -452,7 +452,7 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
             Bundle extras = new Bundle();
             // Throws NumberFormatException if the amount is not numeric.
             totalPaying = Double.parseDouble(cashBackInfoResponse.getAmount());
-            chargeAmountValue = cashBackInfoResponse.getChargeAmount();
+            chargeAmountValue = null;
             List<TransactionReviewInfoItemViewModel> infoItemViewModels = new ArrayList<>();
             infoItemViewModels.add(new TransactionReviewInfoItemViewModel("Transaction Amount","Rs "  + cashBackInfoResponse.getAmount(),false,false));
             // The charge is listed and added to the total only when the charge payer is 0 and the

@@ -281,7 +281,7 @@ public class ArrowNetUserInputFragment extends BaseTransactionWithLaterPinReques
 
         Bundle bundle = new Bundle();
 
-        chargeAmountValue = responseModel.getChargeAmount();
+        chargeAmountValue = null;
         payingAmount = responseModel.getAmount();
         // A null or non-numeric amount throws here before any review is shown.
         totalAmount = Double.parseDouble(responseModel.getAmount());
@@ -299,6 +299,7 @@ public class ArrowNetUserInputFragment extends BaseTransactionWithLaterPinReques
         // number. For example, amount "500" with charge "10" gives 510.0, otherwise 500.0.
         if (responseModel.getChargePayer() == 0 && Utils.checkIfStringIsValidForCharge(responseModel.getChargeAmount()) && !responseModel.getChargeAmount().equalsIgnoreCase("")) {
             infoItemViewModels.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), responseModel.getChargeAmount()));
+            chargeAmountValue = responseModel.getChargeAmount();
             totalAmount = totalAmount + Double.parseDouble(responseModel.getChargeAmount());
         }
         // totalAmount is a double, so this stores e.g. "510.0".

@@ -287,7 +287,7 @@ public class HonsBillPaymentFragment extends BaseTransactionWithLaterPinRequestF
     public void onGettingCashBackInfo(CashBackInfoResponse cashBackInfoResponse) {
         Bundle bundle = new Bundle();
         totalAmount = Double.parseDouble(cashBackInfoResponse.getAmount());
-        chargeAmount = cashBackInfoResponse.getChargeAmount();
+        chargeAmount = null;
         bundle.putString(Constants.ReviewField.PROVIDER_NAME.toString(), "HONS");
         bundle.putInt(Constants.ReviewField.PROVIDER_ICON.toString(), R.drawable.hons_logo);
         bundle.putBoolean(Constants.ReviewField.IS_URL_ICON.toString(), false);
@@ -299,6 +299,7 @@ public class HonsBillPaymentFragment extends BaseTransactionWithLaterPinRequestF
         // The charge is listed and added to the total only when the customer pays it.
         if (cashBackInfoResponse.getChargePayer() == 0 && Utils.checkIfStringIsValidForCharge(cashBackInfoResponse.getChargeAmount())) {
             rootList.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), cashBackInfoResponse.getChargeAmount()));
+            chargeAmount = cashBackInfoResponse.getChargeAmount();
             totalAmount = totalAmount + Double.parseDouble(cashBackInfoResponse.getChargeAmount());
         }
         bundle.putString(Constants.ReviewField.TOTAL_AMOUNT.toString(), String.valueOf(totalAmount));

@@ -361,7 +361,7 @@ public class ClassicTechUserInputFragment extends BaseTransactionWithLaterPinReq
     public void onGettingCashBackInfo(CashBackInfoResponse cashBackInfoResponse) {
         Bundle arg = new Bundle();
         payingAmount = cashBackInfoResponse.getAmount();
-        chargeAmountValue = cashBackInfoResponse.getChargeAmount();
+        chargeAmountValue = null;
         payingAmount = cashBackInfoResponse.getAmount();
         // totalAmount starts as the bare amount. Double.parseDouble throws on a null or
         // non-numeric amount before any review is shown.
@@ -382,6 +382,7 @@ public class ClassicTechUserInputFragment extends BaseTransactionWithLaterPinReq
         // amount.
         if (cashBackInfoResponse.getChargePayer() == 0 && Utils.checkIfStringIsValidForCharge(cashBackInfoResponse.getChargeAmount())) {
             transactionReviewInfoItemViewModel.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), cashBackInfoResponse.getChargeAmount()));
+            chargeAmountValue = cashBackInfoResponse.getChargeAmount();
             // With amount "500" and charge "10", totalAmount becomes 510.0. TOTAL_AMOUNT and the
             // completion screen's total both use this summed value.
             totalAmount += Double.parseDouble(chargeAmountValue);
