@@ -103,9 +103,9 @@ public class ArrowNetConfirmFragment extends BaseTransactionWithLaterPinRequestF
     }
 
     private void performDefaultAction(Bundle savedInstanceState) {
-        // The bill is parsed and the labels are filled only on first creation. When saved state
-        // exists, this block does not run again.
-        if (savedInstanceState == null) {
+        // The bill is parsed and the labels are filled on first creation, and again whenever no
+        // plans are loaded, such as after the fragment is recreated.
+        if (savedInstanceState == null || packageData.isEmpty()) {
             Bundle arguments = getArguments();
             // getArguments() must be non-null here, and a missing key falls back to an empty
             // string.
@@ -151,7 +151,8 @@ public class ArrowNetConfirmFragment extends BaseTransactionWithLaterPinRequestF
                                 arrowNetCurrentPlanTxtView.setText(arrowNetBillResponse.getPayload().getCurrentPlan());
                                 arrowNetDaysRemainingTxtView.setText(arrowNetBillResponse.getPayload().getDaysRemaining());
                             } catch (Exception e) {
-                                //Exception to be handled here.
+                                Log.e("ArrowNetConfirmFragment", "Unable to read bill details", e);
+                                Utils.showErrorToast(getActivity(), "Unable to load bill details");
                             }
                             // Disposes right after the single item. The later onComplete from
                             // Observable.just then finds the subscription already disposed.
@@ -160,6 +161,8 @@ public class ArrowNetConfirmFragment extends BaseTransactionWithLaterPinRequestF
 
                         @Override
                         public void onError(Throwable e) {
+                            Log.e("ArrowNetConfirmFragment", "Unable to parse bill details", e);
+                            Utils.showErrorToast(getActivity(), "Unable to load bill details");
                             unsubscribe();
                         }
 
@@ -225,17 +228,15 @@ public class ArrowNetConfirmFragment extends BaseTransactionWithLaterPinRequestF
         optionBottomSheetFragment.setRowClickListener(data -> {
             editText.setText(data.getTitle());
 
-            if (packageData != null)
-                for (PlanDetailsItem plan : packageData) {
-                    // The picked row is matched back to a plan by duration, ignoring case. If two
-                    // plans share a duration, the last match sets the amount and duration.
-                    if (plan.getDuration().equalsIgnoreCase(editText.getText().toString())) {
-                        userBillAmountTxtView.setText("Rs " + plan.getAmount());
-                        selectedAmount = plan.getAmount();
-                        duration = plan.getDuration();
-                        showBottomSheet(true);
-                    }
-                }
+            if (packageData != null) {
+                // The picked row's id is the plan's index, so the chosen plan sets the amount and
+                // duration even when two plans share a duration.
+                PlanDetailsItem plan = packageData.get(Integer.parseInt(data.getId()));
+                userBillAmountTxtView.setText("Rs " + plan.getAmount());
+                selectedAmount = plan.getAmount();
+                duration = plan.getDuration();
+                showBottomSheet(true);
+            }
         });
     }
 
