@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -161,9 +162,9 @@ public class ArrowNetUserInputFragment extends BaseTransactionWithLaterPinReques
     }
 
     private boolean isValidCustomerId() {
-        // Any non-empty text passes. The stored id is trimmed and inner spaces become underscores,
-        // e.g. " ab cd " gives "ab_cd". Empty text resets customerId to "".
-        if (arrowNetAccNoEdTxt.getEditText().getText().length() < 1) {
+        // Any text with a non-space character passes. The stored id is trimmed and inner spaces become underscores,
+        // e.g. " ab cd " gives "ab_cd". Blank text resets customerId to "".
+        if (arrowNetAccNoEdTxt.getEditText().getText().toString().trim().length() < 1) {
             arrowNetAccNoEdTxt.setError(getString(R.string.invalid_username));
             customerId = "";
             return false;
@@ -201,10 +202,22 @@ public class ArrowNetUserInputFragment extends BaseTransactionWithLaterPinReques
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Debounced like the listener bound in the view binding, so a quick double tap does not
+        // start two bill lookups.
+        proceedBtn.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                ArrowNetUserInputFragment.this.onClick(v);
+            }
+        });
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Removes the click listener set when the view was bound. It is set again only when the
-        // view is recreated and bound anew.
+        // Removes the click listener set when the view was bound. It is set again in onStart.
         proceedBtn.setOnClickListener(null);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
@@ -12,6 +13,7 @@ import com.velvivan.imepaymerchant.standin.Ledger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -32,5 +34,17 @@ public class ArrowNetTest {
         BillsFlow.click(a, R.id.fab_proceed);
         Ledger.Txn t = BillsFlow.paid(a, "arrow.kiran", before);
         assertTrue(bill, bill.contains("Rs " + t.amount.setScale(2).toPlainString()));
+    }
+
+    /** The proceed button still fetches the bill when the agent comes back to the app. */
+    @Test
+    public void theBillIsFetchedAfterTheAppComesBack() {
+        FragmentActivity a = BillsFlow.open("ARNET");
+        BillsFlow.type(a, R.id.arrowNetCustomerIdEdtTxt, "arrow.kiran");
+        BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");
+        ActivityController.of(a).pause().stop().restart().start().resume();
+        AppTestSupport.settle();
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitFor(a, ArrowNetConfirmFragment.class);
     }
 }
