@@ -109,8 +109,8 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
                             view.navigateToConfirmArrowNetScreen("It seems you are not connected to the " +
                                     "internet. Please connect and try again.", false);
                         else if(e instanceof CustomHTTPException) {
-                            // Only 401, 403, 404 and 500 produce a message. For any other status
-                            // code the dialog is hidden and nothing else happens.
+                            // 401 and 403 produce their own message. Any other status code shows
+                            // the generic error message.
                             switch (e.getMessage()) {
                                 case "401":
                                     view.navigateToConfirmArrowNetScreen("You are unauthorized to use this service. Please contact IME Pay Customer Support. Phone no: 015550100",
@@ -125,6 +125,7 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
                                             false);
                                     break;
                                 case "500":
+                                default:
                                     view.navigateToConfirmArrowNetScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100",
                                             false);
                                     break;
