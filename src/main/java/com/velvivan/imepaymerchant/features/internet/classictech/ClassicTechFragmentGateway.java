@@ -173,9 +173,15 @@ public class ClassicTechFragmentGateway extends PrivilegedGateway implements Cla
 
             @Override
             public void onConnectionFailed(String errorMsg) {
-                // This path hands the result to the interactor immediately, without consulting
-                // checkUIState().
-                interactor.onGettingCashbackInfo(null, errorMsg);
+                // This path hands the result to the interactor immediately only when
+                // checkUIState() is true, and queues it otherwise.
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, errorMsg);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() ->
+                            interactor.onGettingCashbackInfo(null, errorMsg)
+                    );
+                }
 
                 logDebugReport(ImePayDebugger.ActiveModuleList.CLASSIC_TECH_PAYMENT_MODULE,
                         ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, errorMsg);
