@@ -150,6 +150,7 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
                                     view.navigateToConfirmClassicTechScreen("Something went wrong while processing your request. Please contact Nova Wallet Customer Support. Phone no: 01-5550100", false);
                                     break;
                                 case "500":
+                                default:
                                     view.navigateToConfirmClassicTechScreen("Something went wrong while processing your request. Please contact Nova Wallet Customer Support. Phone no: 01-5550100", false);
                                     break;
                             }
