@@ -122,14 +122,14 @@ public class ClassicTechConfirmationFragment extends BaseTransactionWithLaterPin
 
     /**
      * Builds one option per package, in list order. For example, a package with duration "3" at
-     * index 2 becomes id "2" with label "3 Months". The label's first word must stay the duration,
-     * because the row-click handler matches on it.
+     * index 2 becomes id "2" with label "3 Months". The row-click handler finds the package by
+     * the id.
      */
     private List<UserKYCModel> getAvailablePackages() {
         List<UserKYCModel> availablePackages = new ArrayList<>();
         if(packageData != null){
             for (int i = 0; i < packageData.size(); i++) {
-                if (i <=1) {
+                if ("1".equals(packageData.get(i).getDuration())) {
                     availablePackages.add(new UserKYCModel("" + i, packageData.get(i).getDuration() + " Month"));
                 } else {
                     availablePackages.add(new UserKYCModel("" + i, packageData.get(i).getDuration() + " Months"));
@@ -141,7 +141,7 @@ public class ClassicTechConfirmationFragment extends BaseTransactionWithLaterPin
 
     /**
      * The selected row's title is written into the edit text first and then read back, so the plan
-     * match below depends on that order.
+     * label below depends on that order.
      */
     private void openBottomSheetFragmentForIdType(EditText defaultEditText, String title, List<UserKYCModel> availablePackages) {
         OptionBottomSheetFragment bottomSheetFragment = new OptionBottomSheetFragment();
@@ -156,22 +156,15 @@ public class ClassicTechConfirmationFragment extends BaseTransactionWithLaterPin
         bottomSheetFragment.setRowClickListener(rowItem -> {
             defaultEditText.setText(rowItem.getTitle());
             if(packageData != null){
-                for(PackagedetailItem item : packageData) {
-                    // Takes the first word of the label as the duration, e.g. "3 Months" gives
-                    // "3", and compares it case-insensitively with each package duration.
-                    String enteredPlan = classicTechPackageEdTxt.getEditText().getText().toString().trim();
-                    // The loop does not stop at the first match. If two packages share a duration,
-                    // the last one sets the amount and plan.
-                    String[] enteredPlanArray = enteredPlan.split(" ");
-                    if(item.getDuration().equalsIgnoreCase(enteredPlanArray[0].trim())) {
-                        setVisibility(true);
-                        tvClassicTechPlan.setText(classicTechPackageEdTxt.getEditText().getText().toString().trim());
-                        selectedPlan = item.getDuration();
-                        tvClassicTechTotalAmount.setText("Rs " + item.getAmount());
-                        selectedAmount = String.valueOf(item.getAmount());
-                        showBottomSheet(true);
-                    }
-                }
+                // The picked row's id is the package's index, so the package picked sets the
+                // amount and plan even when two packages share a duration.
+                PackagedetailItem item = packageData.get(Integer.parseInt(rowItem.getId()));
+                setVisibility(true);
+                tvClassicTechPlan.setText(classicTechPackageEdTxt.getEditText().getText().toString().trim());
+                selectedPlan = item.getDuration();
+                tvClassicTechTotalAmount.setText("Rs " + item.getAmount());
+                selectedAmount = String.valueOf(item.getAmount());
+                showBottomSheet(true);
             } else {
                 setVisibility(false);
                 showBottomSheet(false);
@@ -182,8 +175,7 @@ public class ClassicTechConfirmationFragment extends BaseTransactionWithLaterPin
     }
 
     /**
-     * Title and key both carry the display label, so a selected row only exposes the label, not
-     * the package.
+     * Title and key both carry the display label, and the id carries the package's index.
      */
     private static List<GenericOptionModel> getRespectiveList(List<UserKYCModel> data) {
         List<GenericOptionModel> genericOptionModelList = new ArrayList<>();
@@ -215,11 +207,11 @@ public class ClassicTechConfirmationFragment extends BaseTransactionWithLaterPin
     }
 
     /**
-     * Parses the bill only on first creation. When there is saved state, the fields are left as
-     * they are.
+     * Parses the bill on first creation, and again when a recreated instance has not parsed it
+     * yet.
      */
     private void performDefaultAction(@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || billInfo == null) {
             Bundle bundleData = getArguments();
             // Missing arguments throw here. A missing key falls back to an empty string.
             billInfo = Objects.requireNonNull(bundleData).getString("keyWorldLinkBill", "");
