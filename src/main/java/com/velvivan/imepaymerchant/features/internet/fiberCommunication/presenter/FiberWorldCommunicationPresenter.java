@@ -120,9 +120,8 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
                 CashBackInfoEntity cashBackInfoEntity = new CashBackInfoEntity(commission, charge, cashBackInfoResponse.getRewardValue(), cashBackInfoResponse.getDestinationFullName(), cashBackInfoResponse.getDestinationMsisdn());
                 cashBackInfoEntity.setActualReward(cashBackInfoResponse.getActualRewardValue());
                 cashBackInfoEntity.setRewardCustomerGroup(cashBackInfoResponse.getRewardCustGroup());
-                // Overrides the charge given to the constructor with the raw server value, even
-                // when it was blanked above.
-                cashBackInfoEntity.setCharge(cashBackInfoResponse.getChargeAmount());
+                // Sets the raw server value as the charge only when it was not blanked above.
+                cashBackInfoEntity.setCharge(charge.isEmpty() ? charge : cashBackInfoResponse.getChargeAmount());
                 cashBackInfoEntity.setRewardMultiplier(cashBackInfoResponse.getRewardMultiplier());
                 cashBackInfoEntity.setTotalAmount(cashBackInfoResponse.getTotalAmount());
                 cashBackInfoEntity.setAmount(cashBackInfoResponse.getAmount());
@@ -163,11 +162,12 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
 
     @Override
     public void onConfirmationComplete(TransactionConfirmationResponse response, String message) {
+        view.showLoadingDialog(false, "");
         if (response == null) {
             view.onTransactionConfirmationComplete(null, message);
         } else if (response.getResponseCode() == 100) {
-            // Status codes 0, 2, 4, 5 and 6 pass the response on, and 1 and 3 pass null. Any other
-            // code makes no view call.
+            // Status codes 0, 2, 4, 5 and 6 pass the response on, and 1, 3 and any other code
+            // pass null.
             switch (response.getStatusCode()) {
                 case 0:
                 case 2:
@@ -178,6 +178,7 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
                     break;
                 case 1:
                 case 3:
+                default:
                     view.onTransactionConfirmationComplete(null, response.getResponseDescription());
                     break;
             }
