@@ -181,9 +181,12 @@ public class HonsFragmentGateway extends PrivilegedGateway implements HonsFragme
 
             @Override
             public void onConnectionFailed(String errorMsg) {
-                // A connection failure here is delivered directly, not deferred through
-                // checkUIState().
-                interactor.onGettingCashbackInfo(null,errorMsg);
+                // A connection failure here is deferred through checkUIState() like the other
+                // callbacks.
+                if (interactor.checkUIState())
+                    interactor.onGettingCashbackInfo(null,errorMsg);
+                else
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorMsg));
                 logDebugReport(ImePayDebugger.ActiveModuleList.HONS_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,jsonBody, errorMsg);
 
             }
