@@ -59,7 +59,7 @@ public class LoopInternetBillDetailsFragment extends BaseTransactionWithLaterPin
         View view = inflater.inflate(R.layout.fragment_loop_internet_bill_details, container, false);
         ButterKnife.bind(this, view);
         // Observation starts here, before the view is returned, so the bill fields fill in as soon
-        // as this fragment's lifecycle is started.
+        // as this fragment's view lifecycle is started.
         listenLiveData();
         setUpMaterialInputHints();
         return view;
@@ -87,7 +87,7 @@ public class LoopInternetBillDetailsFragment extends BaseTransactionWithLaterPin
             // The ViewModel is scoped to the activity, so the fetch response published by the
             // previous screen reaches this fragment. LiveData re-delivers its latest value to a
             // newly active observer.
-            ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(this, new Observer() {
+            ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object data) {
                     // Other payload types on the shared ViewModel are ignored.

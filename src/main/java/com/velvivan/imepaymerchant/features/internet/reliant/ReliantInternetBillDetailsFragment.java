@@ -117,9 +117,9 @@ public class ReliantInternetBillDetailsFragment extends BaseTransactionWithLater
         try {
 
             // The view model is scoped to the activity, so the bill posted there by another screen
-            // of the same activity reaches this fragment. Observing with the fragment as owner
-            // stops delivery once it is destroyed.
-            ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(this, new Observer<Object>() {
+            // of the same activity reaches this fragment. Observing with the fragment's view as
+            // owner stops delivery once the view is destroyed.
+            ViewModelProviders.of(getActivity()).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(), new Observer<Object>() {
                 @Override
                 public void onChanged(Object object) {
                     // Objects of other types posted to the shared view model are ignored. Only the
