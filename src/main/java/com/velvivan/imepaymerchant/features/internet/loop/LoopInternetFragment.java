@@ -80,6 +80,7 @@ public class LoopInternetFragment extends BaseTransactionWithLaterPinRequestFrag
     private CashBackInfoEntity cashBackInfo;
     private double totalAmount = 0;
     private String actualAmount = "";
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Nullable
     @Override
@@ -134,13 +135,14 @@ public class LoopInternetFragment extends BaseTransactionWithLaterPinRequestFrag
         if (fragmentManager != null) {
             // Restores the toolbar title when the back stack returns to this fragment, for example
             // after the bill details screen is popped.
-            fragmentManager.addOnBackStackChangedListener(
+            backStackListener =
                     () -> {
                         Fragment currentFragment = getCurrentFragment();
                         if (currentFragment instanceof LoopInternetFragment) {
                             ((LoopInternetFragment) currentFragment).setTitleInToolbar(getString(R.string.loop_internet));
                         }
-                    });
+                    };
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
         }
     }
 
@@ -323,6 +325,16 @@ public class LoopInternetFragment extends BaseTransactionWithLaterPinRequestFrag
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentManager fragmentManager = getFragmentManager();
+        if (backStackListener != null && fragmentManager != null) {
+            fragmentManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackListener = null;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         presenter.onPause();
@@ -376,6 +388,7 @@ public class LoopInternetFragment extends BaseTransactionWithLaterPinRequestFrag
             // charge below.
             totalAmount = Double.parseDouble(data.getAmount());
             cashback = data.getCashback();
+            charge = data.getCharge();
             rewardPoints = data.getRewardPoint();
 
             //add to arraylist
