@@ -137,6 +137,7 @@ public class LoopInternetFragmentPresenter extends BasePresenter implements Loop
     public void onInsertPaymentRequestComplete(TransactionRecordingModel responseBody, String error) {
         // On success the loader is left showing, because performTransaction replaces its text.
         if(responseBody == null) {
+            view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, error);
             InternetBillEvents.getInstance().setTransactionCompleted("0","0", false, error);
         }
