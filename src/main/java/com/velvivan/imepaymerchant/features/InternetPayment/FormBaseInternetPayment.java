@@ -581,7 +581,7 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
         inputUsername.setHelperTextAndHintText(getContext().getResources().getString(R.string.username), getContext().getResources().getString(R.string.enter_username));
         inputUsername.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
         inputFullName.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_name1), getContext().getResources().getString(R.string.enter_customer_name));
-        inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
         inputAddress.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_address1), getContext().getResources().getString(R.string.assistive_customer_address));
         inputAddress.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 6);
         inputRefrenceId.setHelperTextAndHintText(getContext().getResources().getString(R.string.remarks), getContext().getResources().getString(R.string.enter_remarks));

@@ -104,7 +104,7 @@ public class PalsnetUserInputFragment extends BaseTransactionWithLaterPinRequest
         inputUserName.setHelperTextAndHintText("Username", "Enter username");
         inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
         inputFullName.setHelperTextAndHintText("Customer Name", "Enter customer name");
-        inputFullName.configureEditText(InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
         inputMobileNumber.setHelperTextAndHintText(getResources().getString(R.string.customer_mobile_number),
                 getResources().getString(R.string.assistive_customer_mobile_number));
         inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
