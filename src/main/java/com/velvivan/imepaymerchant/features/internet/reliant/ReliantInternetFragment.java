@@ -85,6 +85,8 @@ public class ReliantInternetFragment extends BaseTransactionWithLaterPinRequestF
 
     private ReliantInternetRequestEntity reliantInternetRequestEntity;
 
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
+
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
@@ -146,12 +148,16 @@ public class ReliantInternetFragment extends BaseTransactionWithLaterPinRequestF
         if (fragmentManager != null) {
             // Restores this screen's toolbar title whenever the back stack changes and this
             // fragment is again on top of the container.
-            fragmentManager.addOnBackStackChangedListener(() -> {
+            if (backStackChangedListener != null) {
+                fragmentManager.removeOnBackStackChangedListener(backStackChangedListener);
+            }
+            backStackChangedListener = () -> {
                 Fragment currentFragment = getCurrentFragment();
                 if (currentFragment instanceof ReliantInternetFragment) {
                     ((ReliantInternetFragment) currentFragment).setTitleInToolbar(getString(R.string.reliant_internet));
                 }
-            });
+            };
+            fragmentManager.addOnBackStackChangedListener(backStackChangedListener);
         }
     }
 
@@ -365,6 +371,16 @@ public class ReliantInternetFragment extends BaseTransactionWithLaterPinRequestF
     public void onResume() {
         super.onResume();
         presenter.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null && backStackChangedListener != null) {
+            fragmentManager.removeOnBackStackChangedListener(backStackChangedListener);
+            backStackChangedListener = null;
+        }
+        super.onDestroy();
     }
 
 
