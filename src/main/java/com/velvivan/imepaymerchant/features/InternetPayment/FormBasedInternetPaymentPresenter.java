@@ -150,7 +150,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
         } else {
             if (data.getResponseCode() == 100) {
                 // Status 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any other
-                // status produces no view call.
+                // status is shown as an error too.
                 switch (data.getStatusCode()) {
                     case 0:
                         view.onPaymentTransactionComplete(data.getResponseDescription());
@@ -162,6 +162,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
                         view.onPaymentTransactionComplete(data.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(data.getResponseDescription());
                         break;
                     case 4:

@@ -133,7 +133,7 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
 
         if (data.getResponseCode() == 100) {
             // Status codes 0, 2, 4, 5 and 6 are treated as completed, and 1 and 3 as failed. Any
-            // other status code shows nothing.
+            // other status code shows an error.
             switch (data.getStatusCode()) {
                 case 0:
                 case 2:
@@ -145,6 +145,7 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
 
                 case 1:
                 case 3:
+                default:
                     view.showError(data.getResponseDescription());
                     break;
             }

@@ -188,7 +188,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
             view.showError(errorMessage);
         } else if (response.getResponseCode() == 100) {
             // Statuses 0, 2, 4, 5 and 6 complete the payment, and 1 and 3 show an error. Any other
-            // status leaves the screen with the dialog hidden and no message.
+            // status shows an error too.
             switch (response.getStatusCode()) {
                 case 0:
                     view.onMerchantPayTransactionComplete(response.getResponseDescription());
@@ -200,6 +200,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
                     view.onMerchantPayTransactionComplete(response.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:

@@ -133,7 +133,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
 
     /**
      * Statuses 0, 2, 4, 5 and 6 complete with the transaction id, and 1 and 3 show an error. Other
-     * statuses only hide the dialog.
+     * statuses show an error too.
      */
     @Override
     public void onMerchantPaymentConfirmationComplete(TransactionConfirmationResponse response, String errorMessage) {
@@ -151,6 +151,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
                     break;
                 case 1:
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
             }

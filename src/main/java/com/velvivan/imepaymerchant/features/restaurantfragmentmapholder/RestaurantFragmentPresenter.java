@@ -134,7 +134,7 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
         } else {
             if (confirmationResponse.getResponseCode() == 100) {
                 // Status codes 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any
-                // other code produces no view callback, and the loading dialog is already hidden.
+                // other code is shown as an error too.
                 switch (confirmationResponse.getStatusCode()) {
                     case 0:
                         view.onRestaurantPayTransactionComplete(confirmationResponse.getResponseDescription());
@@ -146,6 +146,7 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
                         view.onRestaurantPayTransactionComplete(confirmationResponse.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(confirmationResponse.getResponseDescription());
                         break;
                     case 4:

@@ -165,7 +165,7 @@ public class RewardPointSystemPresenter extends BasePresenter implements RewardP
         if (body.getResponseCode() == 100) {
 
             // Statuses 0, 2, 4, 5 and 6 report completion, while 1 and 3 report an error. Any
-            // other status shows nothing after the dialog has closed.
+            // other status shows an error too.
             switch (body.getStatusCode()) {
                 case 0:
 
@@ -183,6 +183,7 @@ public class RewardPointSystemPresenter extends BasePresenter implements RewardP
 
                     break;
                 case 3:
+                default:
 
                     view.showError(body.getResponseDescription());
 

@@ -99,7 +99,7 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
             view.showError(errorMsg);
         } else {
             // Status codes 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any
-            // other status only closes the dialog.
+            // other status is shown as an error.
             if (transactionConfirmationResponse.getResponseCode() == 100) {
                 switch (transactionConfirmationResponse.getStatusCode()) {
                     case 1:
@@ -114,6 +114,7 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
                         view.onShopPayTransactionComplete(transactionConfirmationResponse.getResponseDescription());
                         break;
                     default:
+                        view.showError(transactionConfirmationResponse.getResponseDescription());
                         break;
                 }
             } else {

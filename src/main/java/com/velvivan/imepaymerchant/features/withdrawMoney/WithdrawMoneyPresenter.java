@@ -83,7 +83,7 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
     @Override
     public void onWithdrawMoneyConfirmationComplete(TransactionConfirmationResponse response, String errorMessage) {
         // The dialog is hidden before branching. Status 1 and 3 show an error; 0, 2, 4, 5 and 6
-        // report completion; any other value shows nothing.
+        // report completion; any other value shows an error.
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
@@ -103,6 +103,7 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
                         break;
 
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
 

@@ -148,7 +148,7 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
             view.onTransactionConfirmationComplete(null,error);
         else if(cashBackInfoResponse.getResponseCode() == 100){
             // Status codes 0, 2, 4, 5 and 6 pass the response to the view, while 1 and 3 pass null
-            // with the server description. Any other status code triggers no view callback.
+            // with the server description. Any other status code shows the description.
             switch (cashBackInfoResponse.getStatusCode()){
                 case 0:
                 case 2:
@@ -161,6 +161,9 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
                 case 1:
                 case 3:
                     view.onTransactionConfirmationComplete(null,cashBackInfoResponse.getResponseDescription());
+                    break;
+                default:
+                    view.showToastMessage(cashBackInfoResponse.getResponseDescription());
                     break;
             }
         }

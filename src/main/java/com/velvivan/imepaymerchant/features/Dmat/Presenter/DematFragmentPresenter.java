@@ -154,7 +154,7 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
             view.onDmatPaymentConfirmationComplete(null, errorMessage);
         } else if (response.getResponseCode() == 100) {
             // Status 0, 2, 4, 5 or 6 passes the response. Status 1 or 3 passes null with the
-            // description. Any other status reaches no view callback.
+            // description. Any other status shows the description.
             switch (response.getStatusCode()) {
                 case 0:
                 case 2:
@@ -166,6 +166,9 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
                 case 1:
                 case 3:
                     view.onDmatPaymentConfirmationComplete(null, response.getResponseDescription());
+                    break;
+                default:
+                    view.showToastMessage(response.getResponseDescription());
                     break;
             }
 

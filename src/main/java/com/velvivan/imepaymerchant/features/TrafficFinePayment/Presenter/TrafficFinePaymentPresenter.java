@@ -142,6 +142,9 @@ public class TrafficFinePaymentPresenter extends BasePresenter implements Traffi
                 case 3:
                     view.onTransactionConfirmationComplete(null, confirmationResponse.getResponseDescription());
                     break;
+                default:
+                    view.showToastMessage(confirmationResponse.getResponseDescription());
+                    break;
             }
         } else {
             view.onTransactionConfirmationComplete(null, confirmationResponse.getResponseDescription());

@@ -117,7 +117,7 @@ public class AddMoneyFragmentPresenter extends BasePresenter implements AddMoney
             Log.d("IMEEXCEPTION", "Add Money Confirmation: " + response.getResponseDescription() + ":" + response.getResponseCode() + ":" + response.getStatusCode());
             if (response.getResponseCode() == 100) {
                 // Statuses 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completion. Any
-                // other value shows nothing.
+                // other value is shown as an error.
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onAddMoneyTransactionComplete(response.getResponseDescription());
@@ -129,6 +129,7 @@ public class AddMoneyFragmentPresenter extends BasePresenter implements AddMoney
                         view.onAddMoneyTransactionComplete(response.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
                     case 4:

@@ -146,6 +146,7 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
                         break;
 
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
 

@@ -201,7 +201,7 @@ public class BankLinkFragmentPresenter extends BasePresenter implements BankLink
         else {
             if (response.getResponseCode() == 100) {
                 // Status codes 0, 2, 4, 5 and 6 are reported as completed, and 1 and 3 as errors.
-                // Any other status shows nothing beyond the hidden dialog.
+                // Any other status is shown as an error too.
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onLinkBankTransactionComplete(response.getResponseDescription());
@@ -213,6 +213,7 @@ public class BankLinkFragmentPresenter extends BasePresenter implements BankLink
                         view.onLinkBankTransactionComplete(response.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
                     case 4:

@@ -92,7 +92,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
 
         if (response.getResponseCode() == 100) {
             // Status codes 1 and 3 are shown as errors, while 0, 2, 4, 5 and 6 go to the
-            // completion screen. Any other status produces no UI update.
+            // completion screen. Any other status is shown as an error.
             switch (response.getStatusCode()) {
                 case 0:
                     view.onNeaPaymentTransactionComplete(response);
@@ -104,6 +104,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
                     view.onNeaPaymentTransactionComplete(response);
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:

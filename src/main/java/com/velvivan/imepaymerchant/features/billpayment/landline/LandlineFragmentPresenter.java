@@ -116,7 +116,7 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
             view.showError(message);
         } else {
             // Only response code 100 is inspected further. Statuses 1 and 3 show an error; 0, 2,
-            // 4, 5 and 6 complete with the description; any other status shows nothing.
+            // 4, 5 and 6 complete with the description; any other status shows an error.
             if (response.getResponseCode() == 100) {
                 switch (response.getStatusCode()) {
                     case 0:
@@ -129,6 +129,7 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
                         view.onLandlineTransactionComplete(response.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
                     case 4:

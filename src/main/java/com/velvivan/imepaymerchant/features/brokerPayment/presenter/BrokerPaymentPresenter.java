@@ -169,7 +169,7 @@ public class BrokerPaymentPresenter extends BasePresenter implements BrokerPayme
 			view.onTransactionConfirmationComplete(null, message);
 		else if (response.getResponseCode() == 100) {
 			// Statuses 0, 2, 4, 5 and 6 pass the response on, while 1 and 3 report with a null
-			// response. Any other status sends the view no callback at all.
+			// response. Any other status is reported like 1 and 3.
 			switch (response.getStatusCode()) {
 				case 0:
 				case 2:
@@ -180,6 +180,7 @@ public class BrokerPaymentPresenter extends BasePresenter implements BrokerPayme
 					break;
 				case 1:
 				case 3:
+				default:
 					view.onTransactionConfirmationComplete(null, response.getResponseDescription());
 					break;
 			}

@@ -172,7 +172,7 @@ public class CreditCardPresenter extends BasePresenter implements CreditCardInte
         }else {
             if(response.getResponseCode() == 100) {
                 // Status codes 0, 2, 4, 5 and 6 pass the response on, while 1 and 3 report
-                // failure. Any other status sends nothing to the view. This handler never hides
+                // failure. Any other status reports failure too. This handler never hides
                 // the loading dialog itself.
                 switch (response.getStatusCode()) {
                     case 0:
@@ -187,6 +187,7 @@ public class CreditCardPresenter extends BasePresenter implements CreditCardInte
                         view.onTransactionConfirmationComplete(null, response.getResponseDescription());
                         break;
                     default:
+                        view.onTransactionConfirmationComplete(null, response.getResponseDescription());
                         break;
                 }
             }else {

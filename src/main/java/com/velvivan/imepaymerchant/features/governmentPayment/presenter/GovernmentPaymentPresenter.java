@@ -242,7 +242,7 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
 
             if (confirmationResponse.getResponseCode() == 100) {
                 // Statuses 0, 2, 4, 5 and 6 pass the response on. Statuses 1 and 3 report failure
-                // with a null response. Any other status makes no view call.
+                // with a null response. Any other status shows the description.
                 switch (confirmationResponse.getStatusCode()) {
                     case 0:
                     case 2:
@@ -255,6 +255,9 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
                     case 3:
                         //Failed Transactions...
                         view.onTransactionConfirmationComplete(null, confirmationResponse.getResponseDescription());
+                        break;
+                    default:
+                        view.showToastMessage(confirmationResponse.getResponseDescription());
                         break;
 
                 }

@@ -88,7 +88,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
             view.showError(errorMsg);
         }else {
             // Statuses 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 count as complete. Any
-            // other status leaves the view as it is once the dialog is closed.
+            // other status is shown as an error.
             if (transactionConfirmationResponse.getResponseCode() == 100){
                 switch (transactionConfirmationResponse.getStatusCode()){
                     case 0:
@@ -113,6 +113,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
                         view.onNTFiberTransactionComplete(transactionConfirmationResponse.getResponseDescription());
                         break;
                         default:
+                            view.showError(transactionConfirmationResponse.getResponseDescription());
                             break;
                 }
             }else{

@@ -140,6 +140,9 @@ public class PrabhuInternetPresenter extends BasePresenter implements PrabhuInte
                 case 3:
                     view.onTransactionComplete(null, body.getResponseDescription());
                     break;
+                default:
+                    view.showToastMessage(body.getResponseDescription());
+                    break;
             }
         } else {
             // Any response code other than 100 ends with a toast. The loading dialog was already

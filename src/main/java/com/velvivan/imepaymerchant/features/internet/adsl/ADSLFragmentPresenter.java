@@ -97,7 +97,7 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
         }else{
             if(response.getResponseCode() == 100) {
                 // With response code 100, status codes 0, 2, 4, 5 and 6 count as completed and 1
-                // and 3 as failed. Any other status does nothing beyond hiding the dialog.
+                // and 3 as failed. Any other status is shown as an error.
                 switch (response.getStatusCode()) {
                     case 0:
                     case 2:
@@ -109,6 +109,7 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
 
                     case 1:
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
                 }

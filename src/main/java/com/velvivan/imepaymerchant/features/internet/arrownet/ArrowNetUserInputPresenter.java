@@ -234,7 +234,7 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
         } else {
             if (response.getResponseCode() == 100) {
                 // Statuses 0, 2, 4, 5 and 6 count as completed, and 1 and 3 show the description.
-                // Other status values produce no feedback.
+                // Other status values show it too.
                 switch (response.getStatusCode()) {
                     case 0:
                     case 2:
@@ -245,6 +245,7 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
                         break;
                     case 1:
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
                 }

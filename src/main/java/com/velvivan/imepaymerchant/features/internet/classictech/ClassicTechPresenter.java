@@ -225,7 +225,7 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
             view.showError(error_response);
         } else if (response.getResponseCode() == 100) {
             // Status 0, 2, 4, 5 and 6 count as completed, and 1 and 3 as failed. Any other status
-            // only closes the dialog.
+            // is shown as an error.
             switch (response.getStatusCode()) {
                 case 0:
                 case 2:
@@ -236,6 +236,7 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
                     break;
                 case 1:
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
             }

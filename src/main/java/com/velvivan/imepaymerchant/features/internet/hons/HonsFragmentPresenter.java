@@ -112,7 +112,7 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
             view.showError(message);
         } else if (response.getResponseCode() == 100) {
             // Status 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any other
-            // status shows nothing, and the dialog is already hidden.
+            // status is shown as an error.
             switch (response.getStatusCode()) {
                 case 0:
                     view.onHonsPaymentTransactionComplete(response.getResponseDescription());
@@ -124,6 +124,7 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
                     view.onHonsPaymentTransactionComplete(response.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:

@@ -186,7 +186,7 @@ public class LoopInternetFragmentPresenter extends BasePresenter implements Loop
             view.onConfirmationTransactionComplete(null, responseMessage);
         } else if (responseModel.getResponseCode() == 100) {
             // Within a 100 response, status codes 0, 2, 4, 5 and 6 pass the response to the view,
-            // while 1 and 3 report the description as a failure.
+            // while 1 and 3 report the description as a failure and any other shows it.
             switch (responseModel.getStatusCode()) {
                 case 0:
                 case 2:
@@ -198,6 +198,9 @@ public class LoopInternetFragmentPresenter extends BasePresenter implements Loop
                 case 1:
                 case 3:
                     view.onConfirmationTransactionComplete(null, responseModel.getResponseDescription());
+                    break;
+                default:
+                    view.showToastMessage(responseModel.getResponseDescription());
                     break;
             }
         } else {

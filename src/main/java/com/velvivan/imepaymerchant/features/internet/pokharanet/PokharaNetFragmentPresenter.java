@@ -98,7 +98,7 @@ public class PokharaNetFragmentPresenter extends BasePresenter implements Pokhar
             view.showError(errorMessage);
         }else if(response.getResponseCode() == 100){
             // Status 0, 2, 4, 5 and 6 are reported as completed and 1 and 3 as errors. Any other
-            // value closes the dialog and shows nothing.
+            // value shows the description.
             switch (response.getStatusCode()){
                 case 0:
                     view.onPokharaPaymentTransactionComplete(response.getResponseDescription());
@@ -120,6 +120,9 @@ public class PokharaNetFragmentPresenter extends BasePresenter implements Pokhar
                     break;
                 case 6:
                     view.onPokharaPaymentTransactionComplete(response.getResponseDescription());
+                    break;
+                default:
+                    view.showToastMessage(response.getResponseDescription());
                     break;
             }
         }else {

@@ -153,16 +153,18 @@ public class ReliantInternetFragmentPresenter extends BasePresenter implements R
 
     @Override
     public void onConfirmationTransactionComplete(TransactionConfirmationResponse response, String errorMessage) {
-        // The dialog is closed before any branch runs, including status codes that send nothing to
-        // the view.
+        // The dialog is closed before any branch runs.
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.onConfirmationTransactionComplete(null, errorMessage);
         } else {
             if (response.getResponseCode() == 100) {
-                // status codes 1 and 3 are reported as errors, the others pass the response on
+                // status codes 1 and 3 are reported as errors, 0, 2, 4, 5 and 6 pass the response
+                // on, and any other shows the server's description
                 switch (response.getStatusCode()) {
                     case -1:
+                    default:
+                        view.showToastMessage(response.getResponseDescription());
                         break;
                     case 0:
                         view.onConfirmationTransactionComplete(response, "");

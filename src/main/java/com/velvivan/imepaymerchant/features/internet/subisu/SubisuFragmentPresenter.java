@@ -145,7 +145,7 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
             view.showError(errorMessage);
         } else {
             // Status 0, 2, 4, 5 and 6 count as completed, and 1 and 3 as failed. Any other status
-            // shows nothing, and the dialog has already been closed.
+            // shows the description.
             if (transactionConfirmationResponse.getResponseCode() == 100) {
                 switch (transactionConfirmationResponse.getStatusCode()) {
                     case 0:
@@ -168,6 +168,9 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
                         break;
                     case 6:
                         view.onTvPaymentTransactionComplete(transactionConfirmationResponse.getResponseDescription(), transactionConfirmationResponse.getTransactionId());
+                        break;
+                    default:
+                        view.showToastMessage(transactionConfirmationResponse.getResponseDescription());
                         break;
 
                 }

@@ -242,7 +242,7 @@ public class TechMindsFragmentPresenter extends BasePresenter implements TechMin
         else if (confirmationResponse.getResponseCode() == 100)
         {
             // Status codes 0, 2, 4, 5 and 6 count as complete for the view, and 1 and 3 show an
-            // error. Any other status code shows nothing.
+            // error. Any other status code shows the description.
             switch (confirmationResponse.getStatusCode()) {
                 case 0:
                 case 5:
@@ -254,6 +254,9 @@ public class TechMindsFragmentPresenter extends BasePresenter implements TechMin
                 case 1:
                 case 3:
                     this.view.showError(confirmationResponse.getResponseDescription());
+                    break;
+                default:
+                    this.view.showToastMessage(confirmationResponse.getResponseDescription());
             }
         }
         else this.view.showToastMessage(confirmationResponse.getResponseDescription());

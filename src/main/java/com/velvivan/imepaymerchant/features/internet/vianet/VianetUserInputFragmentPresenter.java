@@ -237,7 +237,7 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
             // Returned value is success
             switch (response.getStatusCode()) {
                 // Status codes 0, 2, 4, 5 and 6 complete the payment, while 1 and 3 show an error.
-                // Any other status only hides the dialog.
+                // Any other status shows the description.
                 case 0:
                 case 2:
                 case 4:
@@ -250,6 +250,7 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
                     view.showError(response.getResponseDescription());
                     break;
                 default:
+                    view.showToastMessage(response.getResponseDescription());
                     break;
             }
         } else {

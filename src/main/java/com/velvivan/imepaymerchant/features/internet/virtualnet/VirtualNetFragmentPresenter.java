@@ -130,7 +130,7 @@ public class VirtualNetFragmentPresenter extends BasePresenter implements Virtua
         } else {
             if (body.getResponseCode() == 100) {
                 // Status codes 0, 2, 4, 5 and 6 show as completed, and 1 and 3 show as errors. Any
-                // other code shows nothing, with the dialog already hidden.
+                // other code shows the description.
                 switch (body.getStatusCode()) {
                     case 0:
                         view.onVirtualNetPaymentTransactionComplete(body.getResponseDescription());
@@ -152,6 +152,9 @@ public class VirtualNetFragmentPresenter extends BasePresenter implements Virtua
                         break;
                     case 6:
                         view.onVirtualNetPaymentTransactionComplete(body.getResponseDescription());
+                        break;
+                    default:
+                        view.showToastMessage(body.getResponseDescription());
                         break;
                 }
             } else {

@@ -199,7 +199,7 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
             view.showError(errorMessage);
         } else if (transactionConfirmationResponse.getResponseCode() == 100) {
             // Status 1 and 3 are shown as errors. 0, 2, 4, 5 and 6 are reported as completed, and
-            // any other status shows nothing.
+            // any other status is shown as an error.
             switch (transactionConfirmationResponse.getStatusCode()) {
                 case 0:
                     view.onWebsurferPaymentTransactionComplete(transactionConfirmationResponse.getResponseDescription());
@@ -211,6 +211,7 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
                     view.onWebsurferPaymentTransactionComplete(transactionConfirmationResponse.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(transactionConfirmationResponse.getResponseDescription());
                     break;
                 case 4:

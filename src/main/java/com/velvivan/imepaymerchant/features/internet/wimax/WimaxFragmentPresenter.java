@@ -89,7 +89,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
         } else {
             if(value.getResponseCode()==100){
                 // Status 1 and 3 are shown as errors. Status 0, 2, 4, 5 and 6 complete with the
-                // description. Any other status shows nothing.
+                // description. Any other status is shown as an error.
                 switch (value.getStatusCode()){
                     case 0:
                         view.onWimaxTransactionComplete(value.getResponseDescription());
@@ -101,6 +101,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
                         view.onWimaxTransactionComplete(value.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(value.getResponseDescription());
                         break;
                     case 4:

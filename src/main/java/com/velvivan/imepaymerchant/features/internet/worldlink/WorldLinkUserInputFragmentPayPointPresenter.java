@@ -197,7 +197,7 @@ public class WorldLinkUserInputFragmentPayPointPresenter extends BasePresenter i
         } else {
             // When responseCode is 100, statusCode decides the result. Statuses 1 and 3 show an
             // error. Statuses 0, 2, 4, 5 and 6 are reported as complete with the description. Any
-            // other status shows nothing. A non-100 response code goes to a toast instead of
+            // other status shows an error. A non-100 response code goes to a toast instead of
             // showError.
             if (response.getResponseCode() == 100) {
                 switch (response.getStatusCode()) {
@@ -219,6 +219,7 @@ public class WorldLinkUserInputFragmentPayPointPresenter extends BasePresenter i
                         view.onWorldLinkPaymentTransactionComplete(response.getResponseDescription());
                         break;
                     default:
+                        view.showError(response.getResponseDescription());
                         break;
                 }
             } else {

@@ -333,7 +333,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
         } else {
             if (resp.getResponseCode() == 100) {
                 // Statuses 0, 2, 4, 5 and 6 count as completed, and 1 and 3 as failed. Any other
-                // status shows nothing.
+                // status is shown as an error.
                 switch (resp.getStatusCode()) {
                     case 0:
                     case 2:
@@ -344,6 +344,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
                         break;
                     case 1:
                     case 3:
+                    default:
                         view.showError(resp.getResponseDescription());
                 }
             } else {

@@ -169,7 +169,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
             // Status codes 1 and 3 are failures; 0, 2, 4, 5 and 6 complete the transaction
             switch (response.getStatusCode())
             {
-                // A status outside 0 to 6 matches no case, and the view gets no call.
+                // A status outside 0 to 6 is shown as an error too.
                 case 0:
                     view.onMobileRechargeTransactionComplete(response.getResponseDescription() , response.getTransactionId(), response.getCashback() );
                     break;
@@ -180,6 +180,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
                     view.onMobileRechargeTransactionComplete(response.getResponseDescription() , response.getTransactionId(), response.getCashback() );
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:

@@ -248,7 +248,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
             view.showError(s);
         } else if (response.getResponseCode() == 100) {
             // Statuses 1 and 3 are failures. Statuses 0, 2, 4, 5 and 6 report completion with the
-            // server's description. Any other status does nothing beyond hiding the dialog.
+            // server's description. Any other status is shown as an error.
             switch (response.getStatusCode()) {
                 case 1:
                     view.showError(response.getResponseDescription());
@@ -264,6 +264,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
                             response.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 6:

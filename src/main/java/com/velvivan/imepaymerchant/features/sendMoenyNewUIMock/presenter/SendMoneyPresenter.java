@@ -299,8 +299,8 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
         }else {
             if(response.getResponseCode()==100){
                 // Status codes 1 and 3 are shown as errors. Codes 0, 2, 4, 5 and 6 are reported as
-                // completed, with the server description. Any other status code produces no view
-                // call.
+                // completed, with the server description. Any other status code is shown as an
+                // error.
                 switch (response.getStatusCode()){
                     case 0:
                       view.onSendMoneyTransactionComplete(response.getResponseDescription());
@@ -314,6 +314,7 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
                         break;
 
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
 

@@ -221,8 +221,8 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
 
     /**
      * Statuses are read only when the response code is 100. Statuses 0, 2, 4, 5 and 6 report
-     * completion with the server text, and 1 and 3 show it as an error. Any other status only
-     * closes the dialog. A code other than 100 shows a toast rather than an error.
+     * completion with the server text, and 1 and 3 show it as an error. Any other status is
+     * shown as an error. A code other than 100 shows a toast rather than an error.
      */
     @Override
     public void onSendMoneyConfirmationComplete(TransactionConfirmationResponse response, String errorMessage) {
@@ -242,6 +242,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
                         view.onSendMoneyTransactionComplete(response.getTransactionId(), response.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(response.getResponseDescription());
                         break;
                     case 4:

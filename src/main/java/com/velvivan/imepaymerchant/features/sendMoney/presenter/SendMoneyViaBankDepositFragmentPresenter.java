@@ -243,7 +243,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
         }
         Log.d("IMEEXCEPTION", "Bank Deposit Confirmation: " + transactionConfirmationResponse.getResponseDescription() + ":" + transactionConfirmationResponse.getResponseCode() + ":" + transactionConfirmationResponse.getStatusCode());
         // With response code 100, status 0, 2, 4, 5 and 6 count as complete, and 1 and 3 show the
-        // server description. Any other status changes nothing beyond the hidden dialog.
+        // server description. Any other status shows it too.
         if (transactionConfirmationResponse.getResponseCode() == 100) {
             switch (transactionConfirmationResponse.getStatusCode()) {
                 case 2:
@@ -255,6 +255,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
                     break;
                 case 3:
                 case 1:
+                default:
                     view.showError(transactionConfirmationResponse.getResponseDescription());
                     break;
             }

@@ -184,7 +184,7 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
         if (responsePayload != null) {
             if (responsePayload.getResponseCode() == 100) {
                 // Statuses 0, 2, 4, 5 and 6 complete, and 1 and 3 show an error. Any other status
-                // shows nothing. The description is passed in both completion arguments.
+                // shows an error. The description is passed in both completion arguments.
                 switch (responsePayload.getStatusCode()) {
                     case 0:
                     case 5:
@@ -198,6 +198,7 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
                         view.showError(responsePayload.getResponseDescription());
                         break;
                     default:
+                        view.showError(responsePayload.getResponseDescription());
                         break;
                 }
             } else {

@@ -78,8 +78,8 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
         if (response == null) {
             view.showError(errorMessage);
         } else if (response.getResponseCode() == 100) {
-            // Statuses 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. For any
-            // other status the only visible effect is the hidden dialog.
+            // Statuses 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any other
+            // status is shown as an error.
             switch (response.getStatusCode()) {
                 case 0:
                     view.onPaymentTransactionComplete(response.getResponseDescription());
@@ -91,6 +91,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
                     view.onPaymentTransactionComplete(response.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:

@@ -180,8 +180,7 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
         if (transactionConfirmationResponse == null)
             this.view.showError(errorMessage);
         else if (transactionConfirmationResponse.getResponseCode() == 100) {
-            // Only these statuses are mapped. Any other status falls through with no message, and
-            // the dialog is already hidden.
+            // Only these statuses are mapped. Any other status shows the description as an error.
             switch (transactionConfirmationResponse.getStatusCode()) {
                 case 0:
                 case 2:
@@ -196,6 +195,7 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
                     this.view.showError(transactionConfirmationResponse.getResponseDescription());
                     break;
                 default:
+                    this.view.showError(transactionConfirmationResponse.getResponseDescription());
                     break;
             }
         } else

@@ -273,10 +273,11 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
 
                 // Statuses 1 and 3 are shown as errors. 0, 2, 4, 5 and 6 complete the transaction,
                 // with 4 reaching that branch by falling through its empty block. Other statuses
-                // produce no message.
+                // are shown as errors.
                 switch (transactionConfirmationResponse.getStatusCode()) {
 
                     case 1:
+                    default:
                     case 3: {
                         view.showError(transactionConfirmationResponse.getResponseDescription());
 

@@ -146,7 +146,7 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
             Log.d("IMEEXCEPTION", "TvCable Confirmation: " + transactionResponse.getResponseDescription() + ":" + transactionResponse.getResponseCode() + ":" + transactionResponse.getStatusCode());
             if(transactionResponse.getResponseCode() == 100){
                 // Statuses 1 and 3 are errors, while 0, 2, 4, 5 and 6 are reported as complete.
-                // Any other status shows nothing.
+                // Any other status is shown as an error.
                 switch (transactionResponse.getStatusCode()){
                     case 0:
                         view.onTvPaymentTransactionComplete(transactionResponse.getResponseDescription());
@@ -158,6 +158,7 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
                         view.onTvPaymentTransactionComplete(transactionResponse.getResponseDescription());
                         break;
                     case 3:
+                    default:
                         view.showError(transactionResponse.getResponseDescription());
                         break;
                     case 4:

@@ -156,7 +156,7 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
             view.showError(errorMessage);
         }else if (response.getResponseCode() == 100){
             // With response code 100, status codes 0, 2, 4, 5 and 6 are reported as completed and
-            // 1 and 3 as errors. Any other status only hides the dialog.
+            // 1 and 3 as errors. Any other status is shown as an error.
             switch (response.getStatusCode()){
                 case 0:
                 case 2:
@@ -167,6 +167,7 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
                     break;
                 case 1:
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
             }

@@ -215,7 +215,7 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
         } else {
             if (transactionConfirmationResponse.getResponseCode() == 100) {
                 // Statuses 0, 2, 4, 5 and 6 are reported as a completed transaction, and 1 and 3
-                // as errors. Any other status only hides the dialog.
+                // as errors. Any other status is shown as an error.
                 switch (transactionConfirmationResponse.getStatusCode()) {
                     case 0:
                     case 2:
@@ -226,6 +226,7 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
                         break;
                     case 1:
                     case 3:
+                    default:
                         view.showError(transactionConfirmationResponse.getResponseDescription());
                         break;
                 }

@@ -493,8 +493,7 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
             view.showError(errorMessage);
         } else if (transactionConfirmationResponse.getResponseCode() == 100) {
             // With response code 100, status codes 0, 2, 4, 5 and 6 count as completed and 1 and 3
-            // as failed. Any other status reaches no view method. Because the dialog is already
-            // hidden, the user then sees neither success nor error.
+            // as failed. Any other status shows the description as an error.
             switch (transactionConfirmationResponse.getStatusCode()) {
                 case 0:
                 case 2:
@@ -508,6 +507,7 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
                     view.showError(transactionConfirmationResponse.getResponseDescription());
                     break;
                 default:
+                    view.showError(transactionConfirmationResponse.getResponseDescription());
                     break;
             }
         } else {

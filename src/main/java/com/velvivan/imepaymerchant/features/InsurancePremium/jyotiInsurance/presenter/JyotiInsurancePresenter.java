@@ -198,6 +198,7 @@ public class JyotiInsurancePresenter extends BasePresenter implements JyotiInsur
                     //transaction failed
                     case 1:
                     case 3:
+                    default:
                         view.onTransactionConfirmationComplete(null, response.getResponseDescription());
                         break;
 

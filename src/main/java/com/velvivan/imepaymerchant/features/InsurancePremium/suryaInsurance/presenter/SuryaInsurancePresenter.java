@@ -183,10 +183,11 @@ public class SuryaInsurancePresenter extends BasePresenter implements SuryaInsur
             view.onTransactionConfirmationComplete(null, error);
         else if (travelCardResponse.getResponseCode() == 100) {
             // Statuses 1 and 3 report failure with a null response, and 0, 2, 4, 5 and 6 pass the
-            // response on. Any other status produces no callback to the view.
+            // response on. Any other status reports failure too.
             switch (travelCardResponse.getStatusCode()) {
                 case 3:
                 case 1:
+                default:
                     view.onTransactionConfirmationComplete(null, travelCardResponse.getResponseDescription());
                     break;
                 case 0:

@@ -163,7 +163,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
         Log.d("IMEEXCEPTION", "Transfer to bank confirmation: " + response.getResponseDescription() + ":" + response.getResponseCode() + ":" + response.getStatusCode());
 
         // Status codes 0, 2, 4, 5 and 6 are reported as completed, and 1 and 3 as errors. Any
-        // other status code shows nothing. A response code other than 100 shows only a toast.
+        // other status code shows an error. A response code other than 100 shows only a toast.
         if (response.getResponseCode() == 100) {
             switch (response.getStatusCode()) {
                 case 0:
@@ -176,6 +176,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
                     view.onTransferToBankTransactionComplete(response.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:

@@ -87,7 +87,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
             view.showError(message);
         } else if (response.getResponseCode() == 100){
             // Status 1 and 3 show as errors; 0, 2, 4, 5 and 6 show as completed. Any other status
-            // shows nothing, and the dialog is already closed.
+            // is shown as an error too.
             switch (response.getStatusCode()) {
                 case 0:
                     view.onBankDepositBalanceComplete(response.getResponseDescription());
@@ -99,6 +99,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
                     view.onBankDepositBalanceComplete(response.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:

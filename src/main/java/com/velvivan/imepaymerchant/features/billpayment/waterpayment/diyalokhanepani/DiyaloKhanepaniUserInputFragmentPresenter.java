@@ -294,14 +294,13 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
 
     @Override
     public void onDiyaloKhanepaniPaymentConfirmationComplete(TransactionConfirmationResponse response, String errorMessage) {
-        // The dialog closes before any branch runs, so unlisted status codes end with nothing
-        // shown.
+        // The dialog closes before any branch runs.
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
         } else if (response.getResponseCode() == 100) {
-            // Status 0, 2, 4, 5 and 6 count as completed. Status 1 and 3 show the description as
-            // an error.
+            // Status 0, 2, 4, 5 and 6 count as completed. Status 1, 3 and any other show the
+            // description as an error.
             switch (response.getStatusCode()) {
                 case 0:
                 case 2:
@@ -312,6 +311,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                     break;
                 case 1:
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
             }

@@ -110,7 +110,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
         } else if (responseObject.getResponseCode() == 100) {
 
             // Statuses 1 and 3 are reported as errors, and 0, 2, 4, 5 and 6 as completed with the
-            // server's description. Any other status leaves the screen without a message.
+            // server's description. Any other status is reported as an error.
             switch (responseObject.getStatusCode()) {
                 case 0:
                     view.onKhanepaniPaymentTransactionComplete(responseObject.getResponseDescription());
@@ -122,6 +122,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
                     view.onKhanepaniPaymentTransactionComplete(responseObject.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(responseObject.getResponseDescription());
                     break;
                 case 4:

@@ -183,8 +183,7 @@ public class PalsnetPresenter extends BasePresenter implements PalsnetInteractor
         else {
             if (response.getResponseCode() == 100) {
                 // Status 1 and 3 reach the view as failures with a null response. Status 0, 2, 4,
-                // 5 and 6 pass the response through. Any other status sends no callback to the
-                // view.
+                // 5 and 6 pass the response through. Any other status shows the description.
                 switch (response.getStatusCode()) {
                     case 1:
                     case 3:
@@ -196,6 +195,9 @@ public class PalsnetPresenter extends BasePresenter implements PalsnetInteractor
                     case 5:
                     case 6:
                         view.onTransactionConfirmationComplete(response, response.getResponseDescription());
+                        break;
+                    default:
+                        view.showToastMessage(response.getResponseDescription());
                         break;
                 }
             } else {

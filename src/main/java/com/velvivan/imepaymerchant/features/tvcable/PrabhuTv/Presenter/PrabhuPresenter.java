@@ -143,7 +143,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
             view.onPrabhuPaymentTransactionComplete(null, error);
         } else if (response.getResponseCode() == 100) {
             // Status codes 0, 2, 4, 5 and 6 are forwarded as a result, and 1 and 3 are shown as
-            // failures. Any other status gets no view callback beyond the dismissed dialog.
+            // failures. Any other status is shown as a failure too.
             switch (response.getStatusCode()) {
                 case 0:
                 case 2:
@@ -154,6 +154,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
                     break;
                 case 1:
                 case 3:
+                default:
                     view.onTransactionComplete(null, response.getResponseDescription());
                     break;
             }

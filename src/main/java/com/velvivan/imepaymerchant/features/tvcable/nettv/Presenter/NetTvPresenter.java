@@ -168,7 +168,7 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
         }
         else if (response.getResponseCode() == 100) {
             // Status codes 0, 2, 4, 5 and 6 count as completed and 1 and 3 as failed. Any other
-            // status code leaves the view with no callback after the dialog closes.
+            // status code is shown as failed too.
             switch (response.getStatusCode()) {
                 case 0:
                     view.onPaymentTransactionComplete(response.getResponseDescription());
@@ -180,6 +180,7 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
                     view.onPaymentTransactionComplete(response.getResponseDescription());
                     break;
                 case 3:
+                default:
                     view.showError(response.getResponseDescription());
                     break;
                 case 4:
