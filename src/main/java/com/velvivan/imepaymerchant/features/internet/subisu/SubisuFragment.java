@@ -612,9 +612,10 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
          */
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent intent, Bundle bundle) {
+            Cursor cursor = null;
             try {
                 Uri contactUri = intent.getData();
-                Cursor cursor = ((FragmentActivity) Objects.requireNonNull(getActivity())).getContentResolver().query(contactUri, null, null, null, null);
+                cursor = ((FragmentActivity) Objects.requireNonNull(getActivity())).getContentResolver().query(contactUri, null, null, null, null);
                 Objects.requireNonNull(cursor).moveToFirst();
                 int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -622,7 +623,6 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
                 // Keeps digits only, so spaces, dashes, brackets and a leading '+' are
                 // removed before the length checks.
                 originalNumber = cursor.getString(column).replaceAll("[^\\d]", "");
-                cursor.close();
                 originalNumber = trimLeadingZeros(originalNumber);
 
                 String reverse = new StringBuilder(originalNumber).reverse().toString();
@@ -655,6 +655,10 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
                 if (indexOutOfBounds instanceof StringIndexOutOfBoundsException) {
                     subisuCustomerMobileNumberEdTxt.getEditText().setText("");
                     subisuCustomerMobileNumberEdTxt.setError(getString(R.string.invalid_mobile_no));
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
