@@ -154,6 +154,7 @@ public class TechMindsFragmentPresenter extends BasePresenter implements TechMin
                                     view.navigateToConfirmTechMindsScreen("Something went wrong while processing your request. Please contact ExampleWallet Customer Support. Phone no: 015550100", false);
                                     break;
                                 case "404":
+                                default:
                                     view.navigateToConfirmTechMindsScreen("Something went wrong while processing your request. Please contact ExampleWallet Customer Support. Phone no: 015550100", false);
                                     break;
                             }
