@@ -120,7 +120,7 @@ public class TechmindsConfirmationFragment extends BaseTransactionWithLaterPinRe
      */
     private List<UserKYCModel> getAvailablePackages(){
         List<UserKYCModel> typeList = new ArrayList<>();
-        for (int i = 0; i< this.packageData.size()-1; i++){
+        for (int i = 0; i< this.packageData.size(); i++){
             typeList.add(new UserKYCModel(i+"", this.packageData.get(i).getName()));
         }
         return typeList;
@@ -252,8 +252,9 @@ public class TechmindsConfirmationFragment extends BaseTransactionWithLaterPinRe
                         @Override
                         public void onNext(TechmindBillResponse purposeReformedModel) {
                             try {
-                                // Plans are appended to packageData, not replaced, and any earlier
+                                // Plans replace the contents of packageData, and any earlier
                                 // selection is cleared.
+                                packageData.clear();
                                 packageData.addAll(purposeReformedModel.getPlanList());
                                 selectedAmount="";
                                 selectedPlan="";
@@ -280,6 +281,8 @@ public class TechmindsConfirmationFragment extends BaseTransactionWithLaterPinRe
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getActivity() != null)
+                                Utils.showErrorToast(getActivity(), "Unable to load bill details");
                             unsubscribe();
                         }
 
