@@ -127,6 +127,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
 
     private String username;
     private String customerMobileNumber;
+    private final Handler keyboardHandler = new Handler();
     private String customerMobile;
     private String pin;
     @Override
@@ -142,7 +143,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
         init();
         performDefaultAction(savedInstanceState);
         loadRecentData();
-        new Handler().postDelayed(() -> showKeyboard(subisuCustomerUsernameEdTxt), 500);
+        keyboardHandler.postDelayed(() -> showKeyboard(subisuCustomerUsernameEdTxt), 500);
     }
 
     private void init() {
@@ -342,6 +343,12 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
             selectedAmount = "";
             return false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        keyboardHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

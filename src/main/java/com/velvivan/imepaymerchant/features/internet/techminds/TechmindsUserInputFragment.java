@@ -72,6 +72,9 @@ public class TechmindsUserInputFragment extends BaseTransactionWithLaterPinReque
     private String cashbackAmount, rewardvalueamount, chargeAmountValue;
     private String customerMobileNumber;
 
+    private final Handler keyboardHandler = new Handler();
+    private final Runnable showKeyboardRunnable = () -> showKeyboard(usernameEdTxt);
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,9 +91,7 @@ public class TechmindsUserInputFragment extends BaseTransactionWithLaterPinReque
         init();
 
         // The keyboard is shown 500 ms after the view is created rather than immediately.
-        new Handler().postDelayed(() -> {
-            showKeyboard(usernameEdTxt);
-        }, 500);
+        keyboardHandler.postDelayed(showKeyboardRunnable, 500);
     }
 
     private void init() {
@@ -215,6 +216,12 @@ public class TechmindsUserInputFragment extends BaseTransactionWithLaterPinReque
     public void onStop() {
         super.onStop();
         proceedBtn.setOnClickListener(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        keyboardHandler.removeCallbacks(showKeyboardRunnable);
+        super.onDestroyView();
     }
 
     @Override

@@ -67,6 +67,7 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
     private String customerId;
 
     private String customerMobileNumber;
+    private final Handler keyboardHandler = new Handler();
 
     private String customerName;
 
@@ -96,7 +97,7 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
         init();
         // The delay lets the view finish laying out before the keyboard is requested for the
         // customer ID field.
-        new Handler().postDelayed(() -> showKeyboard(vianetCustomerIdEdTxt), 500);
+        keyboardHandler.postDelayed(() -> showKeyboard(vianetCustomerIdEdTxt), 500);
 
     }
 
@@ -260,6 +261,12 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
     public void onResume() {
         super.onResume();
         presenter.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        keyboardHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @OnClick({R.id.fab_proceed})

@@ -74,6 +74,7 @@ public class VirtualNetBillPaymentFragment extends BaseTransactionWithLaterPinRe
     private VirtualNetFragmentContract.VirtualNetFragmentPresenterInterface presenter;
     private String userName;
     private String customerMobileNumber;
+    private final Handler keyboardHandler = new Handler();
     private String customerName;
     private String merchantCode;
     private String amount;
@@ -101,7 +102,7 @@ public class VirtualNetBillPaymentFragment extends BaseTransactionWithLaterPinRe
         init();
         // Opening the keyboard right after the view is created often fails because the field is
         // not yet focused and attached, so the call is delayed by 500 ms.
-        new Handler().postDelayed(() -> showKeyboard(vnetUsernameEdTxt),500);
+        keyboardHandler.postDelayed(() -> showKeyboard(vnetUsernameEdTxt),500);
     }
 
     /**
@@ -291,6 +292,12 @@ public class VirtualNetBillPaymentFragment extends BaseTransactionWithLaterPinRe
         super.onStart();
         // The click listener is attached only while started, so taps are not handled after onStop.
         proceedBtn.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        keyboardHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
