@@ -143,10 +143,10 @@ public class TechmindsConfirmationFragment extends BaseTransactionWithLaterPinRe
                for(PlanListItem packageModel : this.packageData){
                    if(packageModel.getName().equalsIgnoreCase(editText.getText().toString())){
                        handleVisibility(true);
-                       // replaceAll takes a regex, so the dot matches any one character. Example:
+                       // The "NRs" prefix with an optional literal dot is removed. Example:
                        // "NRs. 999" becomes "999".
-                       techmindsAmount.setText("Rs "+packageModel.getAmount().replaceAll("NRs.","").trim());
-                       this.selectedAmount = packageModel.getAmount().replaceAll("NRs.","").trim();
+                       techmindsAmount.setText("Rs "+packageModel.getAmount().replaceAll("NRs\\.?","").trim());
+                       this.selectedAmount = packageModel.getAmount().replaceAll("NRs\\.?","").trim();
                        this.techmindsPlan.setText(packageModel.getName());
                        // This reads the same title that was just set on editText.
                        this.selectedPlan = etTechmindSelectPlan.getEditText().getText().toString();

@@ -93,7 +93,7 @@ public class VianetConfirmFragment extends BaseTransactionWithLaterPinRequestFra
      */
     private List<UserKYCModel> getAvailablePackages() {
         List<UserKYCModel> userKYCModelList = new ArrayList<>();
-        for (int i = 0; i < packageData.size(); i++) {
+        for (int i = 0; packageData != null && i < packageData.size(); i++) {
             userKYCModelList.add(new UserKYCModel("" + i, packageData.get(i).getServiceDetails()));
         }
         return userKYCModelList;
@@ -201,10 +201,10 @@ public class VianetConfirmFragment extends BaseTransactionWithLaterPinRequestFra
                         rlBillDate.setVisibility(View.VISIBLE);
                         rlAmount.setVisibility(View.VISIBLE);
                         tvBillDate.setText(vianetBill.getBillDate());
-                        // replaceAll takes a regex, so the dot matches any character; for example
+                        // The "NRs" prefix with an optional literal dot is removed; for example
                         // "NRs. 1,500" becomes "1,500".
-                        userBillAmountTxtView.setText("Rs " + vianetBill.getAmount().replaceAll("NRs.", "").trim());
-                        selectedAmount = vianetBill.getAmount().replaceAll("NRs.", "").trim();
+                        userBillAmountTxtView.setText("Rs " + vianetBill.getAmount().replaceAll("NRs\\.?", "").trim());
+                        selectedAmount = vianetBill.getAmount().replaceAll("NRs\\.?", "").trim();
                         selectedPaymentId = vianetBill.getPaymentId();
                         showBottomSheet(true);
                     }

@@ -161,10 +161,10 @@ public class WebsurferConfirmationFragment extends BaseTransactionWithLaterPinRe
                     // fields, so with duplicate names the last matching plan wins.
                     if (plansItem.getBouque().equalsIgnoreCase(editText.getText().toString())) {
                         handleVisibility(true);
-                        websurferAmount.setText("Rs " + plansItem.getPrice().replaceAll("NRs.", "").trim());
+                        websurferAmount.setText("Rs " + plansItem.getPrice().replaceAll("NRs\\.?", "").trim());
                         // Removes the "NRs." prefix but keeps any thousands separator, e.g. "NRs.
                         // 1,500" gives "1,500". The comma is stripped later in onClick().
-                        selectedAmount = plansItem.getPrice().replaceAll("NRs.", "").trim();
+                        selectedAmount = plansItem.getPrice().replaceAll("NRs\\.?", "").trim();
                         websurferNewPlan.setText(plansItem.getBouque());
                         websurferExceedDays.setText(plansItem.getDays());
                         selectedPaymentCode = plansItem.getCode();
