@@ -246,8 +246,6 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
     @Override
     public void onStop() {
         super.onStop();
-        // The click listener is removed once the fragment stops.
-        proceedBtn.setOnClickListener(null);
     }
 
 
@@ -409,14 +407,14 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
     private class ContactReceiver implements ResultListener {
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent data, Bundle returnBundle) {
+            Cursor c = null;
             try {
                 Uri contactData = data.getData();
                 FragmentActivity activity = getActivity();
-                Cursor c = Objects.requireNonNull(activity).getContentResolver().query(contactData, null, null, null, null);
+                c = Objects.requireNonNull(activity).getContentResolver().query(contactData, null, null, null, null);
                 Objects.requireNonNull(c).moveToFirst();
                 int column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String phoneNumberWithCountryCode = c.getString(column);
-                c.close();
 
                 // trimmingLeadingZerosIfAny
                 String trimedLeadingZeros = trimLeadingZeros(phoneNumberWithCountryCode.replaceAll("[^\\d]", ""));
@@ -454,6 +452,10 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
                 if (e instanceof StringIndexOutOfBoundsException) {
                     vianetCustomerPhoneNumberEdTxt.getEditText().setText("");
                     vianetCustomerPhoneNumberEdTxt.getEditText().setError(getString(R.string.invalid_mobile_no));
+                }
+            } finally {
+                if (c != null) {
+                    c.close();
                 }
             }
         }
