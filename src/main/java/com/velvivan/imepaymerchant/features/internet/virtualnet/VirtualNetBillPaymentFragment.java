@@ -229,9 +229,8 @@ public class VirtualNetBillPaymentFragment extends BaseTransactionWithLaterPinRe
     }
 
     private boolean isUsernameValid() {
-        // The length is checked before trimming, so input of only spaces passes and leaves
-        // userName empty.
-        if (vnetUsernameEdTxt.getEditText().getText().length() > 0) {
+        // The length is checked after trimming, so input of only spaces fails.
+        if (vnetUsernameEdTxt.getEditText().getText().toString().trim().length() > 0) {
             vnetUsernameEdTxt.setError(null);
             // Inner spaces become underscores, so "ab cd " is sent as "ab_cd".
             userName = vnetUsernameEdTxt.getEditText().getText().toString().trim().replace(" ", "_");
@@ -334,9 +333,9 @@ public class VirtualNetBillPaymentFragment extends BaseTransactionWithLaterPinRe
     public void onPinReceivedSuccessfully() {
         // The PIN is kept so the payment call can reuse it without prompting again.
         pin=getPin();
-        // The raw field text, untrimmed, is used for cash back info, review, data insert and
+        // The validated amount is used for cash back info, review, data insert and
         // payment.
-        amount = vnetAmountEdTxt.getEditText().getText().toString();
+        amount = selectedAmount;
 
         presenter.getCashBackInfo(pin,amount);
 
