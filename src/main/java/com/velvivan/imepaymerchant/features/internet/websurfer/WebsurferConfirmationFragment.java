@@ -220,11 +220,11 @@ public class WebsurferConfirmationFragment extends BaseTransactionWithLaterPinRe
     }
 
     /**
-     * Parsing runs only when savedInstanceState is null. A recreated fragment does not refill
-     * packageData or the detail views here.
+     * Parsing runs when savedInstanceState is null or when the package list has not been built,
+     * so a recreated fragment refills packageData and the detail views here.
      */
     private void performDefaultAction(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || newList == null) {
             // billInfo keeps the raw JSON string, which is forwarded unchanged as
             // "worldLinkBillResponse". Gson parsing runs on the io scheduler, and the views are
             // set on the main thread.
@@ -270,8 +270,8 @@ public class WebsurferConfirmationFragment extends BaseTransactionWithLaterPinRe
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                // A failure while filling the views goes to onError(), which only
-                                // disposes. Views set before the failure keep their values.
+                                // A failure while filling the views goes to onError(), which shows
+                                // an error and disposes. Views set before the failure keep their values.
                                 this.onError(e);
                             }
                             unsubscribe();
@@ -279,6 +279,9 @@ public class WebsurferConfirmationFragment extends BaseTransactionWithLaterPinRe
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getActivity() != null) {
+                                Utils.showErrorToast(getActivity(), "Unable to load bill details");
+                            }
                             unsubscribe();
                         }
 

@@ -234,6 +234,9 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
                         @Override
                         public void onError(Throwable e) {
                             Log.d("error", "onError: "+e);
+                            if (getActivity() != null) {
+                                Utils.showErrorToast(getActivity(), "Unable to load bill details");
+                            }
                             unsubscribe();
                         }
 
