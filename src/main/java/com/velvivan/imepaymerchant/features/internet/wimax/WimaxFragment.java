@@ -490,17 +490,17 @@ public class WimaxFragment extends BaseTransactionWithLaterPinRequestFragment
 
         @Override
         public void onGettingResultFromRequestedFragmentInNewActivity(Intent data, Bundle savedInstanceState) {
+            Cursor cursor = null;
             try {
                 Uri uri = data.getData();
 
                 ContentResolver cr = getActivity().getContentResolver();
-                Cursor cursor = cr.query(uri, null, null, null, null);
+                cursor = cr.query(uri, null, null, null, null);
                 cursor.moveToFirst();
 
                 // Strips everything except digits; for example, "(01) 234-5678" becomes
                 // "012345678".
                 String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^\\d]", "");
-                cursor.close();
                 StringBuilder strB = new StringBuilder(number);
 
                 strB = strB.reverse();
@@ -531,6 +531,10 @@ public class WimaxFragment extends BaseTransactionWithLaterPinRequestFragment
                     validator.updateWidgetState(R.id.internetAccNoEdTxt, false);
                     accNoEdTxt.setError(getString(R.string.landline_number_empty));
                     selectedAccNo = "";
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
