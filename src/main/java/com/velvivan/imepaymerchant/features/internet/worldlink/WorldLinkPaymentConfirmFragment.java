@@ -96,8 +96,8 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         init();
-        // Only a fresh start parses the bill. After recreation from saved state nothing is parsed,
-        // and the fields keep their initial values.
+        // The bill is parsed from the arguments on every view creation, including after
+        // recreation from saved state.
         performDefaultAction(savedInstanceState);
     }
 
@@ -151,7 +151,6 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
     }
 
     private void performDefaultAction(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
             Bundle passedData = getArguments();
             // Arguments are required here; a null bundle throws. A missing bill key yields an
             // empty string.
@@ -182,7 +181,7 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
                                     userNameTxtView.setText("");
                                 } else {
                                     fullName = worldLinkBillResponse.getResponse().getFullClientName();
-                                    // A missing amount is stored as "0", so the parseInt and the
+                                    // A missing amount is stored as "0", so the parse and the
                                     // amount label below never receive null.
                                     if (worldLinkBillResponse.getResponse().getPaymentAmount() == null) {
                                         worldLinkBillResponse.getResponse().setPaymentAmount("0");
@@ -202,10 +201,10 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
                                     } else if (worldLinkBillResponse.getResponse().getAvailableRenewOptions() == null && worldLinkBillResponse.getResponse().getAvailableRechargeOptions() == null) {
                                         selectedAmount = worldLinkBillResponse.getResponse().getPaymentAmount();
                                         neaLocationSpinner.setVisibility(View.GONE);
-                                        // The bottom sheet opens only for a positive due. parseInt
-                                        // accepts only whole numbers: "150.5" throws, and the
-                                        // catch skips the rest of this block.
-                                        showBottomSheet(Integer.parseInt(worldLinkBillResponse.getResponse().getPaymentAmount()) > 0 ? true : false);
+                                        // The bottom sheet opens only for a positive due. Text
+                                        // that is not a number throws, and the catch skips the
+                                        // rest of this block.
+                                        showBottomSheet(Double.parseDouble(worldLinkBillResponse.getResponse().getPaymentAmount()) > 0 ? true : false);
                                         setupSpinner(false);
                                     } else {
                                         packageData = new ArrayList<>();
@@ -253,7 +252,6 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
                             }
                         }
                     });
-        }
 
     }
 
@@ -296,8 +294,8 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
                     selectedAmount = selectedAmount.replace(",", "");
                 }
                 // The int cast truncates, so "0.75" counts as zero and is rejected. Text that is
-                // not a number throws NumberFormatException here.
-                if(selectedAmount==null || selectedAmount.isEmpty() || (int)(Double.parseDouble(selectedAmount))==0){
+                // not a number also counts as zero.
+                if(selectedAmount==null || selectedAmount.isEmpty() || amountAsInt(selectedAmount)==0){
                     Utils.showErrorToast(Objects.requireNonNull(getActivity()),"No amount to be paid");
                 }else{
                     Bundle dataToBePassed = new Bundle();
@@ -312,6 +310,14 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
                     requestForPin(dataToBePassed);
                 }
                 break;
+        }
+    }
+
+    private static int amountAsInt(String amount) {
+        try {
+            return (int) Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
