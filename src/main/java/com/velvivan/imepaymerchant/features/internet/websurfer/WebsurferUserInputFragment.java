@@ -387,6 +387,8 @@ public class WebsurferUserInputFragment extends BaseTransactionWithLaterPinReque
             list.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), response.getChargeAmount()));
             totalPayingAmount = totalPayingAmount + Double.parseDouble(response.getChargeAmount());
             chargeAmountValue = response.getChargeAmount();
+        } else {
+            chargeAmountValue = null;
         }
 
         bundle.putString(Constants.ReviewField.TOTAL_AMOUNT.toString(), String.valueOf(totalPayingAmount));

@@ -439,6 +439,8 @@ public class WimaxFragment extends BaseTransactionWithLaterPinRequestFragment
             feedModel.add(new TransactionReviewInfoItemViewModel("Service Charge", cashBackInfoResponse.getChargeAmount(), false, false));
             totalPayingAmount += (Double.parseDouble(cashBackInfoResponse.getChargeAmount()));
             chargeAmountValue = cashBackInfoResponse.getChargeAmount();
+        } else {
+            chargeAmountValue = null;
         }
         feedInfo.putString(Constants.ReviewField.TOTAL_AMOUNT.toString(), String.valueOf(totalPayingAmount));
 

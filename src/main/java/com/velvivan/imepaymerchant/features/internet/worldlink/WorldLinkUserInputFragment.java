@@ -213,9 +213,9 @@ public class WorldLinkUserInputFragment extends BaseTransactionWithLaterPinReque
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // This watcher is attached to both fields, so customerMobileNumber holds
-                        // the text of whichever field changed last.
-                        customerMobileNumber = s.toString();
+                        // This watcher is attached to both fields, so customerMobileNumber is read
+                        // from the mobile field whichever field changed last.
+                        customerMobileNumber = coiNumber.getEditText().getText().toString();
                     }
                 }
         );
@@ -369,12 +369,14 @@ public class WorldLinkUserInputFragment extends BaseTransactionWithLaterPinReque
         infoList.add(new TransactionReviewInfoItemViewModel(getString(R.string.transaction_amount), "Rs " + cashBackInfoResponse.getAmount(), false, false));
         String charge;
         // The charge is added only when the payer code is 0 and the charge string passes the
-        // check. Otherwise chargeAmountValue keeps its earlier value, initially "0".
+        // check. Otherwise chargeAmountValue is reset to "0".
         if ((cashBackInfoResponse.getChargePayer() == 0) && Utils.checkIfStringIsValidForCharge(cashBackInfoResponse.getChargeAmount())) {
             charge = cashBackInfoResponse.getChargeAmount();
             infoList.add(new TransactionReviewInfoItemViewModel("Service Charge", charge, false, false));
             totalPaying = totalPaying + Double.parseDouble(charge);
             chargeAmountValue = cashBackInfoResponse.getChargeAmount();
+        } else {
+            chargeAmountValue = "0";
         }
         information.putString(Constants.ReviewField.PROVIDER_NAME.toString(), "WorldLink");
         information.putInt(Constants.ReviewField.PROVIDER_ICON.toString(), R.drawable.worldlink);
