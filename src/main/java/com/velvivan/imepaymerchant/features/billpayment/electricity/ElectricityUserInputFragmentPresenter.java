@@ -242,6 +242,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
                                 case "401":
                                     view.navigateToConfirmNeaScreen("You are unauthorized to use this service. Please contact Acme Pay Customer Support. Phone no: 015550100", false);
                                     break;
+                                default:
                                 case "500":
                                     view.navigateToConfirmNeaScreen("Something went wrong while processing your request. Please contact Acme Pay Customer Support. Phone no: 015550100", false);
                                     break;

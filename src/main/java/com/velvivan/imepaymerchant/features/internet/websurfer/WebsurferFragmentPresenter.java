@@ -117,7 +117,7 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
                         if (e instanceof IOException) {
                             view.navigateToConfirmWebsurferScreen("It seems you are not connected to the internet. Please connect and try again.", false);
                         } else if (e instanceof CustomHTTPException) {
-                            // Codes other than these four only close the dialog.
+                            // Codes other than these four get the 500 message.
                             switch (e.getMessage()) {
                                 case "401":
                                     view.navigateToConfirmWebsurferScreen("You are unauthorized to use this service. Please contact IME Pay Customer Support. Phone no: 015550100", false);
@@ -128,6 +128,7 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
                                 case "404":
                                     view.navigateToConfirmWebsurferScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100", false);
                                     break;
+                                default:
                                 case "500":
                                     view.navigateToConfirmWebsurferScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100", false);
                                     break;

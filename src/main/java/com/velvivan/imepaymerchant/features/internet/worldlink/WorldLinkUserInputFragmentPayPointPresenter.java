@@ -113,6 +113,7 @@ public class WorldLinkUserInputFragmentPayPointPresenter extends BasePresenter i
                             view.navigateToConfirmWorldLinkScreen("It seems you are not connected to the internet. Please connect and try again.", false);
                         } else if (e instanceof CustomHTTPException) {
                             switch (e.getMessage()) {
+                                default:
                                 case "500":
                                 case "404":
                                     view.navigateToConfirmWorldLinkScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100", false);

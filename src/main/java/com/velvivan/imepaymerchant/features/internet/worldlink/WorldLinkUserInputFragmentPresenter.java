@@ -125,8 +125,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
                         if (e instanceof IOException) {
                             view.navigateToConfirmWorldLinkScreen("It seems you are not connected to the internet. Please connect and try again.", false);
                         } else if (e instanceof CustomHTTPException) {
-                            // Any status other than these four only hides the dialog and shows no
-                            // message.
+                            // Any status other than these four gets the 500 message.
                             switch (e.getMessage()) {
                                 case "401":
                                     view.navigateToConfirmWorldLinkScreen("You are unauthorized to use this service. Please contact IME Pay Customer Support. Phone no: 015550100", false);
@@ -137,6 +136,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
                                 case "404":
                                     view.navigateToConfirmWorldLinkScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100", false);
                                     break;
+                                default:
                                 case "500":
                                     view.navigateToConfirmWorldLinkScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100", false);
                                     break;
@@ -230,6 +230,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
                                 case "404":
                                     view.navigateToConfirmWorldLinkScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100", false);
                                     break;
+                                default:
                                 case "500":
                                     view.navigateToConfirmWorldLinkScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 015550100", false);
                                     break;

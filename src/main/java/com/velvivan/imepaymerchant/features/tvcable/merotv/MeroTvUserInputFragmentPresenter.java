@@ -134,6 +134,7 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
 
                             view.navigateToConfirmMeroTvScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 014217600", false);
                             break;
+                        default:
                         case "500":
 
                             view.navigateToConfirmMeroTvScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 014217600", false);

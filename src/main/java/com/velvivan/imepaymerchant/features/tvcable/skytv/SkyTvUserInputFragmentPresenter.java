@@ -106,6 +106,7 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
                                     view.navigateToConfirmSkyTvScreen("You are forbidden to use this service. Please contact Example Wallet Customer Support. Phone no: 015550100", false);
                                     break;
                                 case "404":
+                                default:
                                 case "500":
                                     view.navigateToConfirmSkyTvScreen("Something went wrong while processing your request. Please contact Example Wallet Customer Support. Phone no: 015550100", false);
                                     break;

@@ -161,8 +161,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                 if (e instanceof IOException) {
                     view.navigateToConfirmDiyaloKhanepaniScreen("Could not fetch your bill information at the moment.", false, null);
                 } else if (e instanceof CustomHTTPException) {
-                    // Codes other than 401, 403, 404 and 500 only hide the dialog, with no
-                    // message.
+                    // Codes other than 401, 403 and 404 get the 500 message.
                     switch (e.getMessage()) {
                         case "401":
                             view.navigateToConfirmDiyaloKhanepaniScreen("You are unauthorized to use this service. Please contact IME Pay Customer Support. Phone no: 010000000", false, null);
@@ -173,6 +172,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                         case "404":
                             view.navigateToConfirmDiyaloKhanepaniScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 010000000", false, null);
                             break;
+                        default:
                         case "500":
                             view.navigateToConfirmDiyaloKhanepaniScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 010000000", false, null);
                             break;
@@ -484,6 +484,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                         case "404":
                             view.navigateToConfirmHetaudaKhanepaniScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 010000000", false);
                             break;
+                        default:
                         case "500":
                             view.navigateToConfirmHetaudaKhanepaniScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 010000000", false);
                             break;
@@ -568,6 +569,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                         case "404":
                             view.navigateToConfirmHeartSunKhanepaniScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 010000000", false);
                             break;
+                        default:
                         case "500":
                             view.navigateToConfirmHeartSunKhanepaniScreen("Something went wrong while processing your request. Please contact IME Pay Customer Support. Phone no: 010000000", false);
                             break;

@@ -320,6 +320,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
                                     view.navigateToConfirmKhanepaniScreen("You are forbidden to use this service. Please contact Acme Wallet Customer Support. Phone no: 015550100", false);
                                     break;
 
+                                default:
                                 case "500":
                                     view.navigateToConfirmKhanepaniScreen("Something went wrong while processing your request. Please contact Acme Wallet Customer Support. Phone no: 015550100", false);
                                     break;
