@@ -211,7 +211,7 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
                                                                              String lon) {
         return Observable.concat(getMerchantListFromServer(apiEndPoint, distance, lat, lon)
                 .onErrorResumeNext(Observable.just(new GenericMapBasedModelResponse())),
-                Observable.just(dbClient.getCachedMerchantList()))
+                Observable.defer(() -> Observable.just(dbClient.getCachedMerchantList())))
                 .filter(it -> it != null && it.getGenericMapBasedItemModelList() != null &&
                         !it.getGenericMapBasedItemModelList().isEmpty());
     }
