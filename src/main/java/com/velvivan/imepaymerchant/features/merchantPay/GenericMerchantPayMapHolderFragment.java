@@ -135,6 +135,12 @@ public class GenericMerchantPayMapHolderFragment
         merchantFragmentPresenter.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        merchantFragmentPresenter.onDestroy();
+    }
+
     /**
      * Switching between the list and the map closes any open sheet.
      */

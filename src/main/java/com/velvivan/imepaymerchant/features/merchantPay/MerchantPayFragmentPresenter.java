@@ -29,6 +29,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
 
 
     private Disposable cachedRestaurantSubscription;
+    private Handler confirmationHandler;
     MerchantPayFragmentContract view;
     MerchantPayGateway data;
     /**
@@ -52,12 +53,12 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
         // firstElement turns the stream into a Maybe. It either succeeds with one list or
         // completes empty, so onSuccess and onComplete never both run for one fetch.
         data.getMerchantListFromCache(data.getAuth(), limit, street, food)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // The dialog is shown on subscription, and every terminal callback below hides
                     // it again.
                     view.showLoadingDialog(true, "Fetching " + GenericMerchantPayMapHolderFragment.menuName + " Info...");
                 })
-                .subscribeOn(Schedulers.io())
                 .firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MaybeObserver<GenericMapBasedModelResponse>() {
@@ -143,6 +144,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
             // arrive on a thread that has one. The delayed confirmation then runs on that same
             // thread.
             Handler handler = new Handler();
+            confirmationHandler = handler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     performMerchantTransactionConfirmation(response.getTransactionId());
@@ -240,6 +242,8 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
     public void onDestroy() {
         if (cachedRestaurantSubscription != null && !cachedRestaurantSubscription.isDisposed())
             cachedRestaurantSubscription.dispose();
+        if (confirmationHandler != null)
+            confirmationHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
