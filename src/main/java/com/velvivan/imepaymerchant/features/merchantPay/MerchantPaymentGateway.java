@@ -85,8 +85,8 @@ public class MerchantPaymentGateway extends PrivilegedGateway implements Merchan
     }
 
     /**
-     * Server errors and connection failures both reach the interactor as null data with an empty
-     * message, so null data is the only failure signal here.
+     * Server errors reach the interactor as null data with the server's message, and connection
+     * failures as null data with an empty message.
      */
     @Override
     public void postDataForMerchantPaymentTransactionWithCashback( String deviceCode, String locationId, String accountType, String tenderedAmount, String fourPinNumber, String pin, String authToken) {
@@ -114,9 +114,9 @@ public class MerchantPaymentGateway extends PrivilegedGateway implements Merchan
             @Override
             public void onError(String message) {
                 if(interactor.checkUIState()){
-                    interactor.onMerchantPaymentTransactionWithCashbackComplete(null,"");
+                    interactor.onMerchantPaymentTransactionWithCashbackComplete(null,message);
                 }else{
-                    interactor.scheduleUITaskToBePerformedLater(()->interactor.onMerchantPaymentTransactionWithCashbackComplete(null,""));
+                    interactor.scheduleUITaskToBePerformedLater(()->interactor.onMerchantPaymentTransactionWithCashbackComplete(null,message));
                 }
             }
 
