@@ -21,6 +21,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
 
     private MobileRechargeV3FragmentContract view;
     private MobileRechargeV3FragmentInteractor.MobileRechargeV3Gateway data;
+    private Handler confirmationHandler;
 
     public MobileRechargeV3FragmentPresenter(MobileRechargeV3FragmentContract view) {
         this.view = view;
@@ -33,6 +34,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
     public void onDestroy() {
         // Clears the stored PIN, destination and amount so they are not kept after the screen is
         // destroyed.
+        if (confirmationHandler != null) confirmationHandler.removeCallbacksAndMessages(null);
         this.data = null;
         this.selectedTelecomProvider = null;
         walletPin = "";
@@ -142,7 +144,8 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
             // Handler() binds to the current thread's Looper, so this must run on a thread that
             // has one. After 8 seconds the same transaction id is confirmed, and the dialog stays
             // open until onRechargeConfirmationComplete closes it.
-            new Handler().postDelayed((Runnable) () -> performRechargeConfirmation(response.getTransactionId()), 8_000L);
+            if (confirmationHandler == null) confirmationHandler = new Handler();
+            confirmationHandler.postDelayed((Runnable) () -> performRechargeConfirmation(response.getTransactionId()), 8_000L);
         }
         else
         {
@@ -154,6 +157,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
     private void performRechargeConfirmation(String transactionId) {
         // The user MSISDN and auth are read from the gateway when the confirmation runs, not when
         // it was scheduled.
+        if (data == null) return;
         data.postDataForMobileRechargeConfirmation(transactionId, data.getUserMsisdn(), data.getAuth());
     }
 
