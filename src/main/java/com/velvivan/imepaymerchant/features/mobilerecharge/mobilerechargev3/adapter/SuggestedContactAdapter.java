@@ -135,9 +135,10 @@ public class SuggestedContactAdapter extends RecyclerView.Adapter<SuggestedConta
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query shows the whole source list again.
                 charString = charSequence.toString();
+                List<GenericSearchModel> result;
                 //If search query is empty
                 if (charString.isEmpty()) {
-                    suggestedContacts = data;
+                    result = data;
                 } else {
                     //Apply filter on array
                     List<GenericSearchModel> filteredList = new ArrayList<>();
@@ -147,11 +148,11 @@ public class SuggestedContactAdapter extends RecyclerView.Adapter<SuggestedConta
                             filteredList.add(row);
                         }
                     }
-                    suggestedContacts = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = suggestedContacts;
+                filterResults.values = result;
                 return filterResults;
             }
 
