@@ -206,10 +206,12 @@ public class MovieFragmentPresenter extends BasePresenter implements MovieFragme
     @Override
     public void onGettingMovieListSuccessfully(List<MovieNowShowingResponse> movieListResponse, String errorMessage) {
         view.showLoadingDialog(false, "");
-        // A null or empty list closes the dialog but calls neither the success nor the failure
-        // callback on the view. errorMessage is not used.
+        // A null or empty list closes the dialog and reports errorMessage through the failure
+        // callback on the view.
         if (movieListResponse != null && movieListResponse.size() > 0) {
             view.onSuccessfulMovieList(movieListResponse);
+        } else {
+            view.onFailedMovieList(errorMessage);
         }
     }
 
@@ -244,6 +246,7 @@ public class MovieFragmentPresenter extends BasePresenter implements MovieFragme
         if (sheetLayoutResponse != null) {
             data.insertSeatLayoutToDB(sheetLayoutResponse);
         } else {
+            view.showLoadingDialog(false, "");
             view.onFailShowSheetLayout(errorMessage);
         }
     }
