@@ -55,7 +55,7 @@ public class MovieAuditoriumListAdapter extends RecyclerView.Adapter<MovieAudito
 
     @Override
     public int getItemCount() {
-       return hallList.size();
+       return hallList == null ? 0 : hallList.size();
     }
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
