@@ -113,6 +113,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Cust
 
             holder.movieName.setText(movie.getMovieName());
             holder.movieType.setText(movie.getMovieDetails().getLanguage());
+            holder.movieType.setVisibility(View.VISIBLE);
 
             // Booking is gated on the banner URL, not the poster URL that chose the image. A movie
             // can therefore show its poster and still answer a tap with the "not available" toast.
@@ -132,7 +133,8 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Cust
                 Glide.with(context)
                         .load(Constants.IMAGE_BASE_URL + hall.getTheatreImageUrl())
                         .fitCenter()
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(holder.movieBanner);
             } else {
                 // Theatres without an image path get the no-cinema drawable, rounded at 11 dp like
                 // the posters.
