@@ -148,6 +148,8 @@ public class MovieRunnerAdapter extends RecyclerView.Adapter<MovieRunnerAdapter.
         }
 
         isShowEmpty = false;
+        holder.rvTimeAndAuditorium.setVisibility(View.VISIBLE);
+        holder.noshowTime.setVisibility(View.GONE);
 
         // A new MovieTimeAdapter is built on every bind with this adapter as its listener. Time
         // taps come back through onMovieTimeSelected with this theatre's name.
