@@ -132,9 +132,10 @@ public class MovieTicketBookingHistoryAdapter extends RecyclerView.Adapter<Movie
                 int type = (Integer) v.getTag();
                 String fileUrl = ticketList.get(type).getInvoiceUrl();
                 fileUrl = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL) + fileUrl;
-                // The invoice link goes through the same download callback as the ticket; nothing
-                // happens if no callback is registered.
-                if (downloadClick != null) downloadClick.onTicketDownload(fileUrl);
+                // The invoice link goes to the invoice callback, or to the download callback when no
+                // invoice callback is registered; nothing happens if neither is registered.
+                if (showInvoiceinWeb != null) showInvoiceinWeb.showInvoice(fileUrl);
+                else if (downloadClick != null) downloadClick.onTicketDownload(fileUrl);
             });
         }
     }
