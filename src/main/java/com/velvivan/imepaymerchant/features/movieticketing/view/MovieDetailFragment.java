@@ -256,13 +256,14 @@ public class MovieDetailFragment extends BaseTransactionWithLaterPinRequestFragm
                     }
                 }
             }
-        }
 
-        // Runs after the table has been refilled above.
-        for (TheatreListItem theatreList : MovieNowShowingResponse.getCurrentInstance().getTheatreList()) {
-            timeList = IMEDBHelper.getInstance(getContext().getApplicationContext()).getShowTimeByDateAndName(Utils.getCurrentDate(), MovieNowShowingResponse.getCurrentInstance().getMovieId(), theatreList.getTheatreId());
+            // Runs after the table has been refilled above.
+            timeList = new ArrayList<>();
+            for (TheatreListItem theatreList : MovieNowShowingResponse.getCurrentInstance().getTheatreList()) {
+                timeList.addAll(IMEDBHelper.getInstance(getContext().getApplicationContext()).getShowTimeByDateAndName(Utils.getCurrentDate(), MovieNowShowingResponse.getCurrentInstance().getMovieId(), theatreList.getTheatreId()));
+            }
+            setTheatreAdapter(timeList, Utils.getDate());
         }
-        setTheatreAdapter(timeList, Utils.getDate());
     }
 
     private void setTabLayout() {
@@ -373,8 +374,9 @@ public class MovieDetailFragment extends BaseTransactionWithLaterPinRequestFragm
     }
 
     private void getTimeListFromDb(String date) {
+        timeList = new ArrayList<>();
         for (TheatreListItem theatreList : MovieNowShowingResponse.getCurrentInstance().getTheatreList()) {
-            timeList = IMEDBHelper.getInstance(getContext().getApplicationContext()).getShowTimeByDateAndName(date, MovieNowShowingResponse.getCurrentInstance().getMovieId(), theatreList.getTheatreId());
+            timeList.addAll(IMEDBHelper.getInstance(getContext().getApplicationContext()).getShowTimeByDateAndName(date, MovieNowShowingResponse.getCurrentInstance().getMovieId(), theatreList.getTheatreId()));
         }
     }
 
