@@ -239,11 +239,10 @@ public class MovieHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
 
     @Override
     public void onPinReceivedSuccessfully() {
-        // A detached fragment has no activity, so nothing is forwarded; otherwise the host must be
-        // an AirlineActivity.
-        AirlineActivity activity = (AirlineActivity) getActivity();
-        if (activity != null)
-            activity.onPinReceivedFromDialog(getPin(), getDataAssociatedWithPin());
+        // The PIN is forwarded only when the host is an AirlineActivity; a detached fragment or
+        // another host receives nothing.
+        if (getActivity() instanceof AirlineActivity)
+            ((AirlineActivity) getActivity()).onPinReceivedFromDialog(getPin(), getDataAssociatedWithPin());
     }
 
     public void getMobileFromContact(Bundle bundle, ResultListener listener) {
