@@ -101,7 +101,9 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
           recyclerView.setVisibility(View.GONE);
           if (ivNoFlightTicket!=null )ivNoFlightTicket.setVisibility(View.VISIBLE);
           return;
-      }adapter.setData(response);
+      }recyclerView.setVisibility(View.VISIBLE);
+      if (ivNoFlightTicket!=null )ivNoFlightTicket.setVisibility(View.GONE);
+      adapter.setData(response);
 
       }
 
@@ -128,9 +130,9 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
 
         if (requestCode == 1003) {
 
-            // The explanation dialog is shown unless at least two results came back and the first
-            // two are both granted.
-            if (!(grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+            // The explanation dialog is shown unless a result came back and the first one is
+            // granted.
+            if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 showPermissionRequiredDialog();
             }
         }
