@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -321,9 +322,10 @@ public class MyAgentFilterFragment extends BottomSheetDialogFragment implements 
     }
 
     private static long getUnitBetweenDates(Date startDate, Date endDate, TimeUnit unit) {
-        // Both dates are parsed at midnight in the default time zone, so the difference is a whole
-        // number of days unless a clock shift falls between them.
+        // Both dates are parsed at midnight in the default time zone. Adding the change in zone
+        // offset between them keeps the difference a whole number of days across a clock shift.
         long timeDiff = endDate.getTime() - startDate.getTime();
+        timeDiff += TimeZone.getDefault().getOffset(endDate.getTime()) - TimeZone.getDefault().getOffset(startDate.getTime());
         // TimeUnit.convert truncates toward zero, so 23 hours counts as 0 days, not 1.
         return unit.convert(timeDiff, TimeUnit.MILLISECONDS);
     }
