@@ -62,7 +62,7 @@ public class MyCustomerListingAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof MyCustomerListViewHolder) {
             MyCustomerListViewHolder myHolder = (MyCustomerListViewHolder) holder;
             myHolder.tvCustomerName.setText(list.get(position).getCustomerName());
-            // Maps the numeric KYC code 0 to 4 onto its label; any other code sets no text.
+            // Maps the numeric KYC code 0 to 4 onto its label; any other code clears the label.
             switch (list.get(position).getKycStatus()){
                 case 0 : myHolder.tvCustomerKycStatus.setText(KycStatus.NOT_UPLOADED.toString());
                     break;
@@ -74,15 +74,19 @@ public class MyCustomerListingAdapter extends RecyclerView.Adapter<RecyclerView.
                     break;
                 case 4 : myHolder.tvCustomerKycStatus.setText(KycStatus.UPDATED.toString());
                     break;
+                default : myHolder.tvCustomerKycStatus.setText("");
+                    break;
             }
             // Profile status arrives as a string, so only "0", "6" and "8" match; any other value
-            // sets no text.
+            // clears the label.
             switch (list.get(position).getProfileStatus()){
                 case "0" : myHolder.tvCustomerWalletStatus.setText(ProfileStatus.ACTIVE.toString());
                     break;
                 case "6" : myHolder.tvCustomerWalletStatus.setText(ProfileStatus.DELETE.toString());
                     break;
                 case "8" : myHolder.tvCustomerWalletStatus.setText(ProfileStatus.LOCKED.toString());
+                    break;
+                default : myHolder.tvCustomerWalletStatus.setText("");
                     break;
             }
             myHolder.tvCustomerNumber.setText(list.get(position).getMobileNumber());
