@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -213,11 +214,11 @@ public class MyCustomerDetailFragment extends BaseTransactionWithLaterPinRequest
     }
 
     /**
-     * Parses "MM/dd/yyyy hh:mm:ss aa" and returns only the date as "yyyy-MM-dd". Parsing uses the
-     * device default locale, so the AM/PM marker must match it.
+     * Parses "MM/dd/yyyy hh:mm:ss aa" and returns only the date as "yyyy-MM-dd". Parsing uses an
+     * English locale, so the AM/PM marker is read the same on every device.
      */
     private String getFormattedDate(String date) throws ParseException {
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
         Date date1 = inputFormat.parse(date);
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
         return outputFormat.format(date1);
@@ -228,7 +229,7 @@ public class MyCustomerDetailFragment extends BaseTransactionWithLaterPinRequest
      * "11:05:09 PM" becomes "/ 11:05 PM".
      */
     private String getFormattedTime(String time) throws ParseException {
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
         Date date1 = inputFormat.parse(time);
         SimpleDateFormat outputFormat = new SimpleDateFormat("/ hh:mm aa");
         return outputFormat.format(date1);
