@@ -71,9 +71,8 @@ public class NearestAgentViewerFragment extends BaseTransactionWithLaterPinReque
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
-            // Bundle.getInt returns 0 when the key is missing. Take(0) then yields an empty list,
-            // which is shown as "no agent found".
-            numOfAgent = getArguments().getInt("num_of_agent");
+            // The current default is kept when the key is missing.
+            numOfAgent = getArguments().getInt("num_of_agent", numOfAgent);
         }
         return inflater.inflate(R.layout.fragment_nearest_agent_viewer, container, false);
     }
@@ -126,8 +125,8 @@ public class NearestAgentViewerFragment extends BaseTransactionWithLaterPinReque
     @Override
     public void onStart() {
         super.onStart();
-        // The fetch starts only while no subscription has been recorded. onStop disposes it but
-        // leaves the field set, so a later onStart does not refetch; only the retry tap does.
+        // The fetch starts only while no subscription has been recorded. onStop clears the field
+        // when it cancels a pending fetch, so a later onStart fetches again.
         if (gpsSubscription == null) {
             subscribeToAgentFetchListEvent();
         }
@@ -138,8 +137,10 @@ public class NearestAgentViewerFragment extends BaseTransactionWithLaterPinReque
         super.onStop();
         // Cancels the pending GPS and network chain so no result reaches the views after the
         // fragment stops.
-        if (gpsSubscription != null && !gpsSubscription.isDisposed())
+        if (gpsSubscription != null && !gpsSubscription.isDisposed()) {
             gpsSubscription.dispose();
+            gpsSubscription = null;
+        }
     }
 
     private void showErrorMessageForAgentFetchFailed(final String message, boolean isRetryMessage, String retryMessage, final Runnable callBackRunnable) {
@@ -327,12 +328,11 @@ public class NearestAgentViewerFragment extends BaseTransactionWithLaterPinReque
             // here.
             if (agentList == null || agentList.size() == 0) {
                 progressBarContainer.setVisibility(View.INVISIBLE);
-                // Retry options are shown only when a listener is set. Without one, the progress
-                // view is just hidden.
+                // The listener, when set, is told; retry options are shown either way.
                 if (agentSelectListener != null) {
                     agentSelectListener.onFailedToFindAgent(AgentNotFoundFailedCode.NO_NEARBY_AGENT_FOUND);
-                    showRetryOptions(getResources().getString(R.string.add_money_nearby_agent_not_found), null);
                 }
+                showRetryOptions(getResources().getString(R.string.add_money_nearby_agent_not_found), null);
             } else {
                 addNearByAgentFragment(agentList);
                 // Success is also reported through onFailedToFindAgent as NEARBY_AGENT_FOUND, so
