@@ -116,7 +116,7 @@ public class NotificationMessageFragment extends BaseFragment implements Notific
 
                 recyclerViewAdapter.addMessageData(messageArrayList);
             } else {
-                enableShimmerEffect(true);
+                enableShimmerEffect(false);
                 recyclerViewAdapter.removedLastItem();
             }
         } catch (IllegalStateException | NullPointerException e) {
