@@ -281,8 +281,10 @@ public class TicketsGroupingFragment extends BaseTransactionWithLaterPinRequestF
             flightBookingHistoryFragment.onHistoryFetchSuccess(transactionHistoryList);
         } catch (JSONException e) {
             e.printStackTrace();
+            flightBookingHistoryFragment.onError("Unable to load flight history.");
         } catch (IOException e) {
             e.printStackTrace();
+            flightBookingHistoryFragment.onError("Unable to load flight history.");
         }
     }
 
@@ -304,8 +306,10 @@ public class TicketsGroupingFragment extends BaseTransactionWithLaterPinRequestF
             movieTicketBookingHistoryFragment.onMovieTicketHistoryFetchSuccess(transactionHistoryList);
         } catch (JSONException e) {
             e.printStackTrace();
+            movieTicketBookingHistoryFragment.onError("Unable to load movie tickets.");
         } catch (IOException e) {
             e.printStackTrace();
+            movieTicketBookingHistoryFragment.onError("Unable to load movie tickets.");
         }
     }
 
