@@ -121,10 +121,12 @@ public class OffNetCashOutPresenter extends BasePresenter implements OffnetCashO
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.showError("Unable to read server response");
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Unable to read server response");
             }
 
 
@@ -183,11 +185,13 @@ public class OffNetCashOutPresenter extends BasePresenter implements OffnetCashO
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.showError("Unable to read server response");
                 }
 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Unable to read server response");
             }
 
 
@@ -206,6 +210,9 @@ public class OffNetCashOutPresenter extends BasePresenter implements OffnetCashO
         } else if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onSecondOffnetVerificationSuccess(response.getResponseDescription());
+        } else {
+            view.showLoadingDialog(false, "");
+            view.showError(response.getResponseDescription());
         }
     }
 
