@@ -295,6 +295,8 @@ public class SignUpActivityOld extends BaseActivity implements PermissionRequire
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        input_layout_number.setEnabled(true);
+                        Utils.showErrorToast(mActivity, getString(R.string.network_error));
                     }
                 }
             }
