@@ -134,7 +134,8 @@ public class SignUpActivity extends BaseActivity implements PermissionRequiredDi
 
     /**
      * ResponseCode 100 continues to the OTP request and 101 shows the server's description in a
-     * dialog. Any other code, a non-2xx response or a parse error only hides the progress view.
+     * dialog. Any other code or a non-2xx response only hides the progress view; a parse error
+     * also shows a network error.
      */
     private void validatePosWallet() {
         Utils.hideSoftKeyboard(mActivity);
@@ -158,6 +159,7 @@ public class SignUpActivity extends BaseActivity implements PermissionRequiredDi
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Utils.showErrorToast(mActivity, getString(R.string.network_error));
                     }
                 }
             }
@@ -217,6 +219,8 @@ public class SignUpActivity extends BaseActivity implements PermissionRequiredDi
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        etMobileNumber.setEnabled(true);
+                        Utils.showErrorToast(mActivity, getString(R.string.network_error));
                     }
                 }
             }

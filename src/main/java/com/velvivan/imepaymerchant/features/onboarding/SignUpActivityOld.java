@@ -74,10 +74,10 @@ public class SignUpActivityOld extends BaseActivity implements PermissionRequire
 
     private String mobileNumber = "";
     /**
-     * Static reference to the most recently created instance. It serves as the Context for toasts,
-     * progress views and the keyboard in the async callbacks.
+     * Reference to this instance. It serves as the Context for toasts, progress views and the
+     * keyboard in the async callbacks.
      */
-    public static AppCompatActivity mActivity;
+    private AppCompatActivity mActivity;
     private SharedPreferences sharedPreferences;
     private WidgetValidator validator;
 
@@ -148,9 +148,9 @@ public class SignUpActivityOld extends BaseActivity implements PermissionRequire
 
     /**
      * Runs only when POS mode is on, before any OTP request. Response code 100 continues to
-     * requestToGetOTP and 101 shows the server's description in a dialog. Any other code, a
-     * non-2xx status or a parse error only hides the progress view, so the user sees nothing
-     * further.
+     * requestToGetOTP and 101 shows the server's description in a dialog. Any other code or a
+     * non-2xx status only hides the progress view, so the user sees nothing further; a parse error
+     * also shows a network error.
      */
     private void validatePosWallet() {
 
@@ -181,6 +181,7 @@ public class SignUpActivityOld extends BaseActivity implements PermissionRequire
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Utils.showErrorToast(mActivity, getString(R.string.network_error));
                     }
                 }
             }

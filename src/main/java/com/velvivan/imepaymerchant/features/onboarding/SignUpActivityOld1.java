@@ -57,10 +57,10 @@ import retrofit2.Response;
 public class SignUpActivityOld1 extends BaseActivity implements PermissionRequiredDialogListener, WidgetValidator.WidgetValidatorListener {
 
     /**
-     * Set in onCreate to the newest instance; the network callbacks and helpers below all go
-     * through it rather than through this.
+     * Set in onCreate to this instance; the network callbacks and helpers below all go through it
+     * rather than through this.
      */
-    public static AppCompatActivity mActivity;
+    private AppCompatActivity mActivity;
 
     @BindView(R.id.input_layout_number)
     TextInputLayout input_layout_number;
@@ -145,7 +145,8 @@ public class SignUpActivityOld1 extends BaseActivity implements PermissionRequir
 
     /**
      * ResponseCode 100 continues to the OTP request and 101 shows the server's description in a
-     * dialog. Any other code, a non-2xx response or a parse error only hides the progress view.
+     * dialog. Any other code or a non-2xx response only hides the progress view; a parse error
+     * also shows a network error.
      */
     private void validatePosWallet() {
         Utils.hideSoftKeyboard(mActivity);
@@ -162,8 +163,8 @@ public class SignUpActivityOld1 extends BaseActivity implements PermissionRequir
                     try {
                         String jsonString = Objects.requireNonNull(response.body()).string();
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        // A missing ResponseCode throws JSONException, which is caught and only
-                        // printed.
+                        // A missing ResponseCode throws JSONException, which is caught and shown as
+                        // a network error.
                         if (jsonObject.getInt("ResponseCode") == 100) {
 
                             requestToGetOTP();
@@ -177,6 +178,7 @@ public class SignUpActivityOld1 extends BaseActivity implements PermissionRequir
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Utils.showErrorToast(mActivity, getString(R.string.network_error));
                     }
                 }
             }
@@ -301,6 +303,8 @@ public class SignUpActivityOld1 extends BaseActivity implements PermissionRequir
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        input_layout_number.setEnabled(true);
+                        Utils.showErrorToast(mActivity, getString(R.string.network_error));
                     }
                 }
             }
