@@ -150,8 +150,8 @@ public class SplashScreenActivity extends BaseActivity {
 
 
                 try {
-                    // A null body throws here. The catch below only logs it, and no navigation
-                    // follows.
+                    // A null body throws here. The catch below logs it and falls back to the
+                    // dashboard.
                     Objects.requireNonNull(responseBodyResponse);
                     String responseBodyDetails = responseBodyResponse.string();
 
@@ -182,6 +182,7 @@ public class SplashScreenActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gotToDashboard();
                 }
 
             }
