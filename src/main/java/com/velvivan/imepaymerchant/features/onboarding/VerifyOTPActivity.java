@@ -72,6 +72,7 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
     private String module = "signup";
     private String countryCode = "977";
     private int resendDuration = 120;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +173,10 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void reverseTimer(int Seconds){
-        new CountDownTimer(Seconds*1000+1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(Seconds*1000+1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
@@ -390,6 +394,14 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
                 Utils.showErrorToast(VerifyOTPActivity.this, errorMessage);
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
