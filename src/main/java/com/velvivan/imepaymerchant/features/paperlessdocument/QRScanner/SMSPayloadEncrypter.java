@@ -122,7 +122,7 @@ class SMSPayloadEncrypter {
     private static String padString(String source) {
         int blockSize = 16;
         int paddingChar = 0;
-        int paddingSize = blockSize - (source.length() % blockSize);
+        int paddingSize = blockSize - (source.getBytes().length % blockSize);
 
         for (int i = 0; i < paddingSize; i++) {
             source += (char) paddingChar;
