@@ -198,7 +198,8 @@ public class SendPayListingFragment extends BaseTransactionWithLaterPinRequestFr
         } else {
             offset++;
         }
-        presenter.loadSendPayMoneyDocumentList(formatDate(startDate, "yyyy-MM-dd"), formatDate(endDate, "yyyy-MM-dd"), docType, String.valueOf(offset));
+        presenter.loadSendPayMoneyDocumentList(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(startDate),
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(endDate), docType, String.valueOf(offset));
     }
 
     @OnClick(R.id.date_container)
@@ -245,7 +246,9 @@ public class SendPayListingFragment extends BaseTransactionWithLaterPinRequestFr
             } else {
                 showListView();
             }
-            rvPayList.setAdapter(sendPayListingAdapter);
+            if (rvPayList.getAdapter() != sendPayListingAdapter) {
+                rvPayList.setAdapter(sendPayListingAdapter);
+            }
             sendPayListingAdapter.notifyDataSetChanged();
         } else {
             showErrorLayout(R.drawable.ic_transaction_not_found, message, false);
