@@ -4,7 +4,6 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -21,5 +20,5 @@ public interface APIInterface {
                                     @Part("document_back") RequestBody backDocument,
                                     @Part("signature") RequestBody signature,
                                     @Part("finger_print") RequestBody fingerPrintImage,
-                                    @Body RequestBody size);
+                                    @Part("size") RequestBody size);
 }
