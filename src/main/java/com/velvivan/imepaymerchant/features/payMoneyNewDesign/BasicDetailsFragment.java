@@ -210,6 +210,7 @@ public class BasicDetailsFragment extends BaseTransactionWithLaterPinRequestFrag
                         }
                         break;
                     case R.id.input_receiver_mobile_number:
+                        receiverPhoneNumber = null;
                         if (!inputReceiverMobileNumber.getEditText().getText().toString().isEmpty()) {
                             // Only this field can be reported invalid as the user types, because
                             // its state comes from isReceiverMobileNumberValid.
@@ -229,7 +230,7 @@ public class BasicDetailsFragment extends BaseTransactionWithLaterPinRequestFrag
     /**
      * An empty field counts as valid and clears the error. Any length other than 10 is invalid. A
      * 10-digit entry is formatted and then checked, and receiverPhoneNumber is updated only when
-     * that check passes, so it keeps the last valid number.
+     * that check passes.
      */
     private boolean isReceiverMobileNumberValid() {
         String mobileNumber = inputReceiverMobileNumber.getEditText().getText().toString().trim();
@@ -268,8 +269,8 @@ public class BasicDetailsFragment extends BaseTransactionWithLaterPinRequestFrag
                 gmePayloadModel.setRelationship(inputRelation.getEditText().getText().toString());
                 gmePayloadModel.setPurposeOfRemittance(inputPurpose.getEditText().getText().toString());
                 gmePayloadModel.setrOccupation(inputOccupation.getEditText().getText().toString());
-                // A phone from the GME response wins over typed input. Otherwise this is the last
-                // number that passed validation, or null if none did.
+                // A phone from the GME response wins over typed input. Otherwise this is the typed
+                // number if it passed validation, or null if it did not.
                 if (gmePayResponse.getResponseData().getGmeIcnInfo().getReceiverPhone() != null && !gmePayResponse.getResponseData().getGmeIcnInfo().getReceiverPhone().isEmpty())
                     gmePayloadModel.setReceiverMobileNumber(gmePayResponse.getResponseData().getGmeIcnInfo().getReceiverPhone());
                 else
