@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -74,6 +75,7 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
     private GmePayResponse gmePayIcnInfo;
     private JSONObject basicDetails;
     String controlNumber;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
 
     @Override
@@ -511,8 +513,8 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
      * Returning to this fragment in GME mode also clears the stored GME receiver details.
      */
     private void fragmentStackChangeListener() {
-        if (getFragmentManager() != null) {
-            getFragmentManager().addOnBackStackChangedListener(() -> {
+        if (getFragmentManager() != null && backStackChangedListener == null) {
+            backStackChangedListener = () -> {
                 if (getCurrentFragment() instanceof ControlNumberFragment) {
                     if (payType.equalsIgnoreCase("pay")) {
                         ((ControlNumberFragment)getCurrentFragment()).setTitleInToolbar(getString(R.string.pay_money));
@@ -547,7 +549,8 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
                 } else if (getCurrentFragment() instanceof WalletPinFragment) {
 
                 }
-            });
+            };
+            getFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
         }
     }
     /**
@@ -569,6 +572,10 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+        if (backStackChangedListener != null && getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
+            backStackChangedListener = null;
+        }
         // Removed, not just destroyed with the activity, only when a result screen replaces the
         // stack, after the GME ID form's onPause has saved the form; the details are cleared then.
         if (isRemoving()) {
