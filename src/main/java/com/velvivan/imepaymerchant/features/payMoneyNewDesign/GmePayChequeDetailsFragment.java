@@ -199,13 +199,17 @@ public class GmePayChequeDetailsFragment extends BaseTransactionWithLaterPinRequ
 
 
     /**
-     * The validator only changes the button's look; this handler does not consult it before
-     * proceeding.
+     * The validator only changes the button's look; this handler checks the three fields itself
+     * before proceeding.
      */
     @OnClick(R.id.fab_proceed)
     public void onClick(View view) {
 
         if (view.getId() == R.id.fab_proceed) {
+
+            boolean valid = isBankValid() & isBranchValid() & isChequeNumberValid();
+            if (!valid)
+                return;
 
             // Values are trimmed before they go into the payload, unlike the emptiness checks
             // above.
