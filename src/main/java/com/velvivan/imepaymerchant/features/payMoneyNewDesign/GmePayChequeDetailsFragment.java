@@ -81,6 +81,7 @@ public class GmePayChequeDetailsFragment extends BaseTransactionWithLaterPinRequ
         init();
         setUpMaterialInputWithHints();
         // "BankCode" and "BankName" are the JSON keys read from each stored bank entry.
+        searchModelList.clear();
         getList("BankCode", "BankName");
     }
 

@@ -113,6 +113,7 @@ public class GmePayNewRecieverIdDetailsFragment extends BaseTransactionWithLater
         ButterKnife.bind(this, view);
         init();
         setUpMaterialInputWithHints();
+        districtSearchModelList.clear();
         getList("DistrictId", "District");
         handleExpiryDateInputVisibility();
 
@@ -191,8 +192,9 @@ public class GmePayNewRecieverIdDetailsFragment extends BaseTransactionWithLater
             inputPlaceOfIssuance.setTextAndHelperText(gmePayloadModel.getReceiverIdIssuePlace(), "Place of issuance", "Select receiver's id issued place");
             inputPlaceOfIssuance.setDrawable();
             inputIdNumber.setTextAndHelperText(gmePayloadModel.getrIdNumber(), "ID number", "Enter receiver's id number");
-            // A restored ID number is shown but can no longer be edited.
-            inputIdNumber.setEnabled(false);
+            // A restored non-empty ID number is shown but can no longer be edited.
+            if (!inputIdNumber.getEditText().getText().toString().isEmpty())
+                inputIdNumber.setEnabled(false);
 
             // The text watcher is attached only afterwards, so setting the restored text above
             // does not notify the validator. The state is pushed by hand here.
@@ -528,13 +530,15 @@ public class GmePayNewRecieverIdDetailsFragment extends BaseTransactionWithLater
         bottomSheet.setRowClickListener(genericOptionModel -> {
             editText.setText(genericOptionModel.getTitle());
             // This must run before changeAllFieldToAd(). Picking Passport then leaves the issue
-            // and expiry format selectors without listeners, locked at AD. Any later pick runs
-            // this line first and re-enables them.
-            setupSpinnerClickListners();
+            // and expiry format selectors without listeners, locked at AD. Any later ID type pick
+            // runs this line first and re-enables them.
+            if (v.getId() == R.id.input_id_type)
+                setupSpinnerClickListners();
             // This also checks the ID type field's current text. A BS/AD pick made while the ID
-            // type is Citizenship or National ID Card keeps the expiry row hidden and skips the
-            // clearing in the else branch.
+            // type is Citizenship or National ID Card keeps the expiry row hidden.
             if (genericOptionModel.getTitle().equals("Citizenship") || genericOptionModel.getTitle().equals("National ID Card") || inputIdType.getEditText().getText().toString().trim().equalsIgnoreCase("Citizenship") || inputIdType.getEditText().getText().toString().trim().equalsIgnoreCase("National ID Card")) {
+                if (v.getId() != R.id.input_id_type)
+                    v.getEditText().setText("");
                 linearLayoutExpiryDate.setVisibility(View.GONE);
                 isExpiryDateInvisible = true;
             } else {
@@ -695,8 +699,11 @@ public class GmePayNewRecieverIdDetailsFragment extends BaseTransactionWithLater
             linearLayoutExpiryDate.setVisibility(View.GONE);
             isExpiryDateInvisible = true;
         } else {
-            if (inputIdType.getEditText().getText().equals("Passport")) {
-                changeAllFieldToAd();
+            if (inputIdType.getEditText().getText().toString().equals("Passport")) {
+                if (inputIssueDateBsAd.getEditText().getText().toString().equals("AD") && inputExpiryDateBsAd.getEditText().getText().toString().equals("AD"))
+                    removeSpinnerListners();
+                else
+                    changeAllFieldToAd();
             }
             linearLayoutExpiryDate.setVisibility(View.VISIBLE);
             isExpiryDateInvisible = false;

@@ -127,6 +127,7 @@ public class ReceiverIdDetailsFragment extends BaseTransactionWithLaterPinReques
         setTitleInToolbar("Receiver Id Details");
         init();
         setUpMaterialInputWithHints();
+        districtSearchModelList.clear();
         getList("DistrictId", "District");
 
     }
