@@ -133,6 +133,9 @@ public class PayMoneyIdFragment extends BaseTransactionWithLaterPinRequestFragme
       case R.id.fab_proceed:
         // Writes into the same Bundle this fragment received as arguments. The next screen
         // therefore gets "payIcnInfo" together with "idNumber".
+        if (!validateInputId()) {
+          break;
+        }
         bundle.putString("idNumber", inputIdNumber.getEditText().getText().toString());
         // If the receiver name is null, the basic details screen opens. Otherwise the receiver ID
         // details screen opens, with the same bundle in both cases.
