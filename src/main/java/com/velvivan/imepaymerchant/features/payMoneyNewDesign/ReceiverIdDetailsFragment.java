@@ -204,6 +204,7 @@ public class ReceiverIdDetailsFragment extends BaseTransactionWithLaterPinReques
                 inputExpiryDateBsAd.setDrawable();
                 inputExpiryDate.setHelperTextAndHintText(getString(R.string.expiry_date1), getString(R.string.hint_expiry_date));
                 inputExpiryDate.setDrawable();
+                payMoneyReceiverIdDetailsClickHandlers();
 
             } else {
 
@@ -346,6 +347,11 @@ public class ReceiverIdDetailsFragment extends BaseTransactionWithLaterPinReques
         }
     }
 
+    private boolean isManualIdDetailsValid() {
+        return isBirthdateValid() & isIdTypeValid() & isPlaceOfIssueValid() & isIDNumberValid()
+                & isIdIssueDateValid() & isIdExpiryDateValid();
+    }
+
     private boolean isBirthdateValid() {
         if (inputBirthdate.getEditText().getText().toString().isEmpty()) {
             inputBirthdate.setError(getString(R.string.invalid_birth_date));
@@ -413,10 +419,14 @@ public class ReceiverIdDetailsFragment extends BaseTransactionWithLaterPinReques
 
             DatePickerDialogAD datePickerDialog = new DatePickerDialogAD();
             datePickerDialog.setPickerType(pickerType);
-            // The year range is relative to the current year Y: from Y-94 up to Y-16. It is set
-            // the same way for every picker type passed in.
-            datePickerDialog.setMinYear(Calendar.getInstance().get(Calendar.YEAR) - 94);
-            datePickerDialog.setMaxYear(Calendar.getInstance().get(Calendar.YEAR) - 16);
+            // The year range is relative to the current year Y: birth date from Y-94 up to Y-16,
+            // issue date from Y-94 up to Y, expiry date from Y on.
+            if (pickerType == Constants.PickerType.EXPIRY_DATE) {
+                datePickerDialog.setMinYear(Calendar.getInstance().get(Calendar.YEAR));
+            } else {
+                datePickerDialog.setMinYear(Calendar.getInstance().get(Calendar.YEAR) - 94);
+                datePickerDialog.setMaxYear(Calendar.getInstance().get(Calendar.YEAR) - (pickerType == Constants.PickerType.DOB ? 16 : 0));
+            }
             datePickerDialog.setListenerV2(new DatePickerDialogAD.DatePickerDialogListenerV2() {
                 @Override
                 public void onDateSelectionComplete(String adDate) {
@@ -501,6 +511,10 @@ public class ReceiverIdDetailsFragment extends BaseTransactionWithLaterPinReques
                 break;
 
             case R.id.btn_confirm_id:
+                if (gmePayResponse != null && gmePayResponse.getResponseData().getReceiverDocInfo() == null
+                        && !isManualIdDetailsValid()) {
+                    break;
+                }
                 gmePayloadModel.setDobDateFormat(inputBirthdateBsAd.getEditText().getText().toString());
                 gmePayloadModel.setrDob(inputBirthdate.getEditText().getText().toString());
                 gmePayloadModel.setrIdType(inputIdType.getEditText().getText().toString());
@@ -585,7 +599,7 @@ public class ReceiverIdDetailsFragment extends BaseTransactionWithLaterPinReques
         inputExpiryDate.getEditText().setOnClickListener(new DebouncedOnClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                openDatePicker(inputExpiryDate.getEditText(), inputExpiryDate.getEditText().getText().toString(), Constants.PickerType.EXPIRY_DATE);
+                openDatePicker(inputExpiryDate.getEditText(), inputExpiryDateBsAd.getEditText().getText().toString(), Constants.PickerType.EXPIRY_DATE);
             }
         });
 
