@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -55,6 +56,7 @@ public class ReviewDetailsFragment extends BaseTransactionWithLaterPinRequestFra
     GmePayloadModel gmePayloadModel;
     private String purpose, relation, occupation, gender, idNumber;
     @BindView(R.id.nunitoRegularTextView19) NunitoRegularTextView nunitoRegularTextView19;
+    private Unbinder unbinder;
 
 
     @Override
@@ -72,9 +74,18 @@ public class ReviewDetailsFragment extends BaseTransactionWithLaterPinRequestFra
         super.onViewCreated(view, savedInstanceState);
         // Binding has to come before init() and the button call below, because both write to the
         // @BindView fields, which stay null until this runs.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         proceedButton.changeBackground(true);
         init();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
     /**
      * The proceed button emits one of two payload types. The type depends only on whether a GME
