@@ -323,7 +323,7 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.generatePayMoneyRemitOTPSuccess(null, message);
+                interactor.payMoneyRemitSuccess(null, message, "gme");
             }
         }));
     }
@@ -369,7 +369,10 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
 
             @Override
             public void onSuccess(GmePayResponse response) {
-                interactor.receiverInfoSuccess(response, "");
+                if (interactor.checkUIState())
+                    interactor.receiverInfoSuccess(response, "");
+                else
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.receiverInfoSuccess(response, ""));
             }
 
             @Override
