@@ -450,7 +450,8 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         } else {
             try {
 
-                JSONObject response = new JSONObject(responseBody.string());
+                String body = responseBody.string();
+                JSONObject response = new JSONObject(body);
                 String ResponseCode = response.getString("ResponseCode");
                 String ResponseDescription = response.getString("ResponseDescription");
 
@@ -461,7 +462,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
                         view.showError(ResponseDescription);
                         break;
                     default:
-                        view.insertPaymoneyDocumentSuccess(responseBody);
+                        view.insertPaymoneyDocumentSuccess(ResponseBody.create(responseBody.contentType(), body));
                         break;
                 }
 
