@@ -65,7 +65,13 @@ public class PayMoneyGateWay extends PrivilegedGateway implements PayMoneyIntera
 
                     @Override
                     public void onConnectionFailed(String msg) {
-                        interactor.searchPayMoneyRemitNumberSuccess(null, msg);
+                        if (interactor.checkUIState()) {
+                            interactor.searchPayMoneyRemitNumberSuccess(null, msg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.searchPayMoneyRemitNumberSuccess(null, msg);
+                            });
+                        }
                     }
                 }
         ));
@@ -107,7 +113,13 @@ public class PayMoneyGateWay extends PrivilegedGateway implements PayMoneyIntera
 
                     @Override
                     public void onConnectionFailed(String msg) {
-                        interactor.generatePayMoneyRemitOTPSuccess(null, msg);
+                        if (interactor.checkUIState()) {
+                            interactor.generatePayMoneyRemitOTPSuccess(null, msg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.generatePayMoneyRemitOTPSuccess(null, msg);
+                            });
+                        }
                     }
                 }
         ));
@@ -148,7 +160,13 @@ public class PayMoneyGateWay extends PrivilegedGateway implements PayMoneyIntera
 
                     @Override
                     public void onConnectionFailed(String msg) {
-                        interactor.validatePayMoneyRemitOTPSuccess(null, msg);
+                        if (interactor.checkUIState()) {
+                            interactor.validatePayMoneyRemitOTPSuccess(null, msg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.validatePayMoneyRemitOTPSuccess(null, msg);
+                            });
+                        }
                     }
                 }
         ));
@@ -188,10 +206,16 @@ public class PayMoneyGateWay extends PrivilegedGateway implements PayMoneyIntera
                         }
                     }
 
-                    // As with the other requests, this path doesn't check UI state.
+                    // As with the other requests, this path checks UI state too.
                     @Override
                     public void onConnectionFailed(String msg) {
-                        interactor.payMoneyRemitSuccess(null, msg);
+                        if (interactor.checkUIState()) {
+                            interactor.payMoneyRemitSuccess(null, msg);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.payMoneyRemitSuccess(null, msg);
+                            });
+                        }
                     }
                 }
         ));

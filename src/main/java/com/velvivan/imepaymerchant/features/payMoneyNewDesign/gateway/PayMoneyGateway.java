@@ -323,7 +323,10 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.payMoneyRemitSuccess(null, message, "gme");
+                if (interactor.checkUIState())
+                    interactor.payMoneyRemitSuccess(null, message, "gme");
+                else
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.payMoneyRemitSuccess(null, message, "gme"));
             }
         }));
     }
@@ -385,7 +388,10 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.receiverInfoSuccess(null, message);
+                if (interactor.checkUIState())
+                    interactor.receiverInfoSuccess(null, message);
+                else
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.receiverInfoSuccess(null, message));
             }
         }));
 
@@ -424,7 +430,10 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.generatePayMoneyRemitOTPSuccess(null, message);
+                if (interactor.checkUIState())
+                    interactor.generatePayMoneyRemitOTPSuccess(null, message);
+                else
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.generatePayMoneyRemitOTPSuccess(null, message));
             }
         }));
     }
@@ -458,7 +467,10 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.validatePayMoneyRemitOTPSuccess(null, message);
+                if (interactor.checkUIState())
+                    interactor.validatePayMoneyRemitOTPSuccess(null, message);
+                else
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.validatePayMoneyRemitOTPSuccess(null, message));
             }
         }));
     }
@@ -495,7 +507,10 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
 
             @Override
             public void onConnectionFailed(String message) {
-                interactor.payMoneyRemitSuccess(null, message, "pay");
+                if (interactor.checkUIState())
+                    interactor.payMoneyRemitSuccess(null, message, "pay");
+                else
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.payMoneyRemitSuccess(null, message, "pay"));
             }
         }));
     }
