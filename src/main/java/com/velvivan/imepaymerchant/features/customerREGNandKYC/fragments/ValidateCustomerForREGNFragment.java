@@ -315,7 +315,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
                 // is swallowed and leaves the field unchanged.
                 if (e instanceof StringIndexOutOfBoundsException) {
                     et_mobileNumber.getEditText().setText("");
-                    validator.updateWidgetState(R.id.ncellRechargeMobileNoEdTxt, false);
+                    validator.updateWidgetState(R.id.et_mobileNumber, false);
                     et_mobileNumber.setError(getString(R.string.invalid_mobile_no));
                     mobileNumber = "";
                 }
