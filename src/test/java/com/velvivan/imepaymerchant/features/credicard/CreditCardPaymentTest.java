@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps;
 import com.velvivan.imepaymerchant.features.credicard.fragment.CreditCardUserInputFragment;
 
 import org.junit.Test;
@@ -28,5 +29,8 @@ public class CreditCardPaymentTest {
         type(a, R.id.input_mobile_number, "9812345678");
         type(a, R.id.input_amount, "7300");
         payChecked(a, R.id.fab, "7300", "4111222233334444");
+        // The payment names the customer's mobile number typed, not the agent's own.
+        org.junit.Assert.assertEquals("9812345678",
+                RegistrationSteps.sent("JsonRx/NchlAggregatorPayment").get("CustomerMobileNo"));
     }
 }
