@@ -100,6 +100,28 @@ public class CustomerRegistrationTest {
         RegistrationSteps.awaitThat("the new customer listed", () -> AppTestSupport.texts(mine.getWindow().getDecorView()).contains("Card Basnet"));
     }
 
+    /** A driving licence picked as the customer's document leads on to form three, as a citizenship does. */
+    @Test
+    public void aDrivingLicenceLeadsOnToFormThree() {
+        FragmentActivity a = confirmedByOtp(RegistrationSteps.newNumber());
+        RegistrationSteps.pick(a, "Yes");
+        await(a, OneStepVerificationFragment.class);
+        type(a, R.id.et_cardnumber, "12345678");
+        tap(a, R.id.acceptTerms);
+        RegistrationSteps.pick(a, "Continue");
+        FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
+        await(kyc, CustomerREGNFormOne.class);
+        tap(kyc, R.id.fab);
+        await(kyc, CustomerREGNFormTwo.class);
+        tap(kyc, R.id.fab);
+        await(kyc, CustomerREGNDocumentSelection.class);
+        RegistrationSteps.pick(kyc, "Select document type");
+        RegistrationSteps.pick(kyc, "Driving Licence");
+        RegistrationSteps.pick(kyc, "Done");
+        RegistrationSteps.pick(kyc, "Save and Continue");
+        await(kyc, CustomerREGNFormThree.class);
+    }
+
     /**
      * The rules on the way: a number that is not 10 digits hides the button; a number that has a wallet, a wrong
      * OTP and a short card number are refused with the reason, on the same screen.
