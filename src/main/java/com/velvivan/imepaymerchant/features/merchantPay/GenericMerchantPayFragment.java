@@ -46,8 +46,8 @@ import java.util.Objects;
 public class GenericMerchantPayFragment extends BaseFragment implements AdapterView.OnItemSelectedListener{
     private ArrayList<String> distanceData;
     /**
-     * True from spinner setup until 300 ms after the first load completes or fails; while true,
-     * spinner selections fetch nothing.
+     * True from spinner setup, and again whenever a cached distance is re-applied, until 300 ms
+     * after the load completes or fails; while true, spinner selections fetch nothing.
      */
     private boolean spinnerJustCreated;
     private List<GenericMapBasedItemModel> genericMapBasedItemModelList;
@@ -170,11 +170,12 @@ public class GenericMerchantPayFragment extends BaseFragment implements AdapterV
         // Gives -1 when the cached value has no matching label; the spinner and
         // cachedSelectedDistance are then left unchanged.
         int distanceIndex = distanceData.indexOf(selectedDistance + "km");
-        // The listener is detached while the cached distance is selected, so that selection
-        // fetches nothing.
+        // The listener is detached and fetching is suppressed while the cached distance is
+        // selected, so that selection fetches nothing.
         distanceSpinner.setOnItemSelectedListener(null);
         if (distanceIndex != -1) {
             this.cachedSelectedDistance = selectedDistance;
+            spinnerJustCreated = true;
             distanceSpinner.setSelection(distanceIndex);
         }
         distanceSpinner.setOnItemSelectedListener(this);
