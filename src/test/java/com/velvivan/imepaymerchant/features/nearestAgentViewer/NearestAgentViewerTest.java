@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,15 @@ public class NearestAgentViewerTest {
         assertTrue(shown.toString(), !shown.contains("Pokhara Mart"));
         assertEquals("27.7172", AppTestSupport.backend().received().stream().filter(r -> r.path.endsWith("JsonRx/Search"))
                 .reduce((x, y) -> y).get().get("Latitude"));
+    }
+
+    /** With no agent within reach (the phone in Biratnagar) the screen says so and offers a retry. */
+    @Test
+    public void saysNoAgentIsNearAndOffersARetry() {
+        DeviceLocation.at(26.4525, 87.2718);
+        Activity a = open();
+        AppTestSupport.settleUntil(() -> textsOf(a, NearestAgentViewerFragment.class).contains("No agent found near you."));
+        assertTrue(view(a, R.id.retryTxtView).isShown());
     }
 
     /** With the GPS off the screen says why it lists no agents. */
