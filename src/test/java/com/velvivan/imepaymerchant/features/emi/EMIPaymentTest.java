@@ -89,6 +89,15 @@ public class EMIPaymentTest {
         lender("Venture", "BA8PA5555", "1250");
     }
 
+    /** An amount longer than the form's number holds: the field says the amount is invalid (the app kept running). */
+    @Test
+    public void anOverlongAmountIsRefused() {
+        Activity a = open("Morang Auto Works");
+        type(a, R.id.et_emi_amount, "12345678901");
+        assertEquals(a.getString(R.string.emi_invalid_amount),
+                String.valueOf(((com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput) view(a, R.id.et_emi_amount)).getControlInputLayout().getError()));
+    }
+
     /** The owner's name left empty: the proceed button stays disabled and the field tells why; the name enables it. */
     @Test
     public void emptyOwnerNameStopsTheEmi() {
