@@ -236,6 +236,7 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
 
     @Override
     public void onConfirmationComplete(TransactionConfirmationResponse confirmationResponse, String errorMessage) {
+        view.showLoadingDialog(false, "");
         if (confirmationResponse == null) {
             view.onTransactionConfirmationComplete(null, errorMessage);
         } else {
