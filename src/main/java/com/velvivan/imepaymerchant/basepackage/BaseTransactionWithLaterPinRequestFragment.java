@@ -178,15 +178,15 @@ public abstract class BaseTransactionWithLaterPinRequestFragment extends BaseFra
     }
 
     /**
-     * Shows the contact icon at the end of field; a touch released on it (measured from the right
-     * edge of wrapper, the view holding the field) runs pick. The icon is set as the end drawable so
+     * Shows the contact icon at the end of field; a touch released on it (measured from the field's
+     * right edge) runs pick. The icon is set as the end drawable so
      * that a text field layout's prefix, set through the start drawable, keeps it.
      */
-    public void showContactIcon(EditText field, View wrapper, Runnable pick){
+    public void showContactIcon(EditText field, Runnable pick){
         field.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
         field.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP
-                    && event.getRawX() >= wrapper.getRight() - field.getCompoundDrawables()[2].getBounds().width()) {
+                    && event.getX() >= field.getWidth() - field.getCompoundDrawables()[2].getBounds().width()) {
                 pick.run();
                 return true;
             }

@@ -227,7 +227,7 @@ public class EPSPaymentFragment extends BaseTransactionWithLaterPinRequestFragme
                 // Index 2 of getCompoundDrawables is the right drawable and must be set, or this
                 // throws. The tap counts only within that drawable's width from the field's right
                 // edge.
-                if (motionEvent.getRawX() >= etMobileNo.getRight() - etMobileNo.getCompoundDrawables()[2].getBounds().width()) {
+                if (motionEvent.getX() >= etMobileNo.getWidth() - etMobileNo.getCompoundDrawables()[2].getBounds().width()) {
                     getMobileFromContact(null, new ContactReceiver());
                     // Consuming the event keeps the tap from also being handled as a normal touch
                     // on the field.

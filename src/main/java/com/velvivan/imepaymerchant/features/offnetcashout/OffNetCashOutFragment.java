@@ -272,7 +272,7 @@ public class OffNetCashOutFragment extends BaseTransactionWithLaterPinRequestFra
             // Only the finger lifting inside the right drawable's width opens the picker.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // index 2 is the right compound drawable (the contact picker icon)
-                if (event.getRawX() >= (offnetReceiverMobileEdTxt.getRight() - offnetReceiverMobileEdTxt.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (offnetReceiverMobileEdTxt.getWidth() - offnetReceiverMobileEdTxt.getCompoundDrawables()[2].getBounds().width())) {
                     Bundle bundle = new Bundle();
                     // Tag read back in ContactReceiver to decide which field receives the picked
                     // number.

@@ -255,7 +255,7 @@ public class WithdrawMoney extends BaseTransactionWithLaterPinRequestFragment im
         // Index 2 is the right-hand compound drawable. A release within that drawable's width of
         // the field's right edge counts as a tap on the icon, and returning true consumes the
         // touch.
-        if (event.getRawX() >= (agentNoEdTxt.getRight() - agentNoEdTxt.getCompoundDrawables()[2].getBounds().width())) {
+        if (event.getX() >= (agentNoEdTxt.getWidth() - agentNoEdTxt.getCompoundDrawables()[2].getBounds().width())) {
           getMobileFromContact(null, new ContactReceiver());
           return true;
         }

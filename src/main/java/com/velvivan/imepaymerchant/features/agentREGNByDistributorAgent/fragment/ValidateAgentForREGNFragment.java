@@ -104,7 +104,7 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
                 getResources().getString(R.string.asst_enter_agent_mobile_number));
         // The 10-digit limit matches the exact-length check in validateMobile.
         et_mobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
-        showContactIcon(et_mobileNumber.getEditText(), et_mobileNumber, () -> getMobileFromContact(null, new ContactReceiver()));
+        showContactIcon(et_mobileNumber.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
         setCustomTextWatcher(et_mobileNumber, R.id.et_mobileNumber);
     }
 

@@ -158,7 +158,7 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
         inputMobileNumber.getEditText().clearFocus();
         inputAmount.getEditText().clearFocus();
         setUpMaterialInputWithHints();
-        showContactIcon(landlineNoEdTxt, accNoWrapper, () -> getMobileFromContact(null, new ContactReceiver()));
+        showContactIcon(landlineNoEdTxt, () -> getMobileFromContact(null, new ContactReceiver()));
     }
 
     private void setUpMaterialInputWithHints() {

@@ -137,7 +137,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
         et_mobileNumber.setHelperTextAndHintText(getResources().getString(R.string.enter_customer_mobile_number), getResources().getString(R.string.assistive_customer_mobile_number));
 
         et_mobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
-        showContactIcon(et_mobileNumber.getEditText(), et_mobileNumber, () -> getMobileFromContact(null, new ContactReceiver()));
+        showContactIcon(et_mobileNumber.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
 
         setCustomTextWatcher(et_mobileNumber, R.id.et_mobileNumber);
 

@@ -118,7 +118,7 @@ public class NTFiberFragment extends BaseTransactionWithLaterPinRequestFragment 
     private void setupMaterialTextWithHints() {
         accNoEdTxt.setHelperTextAndHintText(getString(R.string.userid) ,getString(R.string.assistive_user_id));
         accNoEdTxt.configureEditText(1, 0, 5);
-        showContactIcon(accNoEdTxt.getEditText(), accNoEdTxt, () -> getMobileFromContact(null, new ContactReceiver()));
+        showContactIcon(accNoEdTxt.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
         amountEdTxt.setHelperTextAndHintText(getString(R.string.amount) ,getString(R.string.assistive_amount));
         amountEdTxt.configureEditText(2, 0, 6);
         registerTextWatcher();

@@ -264,7 +264,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
         subisuCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
         subisuCustomerMobileNumberEdTxt.getEditText().setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP)
-                if (event.getRawX() >= subisuCustomerMobileNumberEdTxt.getRight() - subisuCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getX() >= subisuCustomerMobileNumberEdTxt.getEditText().getWidth() - subisuCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width()) {
                     getMobileFromContact(null, new SubisuFragment.ContactReceiver());
                     return true;
                 }

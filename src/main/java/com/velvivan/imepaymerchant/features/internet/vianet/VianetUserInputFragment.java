@@ -171,7 +171,7 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
 
         vianetCustomerPhoneNumberEdTxt.setHelperTextAndHintText(getString(R.string.nea_customer_mobile_number),getString(R.string.assistive_customer_mobile_number));
         vianetCustomerPhoneNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 6);
-        showContactIcon(vianetCustomerPhoneNumberEdTxt.getEditText(), vianetCustomerPhoneNumberEdTxt, () -> getMobileFromContact(null, new ContactReceiver()));
+        showContactIcon(vianetCustomerPhoneNumberEdTxt.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
 
 
         setMaterialTextWatcher(vianetCustomerIdEdTxt, R.id.vianetCustomerIdEdtTxt);

@@ -226,7 +226,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
         clearTvCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
         clearTvCustomerMobileNumberEdTxt.getEditText().setOnTouchListener((v, event) -> {
             if (event.getAction() == 1) {
-                if (event.getRawX() >= (clearTvCustomerMobileNumberEdTxt.getRight() - clearTvCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (clearTvCustomerMobileNumberEdTxt.getEditText().getWidth() - clearTvCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width())) {
                     getMobileFromContact(null, new ContactReceiver());
                     return true;
                 }

@@ -86,7 +86,7 @@ public class ContactNumberCustomView extends RelativeLayout {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Index 2 of getCompoundDrawables is the right-hand drawable. A touch released at
                 // or past its left edge counts as a tap on it.
-                if (event.getRawX() >= (contactET.getRight() - contactET.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (contactET.getWidth() - contactET.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     getMobileFromContact(null, new ContactReceiver());
                     return true;
                 }

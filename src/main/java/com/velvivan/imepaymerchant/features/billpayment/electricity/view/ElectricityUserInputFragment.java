@@ -168,7 +168,7 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
         // This runs after the configureEditText call inside widgetValidator(), so these arguments
         // are the ones applied last.
         customerMobileNumberWrapper.configureEditText(2, 10, 5);
-        showContactIcon(customerMobileNumberWrapper.getEditText(), customerMobileNumberWrapper, () -> getMobileFromContact(null, new ContactReceiver()));
+        showContactIcon(customerMobileNumberWrapper.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
 
         // Opens the branch search on top of this screen with the loaded lists. It is added to the
         // back stack, so Back returns here.
