@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.governmentPayment;
 
 import static com.velvivan.imepaymerchant.features.PaymentSteps.*;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -28,5 +29,20 @@ public class GovernmentPaymentTest {
         type(a, R.id.input_customer_mobile, "9812345678");
         type(a, R.id.input_amount, "5600");
         payChecked(a, R.id.fab, "5600", "VCH20417");
+    }
+
+    /** A decimal point typed first in the amount is refused, and the payment cannot go on. */
+    @Test
+    public void aDecimalPointAloneIsNoAmount() {
+        signedIn();
+        Activity a = openMenu("GOVT");
+        pick(a, "Revenue (FCGO Voucher)");
+        await(a, GovernmentPaymentUserInputFragment.class);
+        AppTestSupport.settle();
+        type(a, R.id.input_voucher_number, "VCH20418");
+        type(a, R.id.input_customer_name, "Ram Thapa");
+        type(a, R.id.input_customer_mobile, "9812345678");
+        type(a, R.id.input_amount, ".");
+        assertFalse(view(a, R.id.fab).isEnabled());
     }
 }
