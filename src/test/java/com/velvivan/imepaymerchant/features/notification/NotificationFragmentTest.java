@@ -1,11 +1,13 @@
 package com.velvivan.imepaymerchant.features.notification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +68,24 @@ public class NotificationFragmentTest {
         AppTestSupport.tapThrough(messages, "Load more");
         String expected = older;
         AppTestSupport.settleUntil(() -> shownAfterScrolling(messages).contains(expected));
+    }
+
+    /** "Load more" past the oldest message finds none, and the list stays in view with no loading shimmer over it. */
+    @Test
+    public void loadMorePastTheOldestMessageLeavesTheList() {
+        Ledger ledger = AppTestSupport.backend().ledger;
+        int messages = 1;
+        for (Ledger.Txn t : ledger.list()) if (t.confirmed) messages++;
+        for (; messages % 10 != 0; messages++) ledger.pay(ledger.open("CASH", "9800000120", "100", BigDecimal.ZERO));
+        int all = messages;
+        Activity a = AppTestSupport.tapFromHome("Notifications");
+        RecyclerView list = a.findViewById(R.id.notificationRecyclerView);
+        for (int shown = 10; shown <= all; shown += 10) {
+            AppTestSupport.settleUntil(() -> end(a).contains("Load more"));
+            AppTestSupport.tapThrough(a, "Load more");
+        }
+        AppTestSupport.settleUntil(() -> list.getAdapter().getItemCount() == all);
+        assertEquals(View.GONE, a.findViewById(R.id.shimmer_container).getVisibility());
     }
 
     /** Every row of the message list, scrolled through from the top. */
