@@ -33,4 +33,16 @@ public class TechmindsTest {
         Ledger.Txn t = BillsFlow.paid(a, "tm.sagar", before);
         assertTrue(bill, bill.contains("Rs " + t.amount.setScale(2).toPlainString()));
     }
+
+    @Test
+    public void theLastPlanIsOffered() {
+        FragmentActivity a = BillsFlow.open("TECHMIND");
+        BillsFlow.type(a, R.id.techmindsUsernameEdtTxt, "tm.sagar");
+        BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");
+        BillsFlow.click(a, R.id.fab_proceed);
+        BillsFlow.waitFor(a, TechmindsConfirmationFragment.class);
+        PaymentSteps.tapField(a, R.id.etTechmindSelectPlan);
+        BillsFlow.pickOption(a, "3 Months");
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Rs 4500.00"));
+    }
 }
