@@ -153,6 +153,7 @@ public class GenericReceiptFragment extends BaseTransactionWithLaterPinRequestFr
             tvTransactionDate.setText(Utils.getCurrentDate());
             tvTranAmount.setText("Rs. " + Utils.getDecimalFormattedWithComma(genericTransactionCompleteModel.getAmount()));
             tvTransId.setText(genericTransactionCompleteModel.getTranID());
+            tranID = genericTransactionCompleteModel.getTranID();
 
             IMEPAYApplication
                     .getStorage()
@@ -332,10 +333,11 @@ public class GenericReceiptFragment extends BaseTransactionWithLaterPinRequestFr
                 receiptDataList.add(new ReceiptData(lable_name, accountNumber.length() >= 7 ? accountNumber.substring(accountNumber.length() - 7) : accountNumber));
             } else {
                 Constants.Module currentModule = Constants.Module.valueOf(genericTransactionCompleteModel.getExtra1());
-                // The two send-money modules get no identifier row here. For every other module
-                // the row appears only when the customer ID is non-empty.
+                // The two send-money modules get no identifier row here, and KHANEPANI adds its
+                // own Customer ID row. For every other module the row appears only when the
+                // customer ID is non-empty.
                 if (currentModule != Constants.Module.SEND_MONEY_IME_PAY && currentModule != Constants.Module.SEND_MONEY_CASH_PICKUP) {
-                    if (genericTransactionCompleteModel.getCustomerID() != null && !genericTransactionCompleteModel.getCustomerID().isEmpty()) {
+                    if (currentModule != Constants.Module.KHANEPANI && genericTransactionCompleteModel.getCustomerID() != null && !genericTransactionCompleteModel.getCustomerID().isEmpty()) {
                         receiptDataList.add(new ReceiptData(lable_name, genericTransactionCompleteModel.getCustomerID()));
                     }
                 }
