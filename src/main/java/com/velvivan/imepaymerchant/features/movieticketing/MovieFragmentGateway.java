@@ -18,6 +18,8 @@ import com.velvivan.imepaymerchant.features.movieticketing.model.TheatreListResp
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
 
@@ -33,6 +35,11 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * result is applied now or scheduled for later.
      */
     private MovieFragmentInteractor interactor;
+
+    /**
+     * Runs seat layout writes one at a time, in the order they were requested.
+     */
+    private static final ExecutorService SEAT_WRITER = Executors.newSingleThreadExecutor();
 
     public MovieFragmentGateway(MovieFragmentInteractor interactor) {
         this.interactor = interactor;
@@ -367,13 +374,13 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
     }
 
     /**
-     * Each call starts its own thread, so two calls made close together run side by side and are
-     * not ordered against each other.
+     * Each call is queued on one background thread, so two calls made close together run one
+     * after the other, in the order they were made.
      */
     @Override
     public void insertSeatLayoutToDB(ShowSheetLayoutResponse showSheetLayoutResponse) {
         // Replaces the stored seat layout off the main thread and always reports completion
-        new Thread(new Runnable() {
+        SEAT_WRITER.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -412,7 +419,7 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
                     }
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -538,12 +545,24 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
 
                     @Override
                     public void onError(String message) {
-                        interactor.onTheatreListFetchFail(message);
+                        if (interactor.checkUIState()) {
+                            interactor.onTheatreListFetchFail(message);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.onTheatreListFetchFail(message);
+                            });
+                        }
                     }
 
                     @Override
                     public void onConnectionFailed(String error) {
-                        interactor.onTheatreListFetchFail(error);
+                        if (interactor.checkUIState()) {
+                            interactor.onTheatreListFetchFail(error);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.onTheatreListFetchFail(error);
+                            });
+                        }
                         logDebugReport(ImePayDebugger.ActiveModuleList.MOVIE_MODULE,
                                 ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, error);
                     }
@@ -572,12 +591,24 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
 
                     @Override
                     public void onError(String message) {
-                        interactor.onInsertMovieRecordFail(message);
+                        if (interactor.checkUIState()) {
+                            interactor.onInsertMovieRecordFail(message);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.onInsertMovieRecordFail(message);
+                            });
+                        }
                     }
 
                     @Override
                     public void onConnectionFailed(String error) {
-                        interactor.onInsertMovieRecordFail(error);
+                        if (interactor.checkUIState()) {
+                            interactor.onInsertMovieRecordFail(error);
+                        } else {
+                            interactor.scheduleUITaskToBePerformedLater(() -> {
+                                interactor.onInsertMovieRecordFail(error);
+                            });
+                        }
                         logDebugReport(ImePayDebugger.ActiveModuleList.MOVIE_MODULE,
                                 ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject,error);
                     }
