@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.BillsFlow;
+import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
@@ -31,5 +33,20 @@ public class WorldLinkTest {
         BillsFlow.click(a, R.id.worldLinkTabProceedBtn);
         Ledger.Txn t = BillsFlow.paid(a, "wl.ramesh", before);
         assertTrue(bill, BillsFlow.texts(a).size() > 0 && bill.contains(t.amount.toPlainString()));
+    }
+
+    /** The customer's mobile typed before the username is the one the payment sends. */
+    @Test
+    public void theMobileTypedFirstIsTheOneSent() {
+        FragmentActivity a = BillsFlow.open("WLINKN");
+        BillsFlow.type(a, R.id.coi_number, "9841000010");
+        BillsFlow.type(a, R.id.coi_customerId, "wl.ramesh");
+        BillsFlow.click(a, R.id.fab);
+        BillsFlow.waitFor(a, WorldLinkPaymentConfirmFragment.class);
+        BillsFlow.click(a, R.id.worldLinkTabProceedBtn);
+        BillsFlow.payWithPin(a);
+        String sent = "";
+        for (BackendStandIn.Request r : AppTestSupport.backend().received()) if (r.path.endsWith("JsonRx/Transaction")) sent = r.get("MessageBody");
+        assertTrue(sent, sent.startsWith("APMT WLINKDIR ") && sent.contains(" 9841000010 "));
     }
 }
