@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
@@ -17,6 +19,7 @@ import com.velvivan.imepaymerchant.features.billpayment.waterpayment.khanepaani.
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.Hetauda.HetaudaDetailsFragment;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.DiyaloKhanepaniConfirmFragment;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.heartsun.HeartSunDetailsFragment;
+import com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3.GenericReceiptFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterBillTest {
@@ -102,6 +107,23 @@ public class WaterBillTest {
         assertTrue(bill, bill.contains("Rs. " + t.amount.setScale(1).toPlainString()));
         assertEquals(before.subtract(t.amount), BillsFlow.balance());
         assertTrue(AppTestSupport.backend().received().stream().anyMatch(q -> q.path.endsWith("GetKhanePaniBill") && "102".equals(q.get("OfficeCode"))));
+    }
+
+    /** The Diyalo receipt shows the customer id once, as its Customer ID. */
+    @Test
+    public void theDiyaloReceiptShowsTheCustomerIdOnce() {
+        BigDecimal before = BillsFlow.balance();
+        FragmentActivity a = fetch("Diyalo Khanepani", "W1001");
+        BillsFlow.waitFor(a, DiyaloKhanepaniConfirmFragment.class);
+        BillsFlow.click(a, R.id.diyaloConfirmPayBillBtn);
+        BillsFlow.paid(a, "W1001", before);
+        PaymentSteps.tap(a, R.id.tv_see_receipt);
+        PaymentSteps.textsOf(a, GenericReceiptFragment.class);
+        View rows = BillsFlow.view(a, R.id.rv_details);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 1920);
+        List<String> receipt = AppTestSupport.texts(rows);
+        assertEquals(receipt.toString(), 1, Collections.frequency(receipt, "W1001"));
     }
 
     @Test
