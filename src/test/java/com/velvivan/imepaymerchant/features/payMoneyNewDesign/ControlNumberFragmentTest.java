@@ -34,8 +34,17 @@ public class ControlNumberFragmentTest {
         return a;
     }
 
-    /** The receiver's gender, relation, purpose and occupation picked from their options, as the user picks them. */
+    /** The receiver's basic details answered, then the review proceeded and confirmed with the PIN. */
     private static void basicDetails(FragmentActivity a) {
+        answerBasicDetails(a);
+        WalletJobFlow.await(a, ReviewDetailsFragment.class);
+        RemitFlow.proceed(a);
+        WalletJobFlow.pin(a);
+        WalletJobFlow.confirmReview(a);
+    }
+
+    /** The receiver's gender, relation, purpose and occupation picked from their options, as the user picks them. */
+    private static void answerBasicDetails(FragmentActivity a) {
         WalletJobFlow.await(a, BasicDetailsFragment.class);
         String[][] picks = {{"" + R.id.input_gender, "Female"}, {"" + R.id.input_relation, "Sister"},
                 {"" + R.id.input_purpose, "Family Support"}, {"" + R.id.input_occupation, "Teacher"}};
@@ -44,10 +53,6 @@ public class ControlNumberFragmentTest {
             PaymentSteps.pickInDialog(pick[1]);
         }
         RemitFlow.proceed(a);
-        WalletJobFlow.await(a, ReviewDetailsFragment.class);
-        RemitFlow.proceed(a);
-        WalletJobFlow.pin(a);
-        WalletJobFlow.confirmReview(a);
     }
 
     @Test
@@ -88,6 +93,18 @@ public class ControlNumberFragmentTest {
         AppTestSupport.settle();
     }
 
+    /** The receiver's new ID entered on the ID form: a Citizenship issued in Kathmandu, its dates taken as offered. */
+    private static void newReceiverId(FragmentActivity a, String idNumber) {
+        date(a, R.id.input_birth_date);
+        PaymentSteps.tapField(a, R.id.input_id_type);
+        PaymentSteps.pickInDialog("Citizenship");
+        PaymentSteps.tapField(a, R.id.input_placeof_issuance);
+        WalletJobFlow.pick(a, "Kathmandu");
+        WalletJobFlow.type(a, R.id.input_id_number, idNumber);
+        date(a, R.id.input_issue_date);
+        RemitFlow.proceed(a);
+    }
+
     /**
      * GME Remit: the control number found; the receiver's number checked: the receiver's own shows the ID on file for
      * the agent to confirm, one with no ID on file asks for the ID, which the agent types; the payout made once and the
@@ -111,14 +128,7 @@ public class ControlNumberFragmentTest {
         receiverNumber(a, "9841999999");
         WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
         assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
-        date(a, R.id.input_birth_date);
-        PaymentSteps.tapField(a, R.id.input_id_type);
-        PaymentSteps.pickInDialog("Citizenship");
-        PaymentSteps.tapField(a, R.id.input_placeof_issuance);
-        WalletJobFlow.pick(a, "Kathmandu");
-        WalletJobFlow.type(a, R.id.input_id_number, "27-01-70-99999");
-        date(a, R.id.input_issue_date);
-        RemitFlow.proceed(a);
+        newReceiverId(a, "27-01-70-99999");
         basicDetails(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("Paid money to Hari Gurung") && result.contains("25,000")
@@ -136,6 +146,23 @@ public class ControlNumberFragmentTest {
         lookUp("GMER", GME);
         String again = WalletJobFlow.popup();
         assertTrue(again, again.contains("This remittance is already paid."));
+    }
+
+    /** GME Remit by cheque: with the branch and cheque number typed but no paying bank picked, proceed stays on the cheque details. */
+    @Test
+    public void gmeChequePayoutGoesNoFurtherWithoutThePayingBank() {
+        FragmentActivity a = lookUp("GMER", "GME73016424");
+        WalletJobFlow.await(a, TransactionDetailFragment.class);
+        RemitFlow.proceed(a);
+        receiverNumber(a, "9841999997");
+        WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
+        newReceiverId(a, "27-01-70-99997");
+        answerBasicDetails(a);
+        WalletJobFlow.await(a, GmePayChequeDetailsFragment.class);
+        WalletJobFlow.type(a, R.id.input_paying_bank_branch, "New Road");
+        WalletJobFlow.type(a, R.id.input_paying_bank_cheque_number, "004512");
+        RemitFlow.proceed(a);
+        assertTrue(PaymentSteps.everythingShown(a), PaymentSteps.top(a) instanceof GmePayChequeDetailsFragment);
     }
 
     /** A GME control number the stand-in does not hold is refused. */
