@@ -11,11 +11,14 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.features.RemitFlow;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.customerREGNandKYC.RegistrationSteps;
+import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 /**
  * J22 paperless: the money sent is listed under Upload Documents (Money Transfer), its row opens its documents, the
@@ -53,5 +56,27 @@ public class DocumentVerificationActivityTest {
         RegistrationSteps.pick(doc, "Upload Documents");
         AppTestSupport.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("2 documents of transaction " + sent + " (" + controlNumber + ") uploaded.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On a phone set to Nepali, whose dates are written in Devanagari digits, Upload Documents lists the day's send. */
+    @Test
+    public void aSendIsListedOnAPhoneSetToNepali() {
+        FragmentActivity a = RemitFlow.sendUpToPin("9841000073", "9851000074", "1200");
+        WalletJobFlow.confirmReview(a);
+        WalletJobFlow.await(a, ResultFragment.class);
+        String sent = WalletJobFlow.lastTransactionId();
+
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("ne", "NP"));
+        // The stand-in server runs in this JVM: its numbers keep the format locale a server has of its own.
+        Locale.setDefault(Locale.Category.FORMAT, phone);
+        try {
+            RegistrationSteps.grantCamera();
+            FragmentActivity upload = (FragmentActivity) AppTestSupport.tapFromHome(AppTestSupport.menuPath("UPLOAD"));
+            WalletJobFlow.await(upload, SendPayListingFragment.class);
+            AppTestSupport.settleUntil(() -> AppTestSupport.texts(upload.getWindow().getDecorView()).contains("Tran ID: " + sent));
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 }
