@@ -201,7 +201,7 @@ public class ArrowNetFragmentGateway extends PrivilegedGateway implements ArrowN
                         if (interactor.checkUIState()) {
                             interactor.onArrowNetPaymentRecordingComplete(null, msg);
                         } else {
-                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onArrowNetPaymentTransactionComplete(null, msg));
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onArrowNetPaymentRecordingComplete(null, msg));
                         }
 
                     }
@@ -209,9 +209,9 @@ public class ArrowNetFragmentGateway extends PrivilegedGateway implements ArrowN
                     @Override
                     public void onConnectionFailed(String msg) {
                         if (interactor.checkUIState()) {
-                            interactor.onArrowNetPaymentTransactionComplete(null, msg);
+                            interactor.onArrowNetPaymentRecordingComplete(null, msg);
                         } else {
-                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onArrowNetPaymentTransactionComplete(null, msg));
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onArrowNetPaymentRecordingComplete(null, msg));
 
                         }
                         logDebugReport(ImePayDebugger.ActiveModuleList.ARROWNET_PAYMENT_MODULE,
