@@ -2,7 +2,10 @@ package com.velvivan.imepaymerchant.features.internet.arrownet;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
@@ -13,7 +16,6 @@ import com.velvivan.imepaymerchant.standin.Ledger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -42,7 +44,13 @@ public class ArrowNetTest {
         FragmentActivity a = BillsFlow.open("ARNET");
         BillsFlow.type(a, R.id.arrowNetCustomerIdEdtTxt, "arrow.kiran");
         BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");
-        ActivityController.of(a).pause().stop().restart().start().resume();
+        // Another app comes in front and the agent comes back.
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnStop(a);
+        i.callActivityOnRestart(a);
+        i.callActivityOnStart(a);
+        i.callActivityOnResume(a);
         AppTestSupport.settle();
         BillsFlow.click(a, R.id.fab_proceed);
         BillsFlow.waitFor(a, ArrowNetConfirmFragment.class);
