@@ -62,15 +62,7 @@ public class CustomerRegistrationTest {
         await(kyc, CustomerREGNFormOne.class);
         assertTrue(AppTestSupport.texts(kyc.getWindow().getDecorView()).toString(),
                 AppTestSupport.texts(kyc.getWindow().getDecorView()).contains("Basnet"));
-        tap(kyc, R.id.fab);
-        await(kyc, CustomerREGNFormTwo.class);
-        tap(kyc, R.id.fab);
-        await(kyc, CustomerREGNDocumentSelection.class);
-        RegistrationSteps.pick(kyc, "Select document type");
-        RegistrationSteps.pick(kyc, "Citizenship");
-        RegistrationSteps.pick(kyc, "Done");
-        RegistrationSteps.pick(kyc, "Save and Continue");
-        await(kyc, CustomerREGNFormThree.class);
+        toFormThreeWith(kyc, "Citizenship");
         type(kyc, R.id.input_id_number, "27-01-70-12345");
         tap(kyc, R.id.input_id_issue_place);
         RegistrationSteps.resultOf(kyc, list -> RegistrationSteps.pick(list, "Lalitpur"));
@@ -111,12 +103,17 @@ public class CustomerRegistrationTest {
         RegistrationSteps.pick(a, "Continue");
         FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
         await(kyc, CustomerREGNFormOne.class);
+        toFormThreeWith(kyc, "Driving Licence");
+    }
+
+    /** From form one, on through form two and the document picked, to form three. */
+    private static void toFormThreeWith(FragmentActivity kyc, String document) {
         tap(kyc, R.id.fab);
         await(kyc, CustomerREGNFormTwo.class);
         tap(kyc, R.id.fab);
         await(kyc, CustomerREGNDocumentSelection.class);
         RegistrationSteps.pick(kyc, "Select document type");
-        RegistrationSteps.pick(kyc, "Driving Licence");
+        RegistrationSteps.pick(kyc, document);
         RegistrationSteps.pick(kyc, "Done");
         RegistrationSteps.pick(kyc, "Save and Continue");
         await(kyc, CustomerREGNFormThree.class);
