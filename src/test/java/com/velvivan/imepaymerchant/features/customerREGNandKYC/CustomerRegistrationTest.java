@@ -50,16 +50,7 @@ public class CustomerRegistrationTest {
     @Test
     public void registersACustomerWithAPrivilegeCard() {
         String customer = RegistrationSteps.newNumber();
-        FragmentActivity a = confirmedByOtp(customer);
-        RegistrationSteps.pick(a, "Yes");
-        await(a, OneStepVerificationFragment.class);
-        type(a, R.id.et_cardnumber, "12345678");
-        tap(a, R.id.acceptTerms);
-        RegistrationSteps.pick(a, "Continue");
-
-        FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
-        assertEquals(CustomerREGNKYCUploadActivity.class, kyc.getClass());
-        await(kyc, CustomerREGNFormOne.class);
+        FragmentActivity kyc = formOneAfterAPrivilegeCard(customer);
         assertTrue(AppTestSupport.texts(kyc.getWindow().getDecorView()).toString(),
                 AppTestSupport.texts(kyc.getWindow().getDecorView()).contains("Basnet"));
         toFormThreeWith(kyc, "Citizenship");
@@ -95,15 +86,22 @@ public class CustomerRegistrationTest {
     /** A driving licence picked as the customer's document leads on to form three, as a citizenship does. */
     @Test
     public void aDrivingLicenceLeadsOnToFormThree() {
-        FragmentActivity a = confirmedByOtp(RegistrationSteps.newNumber());
+        FragmentActivity kyc = formOneAfterAPrivilegeCard(RegistrationSteps.newNumber());
+        toFormThreeWith(kyc, "Driving Licence");
+    }
+
+    /** The customer confirmed by OTP, a privilege card typed and the terms accepted, on to form one. */
+    private static FragmentActivity formOneAfterAPrivilegeCard(String customer) {
+        FragmentActivity a = confirmedByOtp(customer);
         RegistrationSteps.pick(a, "Yes");
         await(a, OneStepVerificationFragment.class);
         type(a, R.id.et_cardnumber, "12345678");
         tap(a, R.id.acceptTerms);
         RegistrationSteps.pick(a, "Continue");
         FragmentActivity kyc = (FragmentActivity) RegistrationSteps.next(a);
+        assertEquals(CustomerREGNKYCUploadActivity.class, kyc.getClass());
         await(kyc, CustomerREGNFormOne.class);
-        toFormThreeWith(kyc, "Driving Licence");
+        return kyc;
     }
 
     /** From form one, on through form two and the document picked, to form three. */

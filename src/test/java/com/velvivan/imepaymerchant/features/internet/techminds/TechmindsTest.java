@@ -22,11 +22,7 @@ public class TechmindsTest {
     public void aPlanOfTheUserFetchedIsPaid() {
         FragmentActivity a = BillsFlow.open("TECHMIND");
         BigDecimal before = BillsFlow.balance();
-        BillsFlow.type(a, R.id.techmindsUsernameEdtTxt, "tm.sagar");
-        BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");
-        BillsFlow.click(a, R.id.fab_proceed);
-        BillsFlow.waitFor(a, TechmindsConfirmationFragment.class);
-        PaymentSteps.tapField(a, R.id.etTechmindSelectPlan);
+        plansOfTheUserFetched(a);
         BillsFlow.pickOption(a, "1 Month");
         String bill = BillsFlow.joined(a);
         BillsFlow.click(a, R.id.fab_proceed);
@@ -37,12 +33,17 @@ public class TechmindsTest {
     @Test
     public void theLastPlanIsOffered() {
         FragmentActivity a = BillsFlow.open("TECHMIND");
+        plansOfTheUserFetched(a);
+        BillsFlow.pickOption(a, "3 Months");
+        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Rs 4500.00"));
+    }
+
+    /** The user's bill fetched by username and mobile, and its plan picker opened. */
+    private static void plansOfTheUserFetched(FragmentActivity a) {
         BillsFlow.type(a, R.id.techmindsUsernameEdtTxt, "tm.sagar");
         BillsFlow.type(a, R.id.internetCustomerMobileNumberEdtTxt, "9841000012");
         BillsFlow.click(a, R.id.fab_proceed);
         BillsFlow.waitFor(a, TechmindsConfirmationFragment.class);
         PaymentSteps.tapField(a, R.id.etTechmindSelectPlan);
-        BillsFlow.pickOption(a, "3 Months");
-        assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains("Rs 4500.00"));
     }
 }
