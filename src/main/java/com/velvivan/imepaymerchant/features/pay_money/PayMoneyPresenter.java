@@ -72,8 +72,10 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             }
         } else {
             // A null body means the gateway passed an error or connection-failure message.
@@ -94,8 +96,10 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             }
         } else {
             view.showError(msg);
@@ -115,8 +119,10 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             }
         } else {
             view.showError(msg);

@@ -361,8 +361,10 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             }
 
         } else {
@@ -387,8 +389,10 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong. Please try again.");
             }
 
         } else {
