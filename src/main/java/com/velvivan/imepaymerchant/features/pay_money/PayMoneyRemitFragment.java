@@ -219,9 +219,10 @@ public class PayMoneyRemitFragment extends BaseTransactionWithLaterPinRequestFra
 
             }
         } catch (JSONException e) {
-            // On a malformed response or a missing key, only the stack trace is printed and the
-            // user gets no message.
+            // On a malformed response or a missing key, the stack trace is printed and the user
+            // is shown a message.
             e.printStackTrace();
+            showError("Unable to read the search response. Please try again.");
         }
     }
 
