@@ -123,11 +123,11 @@ public class RestaurantFragmentMapHolder extends MapBasedParentFragment<Observer
 
     @Override
     public void showMessageInSnackBar(String message) {
-        // A NullPointerException while showing the message is swallowed, so the message is dropped
-        // instead of crashing.
+        // A NullPointerException or IllegalArgumentException while showing the message is
+        // swallowed, so the message is dropped instead of crashing.
         try {
             Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
-        } catch (NullPointerException ignored) {
+        } catch (NullPointerException | IllegalArgumentException ignored) {
 
         }
     }
