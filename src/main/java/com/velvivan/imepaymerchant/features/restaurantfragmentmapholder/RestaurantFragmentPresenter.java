@@ -41,8 +41,8 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
     @Override
     public void fetchCachedRestaurantList(String rad, String val, String loc) {
         data.getRestaurantListFromCache(data.getAuth(), rad, val, loc)
-                .doOnSubscribe(disposable -> view.showLoadingDialog(true, "Fetching Restaurants Info..."))
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> view.showLoadingDialog(true, "Fetching Restaurants Info..."))
                 .firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MaybeObserver<GenericMapBasedModelResponse>() {

@@ -184,8 +184,8 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
         // firstElement takes the first of these, so a server result wins over the stored one. If
         // both are empty, the Maybe completes with no value.
         data.getShopListFromCache(data.getAuth(), distance, latitude, longitude)
-                .doOnSubscribe(disposable -> view.showLoadingDialog(true, "Fetching Shops Info..."))
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> view.showLoadingDialog(true, "Fetching Shops Info..."))
                 .firstElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MaybeObserver<GenericMapBasedModelResponse>() {
