@@ -89,18 +89,18 @@ public class RestaurantsGateway extends PrivilegedGateway implements RestaurantF
                     @Override
                     public void onError(String error) {
                         if (restaurantFragmentInteractor.checkUIState()) {
-                            restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, "");
+                            restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, error);
                         } else {
-                            restaurantFragmentInteractor.scheduleUITaskToBePerformedLater(() -> restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, ""));
+                            restaurantFragmentInteractor.scheduleUITaskToBePerformedLater(() -> restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, error));
                         }
                     }
 
                     @Override
                     public void onConnectionFailed(String error) {
                         if (restaurantFragmentInteractor.checkUIState()) {
-                            restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, "");
+                            restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, error);
                         } else {
-                            restaurantFragmentInteractor.scheduleUITaskToBePerformedLater(() -> restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, ""));
+                            restaurantFragmentInteractor.scheduleUITaskToBePerformedLater(() -> restaurantFragmentInteractor.onRestaurantTransactionWithCashbackComplete(null, error));
                         }
                     }
                 }));
