@@ -60,7 +60,9 @@ public class RewardPointActivity extends TransactionWithLaterPinRequestActivity 
         listenLiveData();
         // The root fragment is itself pushed on the back stack, which is why onBackPressed
         // finishes the activity from RewardPointFragment instead of popping it.
-        replaceFragment(R.layout.fragment_reward_point, "Rewards");
+        if (savedInstanceState == null) {
+            replaceFragment(R.layout.fragment_reward_point, "Rewards");
+        }
     }
 
     private void listenLiveData() {
