@@ -66,7 +66,7 @@ public class RewardPointFragment extends BaseTransactionWithLaterPinRequestFragm
     private void listenLiveData() {
         // The shared view model carries many request and response types, so only
         // RewardPointResponse is acted on here.
-        ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericViewModel.class).getSelected().observe(this, object -> {
+        ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(), object -> {
             if (object instanceof RewardPointResponse) {
                 setupViewWithData((RewardPointResponse) object);
             }
