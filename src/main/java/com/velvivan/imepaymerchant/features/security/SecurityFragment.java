@@ -273,8 +273,8 @@ public class SecurityFragment extends BaseTransactionWithLaterPinRequestFragment
                 enableLock.setChecked(true);
                 enableLock.setOnCheckedChangeListener(checkedChangeListener);
                 // Encoding and saving run 400 ms later on this thread's looper. lock_enabled
-                // becomes true only if encodePin succeeds, so a PFSecurityException leaves the
-                // switch on while the stored flag stays false.
+                // becomes true only if encodePin succeeds; a PFSecurityException turns the
+                // switch back off.
                 new Handler().postDelayed(() -> {
                     try {
                         String encodedPin = PFFingerprintPinCodeHelper.getInstance().encodePin(getContext(), pin);
@@ -284,6 +284,9 @@ public class SecurityFragment extends BaseTransactionWithLaterPinRequestFragment
                         IMEPAYApplication.getStorage().edit().putBoolean("lock_enabled", true).apply();
                     } catch (PFSecurityException e) {
                         e.printStackTrace();
+                        enableLock.setOnCheckedChangeListener(null);
+                        enableLock.setChecked(false);
+                        enableLock.setOnCheckedChangeListener(checkedChangeListener);
                     }
                 }, 400);
             } else if (from.equalsIgnoreCase("FingerPrint")) {
@@ -297,6 +300,9 @@ public class SecurityFragment extends BaseTransactionWithLaterPinRequestFragment
                         IMEPAYApplication.getStorage().edit().putBoolean("lock_enabled_fingerprint", true).apply();
                     } catch (PFSecurityException e) {
                         e.printStackTrace();
+                        enableFingerPrint.setOnCheckedChangeListener(null);
+                        enableFingerPrint.setChecked(false);
+                        enableFingerPrint.setOnCheckedChangeListener(checkedChangeFingerPrintListener);
                     }
                 }, 400);
             }
@@ -353,17 +359,18 @@ public class SecurityFragment extends BaseTransactionWithLaterPinRequestFragment
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
+                // This check runs before the PIN request. With no enrolled fingerprint only the
+                // settings dialog is shown, and the switch stays off.
+                if (!isFingerprintsExists()) {
+                    enableFingerPrint.setChecked(false);
+                    showNoFingerprintDialog();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "FingerPrint");
                 requestForPin(bundle);
                 enableFingerPrint.setChecked(false);
                 IMEPAYApplication.getStorage().edit().putBoolean("lock_enabled_fingerprint", false).apply();
-                // The PIN request has already been issued before this check. With no enrolled
-                // fingerprint the settings dialog is shown as well, and the switch stays off.
-                if (!isFingerprintsExists()) {
-                    showNoFingerprintDialog();
-                    return;
-                }
             } else {
                 try {
                     // Same shared-PIN rule as the lock switch: delete only when the lock switch is
