@@ -312,8 +312,10 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
                             }
                         } catch (Exception e) {
                             // A parse error or a missing key stops the loop. Entries added before
-                            // it stay in question, and no message is shown.
+                            // it are dropped and the user is told the questions were not fetched.
                             e.printStackTrace();
+                            question.clear();
+                            showQuestionsNotFetched();
 
                         }
                     }
@@ -354,9 +356,14 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
      */
     private void setSecurityQuestionAnswer() throws JSONException {
         ApiInterface apiInterface = APIClient.getInstance();
+        if (question.size() < 5) {
+            showProgressBar(false, "");
+            showQuestionsNotFetched();
+            return;
+        }
 
-        // Indexes 0 to 4 map to answer1 to answer5, and get throws if fewer than five entries were
-        // fetched. Validation already rejects spaces, so trim only removes other whitespace such
+        // Indexes 0 to 4 map to answer1 to answer5; fewer than five fetched entries are handled
+        // above. Validation already rejects spaces, so trim only removes other whitespace such
         // as tabs or newlines.
         question.get(0).setAnswer(answer1.getText().toString().trim());
         question.get(1).setAnswer(answer2.getText().toString().trim());
@@ -396,6 +403,7 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
 
 
                     } else {
+                        showProgressBar(false, "");
                         showPopUpMessage(result.getResponseDescription());
                     }
                 } else {
@@ -407,6 +415,9 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
                     } else if (response.code() == 500) {
                         showProgressBar(false, "");
                         showPopUpMessage(getString(R.string.internal_server_error));
+                    } else {
+                        showProgressBar(false, "");
+                        showPopUpMessage(getString(R.string.network_error));
                     }
                 }
             }
@@ -463,6 +474,9 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
                     } else if (response.code() == 500) {
                         showProgressBar(false, "");
                         showPopUpMessage(getString(R.string.internal_server_error));
+                    } else {
+                        showProgressBar(false, "");
+                        showPopUpMessage(getString(R.string.network_error));
                     }
 
                 }
