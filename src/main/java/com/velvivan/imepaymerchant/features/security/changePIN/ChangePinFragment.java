@@ -226,8 +226,8 @@ public class ChangePinFragment extends BaseTransactionWithPriorPinRequestFragmen
      * The old PIN comes from the base class and is kept in this.pin for the later change request.
      */
     private void performDefaultAction(Bundle savedInstanceState) {
+        this.pin = getPin();
         if (savedInstanceState == null) {
-            this.pin = getPin();
             this.presenter.validatePin(this.pin);
         }
     }
