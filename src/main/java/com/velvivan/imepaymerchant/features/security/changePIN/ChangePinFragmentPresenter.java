@@ -48,6 +48,7 @@ public class ChangePinFragmentPresenter extends BasePresenter implements ChangeP
         view.showLoadingDialog(true, "Validating your pin..");
         // A PIN shorter than four characters fails locally, without a network call.
         if (pin.length() < 4) {
+            view.showLoadingDialog(false, "");
             view.onPinValidationFailed("Pin cannot be less than four digit.");
         } else {
             data.postDataForPinValidation(data.getUserMsisdn(), pin, data.getAuth());
