@@ -64,8 +64,8 @@ public class RequestNewPinConfirmationV2 extends BaseTransactionWithLaterPinRequ
         // Fields marked with @BindView stay null until this call, and onStart relies on them.
         ButterKnife.bind(this, view);
         init();
-        // dobFormat is read only on a fresh creation. On recreation from saved state the field
-        // keeps its default.
+        // dobFormat is read on a fresh creation, and again on recreation from saved state while
+        // the field is still unset.
         performDefaultAction(savedInstanceState);
     }
 
@@ -211,7 +211,7 @@ public class RequestNewPinConfirmationV2 extends BaseTransactionWithLaterPinRequ
     }
 
     private void performDefaultAction(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || dobFormat == null) {
             // The format comes from the stored "DobDateFormat" key, or is empty if that key is
             // absent. It is sent as DobDateFormat in the reset request.
             dobFormat = IMEPAYApplication.getStorage().getString("DobDateFormat", "");
