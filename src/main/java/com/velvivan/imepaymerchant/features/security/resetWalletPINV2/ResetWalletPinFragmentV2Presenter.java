@@ -36,6 +36,7 @@ public class ResetWalletPinFragmentV2Presenter extends BasePresenter implements 
 
     @Override
     public void onDobValidationFailed(String message) {
+        view.showLoadingDialog(false, "");
         view.onResetWalletPinFailed(message);
     }
 
