@@ -271,7 +271,7 @@ public class SendMoneyNewFragment extends BaseTransactionWithLaterPinRequestFrag
         // Separate instance keyed "JSONOBJECT". It carries the purpose/charge-slab JSON string,
         // which must arrive before the purpose field can open its list.
         GenericViewModel jsonA = ViewModelProviders.of(getActivity()).get("JSONOBJECT",GenericViewModel.class);
-        jsonA.getSelected().observe(getActivity(), object -> {
+        jsonA.getSelected().observe(getViewLifecycleOwner(), object -> {
             if (object instanceof String) {
                 jsonObject = (String) object;
             }
@@ -652,6 +652,7 @@ public class SendMoneyNewFragment extends BaseTransactionWithLaterPinRequestFrag
     private void getList(String key_id, String key_name){
         JSONArray districtArray = districtArray();
         String list = districtArray.toString();
+        districtSearchModelList.clear();
         try {
             JSONArray arr = new JSONArray(list);
             for (int i = 0; i < arr.length(); i++) {
