@@ -230,7 +230,7 @@ public class AddNewSenderReceiverFragment extends BaseTransactionWithLaterPinReq
     }
 
     /**
-     * An empty field counts as valid and shows no error. A non-empty value must be exactly 10
+     * An empty field shows no error but counts as invalid. A non-empty value must be exactly 10
      * characters after trimming and must pass Utils.isValidNumber. For example, 9 digits gives the
      * length error and returns false.
      */
@@ -254,7 +254,7 @@ public class AddNewSenderReceiverFragment extends BaseTransactionWithLaterPinReq
             return false;
         } else {
             senderReceiverMobileNumber.setError(null);
-            return true;
+            return false;
         }
     }
 

@@ -126,7 +126,7 @@ public class SenderDetailsFragment extends BaseTransactionWithLaterPinRequestFra
     }
 
     /**
-     * Empty input counts as valid and clears the error. Otherwise only exactly 10 characters after
+     * Empty input clears the error but counts as invalid. Otherwise only exactly 10 characters after
      * trimming reach the number check. For example, "12345" gets the length error, while a
      * 10-digit entry rejected by Utils.isValidNumber gets "Enter valid user mobile number".
      */
@@ -147,7 +147,7 @@ public class SenderDetailsFragment extends BaseTransactionWithLaterPinRequestFra
             }
         } else {
             mobileNumberOrCustomerCard.setError(null);
-            return true;
+            return false;
         }
     }
 }
