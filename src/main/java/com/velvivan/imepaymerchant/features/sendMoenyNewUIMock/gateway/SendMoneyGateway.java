@@ -79,7 +79,12 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-                interactor.onRemitSendValidationSuccessful(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onRemitSendValidationSuccessful(null, errorMessage); //error response
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() ->
+                            interactor.onRemitSendValidationSuccessful(null, errorMessage));
+                }
             }
         }));
 
