@@ -54,17 +54,18 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
 
     @Override
     public void onRemitSendValidationSuccessful(ResponseBody response,String message) {
+        view.showLoadingDialog(false,"");
         if(response==null){
             view.showError(message);
         }else {
             try {
                 // ResponseBody.string() reads the whole stream and can be read only once. It
-                // throws IOException on a read failure, which leaves only a stack trace.
+                // throws IOException on a read failure, which is shown as an error.
                 String body = response.string();
                 try{
                     JSONObject object = new JSONObject(body);
-                    // getString throws JSONException if either key is missing. In that case no
-                    // view callback runs.
+                    // getString throws JSONException if either key is missing. In that case an
+                    // error is shown.
                     String responseCode = object.getString("ResponseCode");
                     String responseDescription = object.getString("ResponseDescription");
 
@@ -85,11 +86,13 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    view.showError("Something went wrong");
                 }
 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError("Something went wrong");
             }
         }
 
