@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -79,6 +80,8 @@ public class SendMoneyFragment extends BaseTransactionWithLaterPinRequestFragmen
     private NestedFragmentViewPagerAdapter nestedFragmentViewPagerAdapter;
 
     private SendMoneyFragmentContract.SendMoneyFragmentPresenterInterface presenter;
+
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
     @Nullable
     @Override
@@ -246,6 +249,7 @@ public class SendMoneyFragment extends BaseTransactionWithLaterPinRequestFragmen
                         @Override
                         public void run() {
                             viewPager.setCurrentItem(0);
+                            showQRCodeConfirmationFragment(qrCodeScannerData);
                         }
                     }, 300);
                 }else{
@@ -258,6 +262,15 @@ public class SendMoneyFragment extends BaseTransactionWithLaterPinRequestFragmen
             ex.printStackTrace();
             showQrError();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backStackChangedListener != null && getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
+        }
+        backStackChangedListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -434,7 +447,7 @@ public class SendMoneyFragment extends BaseTransactionWithLaterPinRequestFragmen
         // Uses the parent's manager, so the titles follow fragments shown in
         // transactionActivityFragmentContainer, not this fragment's children.
         if (getFragmentManager() != null) {
-            getFragmentManager().addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 if (getCurrentFragment() instanceof SenderDetailsFragment) {
                     ((SenderDetailsFragment) getCurrentFragment()).setTitleInToolbar(getString(R.string.sender_details));
                 } else if (getCurrentFragment() instanceof ChooseSenderFragment) {
@@ -459,7 +472,8 @@ public class SendMoneyFragment extends BaseTransactionWithLaterPinRequestFragmen
                 } else if (getCurrentFragment() instanceof WalletPinFragment) {
 
                 }
-            });
+            };
+            getFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
         }
     }
 
