@@ -85,11 +85,15 @@ public class SendMoneyFragmentGateway extends PrivilegedGateway implements SendM
                 }
             }
 
-            // A connection failure is delivered at once as a failed validation (null data plus the
-            // message), without the UI state check the other callbacks make.
+            // A connection failure is delivered as a failed validation (null data plus the
+            // message), with the same UI state check the other callbacks make.
             @Override
             public void onConnectionFailed(String error) {
-                interactor.onRemitSendValidationSuccessful(null, error);
+                if (interactor.checkUIState()) {
+                    interactor.onRemitSendValidationSuccessful(null, error);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onRemitSendValidationSuccessful(null, error));
+                }
             }
         }));
     }
