@@ -54,8 +54,8 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
     /**
      * A null body means the request failed, and errorMessage holds the reason. Code "100" passes
      * validation, "101" shows the server description as an error, and any other code goes to the
-     * view with its description. A missing key throws JSONException, which is only printed, so the
-     * view gets no call.
+     * view with its description. A missing key, invalid JSON or an unreadable body is printed and
+     * shown to the view as an error.
      */
     @Override
     public void onRemitSendValidationSuccessful(ResponseBody responseBody, String errorMessage) {
@@ -84,9 +84,11 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Unable to read the server response");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            view.showError("Unable to read the server response");
         }
     }
 
