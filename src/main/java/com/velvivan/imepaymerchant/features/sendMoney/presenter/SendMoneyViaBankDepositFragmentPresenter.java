@@ -320,14 +320,16 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
             try {
                 JSONObject responseObject = new JSONObject(data);
                 // DepositableBankList goes to the view as a raw JSON string. Read or parse
-                // failures only print a stack trace, and the dialog is already hidden.
+                // failures print a stack trace and show an error, and the dialog is already hidden.
                 String approvedBankWithUser = responseObject.getString("DepositableBankList");
                 view.onBankListRecieved(approvedBankWithUser, true);
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError("Unable to load bank list");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            view.showError("Unable to load bank list");
         }
     }
 
