@@ -85,6 +85,7 @@ public class MobileNumberTab
     @BindView(R.id.recentContainer)
     LinearLayout recentContainer;
     private RecentView recentView;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
     private GenericRedRadioBtnRecyclerViewAdapter viewStringAdapter;
     private boolean amountPopulatedFromRv = false;
@@ -183,7 +184,8 @@ public class MobileNumberTab
     /**
      * Pops every entry on this fragment manager's back stack, from the first one inclusive, so
      * pickers left open are closed. After that, the toolbar title is restored whenever this tab is
-     * again the fragment in the container. Each call registers another listener.
+     * again the fragment in the container. Each call registers a listener, which is removed when
+     * the view is destroyed.
      */
     private void fragmentOnBackStackChangeListener() {
         FragmentManager fragmentManager = getFragmentManager();
@@ -191,11 +193,12 @@ public class MobileNumberTab
             fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         if (fragmentManager != null){
-            fragmentManager.addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 if (getCurrentFragment() instanceof MobileNumberTab){
                     setTitleInToolbar("Send Money");
                 }
-            });
+            };
+            fragmentManager.addOnBackStackChangedListener(backStackChangedListener);
         }
     }
 
@@ -282,11 +285,13 @@ public class MobileNumberTab
         });
     }
     /**
-     * key names the id field and value names the display field of each district object. Entries
-     * are appended to districtSearchModelList. If parsing fails partway, the entries added before
+     * key names the id field and value names the display field of each district object. The list
+     * is cleared, then entries are appended to districtSearchModelList. If parsing fails partway,
+     * the entries added before
      * the failure remain.
      */
     private void getList(String key, String value) {
+        districtSearchModelList.clear();
         String districtArray = districtArray().toString();
         try {
             JSONArray jsonArray = new JSONArray(districtArray);
@@ -361,13 +366,13 @@ public class MobileNumberTab
 
     /**
      * Shares data through the activity-scoped view model stored under "JSONOBJECT", and the
-     * observer is tied to the activity's lifecycle, not this fragment's view. Values that are not
+     * observer is tied to this fragment's view lifecycle. Values that are not
      * Strings are ignored and leave jsonObject as it was.
      */
     private void listenLiveData() {
         GenericViewModel genericViewModel =
                 ViewModelProviders.of(getActivity()).get("JSONOBJECT", GenericViewModel.class);
-        genericViewModel.getSelected().observe(getActivity(), data -> {
+        genericViewModel.getSelected().observe(getViewLifecycleOwner(), data -> {
             if (data instanceof String) {
                   jsonObject = (String)data;
             }
@@ -558,6 +563,16 @@ public class MobileNumberTab
     }
 
     @Override
+    public void onDestroyView() {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null && backStackChangedListener != null) {
+            fragmentManager.removeOnBackStackChangedListener(backStackChangedListener);
+        }
+        backStackChangedListener = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemPicked(GenericRecyclerViewModel model) {
         amountPopulatedFromRv = true;
         // Suggested amounts come as "Rs 500"; rewriting to "Rs. 500" matches the prefix that
@@ -673,6 +688,7 @@ public class MobileNumberTab
         } else {
             if (checkMinimumAmount) {
                 inputAmount.setError("Amount must be minimum Rs. "+ minAmount);
+                return false;
             }
             else {
                 inputAmount.setError(null);
