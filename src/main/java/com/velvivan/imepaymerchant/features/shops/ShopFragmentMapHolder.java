@@ -130,6 +130,12 @@ public class ShopFragmentMapHolder extends MapBasedParentFragment<Observer<Gener
     }
 
     @Override
+    public void onDestroy() {
+        shopFragmentPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onProceed(String label, String amount, String referenceNumber, boolean shouldUseCashback, String cashback) {
         // Dismisses the sheet from the most recent onShopClick.
         bottomSheetDialogFragment.dismiss();

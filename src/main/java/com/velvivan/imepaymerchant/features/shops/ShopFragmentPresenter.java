@@ -28,6 +28,7 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
     ShopsFragmentGateway data;
     private ReplaySubject<GenericMapBasedModelResponse> shopListCache;
     private Disposable cachedShopSubscription;
+    private Handler confirmationHandler;
 
     public ShopFragmentPresenter(ShopFragmentContract view) {
         this.view = view;
@@ -54,7 +55,8 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
                 // Confirmation is requested 5000 ms later, and the loading dialog stays open
                 // during the wait. new Handler() binds to the calling thread's Looper, so this
                 // method must run on a thread that has one.
-                new Handler().postDelayed(new Runnable() {
+                confirmationHandler = new Handler();
+                confirmationHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ShopFragmentPresenter.this.performShopTransactionConfirmation(transactionResponse.getTransactionId());
@@ -128,9 +130,12 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
 
     @Override
     public void onDestroy() {
-        // After this, any perform... call or pending delayed confirmation would use a null
-        // gateway.
+        // After this, any perform... call would use a null gateway, so a pending delayed
+        // confirmation is cancelled.
         data = null;
+        if (confirmationHandler != null) {
+            confirmationHandler.removeCallbacksAndMessages(null);
+        }
 
         // Disposing stops the cached-list fetch from calling into view after destroy.
         if (cachedShopSubscription != null && !cachedShopSubscription.isDisposed()) {
