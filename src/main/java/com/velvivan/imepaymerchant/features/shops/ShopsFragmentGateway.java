@@ -106,20 +106,20 @@ public class ShopsFragmentGateway extends PrivilegedGateway implements ShopFragm
             @Override
             public void onError(String errorMessage) {
                 if (interactor.checkUIState()) {
-                    // Both failure paths pass null with an empty message, so errorMessage never
-                    // reaches the cashback flow.
-                    interactor.onShopTransactionWithCashbackComplete(null, "");
+                    // Both failure paths pass null with the message, so errorMessage reaches the
+                    // cashback flow.
+                    interactor.onShopTransactionWithCashbackComplete(null, errorMessage);
                 } else {
-                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onShopTransactionWithCashbackComplete(null, ""));
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onShopTransactionWithCashbackComplete(null, errorMessage));
                 }
             }
 
             @Override
             public void onConnectionFailed(String errorMessage) {
                 if (interactor.checkUIState()) {
-                    interactor.onShopTransactionWithCashbackComplete(null, "");
+                    interactor.onShopTransactionWithCashbackComplete(null, errorMessage);
                 } else {
-                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onShopTransactionWithCashbackComplete(null, ""));
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onShopTransactionWithCashbackComplete(null, errorMessage));
                 }
             }
         }));
