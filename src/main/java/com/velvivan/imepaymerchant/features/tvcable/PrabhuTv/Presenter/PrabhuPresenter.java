@@ -196,15 +196,24 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
     @Override
     public void onInsertDetailsComplete(TransactionRecordingModel model, String error) {
         if (model == null) {
+            view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, error);
-            InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, error);
+            if (isTv) {
+                TVBillEvents.getInstance().setTransactionCompleted("0", "0", false, error);
+            } else {
+                InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, error);
+            }
         } else if (model.getResponseCode() == 100) {
             // The reference id returned by the insert becomes a field of the payment command.
             performTransaction(model.getReferenceId());
         } else {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, model.getResponseDescription());
-            InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, model.getResponseDescription());
+            if (isTv) {
+                TVBillEvents.getInstance().setTransactionCompleted("0", "0", false, model.getResponseDescription());
+            } else {
+                InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, model.getResponseDescription());
+            }
         }
     }
 
