@@ -146,13 +146,15 @@ public class PrabhuTvHomeFragment extends BaseTransactionWithLaterPinRequestFrag
     }
 
     private void listenLiveData() {
+        final Object previous = ViewModelProviders.of(getActivity()).get(GenericViewModel.class)
+                .getSelected().getValue();
         ViewModelProviders.of(getActivity()).get(GenericViewModel.class)
                 .getSelected()
-                .observe(getActivity(), new Observer() {
+                .observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object object) {
-                        // Only the entity built by the details screen starts the PIN request.
-                        if (object instanceof PrabhuDetailInsertEntity) {
+                        // Only a new entity built by the details screen starts the PIN request.
+                        if (object instanceof PrabhuDetailInsertEntity && object != previous) {
                             entity = (PrabhuDetailInsertEntity) object;
                             requestForPinV2(null);
                         }
