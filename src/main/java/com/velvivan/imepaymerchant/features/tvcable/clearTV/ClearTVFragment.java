@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -102,6 +103,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
     private String customerName;
     private String chargeAmountValue;
     private String username;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -619,12 +621,21 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
         if (getFragmentManager() != null) {
             // Each back-stack change resets the toolbar title to "Clear TV" whenever this fragment
             // becomes the visible one in the container.
-            getFragmentManager().addOnBackStackChangedListener(() -> {
+            getFragmentManager().addOnBackStackChangedListener(backStackListener = () -> {
                 if (getCurrentFragment() instanceof ClearTVFragment) {
                     ((ClearTVFragment) getCurrentFragment()).setTitleInToolbar("Clear TV");
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getFragmentManager() != null && backStackListener != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
