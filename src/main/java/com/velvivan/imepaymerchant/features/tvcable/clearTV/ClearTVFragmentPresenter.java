@@ -244,7 +244,7 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
                 view.onTvPaymentTransactionComplete(responsePayload.getResponseDescription(), "");
                 // The failure is reported to the view as a completion with an empty transaction
                 // id, and recorded as an unsuccessful event.
-                InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, responsePayload.getResponseDescription());
+                TVBillEvents.getInstance().setTransactionCompleted("0", "0", false, responsePayload.getResponseDescription());
             }
         } else {
             view.showLoadingDialog(false, "");
