@@ -138,9 +138,11 @@ public class FormBasedInternetPaymentGateway extends PrivilegedGateway implement
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-                // This branch calls the interactor directly, even when checkUIState is false. The
-                // other two branches queue the call instead.
-                interactor.onGettingCashbackInfo(null, errorMessage);
+                if (interactor.checkUIState()) {
+                    interactor.onGettingCashbackInfo(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingCashbackInfo(null, errorMessage));
+                }
                 logDebugReport(ImePayDebugger.ActiveModuleList.HONS_PAYMENT_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, postParams, errorMessage);
             }
         }));
