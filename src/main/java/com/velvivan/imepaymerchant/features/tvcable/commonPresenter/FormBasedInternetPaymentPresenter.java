@@ -227,7 +227,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
         // Spaces become underscores so the name stays one token in the payment message, e.g. "a b"
         // becomes "a_b". The JSON below still sends the name unchanged. A null name throws
         // NullPointerException.
-        this.customerName = customerName.replace(" ", "_").trim();
+        this.customerName = customerName.trim().replace(" ", "_");
         this.customerMobileNumber = customerNumber;
 
         view.showLoadingDialog(true, "Loading Please Wait...");

@@ -464,9 +464,8 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
 
     @Override
     public void onReliableInsertDetailComplete(String message, String tranID) {
-        // Spaces become underscores before trimming, so trim only strips other leading or trailing
-        // whitespace. For example, " A B " becomes "_A_B_".
-        makeTransaction(tranID, reliableInsuranceInsertDetailsEntity.getCustomerNo(), reliableInsuranceInsertDetailsEntity.getCustomerName().replace(" ","_").trim());
+        // The name is trimmed before spaces become underscores. For example, " A B " becomes "A_B".
+        makeTransaction(tranID, reliableInsuranceInsertDetailsEntity.getCustomerNo(), reliableInsuranceInsertDetailsEntity.getCustomerName().trim().replace(" ","_"));
     }
 
     @Override

@@ -417,7 +417,7 @@ public class TrafficFinePaymentFormFragment extends BaseTransactionWithLaterPinR
         product = response.getResponseData().getProvider().getProductName();
         logo = response.getResponseData().getProvider().getLogo();
         // These fields are overwritten with the current input when the form is submitted.
-        entity.setCustomerName(inputCustomerName.getEditText().getText().toString().replace(" ", "_").trim());
+        entity.setCustomerName(inputCustomerName.getEditText().getText().toString().trim().replace(" ", "_"));
         entity.setCustomerMobileNumber(inputCustomerMobile.getEditText().getText().toString().trim());
     }
 
