@@ -255,9 +255,14 @@ public class DishHomeCableFragmentGateway extends PrivilegedGateway implements D
 
                     @Override
                     public void onConnectionFailed(String errorMessage) {
-                            // Unlike every other callback here, this one calls the interactor
-                            // straight away, whatever checkUIState returns.
+                        // Like the other callbacks here, the result is delivered at once or
+                        // queued, depending on checkUIState.
+                        if(interactor.checkUIState()){
                             interactor.onGettingCashbackInfo(null, errorMessage);
+                        }
+                        else {
+                            interactor.scheduleUITaskToBePerformedLater(()-> interactor.onGettingCashbackInfo(null, errorMessage));
+                        }
                         logDebugReport(ImePayDebugger.ActiveModuleList.DISH_HOME_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT,cashBackInfoRequest,errorMessage);
                     }
                 }));
