@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
@@ -51,11 +52,12 @@ public class DishHomeDetailsFragment extends BaseTransactionWithLaterPinRequestF
     private DishHomeBillResponse dishHomeDetails;
     private List<GenericRecyclerViewModel> denoList = new ArrayList<>();
     private WidgetValidator validator;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dish_home_details, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Must run after ButterKnife.bind, because init uses the bound views.
         init();
         // Needs arguments under "dishHomeDetails" and "denoList". denoList becomes null if its key
@@ -133,6 +135,15 @@ public class DishHomeDetailsFragment extends BaseTransactionWithLaterPinRequestF
     @Override
     public void onPinReceivedSuccessfully() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void setCustomerDetailsFragment() {
