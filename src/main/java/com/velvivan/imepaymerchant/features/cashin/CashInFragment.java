@@ -381,7 +381,7 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
         mobileNumberReceiver = inputMobileNumber.getEditText().getText().toString().replaceAll("977-", "");
         // Online: fetch charge info, which leads to the review screen. Offline: encrypt the
         // presenter's message body, hex it and prefix "IME " for the SMS prompt. If encryption
-        // throws, the stack trace is printed and no prompt is shown.
+        // throws, an error is shown instead of the prompt.
         if (Utils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             presenter.getCashBackInfo(mobileNumberReceiver, pin, selectedAmount, "CASH ");
         } else {
@@ -391,6 +391,7 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
                                 presenter.getMessageBody(mobileNumberReceiver, selectedAmount, pin))));
             } catch (Exception ex) {
                 ex.printStackTrace();
+                showError("Unable to prepare the offline payment");
             }
         }
     }

@@ -155,8 +155,8 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
 
     @Override
     public void performCashInOfflineTransaction(String messageBody) {
-        // The dialog closes first. If encryption throws, the exception is only logged and no
-        // offline prompt is shown.
+        // The dialog closes first. If encryption throws, an error is shown instead of the
+        // offline prompt.
         view.showLoadingDialog(false, "");
         try {
             byte[] encrypted = SMSPayloadEncrypter.getInstance().encrypt(messageBody);
@@ -165,6 +165,7 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
             view.promptCashInPaymentTransactionOffline("IME " + hex);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -222,7 +222,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
 
     /**
      * The raw message is encrypted, hex-encoded and prefixed with "IME " before being handed to
-     * the view. If encryption throws, only a debug log is written and the view is not prompted.
+     * the view. If encryption throws, the view shows an error instead of the prompt.
      */
     @Override
     public void performMerchantPayOffline(String rawMessage) {
@@ -235,6 +235,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
             view.promptMerchantPayTransactionOffline(msg);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -163,7 +163,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
 
     /**
      * The raw message is encrypted, hex-encoded and prefixed with "IME ". If encryption fails,
-     * only a debug log is written and the view is not prompted.
+     * the view shows an error instead of the prompt.
      */
     @Override
     public void performMerchantPaymentOfflineTransaction(String rawMessage) {
@@ -176,6 +176,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
             view.promptMerchantPaymentTransactionOffline(msg);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -132,12 +132,13 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
         view.showLoadingDialog(false, "");
         try {
             // The body is encrypted, hex-encoded and prefixed with "IME " so the user can send it
-            // offline. If encryption throws, only a debug log is written and no prompt appears.
+            // offline. If encryption throws, an error is shown instead of the prompt.
             String encryptedText = SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(messageBody));
             view.promptWithdrawMoneyTransactionOffline("IME " + encryptedText);
 
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -153,13 +153,14 @@ public class AddMoneyFragmentPresenter extends BasePresenter implements AddMoney
     @Override
     public void performAddMoneyOfflineTransaction(String smsBody) {
         view.showLoadingDialog(false, "");
-        // If encryption throws, only a log line is written and no offline prompt appears.
+        // If encryption throws, an error is shown instead of the offline prompt.
         try {
             SMSPayloadEncrypter encrypter = SMSPayloadEncrypter.getInstance();
             String encrypted = SMSPayloadEncrypter.bytesToHex(encrypter.encrypt(smsBody));
             view.promptAddMoneyTransactionOffline("IME "+encrypted);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION","Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -207,10 +207,11 @@ public class AddMoneyPromptFragment extends BaseTransactionWithLaterPinRequestFr
             // no network: send the encrypted request by SMS instead
             try {
                 // The offline path sends "IME " followed by the hex of the encrypted presenter
-                // message body. Any exception is only logged, so no prompt appears.
+                // message body. Any exception shows an error instead of the prompt.
                 promptAddMoneyTransactionOffline("IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(presenter.getMessageBody(bankId, selectedAmount, pin))));
             } catch (Exception e) {
                 Log.d("IMEEXCEPTION", "Encryption exception");
+                showError("Unable to prepare the offline payment");
             }
         }
     }

@@ -174,8 +174,8 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
 
     @Override
     public void performAddMoneyOfflineTransaction(String payload) {
-        // The dialog is dismissed before encrypting. If encryption throws, only a log line is
-        // written and no offline prompt appears.
+        // The dialog is dismissed before encrypting. If encryption throws, an error is shown
+        // instead of the offline prompt.
         view.showLoadingDialog(false, "");
         try {
             // The encrypted bytes are hex-encoded and prefixed with "IME " before being offered to
@@ -184,6 +184,7 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
             view.promptAddMoneyTransactionOffline("IME " + encryptedString);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -125,8 +125,8 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
 
     @Override
     public void performNeaPaymentOfflineTransaction(String neaPaymentRequest) {
-        // The dialog is closed before encrypting. If encryption throws, the exception is only
-        // logged and no prompt is shown.
+        // The dialog is closed before encrypting. If encryption throws, an error is shown
+        // instead of the prompt.
         view.showLoadingDialog(false, "");
 
         try {
@@ -137,6 +137,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
             view.promptNeaPaymentTransactionOffline(modifiedEncrytptedMesage);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

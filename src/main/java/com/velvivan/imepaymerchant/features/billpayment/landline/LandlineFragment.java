@@ -294,13 +294,14 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
             // Offline: the payment is sent as an encrypted SMS payload
             try {
                 // Fields are joined by single spaces in this order. The encrypted bytes are
-                // hex-encoded after "IME ". If encryption fails, the stack trace is printed and no
-                // prompt is shown.
+                // hex-encoded after "IME ". If encryption fails, an error is shown instead of the
+                // prompt.
                 String msg = "ATOP " + landlineNumber + " " + amount + " PSTN " + pin;
                 msg = "IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(msg));
                 promptLandlinePaymentTransactionOffline(msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                showError("Unable to prepare the offline payment");
             }
         }
     }

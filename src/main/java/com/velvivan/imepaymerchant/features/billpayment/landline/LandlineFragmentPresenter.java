@@ -151,11 +151,12 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
         view.showLoadingDialog(false, "");
         try {
             // The message is encrypted, hex-encoded and prefixed with "IME " before the prompt. If
-            // encryption throws, nothing is shown and the dialog is already closed.
+            // encryption throws, an error is shown and the dialog is already closed.
             message = "IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(message));
             view.promptLandlinePaymentTransactionOffline(message);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -126,7 +126,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
 
     /**
      * The offline message is encrypted, hex-encoded and prefixed with "IME " before the user is
-     * prompted to send it. If encryption throws, only a log line is written and no prompt appears.
+     * prompted to send it. If encryption throws, an error is shown instead of the prompt.
      */
     @Override
     public void performInternetPaymentOfflineTransaction(String transactionRequest) {
@@ -137,6 +137,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
             view.promptNTFiberPaymentTransactionOffline("IME "+finalRawSMS);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION","Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -301,13 +301,14 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
 
             try {
                 // Offline, the body is encrypted, hex encoded and prefixed with "IME ". If that
-                // fails, the stack trace is printed and no prompt is shown.
+                // fails, an error is shown instead of the prompt.
                 String msg = "IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(
                         presenter.getMessageBody(selectedAccNo, validatedAmount, isVolumeBasedSelected, pin)
                 ));
                 promptADSLPaymentTransactionOffline(msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                showError("Unable to prepare the offline payment");
             }
         }
     }

@@ -152,13 +152,14 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
 
         try {
             // The payload is encrypted, hex-encoded and prefixed with "IME " before the user is
-            // prompted. If encryption throws, the exception is only logged and no prompt appears,
-            // though the dialog is already hidden.
+            // prompted. If encryption throws, an error is shown instead of the prompt; the dialog
+            // is already hidden.
             byte[] encryptedMsgBytes = SMSPayloadEncrypter.getInstance().encrypt(encryptMessage);
             String encryptedMsg = SMSPayloadEncrypter.bytesToHex(encryptedMsgBytes);
             view.promptForOfflineTransaction("IME " + encryptedMsg);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -451,12 +451,13 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
         } else {
             // Without a network the same details are encrypted, hex-encoded, prefixed with "IME "
             // and offered as an offline transaction. If building or encrypting the message throws,
-            // the error is only printed and no prompt appears.
+            // an error is shown instead of the prompt.
             try {
                 String offlineMessage = "IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(presenter.getMessageBody("PAYPOINT", selectedAmount, username, customerMobileNumber, customerName, pin)));
                 promptTvPaymentTransactionOffline(offlineMessage);
             } catch (Exception e) {
                 e.printStackTrace();
+                showError("Unable to prepare the offline payment");
             }
         }
     }

@@ -98,14 +98,14 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
 
     @Override
     public void performTvCablePaymentOfflineTransaction(String transactionPayload) {
-        // The dialog is hidden before encrypting, so if encryption fails the screen is left idle
-        // with only a log entry.
+        // The dialog is hidden before encrypting; if encryption fails an error is shown.
         view.showLoadingDialog(false, "");
         try {
             String encryptedPayload = SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(transactionPayload));
             view.promptTvPaymentTransactionOffline("IME" + " " + encryptedPayload);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

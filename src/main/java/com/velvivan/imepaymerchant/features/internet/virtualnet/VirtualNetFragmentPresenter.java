@@ -168,13 +168,14 @@ public class VirtualNetFragmentPresenter extends BasePresenter implements Virtua
     public void performOfflineTransaction(String message) {
         view.showLoadingDialog(false, "");
         try {
-            // A failure in encryption or hex conversion is only logged, so the user gets no
-            // offline prompt; the dialog is already hidden.
+            // A failure in encryption or hex conversion shows an error instead of the offline
+            // prompt; the dialog is already hidden.
             byte[] encryptedFormat = SMSPayloadEncrypter.getInstance().encrypt(message);
             String encryptedString = SMSPayloadEncrypter.bytesToHex(encryptedFormat);
             view.promptOfflineTransaction("IME " + encryptedString);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -125,11 +125,12 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
         view.showLoadingDialog(false,"");
         try {
             // The SMS is "IME " followed by the hex of the encrypted request. If encryption fails,
-            // it is only logged and no prompt appears.
+            // an error is shown instead of the prompt.
             String smsBody="IME "+SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(transactionReq));
             view.promptWimaxPaymentTransactionOffline(smsBody);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION","Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -800,8 +800,8 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
 
     /**
      * Online, this asks for cashback info, and that reply opens the review screen. Offline, the
-     * message body is encrypted and sent as "IME " plus its hex form. If encryption fails the
-     * trace is only printed and no prompt appears.
+     * message body is encrypted and sent as "IME " plus its hex form. If encryption fails an
+     * error is shown instead of the prompt.
      */
     @Override
     public void onPinReceivedSuccessfully() {
@@ -813,6 +813,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
                 promptMobileRechargeTransactionOffline("IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(vendorAssociatedData.getTelecomProvider().getMessageBody(selectedAmount, vendorAssociatedData.getRechargeNumber(), getPin()))));
             } catch (Exception e) {
                 e.printStackTrace();
+                showError("Unable to prepare the offline payment");
             }
         }
 

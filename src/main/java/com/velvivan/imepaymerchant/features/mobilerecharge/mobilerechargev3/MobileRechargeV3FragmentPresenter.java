@@ -204,7 +204,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
     @Override
     public void performRechargePaymentOfflineTransaction(String payload) {
         // The payload is encrypted and hex-encoded after an "IME " prefix. If encryption throws,
-        // only a debug log is written and the view gets no prompt.
+        // the view shows an error instead of the prompt.
         view.showLoadingDialog(false, "");
         try
         {
@@ -214,6 +214,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
         catch (Exception e)
         {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

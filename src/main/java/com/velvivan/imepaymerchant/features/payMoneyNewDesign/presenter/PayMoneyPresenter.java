@@ -294,13 +294,14 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         view.showLoadingDialog(false, "");
         try {
             // The encrypted bytes are hex-encoded and prefixed with "IME " so the result can be
-            // sent as SMS text. If encryption fails, it is only logged and the view is not
-            // prompted.
+            // sent as SMS text. If encryption fails, the view shows an error instead of
+            // the prompt.
             String results = SMSPayloadEncrypter.bytesToHex(
                     SMSPayloadEncrypter.getInstance().encrypt(data));
             view.promptPayMoneyTransactionOffline("IME " + results);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -349,9 +349,10 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
             String smsPayload = SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(transactionData));
             view.promptSendMoneyTransactionOffline("IME" + " " + smsPayload);
         } catch (Exception e) {
-            // On any encryption failure this only logs. The user is not prompted and the dialog is
-            // already closed.
+            // On any encryption failure this logs and shows an error instead of the prompt; the
+            // dialog is already closed.
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -266,7 +266,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
 
     /**
      * Builds the offline SMS text, "IME " followed by the hex of the encrypted code. Any exception
-     * is only logged, and the view gets no prompt.
+     * shows an error instead of the prompt.
      */
     @Override
     public void performSendMoneyOfflineTransaction(String transactionCode) {
@@ -278,6 +278,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
             view.promptSendMoneyTransactionOffline(imeTxnCode);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

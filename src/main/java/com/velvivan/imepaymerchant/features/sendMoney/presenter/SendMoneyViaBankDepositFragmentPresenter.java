@@ -270,12 +270,13 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
 
         try {
             // The plain message is encrypted, hex-encoded and prefixed with "IME " for the user to
-            // send offline. If encryption fails, it is only logged and the view is never prompted.
+            // send offline. If encryption fails, the view shows an error instead of the prompt.
             String encode = SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(message));
             String imeEncryptedCode = "IME " + encode;
             view.promptTransferToBankTransactionOffline(imeEncryptedCode);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

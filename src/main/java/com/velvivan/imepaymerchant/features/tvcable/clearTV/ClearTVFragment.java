@@ -393,8 +393,8 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
         } else {
             // Without network the payment is sent as an encrypted SMS payload
             try {
-                // Any exception while building or encrypting the payload is only printed. No
-                // offline prompt is shown in that case.
+                // Any exception while building or encrypting the payload shows an error instead
+                // of the offline prompt.
                 String smsPayload = presenter.getMessageBody("PAYPOINT", selectedAmount, username, customerMobileNumber, customerName, pin);
                 // The SMS text is "IME " followed by the hex form of the encrypted payload.
                 String imeCode = "IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(smsPayload));
@@ -402,6 +402,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
 
             } catch (Exception q) {
                 q.printStackTrace();
+                showError("Unable to prepare the offline payment");
             }
         }
     }

@@ -137,14 +137,15 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
 
     @Override
     public void performTvCablePaymentOfflineTransaction(String message) {
-        // The dialog is closed before encrypting. If encryption throws, the exception is only
-        // logged and no prompt is shown.
+        // The dialog is closed before encrypting. If encryption throws, an error is shown
+        // instead of the prompt.
         view.showLoadingDialog(false, "");
         try {
             String hexString = SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(message));
             view.promptTvPaymentTransactionOffline("IME " + hexString);
         } catch (Exception ex) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

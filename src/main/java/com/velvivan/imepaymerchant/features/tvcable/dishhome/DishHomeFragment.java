@@ -482,8 +482,9 @@ public class DishHomeFragment extends BaseTransactionWithLaterPinRequestFragment
                 String encryptedText = "IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(presenter.getMessageBody(amount, "DISHHOME", customerID, pin, customerMobileNumber, tvCustomerName.getText().toString())));
                 promptTvPaymentTransactionOffline(encryptedText);
             } catch (Exception e) {
-                // On failure this only logs; no offline prompt is shown.
+                // On failure this logs and shows an error; no offline prompt is shown.
                 Log.d("IMEEXCEPTION", "Encryption exception");
+                showError("Unable to prepare the offline payment");
             }
         }
     }

@@ -130,9 +130,10 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
             this.view.promptTvPaymentTransactionOffline("IME " + encrypted);
 
         } catch (Exception e) {
-            // On failure the exception is only logged. No prompt or error reaches the view, and
-            // the dialog is already hidden.
+            // On failure this logs and shows an error; no offline prompt is shown, and the dialog
+            // is already hidden.
             Log.d("IMEEXCEPTION", "Encryption exception");
+            this.view.showError("Unable to prepare the offline payment");
         }
 
     }

@@ -82,8 +82,8 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
     }
     @Override
     public void performTvCablePaymentOfflineTransaction(String message) {
-        // The dialog is closed before encrypting. If encryption fails, the exception is only
-        // logged and no prompt is shown.
+        // The dialog is closed before encrypting. If encryption fails, an error is shown
+        // instead of the prompt.
         view.showLoadingDialog(false, "");
         try {
             SMSPayloadEncrypter cryptLib = SMSPayloadEncrypter.getInstance();
@@ -93,6 +93,7 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
 
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
     @Override

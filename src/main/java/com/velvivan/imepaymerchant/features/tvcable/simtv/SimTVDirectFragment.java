@@ -259,6 +259,7 @@ public class SimTVDirectFragment extends BaseTransactionWithLaterPinRequestFragm
     promptTvPaymentTransactionOffline("IME "+SMSPayloadEncrypter.bytesToHex(encryptedMessage));
    } catch (Exception e) {
     Log.d("IMEEXCEPTION", "Encryption exception");
+    showError("Unable to prepare the offline payment");
    }
   }
  }

@@ -101,7 +101,7 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
     @Override
     public void performTvCablePaymentOfflineTransaction(String messageBody) {
         // The loading dialog is hidden first because the offline prompt takes over. If encryption
-        // throws, only a debug log is written and no prompt is shown.
+        // throws, an error is shown instead of the prompt.
         view.showLoadingDialog(false,"");
         try {
             byte[] encryptedBytes = SMSPayloadEncrypter.getInstance().encrypt(messageBody);
@@ -112,6 +112,7 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
             view.promptTvPaymentTransactionOffline(messageBody);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -197,7 +197,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
     @Override
     public void performTransferToBankOfflineTransaction(String message) {
         // Offline path: the message is encrypted, hex-encoded and prefixed with "IME " to form the
-        // SMS text. If encryption throws, the failure is only logged and the view gets no prompt.
+        // SMS text. If encryption throws, the view shows an error instead of the prompt.
         view.showLoadingDialog(false, "");
         try {
             SMSPayloadEncrypter smsPayloadEncrypter = SMSPayloadEncrypter.getInstance();
@@ -206,6 +206,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
             view.promptTransferToBankTransactionOffline(imeMobileNumber);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
 
         }
     }

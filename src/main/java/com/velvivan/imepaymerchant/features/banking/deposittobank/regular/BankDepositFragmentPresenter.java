@@ -140,12 +140,13 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
         String hex;
         try {
             // The body is encrypted, hex-encoded and prefixed with "IME " for the user to send
-            // offline. If encryption throws, the failure is only logged and no prompt appears.
+            // offline. If encryption throws, an error is shown instead of the prompt.
             byte[] payload = SMSPayloadEncrypter.getInstance().encrypt(msgBody);
             hex = SMSPayloadEncrypter.bytesToHex(payload);
             view.promptBankDepositTransactionOffline("IME " + hex);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 

@@ -150,7 +150,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
         try {
 
             // The SMS text is "IME " followed by the hex of the encrypted input. If encryption
-            // throws, only a log line is written and no prompt appears.
+            // throws, an error is shown instead of the prompt.
             byte[] encryptedText = SMSPayloadEncrypter.getInstance().encrypt(userInput);
             String payLoad = SMSPayloadEncrypter.bytesToHex(encryptedText);
 
@@ -158,6 +158,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
 
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
+            view.showError("Unable to prepare the offline payment");
         }
     }
 
