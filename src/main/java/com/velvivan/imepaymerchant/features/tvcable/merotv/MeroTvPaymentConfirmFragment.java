@@ -148,10 +148,9 @@ public class MeroTvPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
 
                         @Override
                         public void onNext(@NonNull MeroTvBillResponse parseData) {
-                            // Any exception while filling views is swallowed, leaving the screen
-                            // partly filled. For example, a null subscriber fails here, and fewer
-                            // than two options fails at the log line below, before the package
-                            // spinner is set up.
+                            // Any exception while filling views is logged and the proceed button
+                            // is disabled, leaving the screen partly filled. For example, a null
+                            // subscriber fails here, before the package spinner is set up.
                             try {
                                 if (parseData != null) {
                                     billData = parseData;
@@ -177,7 +176,7 @@ public class MeroTvPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
                                     tvPurse.setText("Rs " + String.format("%.2f", (purse)));
                                     checkOutId = parseData.getCheckoutId();
                                     checkOutToken = parseData.getCheckoutToken();
-                                    Log.d(ProfilePictureView.TAG, "onNext:++" + parseData.getOptions().get(1).getSubOptions());
+                                    Log.d(ProfilePictureView.TAG, "onNext:++" + parseData.getOptions());
                                     packageData = new ArrayList<>();
                                     // The placeholder at index 0 shifts every entry by one.
                                     // packageData[i] is billData options[i - 1], hence the
@@ -189,6 +188,9 @@ public class MeroTvPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
 
                                 }
                             } catch (Exception e) {
+                                Log.e(ProfilePictureView.TAG, "onNext: ", e);
+                                showBottomSheet(false);
+                                payBillBtn.setEnabled(false);
                             }
                             // Called by hand so the subscription is disposed after the single
                             // parsed item.
