@@ -342,11 +342,12 @@ public class MeroTvUserInputFragment extends BaseTransactionWithLaterPinRequestF
     public void onGettingCashBackInfo(CashBackInfoResponse cashBackInfoResponse) {
         // Throws if the response amount is not numeric.
         totalPaying = Double.parseDouble(cashBackInfoResponse.getAmount());
+        chargeAmountValue = null;
         Bundle bundle = new Bundle();
         List<TransactionReviewInfoItemViewModel> infoItemViewModels = new ArrayList<>();
         infoItemViewModels.add(new TransactionReviewInfoItemViewModel(getString(R.string.transaction_amount), "Rs " + cashBackInfoResponse.getAmount(), false, false));
         // The charge is added only when getChargePayer() is 0 and the charge string passes the
-        // check. Otherwise the total is the amount alone and chargeAmountValue is not updated.
+        // check. Otherwise the total is the amount alone and chargeAmountValue stays null.
         if (cashBackInfoResponse.getChargePayer() == 0 && Utils.checkIfStringIsValidForCharge(cashBackInfoResponse.getChargeAmount())) {
             infoItemViewModels.add(new TransactionReviewInfoItemViewModel(getString(R.string.label_service_charge), cashBackInfoResponse.getChargeAmount(), false, false));
             // Example: amount "1000" and charge "5" give totalPaying 1005.0.
