@@ -479,7 +479,7 @@ public class MetrolinkTvFragment extends BaseTransactionWithLaterPinRequestFragm
 	@Override
 	public void onGettingInternet(List<InternetResponse> internetResponse) {
 		// The package list is only logged here; nothing else uses it.
-		for (int i = 0; i < internetResponse.size() - 1; i++) {
+		for (int i = 0; i < internetResponse.size(); i++) {
 			Log.d(TAG, "metrolink tv packages: " + internetResponse.get(i).getPackageName());
 		}
 	}
