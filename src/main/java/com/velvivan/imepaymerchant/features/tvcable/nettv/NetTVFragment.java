@@ -165,9 +165,9 @@ public class NetTVFragment extends BaseTransactionWithLaterPinRequestFragment im
                     amountWrapper.setError(null);
                     validator.updateWidgetState(R.id.tvCableAmountEdTxt, true);
                 } else if (subisuAmountEdTxt.getText().length() < 1) {
-                    // An empty amount shows the error but sends no state to the validator, which
-                    // keeps whatever it was last told.
+                    // An empty amount shows the error and marks the widget invalid.
                     amountWrapper.setError(getString(R.string.amount_empty));
+                    validator.updateWidgetState(R.id.tvCableAmountEdTxt, false);
                 }
             }
         });
