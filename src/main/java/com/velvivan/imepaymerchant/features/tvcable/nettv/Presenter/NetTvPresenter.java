@@ -224,7 +224,7 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
         if (response != null && response.getResponseCode().equalsIgnoreCase("100")) {
             view.onGettingPackages(response);
         } else {
-            view.showError(errorMessage);
+            view.showError(response != null ? response.getResponseDescription() : errorMessage);
         }
     }
 
@@ -239,6 +239,8 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
             view.showError("Error");
         } else if (response.getResponseCode() == 100) {
             view.onInsertComplete(response.getResponseDescription(), response.getReferenceId());
+        } else {
+            view.showError(response.getResponseDescription());
         }
     }
 

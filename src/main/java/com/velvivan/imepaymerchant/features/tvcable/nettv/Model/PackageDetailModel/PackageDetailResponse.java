@@ -14,11 +14,18 @@ public class PackageDetailResponse implements Serializable {
     @SerializedName("ResponseCode")
     private String responseCode;
 
+    @SerializedName("ResponseDescription")
+    private String responseDescription;
+
     @SerializedName("ResponseData")
     private List<ResponseDataItem> responseData;
 
     public String getResponseCode() {
         return responseCode;
+    }
+
+    public String getResponseDescription() {
+        return responseDescription;
     }
 
     public List<ResponseDataItem> getResponseData() {
