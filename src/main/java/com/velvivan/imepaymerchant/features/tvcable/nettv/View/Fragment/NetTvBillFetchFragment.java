@@ -324,16 +324,17 @@ public class NetTvBillFetchFragment extends BaseTransactionWithLaterPinRequestFr
     @Override
     public void onGettingCashBackInfo(CashBackInfoEntity response, String message) {
 
-        // The review shows the total amount from this response, not the amount the user entered.
+        // The review shows the amount picked as the transaction amount and this response's total
+        // as the amount paid.
         totalAmount = response.getTotalAmount();
-        amount = response.getAmount();
+        amount = netTvInsertRequestEntity.getAmount();
 
         //Making the Review
         Bundle bundle = new Bundle();
         List<TransactionReviewInfoItemViewModel> transactionReviewInfoItemModels = new ArrayList<>();
         transactionReviewInfoItemModels.add(new TransactionReviewInfoItemViewModel(
                 "Transaction Amount",
-                "Rs " + totalAmount, false, false));
+                "Rs " + amount, false, false));
         // The service-charge row is added only when the response carries a non-empty charge.
         if (response.getCharge() != null && !response.getCharge().isEmpty()) {
 
@@ -421,8 +422,8 @@ public class NetTvBillFetchFragment extends BaseTransactionWithLaterPinRequestFr
             Objects.requireNonNull(fragActivity);
             // This LiveData also carries the PackageDetailResponse published in onGettingPackages.
             // The instanceof check keeps that value from looping back into another getPackage
-            // call. The observer is tied to the fragment's lifecycle, not the view's.
-            ViewModelProviders.of((fragActivity)).get(GenericViewModel.class).getSelected().observe(this,
+            // call. The observer is tied to the view's lifecycle, not the fragment's.
+            ViewModelProviders.of((fragActivity)).get(GenericViewModel.class).getSelected().observe(getViewLifecycleOwner(),
                     new Observer() {
                         @Override
                         public void onChanged(Object o) {

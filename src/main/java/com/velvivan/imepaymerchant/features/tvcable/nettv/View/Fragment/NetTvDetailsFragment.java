@@ -292,10 +292,10 @@ public class NetTvDetailsFragment extends BaseTransactionWithLaterPinRequestFrag
     private void listenLiveData() {
         try {
             // Activity-scoped, so this view model is shared with whoever answers the serial. The
-            // observer follows this fragment's lifecycle. Without an activity, requireNonNull
+            // observer follows this fragment's view lifecycle. Without an activity, requireNonNull
             // throws, the exception is printed, and no observer is registered.
             GenericViewModel model = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(GenericViewModel.class);
-            model.getSelected().observe(this, new Observer() {
+            model.getSelected().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     // Only PackageDetailResponse is handled. Other values, including the
