@@ -275,11 +275,16 @@ public class NetTvDetailsFragment extends BaseTransactionWithLaterPinRequestFrag
         if (selectType == coiSelectDevice.getEditText()) {
             coiOffer.getEditText().setText("");
             coiPackage.getEditText().setText("");
+            validator.updateWidgetState(R.id.coi_offer, false);
+            validator.updateWidgetState(R.id.coi_package, false);
+            offerList = null;
+            packageList = null;
             tvPackageName.setText("");
             tvPackageDuration.setText("");
             inputAmount.getEditText().setText("");
         } else if (selectType == coiOffer.getEditText()) {
             coiPackage.getEditText().setText("");
+            validator.updateWidgetState(R.id.coi_package, false);
             tvPackageName.setText("");
             tvPackageDuration.setText("");
             inputAmount.getEditText().setText("");
