@@ -66,6 +66,7 @@ public class SimTVDirectFragment extends BaseTransactionWithLaterPinRequestFragm
  private String customerName;
  private String customerMobileNumber;
  private RecentView recentView;
+ private FragmentManager.OnBackStackChangedListener backStackListener;
 
  @BindView(R.id.tvCableProceedBtn)
  Button proceedBtn;
@@ -155,14 +156,14 @@ public class SimTVDirectFragment extends BaseTransactionWithLaterPinRequestFragm
  }
 
  /**
-  * Operator data is fetched only on first creation. On a restore, these requests are not repeated
-  * here.
+  * Operator data is fetched only on first creation. The denomination list is fetched every time,
+  * since the adapter is new for each view.
   */
  private void performDefaultAction(Bundle savedInstanceState) {
   if (savedInstanceState == null) {
    presenter.getTvOperatorData();
-   presenter.getTvOperatorDenoList();
   }
+  presenter.getTvOperatorDenoList();
  }
 
  @Override
@@ -377,14 +378,25 @@ public class SimTVDirectFragment extends BaseTransactionWithLaterPinRequestFragm
   if (fragmentManager != null) {
    // After any back-stack change, the toolbar title is set again when this screen is the top
    // fragment in the transaction container.
-   fragmentManager.addOnBackStackChangedListener(() -> {
+   backStackListener = () -> {
     Fragment currentFragment = getCurrentFragment();
     if (currentFragment instanceof SimTVDirectFragment) {
      SimTVDirectFragment simTVFragment = (SimTVDirectFragment) currentFragment;
      simTVFragment.setTitleInToolbar("Sim TV");
     }
-   });
+   };
+   fragmentManager.addOnBackStackChangedListener(backStackListener);
   }
+ }
+
+ @Override
+ public void onDestroyView() {
+  FragmentManager fragmentManager = getFragmentManager();
+  if (fragmentManager != null && backStackListener != null) {
+   fragmentManager.removeOnBackStackChangedListener(backStackListener);
+  }
+  backStackListener = null;
+  super.onDestroyView();
  }
 
  /**
