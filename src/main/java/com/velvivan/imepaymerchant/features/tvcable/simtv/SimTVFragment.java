@@ -92,6 +92,7 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     private String customerMobileNumber;
     private String simTVCode = "";
     private String chargeAmountValue;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
     private static final String TAG = "SimTVFragment";
     private static final String SIMTV_DIRECT = "SIMTVDIR";
@@ -268,6 +269,16 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     public void onResume() {
         super.onResume();
         presenter.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && backStackChangedListener != null) {
+            manager.removeOnBackStackChangedListener(backStackChangedListener);
+        }
+        backStackChangedListener = null;
+        super.onDestroyView();
     }
 
     private boolean isSimTvDirectSelected() {
@@ -555,11 +566,12 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     private void fragmentStackChangeListener() {
         FragmentManager manager = getFragmentManager();
         if (manager != null) {
-            manager.addOnBackStackChangedListener(() -> {
+            backStackChangedListener = () -> {
                 if (getCurrentFragment() instanceof SimTVFragment) {
                     ((SimTVFragment) getCurrentFragment()).setTitleInToolbar("Sim TV");
                 }
-            });
+            };
+            manager.addOnBackStackChangedListener(backStackChangedListener);
         }
     }
 
