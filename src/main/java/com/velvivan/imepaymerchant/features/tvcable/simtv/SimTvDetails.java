@@ -135,10 +135,10 @@ public class SimTvDetails extends BaseTransactionWithLaterPinRequestFragment imp
         try {
 
             // The ViewModel is scoped to the activity, so a value posted by another fragment of
-            // the same activity reaches this one. The observer is bound to this fragment's
+            // the same activity reaches this one. The observer is bound to this fragment's view
             // lifecycle.
             final GenericViewModel model = ViewModelProviders.of(getActivity()).get(GenericViewModel.class);
-            model.getSelected().observe(this, o -> {
+            model.getSelected().observe(getViewLifecycleOwner(), o -> {
                 // Only PrabhuDetailResponse values are handled; anything else on the shared
                 // channel is ignored.
                 if(o instanceof PrabhuDetailResponse){
@@ -249,8 +249,8 @@ public class SimTvDetails extends BaseTransactionWithLaterPinRequestFragment imp
         TVBillEvents.getInstance().setTransactionInitiated(id, true,"", TVBillEvents.TV_TYPE.PRABHU_TV);
 
         // Needs response to be set already. Tapping proceed before the detail data arrives
-        // dereferences null.
-        if (validateAmount()) {
+        // does nothing.
+        if (response != null && validateAmount()) {
             PrabhuDetailInsertEntity insertEntity=new PrabhuDetailInsertEntity();
 
             customerName=response.getResponseData().getCustomerDetails().getCustomerName();
