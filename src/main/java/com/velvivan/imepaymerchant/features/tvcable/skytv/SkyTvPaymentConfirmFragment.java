@@ -136,11 +136,11 @@ public class SkyTvPaymentConfirmFragment extends BaseTransactionWithLaterPinRequ
     }
 
     /**
-     * Runs only on first creation. When a saved state is passed, the arguments are not read again
-     * and the fields keep their initial values.
+     * Runs on first creation, and again when a saved state is passed and the arguments are
+     * present, so the fields and views are filled from the arguments each time.
      */
     private void performDefaultAction(Bundle bundle) {
-        if (bundle == null) {
+        if (bundle == null || getArguments() != null) {
             Bundle incomingBundle = getArguments();
             billInfo = incomingBundle.getString("keyWorldLinkBill", "");
             // The smart card id comes from the "billUserName" argument. The name sent on with the
@@ -171,10 +171,10 @@ public class SkyTvPaymentConfirmFragment extends BaseTransactionWithLaterPinRequ
                                     requestCode = data.getRequest();
                                     customerName = data.getData().getName();
                                     customerId = data.getData().getCid();
-                                    if (data.getData().getCurrentBouque() != null) {
+                                    if (data.getData().getCurrentBouque() != null && !data.getData().getCurrentBouque().isEmpty()) {
                                         // The last entry of the current bouquet list is shown as
-                                        // the current plan. An empty list throws here, and the
-                                        // catch below skips every later step.
+                                        // the current plan. An empty list is handled like a null
+                                        // one.
                                         tvCurrentPlan.setText(data.getData().getCurrentBouque().get(data.getData().getCurrentBouque().size() - 1).getBouque());
                                         tvActivationDate.setText(data.getData().getCurrentBouque().get(data.getData().getCurrentBouque().size() - 1).getActivationDate());
                                         tvDeactivationDate.setText(data.getData().getCurrentBouque().get(data.getData().getCurrentBouque().size() - 1).getDeactivationDate());
@@ -208,6 +208,8 @@ public class SkyTvPaymentConfirmFragment extends BaseTransactionWithLaterPinRequ
 
                         @Override
                         public void onError(Throwable e) {
+                            fab.changeBackground(false);
+                            btnProceed.setEnabled(false);
                             unsubscribe();
                         }
 
