@@ -90,6 +90,7 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
      * charge.
      */
     private double totalPaying = 0.0d;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -105,8 +106,8 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
         // The keyboard opens 500 ms after the view is created rather than at once.
         new Handler().postDelayed(() -> showKeyboard(customerIdEdTxt), 500);
         proceedBtn.setOnClickListener(this);
-        // Registered on every onViewCreated, so each view creation adds another back stack
-        // listener.
+        // Registered on every onViewCreated, replacing any earlier back stack listener, and
+        // removed in onDestroy.
         fragmentStackChangeListener();
     }
 
@@ -241,6 +242,16 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
     }
 
     @Override
+    public void onDestroy() {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null && backStackListener != null) {
+            fragmentManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackListener = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         presenter.onPause();
@@ -352,7 +363,7 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
         if(isSuccess){
             SkyTvResponse response = new Gson().fromJson(result,SkyTvResponse.class);
             // Codes 100, 200 and 0 pass this Gson check.
-            if (result!=null && result.length()>0 && (response.getResponseCode()==100 || response.getResponseCode()==200 || response.getResponseCode()==0)){
+            if (response!=null && result!=null && result.length()>0 && (response.getResponseCode()==100 || response.getResponseCode()==200 || response.getResponseCode()==0)){
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // The inner check accepts only "100", "0" or numeric 100, so a 200 response
@@ -369,12 +380,13 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
                         showError(jsonObject.getString(getString(R.string.response_description)));
                     }
                 } catch (JSONException e) {
-                    // On a JSON parse failure the trace is only printed and no message is shown.
+                    // On a JSON parse failure the trace is printed and a generic message is shown.
                     e.printStackTrace();
+                    showError(getString(R.string.something_went_wrong));
                 }
 
             }else {
-                showToastMessage(response.getResponseDescription());
+                showToastMessage(response != null ? response.getResponseDescription() : getString(R.string.something_went_wrong));
             }
         }else {
             showError(result);
@@ -465,12 +477,16 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
     private void fragmentStackChangeListener(){
         FragmentManager fragmentManager = getFragmentManager();
         if(fragmentManager!=null) {
-            fragmentManager.addOnBackStackChangedListener(() -> {
+            if (backStackListener != null) {
+                fragmentManager.removeOnBackStackChangedListener(backStackListener);
+            }
+            backStackListener = () -> {
                 // Restores the toolbar title when this fragment is again the top one in the
                 // container. A null fragment fails instanceof.
                 if(getCurrentFragment() instanceof SkyTvUserInputFragment)
                     ((SkyTvUserInputFragment) getCurrentFragment()).setTitleInToolbar("Sky TV");
-            });
+            };
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
         }
     }
 
