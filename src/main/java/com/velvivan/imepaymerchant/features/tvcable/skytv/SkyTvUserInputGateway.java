@@ -17,8 +17,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Issues the Sky TV network calls and hands every result back through the interactor. In most
- * callbacks, when checkUIState() is false, the same call is queued with
+ * Issues the Sky TV network calls and hands every result back through the interactor. In every
+ * callback, when checkUIState() is false, the same call is queued with
  * scheduleUITaskToBePerformedLater instead of being run at once, so a result is not delivered
  * while that check fails.
  */
@@ -64,14 +64,17 @@ public class SkyTvUserInputGateway extends PrivilegedGateway implements SkyTvUse
                     @Override
                     public void onError(String errorMessage) {
                         if (interactor.checkUIState())
-                            interactor.onGettingSkyTvCashBackInfo(null, errorMessage);
+                            interactor.onSkyTvPaymentRecordingComplete(null, errorMessage);
                         else
-                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingSkyTvCashBackInfo(null, errorMessage));
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onSkyTvPaymentRecordingComplete(null, errorMessage));
                     }
 
                     @Override
                     public void onConnectionFailed(String errorMessage) {
-                        interactor.onGettingSkyTvCashBackInfo(null, errorMessage);
+                        if (interactor.checkUIState())
+                            interactor.onSkyTvPaymentRecordingComplete(null, errorMessage);
+                        else
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onSkyTvPaymentRecordingComplete(null, errorMessage));
                         // Connection failures also send the request body and message to
                         // logDebugReport under the Sky TV module.
                         logDebugReport(ImePayDebugger.ActiveModuleList.SKY_TV_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, errorMessage);
