@@ -55,9 +55,13 @@ public class UpgradeWalletPresenter extends BasePresenter implements UpgradeWall
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError(e.getMessage());
             } catch (IOException e) {
                 e.printStackTrace();
+                view.showError(e.getMessage());
             }
+        } else {
+            view.showError(error);
         }
 
     }
