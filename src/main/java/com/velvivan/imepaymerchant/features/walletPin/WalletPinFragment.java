@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beautycoder.pflockscreen.security.FingerPrintHandler;
 import com.beautycoder.pflockscreen.security.PFFingerprintPinCodeHelper;
@@ -52,6 +53,7 @@ public class WalletPinFragment extends BaseFragment implements View.OnClickListe
     @BindView(R.id.tv_description)
     TextView tv_description;
     private FingerPrintHandler fingerPrintHandler;
+    private Unbinder unbinder;
     /**
      * Counts rejected fingerprint scans for this fragment instance. The fifth rejection switches
      * fingerprint login off in storage.
@@ -72,7 +74,7 @@ public class WalletPinFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         fingerPrintHandler = new FingerPrintHandler(getContext(),this);
         // The fingerprint row shows only when the user enabled it and the device has enrolled
         // fingerprints.
@@ -81,6 +83,15 @@ public class WalletPinFragment extends BaseFragment implements View.OnClickListe
         }
         init();
         pinEdTxt.requestFocus();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -256,6 +267,7 @@ public class WalletPinFragment extends BaseFragment implements View.OnClickListe
                 if (FINGERPRINT_INVALID_COUNT > 4) {
                     Utils.showErrorToast(getContext(), getResources().getString(R.string.fingerprint_lock_maxlimit));
                     IMEPAYApplication.getStorage().edit().putBoolean("lock_enabled_fingerprint", false).apply();
+                    fingerPrintHandler.stop();
                     fingerprintLayout.setVisibility(View.GONE);
                 } else {
                     Utils.showErrorToast(getContext(), message);
