@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepay.Views.Utils.CirclePinEdittext.CirclePinField;
 import com.velvivan.imepay.Views.Utils.CirclePinEdittext.PinField;
@@ -61,6 +62,7 @@ public class WalletPinFragmentNew extends BaseFragment implements View.OnClickLi
     Animation fadeIn;
     private String bundleValue = "";
     private Context mContext;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -74,7 +76,7 @@ public class WalletPinFragmentNew extends BaseFragment implements View.OnClickLi
         super.onViewCreated(view,savedInstanceState);
         // The system soft keyboard stays hidden because CustomPinKeyboard supplies all input.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // Passing null still marks the view clickable, so taps on it are consumed here instead of
         // reaching views underneath.
         pinLayout.setOnClickListener(null);
@@ -87,7 +89,9 @@ public class WalletPinFragmentNew extends BaseFragment implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                pinEdTxt.requestFocus();
+                if (pinEdTxt != null) {
+                    pinEdTxt.requestFocus();
+                }
             }
         }, 100);
         // The keyboard writes through the pin field's own input connection, so its key presses
@@ -122,7 +126,9 @@ public class WalletPinFragmentNew extends BaseFragment implements View.OnClickLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            submitPin();
+                            if (pinEdTxt != null) {
+                                submitPin();
+                            }
                         }
                     }, 50);
                 }
@@ -191,6 +197,15 @@ public class WalletPinFragmentNew extends BaseFragment implements View.OnClickLi
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
