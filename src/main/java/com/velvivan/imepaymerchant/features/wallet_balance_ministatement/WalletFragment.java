@@ -131,7 +131,8 @@ public class WalletFragment extends BaseTransactionWithLaterPinRequestFragment i
         // Every adapter item is cast to FragmentLifecycle, so any page added to the list must
         // implement it or scrolling throws ClassCastException.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            // Starts at 0 to match the default page, so the first scroll pauses the balance tab.
+            // Starts at 0 to match the default page, so the balance tab is paused only when another
+            // page is reached.
             int currentPosition = 0;
 
             @Override
@@ -139,6 +140,7 @@ public class WalletFragment extends BaseTransactionWithLaterPinRequestFragment i
                 // Here, call onResume() zero based on view pager position i.e. onResume() for first
                 // fragment will be called when pos = 0, for second fragment (pos = 1)
                 // and so on
+                if (position == currentPosition) return;
                 FragmentLifecycle fragmentToShow = (FragmentLifecycle) nestedFragmentViewPagerAdapter.getItem(position);
                 fragmentToShow.onResumeFragment();
 
