@@ -92,8 +92,19 @@ public class WalletFragmentV2 extends BaseTransactionWithLaterPinRequestFragment
     private void init() {
         presenter = new WalletFragmentPresenter(this);
         fragmentManager = getChildFragmentManager();
-        balanceFragment = new BalanceFragment();
-        miniStatementFragment = new MiniStatementFragment();
+        balanceFragment = null;
+        miniStatementFragment = null;
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof BalanceFragment) {
+                balanceFragment = (BalanceFragment) restored;
+            } else if (restored instanceof MiniStatementFragment) {
+                miniStatementFragment = (MiniStatementFragment) restored;
+            }
+        }
+        if (balanceFragment == null)
+            balanceFragment = new BalanceFragment();
+        if (miniStatementFragment == null)
+            miniStatementFragment = new MiniStatementFragment();
         setupViewPager();
         setUpTabLayout();
     }
@@ -312,7 +323,8 @@ public class WalletFragmentV2 extends BaseTransactionWithLaterPinRequestFragment
                 }
             });
         } catch (Exception e) {
-
+            showProgressBar(false, "");
+            showPopUpMessage("Request could not be sent. Please try again.");
         }
     }
 
