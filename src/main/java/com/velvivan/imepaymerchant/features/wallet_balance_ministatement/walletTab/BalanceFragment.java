@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.HomeScreenActivityOperator;
@@ -78,6 +79,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     private WalletFragmentV2 walletFragment;
     private boolean shouldPromptForBalanceCheck = false;
     private String upgradeStatus;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         // Bound views stay null until this call, which is why several helpers check for null or
         // catch NullPointerException.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // This must run after binding, because a deferred balance prompt touches the bound views.
         performDefaultAction(savedInstanceState);
     }
@@ -272,6 +274,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
             case "3":
                 llInterestEarned.setVisibility(View.GONE);
                 llInterestInfo.setVisibility(View.VISIBLE);
+                learnHowIMEButton.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -381,7 +384,9 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
-
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
     }
 
