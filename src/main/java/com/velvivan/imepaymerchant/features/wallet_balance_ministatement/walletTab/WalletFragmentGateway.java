@@ -168,7 +168,7 @@ public class WalletFragmentGateway extends PrivilegedGateway implements WalletFr
             @Override
             public void onError(String message) {
                 if (interactor.checkUIState())
-                    interactor.onGetMiniStatementTransactionComplete(null, message);
+                    interactor.onGetMiniStatementTransactionCompleteV2(null, message);
                 else
                     interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGetMiniStatementTransactionCompleteV2(null, message));
             }
@@ -176,7 +176,7 @@ public class WalletFragmentGateway extends PrivilegedGateway implements WalletFr
             @Override
             public void onConnectionFailed(String message) {
                 if (interactor.checkUIState())
-                    interactor.onGetMiniStatementTransactionComplete(null, message);
+                    interactor.onGetMiniStatementTransactionCompleteV2(null, message);
                 else
                     interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGetMiniStatementTransactionCompleteV2(null, message));
             }
