@@ -68,8 +68,8 @@ public class WalletFragmentPresenter extends BasePresenter implements WalletFrag
     // API CALL COMPLETE CALLBACKS
     @Override
     public void onGetBalanceTransactionComplete(ResponseBody responseBody, String errorMessage) {
-        // The dialog is hidden before parsing. A parse failure below therefore leaves no dialog
-        // and no view callback, and is only logged.
+        // The dialog is hidden before parsing. A parse failure below is logged and reported to
+        // the view with the fixed failure text.
         view.showLoadingDialog(false,"");
         if (responseBody != null) {
             try {
@@ -78,17 +78,19 @@ public class WalletFragmentPresenter extends BasePresenter implements WalletFrag
                 responseObject = new JSONObject(responseBody.string());
 
                 // Only ResponseCode 100 passes the amount; any other code sends a null balance.
-                // Both branches need "EarnedAmount", or getString throws and the view gets
-                // nothing. Both "available" arguments receive ResponseDescription.
+                // The success branch needs "EarnedAmount"; other codes default it to an empty
+                // string. Both "available" arguments receive ResponseDescription.
                 if(responseObject.getInt("ResponseCode") == 100) {
                     view.onGetBalanceTransactionComplete(responseObject.getString("Amount"), responseObject.getString("ResponseDescription"),
                             responseObject.getString("EarnedAmount") , responseObject.getString("ResponseDescription"), 0, "");
                 } else {
                     view.onGetBalanceTransactionComplete(null, responseObject.getString("ResponseDescription"),
-                            responseObject.getString("EarnedAmount") , responseObject.getString("ResponseDescription"), 0, "");
+                            responseObject.optString("EarnedAmount", "") , responseObject.getString("ResponseDescription"), 0, "");
                 }
             } catch (JSONException | IOException e){
                 e.printStackTrace();
+                view.onGetBalanceTransactionComplete(null, "Your request could not be processed. Please contact Example Pay support" +
+                        " if you are getting this message frequently. Phone no: 015550100", "", "", 0, "");
             }
 
         } else {
