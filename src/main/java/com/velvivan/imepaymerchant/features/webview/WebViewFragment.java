@@ -61,6 +61,7 @@ public class WebViewFragment extends BaseTransactionWithLaterPinRequestFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        isViewValid = true;
         init();
         performDefaultAction(savedInstanceState);
     }
@@ -88,6 +89,13 @@ public class WebViewFragment extends BaseTransactionWithLaterPinRequestFragment
 
         boolean loadingFinished = true;
         boolean redirect = false;
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            showPopUpMessage(rerr.getDescription().toString());
+          }
+        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
