@@ -150,7 +150,7 @@ public class WithdrawMoneyFragmentGateway extends PrivilegedGateway implements W
     jsonObject.addProperty("Keyword", keyword);
     jsonObject.addProperty("Amount", amount);
     jsonObject.addProperty("Product", product);
-    jsonObject.addProperty("ReferenceId", "");
+    jsonObject.addProperty("ReferenceId", refId);
 
     Call<CashBackInfoResponse> call = APIClient.getInstance().getCashBackInfo(auth, jsonObject);
     call.enqueue(new GenericApiResponse<CashBackInfoResponse>(new GenericApiResponse.GenericApiResponseListener<CashBackInfoResponse>() {
