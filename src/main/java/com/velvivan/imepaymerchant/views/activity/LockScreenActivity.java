@@ -68,7 +68,9 @@ public class LockScreenActivity extends AppCompatActivity {
                         isSuccess = true;
                         // A correct code restores the stored retry budget to its full value of 5.
                         IMEPAYApplication.getStorage().edit().putInt("reattemptsCount", 5).apply();
-
+                        Intent intent = new Intent();
+                        intent.putExtra("PinCode", econdedString);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
 
