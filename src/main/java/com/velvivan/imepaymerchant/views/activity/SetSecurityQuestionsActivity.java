@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -264,6 +265,7 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showQuestionsNotFetched();
                         }
                     }
                 }
@@ -305,6 +307,11 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
      */
     private void setSecurityQuestionAnswer() throws JSONException {
         ApiInterface apiInterface = APIClient.getInstance();
+        if (question.size() < 5) {
+            Utils.hideProgressView();
+            showQuestionsNotFetched();
+            return;
+        }
         question.get(0).setAnswer(answer1.getText().toString().trim());
         question.get(1).setAnswer(answer2.getText().toString().trim());
         question.get(2).setAnswer(answer3.getText().toString().trim());
@@ -334,7 +341,7 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
                         // Setting the flag releases the back-key block in dispatchKeyEvent and
                         // makes isSecurityQuestionSet visible on later visits.
                         sharedPreferences.edit().putBoolean("securityQuestionSet", true).apply();
-                        Utils.showCustomMaterialDialog(mActivity, SetSecurityQuestionsActivity.this.getString(R.string.success), "You have successfully set your security answers.");
+                        Toast.makeText(getApplicationContext(), "You have successfully set your security answers.", Toast.LENGTH_LONG).show();
                         mActivity.finish();
                     } else {
                         Utils.showErrorToast(mActivity, transactionResponse.getResponseDescription());
@@ -414,7 +421,7 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
                 } else if (response.code() == 401) {
                     Utils.hideProgressView();
                     Utils.showAuthFailedDialog(mActivity);
-                } else if (response.code() == 500) {
+                } else {
                     Utils.hideProgressView();
                     Utils.showErrorToast(mActivity, getString(R.string.internal_server_error));
                 }
