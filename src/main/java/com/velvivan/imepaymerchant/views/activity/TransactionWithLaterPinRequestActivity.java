@@ -693,9 +693,10 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
 
     @Override
     public void promptOfflineTransactionOnHostedActivityV2(String transactionString) {
-        // This local variable shadows the field of the same name, so closePopupDialogForcefully
-        // does not reach this dialog.
+        // This local variable shadows the field of the same name; the field is set to the same
+        // dialog so closePopupDialogForcefully can reach it.
         final PopUpResultDialogV2 popUpResultDialogV2 = new PopUpResultDialogV2();
+        this.popUpResultDialogV2 = popUpResultDialogV2;
         popUpResultDialogV2.setMessage(getString(R.string.prompt_offline_transaction));
         popUpResultDialogV2.setIconType(1);
         popUpResultDialogV2.setOnActionListener(new PopUpResultDialogV2.PopUpResultDialogV2Listener() {
