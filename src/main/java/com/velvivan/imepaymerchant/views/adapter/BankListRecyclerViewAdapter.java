@@ -56,9 +56,10 @@ public class BankListRecyclerViewAdapter extends RecyclerView.Adapter<BankItemAd
         // name.
         holder.setTitle(LocaleUtils.getDefaultLocale().equalsIgnoreCase(LocaleUtils.ne_language) ? data.get(position).getBankNameLocale() : data.get(position).getBankName());
         String url = data.get(position).getBankLogo();
+        Glide.with(holder.getView().getContext()).clear(holder.getBankImage());
         if(url != null) {
-            // Only values containing "http" are loaded. Otherwise Glide is not called for this
-            // row.
+            // Only values containing "http" are loaded. Otherwise the row's image stays
+            // cleared.
             if(url.contains("http")) {
                 Glide.with(holder.getView().getContext())
                         .asBitmap()
