@@ -86,11 +86,12 @@ public class BankListRecyclerViewAdapter extends RecyclerView.Adapter<BankItemAd
                 if(data.get(position).getBankStatus().equalsIgnoreCase("2")){
                     // Left empty. Not supposed to do anything.
                 }else{
-                    // This position is captured at bind time, while the listener below receives
-                    // the item at the holder's current position.
-                    selectedBankAdapterPosition = position;
+                    int clickedPosition = holder.getAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION)
+                        return;
+                    selectedBankAdapterPosition = clickedPosition;
                     updateCheckedStatus(selectedBankAdapterPosition);
-                    listener.onBankSelected(data.get(holder.getAdapterPosition()));
+                    listener.onBankSelected(data.get(selectedBankAdapterPosition));
                     // Full refresh so the previously checked row redraws unchecked.
                     notifyDataSetChanged();
                 }

@@ -74,9 +74,12 @@ public class CardListRecyclerViewAdapter extends RecyclerView.Adapter<CardItemVi
             public void onClick(View view) {
                 // The flags are updated before the listener runs and before the redraw, so the
                 // listener already sees the picked model marked Checked.
-                selectedBankAdapterPosition = position;
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION)
+                    return;
+                selectedBankAdapterPosition = clickedPosition;
                 updateCheckedStatus(selectedBankAdapterPosition);
-                listener.onBankSelected(data.get(holder.getAdapterPosition()));
+                listener.onBankSelected(data.get(selectedBankAdapterPosition));
                 notifyDataSetChanged();
             }
         });
