@@ -72,11 +72,12 @@ public class DistrictAdapter extends BaseAdapter {
 
     /**
      * Clears and refills the same list the constructor received, so the caller's list changes too.
-     * Passing that same list here clears it first and leaves it empty.
+     * Passing that same list here keeps its contents.
      */
     public void refreshData(ArrayList<DistrictModel> data){
+        ArrayList<DistrictModel> copy = new ArrayList<>(data);
         arrayList.clear();
-        arrayList.addAll(data);
+        arrayList.addAll(copy);
         notifyDataSetChanged();
     }
 
