@@ -67,7 +67,11 @@ public class GenericMerchantRecyclerViewAdapter extends RecyclerView.Adapter<Gen
             public void onClick(View v) {
                 // Reads the position at click time rather than the bound position, so the click
                 // reports the item the row holds now.
-                recyclerViewItemOnClickInterface.onMerchantClick(merchantListModelList.get(holder.getAdapterPosition()).getName(), merchantListModelList.get(holder.getAdapterPosition()).getAccCode());
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                recyclerViewItemOnClickInterface.onMerchantClick(merchantListModelList.get(clickedPosition).getName(), merchantListModelList.get(clickedPosition).getAccCode());
             }
         });
     }
