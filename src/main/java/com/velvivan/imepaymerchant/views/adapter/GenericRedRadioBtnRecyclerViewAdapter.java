@@ -43,8 +43,10 @@ public class GenericRedRadioBtnRecyclerViewAdapter extends RecyclerView.Adapter<
         // Stores the tapped position, tells the listener, then redraws every row so the previous
         // selection loses its highlight.
         holder.item.setOnClickListener(view -> {
-            currentSelectedPosition = holder.getAdapterPosition();
-            listener.onItemPicked(data.get(holder.getAdapterPosition()));
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            currentSelectedPosition = pos;
+            listener.onItemPicked(data.get(pos));
             notifyDataSetChanged();
         });
 
