@@ -232,9 +232,9 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
                 holder.imageView.setVisibility(View.GONE);
                 holder.tvContactInitial.setVisibility(View.GONE);
                 holder.name.setText(viewModel.get(position).getValue());
-                // Writes this row's index, as text, into allItem. After filtering, that is the
+                // Writes this row's index, as text, into the bound item. After filtering, that is the
                 // index in the filtered list, not in the snapshot.
-                allItem.get(position).setExtraField1(String.valueOf(position));
+                viewModel.get(position).setExtraField1(String.valueOf(position));
                 break;
 
             case DIYALO:
@@ -267,7 +267,7 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
                 holder.tvContactInitial.setVisibility(View.GONE);
                 holder.name.setText(viewModel.get(position).getValue());
                 firstChar = String.valueOf(viewModel.get(position).getValue().toCharArray()[0]).toUpperCase();
-                allItem.get(position).setExtraField1(String.valueOf(position));
+                viewModel.get(position).setExtraField1(String.valueOf(position));
                 break;
 
         }
@@ -317,8 +317,9 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
 
                 // An empty query makes allItem the snapshot list object itself, restoring every
                 // item.
+                List<GenericSearchModel> result;
                 if (charString.isEmpty()) {
-                    allItem = data;
+                    result = data;
 
                 } else {
                     List<GenericSearchModel> filteredList = new ArrayList<>();
@@ -333,11 +334,11 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
                             Log.d("TEST-ADD", product.getValue());
                         }
                     }
-                    allItem = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allItem;
+                filterResults.values = result;
                 return filterResults;
             }
 
