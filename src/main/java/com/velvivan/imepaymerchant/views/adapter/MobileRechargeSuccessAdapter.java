@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.views.adapter;
 
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,6 +71,8 @@ public class MobileRechargeSuccessAdapter extends RecyclerView.Adapter<MobileRec
                     holder.keyName.setTextColor(holder.itemView.getContext().getResources()
                             .getColor(data.get(position).getHighlightColorResValue()));
                 }
+            } else {
+                holder.keyName.setTextColor(holder.defaultKeyNameColors);
             }
             if (data.get(position).shouldKeyValueBeHighLighted()) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -79,6 +82,8 @@ public class MobileRechargeSuccessAdapter extends RecyclerView.Adapter<MobileRec
                     holder.keyValue.setTextColor(holder.itemView.getContext().getResources()
                             .getColor(data.get(position).getHighlightColorResValue()));
                 }
+            } else {
+                holder.keyValue.setTextColor(holder.defaultKeyValueColors);
             }
         } else {
             // Gravity is only set on this path.
@@ -129,9 +134,14 @@ public class MobileRechargeSuccessAdapter extends RecyclerView.Adapter<MobileRec
         @BindView(R.id.transactionReviewContainer)
         LinearLayout transactionReviewContainer;
 
+        ColorStateList defaultKeyNameColors;
+        ColorStateList defaultKeyValueColors;
+
         TransactionReviewFragmentV2InfoRVViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultKeyNameColors = keyName.getTextColors();
+            defaultKeyValueColors = keyValue.getTextColors();
         }
     }
 }
