@@ -95,6 +95,8 @@ public class NewsRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }else{
                 // Takes the other branch when the post link is empty.
+                Glide.with(context).clear(newsListViewHolder.imageView);
+                newsListViewHolder.imageView.setImageDrawable(null);
                 newsListViewHolder.imageView.setBackground(context.getResources().getDrawable(R.mipmap.ic_launcher));
             }
 
