@@ -48,11 +48,11 @@ public class OfferTabViewpagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Scales by the horizontal physical dpi over 160 rather than by the logical density. For
-     * example, xdpi 320 turns 8 dp into 16 px.
+     * Scales by the logical display density. For
+     * example, density 2.0 turns 8 dp into 16 px.
      */
     private int dpToPx(int dp, Context context) {
-        float density = context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        float density = context.getResources().getDisplayMetrics().density;
         return Math.round((float) dp * density);
     }
 

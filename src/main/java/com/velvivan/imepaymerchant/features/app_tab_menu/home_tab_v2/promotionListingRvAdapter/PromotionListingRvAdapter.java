@@ -156,11 +156,11 @@ public class PromotionListingRvAdapter extends RecyclerView.Adapter<PromotionLis
     }
 
     /**
-     * Converts dp to pixels with 160 dpi as the baseline, using the screen's horizontal dpi. For
-     * example, 4 dp at 320 dpi gives 8 px.
+     * Converts dp to pixels by the logical display density. For example, 4 dp at density 2.0
+     * gives 8 px.
      */
     private int dpToPx(int dp, Context context) {
-        float densityDpi = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round(dp * (densityDpi / 160f));
+        float density = context.getResources().getDisplayMetrics().density;
+        return Math.round(dp * density);
     }
 }
