@@ -212,7 +212,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<com.velvivan.imepaym
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     /**
