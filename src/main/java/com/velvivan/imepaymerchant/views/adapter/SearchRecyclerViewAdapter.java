@@ -173,9 +173,9 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             merchantItemViewHolder.getRestaurantLayoutHolderView().setOnClickListener(v -> recyclerViewItemOnClickInterface.onMerchantClick(data.get(holder.getAdapterPosition()).getName(),
                     data.get(holder.getAdapterPosition()).getAccCode(), data.get(position).getImgUrl()));
             merchantItemViewHolder.setRestaurantDistance(data.get(position).getDistance(), data.get(position).getDistance().length() > 0);
-            // The short description's visibility follows the promo text, not the name extra.
+            // The short description's visibility follows the name extra.
             // getNameExtra, getPromoText and getDistance must be non-null.
-            merchantItemViewHolder.setRestaurantShortDescription(data.get(position).getNameExtra(), data.get(position).getPromoText().length() > 0);
+            merchantItemViewHolder.setRestaurantShortDescription(data.get(position).getNameExtra(), data.get(position).getNameExtra().length() > 0);
             merchantItemViewHolder.setRestaurantOfferTextView(data.get(position).getPromoText(), data.get(position).getPromoText().length() > 0);
             merchantItemViewHolder.setRestaurantOfferLayout(data.get(position).getPromoText().length() > 0);
         }
