@@ -82,6 +82,7 @@ public class SpecialMerchantListingRecyclerViewAdapter extends RecyclerView.Adap
      */
     public void setData(List<GenericRecyclerViewModel> list) {
         if (list != null) {
+            filteredInternetList.clear();
             filteredInternetList.addAll(list);
             data.clear();
             data.addAll(list);
@@ -102,8 +103,9 @@ public class SpecialMerchantListingRecyclerViewAdapter extends RecyclerView.Adap
                 String charString = charSequence.toString();
                 // An empty query shows the full list again. Otherwise matching is a
                 // case-insensitive substring test, so "mart" matches "Super Mart".
+                List<GenericRecyclerViewModel> results;
                 if (charString.isEmpty()) {
-                    filteredInternetList = data;
+                    results = data;
                 } else {
                     List<GenericRecyclerViewModel> filteredList = new ArrayList<>();
                     for (GenericRecyclerViewModel i : data) {
@@ -114,10 +116,10 @@ public class SpecialMerchantListingRecyclerViewAdapter extends RecyclerView.Adap
                             Log.d("TEST-ADD",i.getView());
                         }
                     }
-                    filteredInternetList = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredInternetList;
+                filterResults.values = results;
                 return filterResults;
             }
             @Override
