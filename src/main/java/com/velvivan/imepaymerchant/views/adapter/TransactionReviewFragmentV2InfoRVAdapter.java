@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.views.adapter;
 
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,6 +96,8 @@ public class TransactionReviewFragmentV2InfoRVAdapter extends RecyclerView.Adapt
                     holder.keyValue.setTextColor(holder.itemView.getContext().getResources()
                             .getColor(data.get(position).getHighlightColorResValue()));
                 }
+            } else {
+                holder.keyValue.setTextColor(holder.defaultKeyValueColors);
             }
 
         } else {
@@ -150,10 +153,13 @@ public class TransactionReviewFragmentV2InfoRVAdapter extends RecyclerView.Adapt
         @BindView(R.id.transactionReviewContainer)
         LinearLayout transactionReviewContainer;
 
+        final ColorStateList defaultKeyValueColors;
+
         TransactionReviewFragmentV2InfoRVViewHolder(@NonNull View itemView) {
 
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultKeyValueColors = keyValue.getTextColors();
         }
     }
 
