@@ -34,9 +34,11 @@ public class UpgradeCriteriaAdapter extends RecyclerView.Adapter<UpgradeCriteria
     @Override
     public void onBindViewHolder(UpgradeCriteriaHolder holder, int position) {
         holder.value.setText(values.get(holder.getAdapterPosition()).getTitle());
-        // The icon is set only when isStatus() is true; otherwise the image is left as it is.
+        // The icon is set only when isStatus() is true; otherwise the image is cleared.
         if(values.get(holder.getAdapterPosition()).isStatus()){
             holder.imageView.setImageResource(R.drawable.ico_select);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
 
 
