@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.views.adapter.deals;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,6 +104,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Zero deals shows the invite text in the secondary colour and hides the second claim
             // label. One gives "1 friend". Any other value, including negatives, gives the plural,
             // e.g. 3 gives "3 friends".
+            holder.tvDealsClaim1.setTextColor(holder.defaultClaimColors);
             if (merchantList.getTotalDeals() == 0) {
                 holder.tvDealsClaim1.setText(holder.tvDealsClaim1.getContext().getString(R.string.claim_as_the_first));
                 holder.tvDealsClaim1.setTextColor(holder.tvDealsClaim1.getContext().getResources().getColor(R.color.textColorSecondary));
@@ -182,6 +184,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TextView tvDealsLocation;
         TextView tvDealsClaim1;
         TextView tvDealsClaim2;
+        ColorStateList defaultClaimColors;
         TextView tvDealDistance;
         RatingBar ratingBar;
         TextView tvRatingCount;
@@ -193,6 +196,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             tvDealsTitle = itemView.findViewById(R.id.tv_deals_title);
             tvDealsLocation = itemView.findViewById(R.id.tv_deals_location);
             tvDealsClaim1 = itemView.findViewById(R.id.tv_deals_claims1);
+            defaultClaimColors = tvDealsClaim1.getTextColors();
             tvDealsClaim2 = itemView.findViewById(R.id.tv_deals_claims2);
             tvDealDistance = itemView.findViewById(R.id.tv_deals_distance);
             ratingBar = itemView.findViewById(R.id.ratingBar);
