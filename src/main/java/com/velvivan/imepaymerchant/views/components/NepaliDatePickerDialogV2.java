@@ -56,6 +56,11 @@ public class NepaliDatePickerDialogV2 extends DialogFragment implements View.OnC
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            adOrBs = savedInstanceState.getString("adOrBs");
+            dateFormat = savedInstanceState.getString("dateFormat");
+            pickerType = (PickerType) savedInstanceState.getSerializable("pickerType");
+        }
         // The pickers are filled before the dialog is returned, so setAdOrBs must have been called
         // first. A null value throws on equals.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -85,6 +90,14 @@ public class NepaliDatePickerDialogV2 extends DialogFragment implements View.OnC
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("adOrBs", adOrBs);
+        outState.putString("dateFormat", dateFormat);
+        outState.putSerializable("pickerType", pickerType);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
@@ -100,6 +113,7 @@ public class NepaliDatePickerDialogV2 extends DialogFragment implements View.OnC
             setValuesToNumberPickers(getMinYearForBS(), getMaxYearForBS(), Constants.monthBs, 32);
         } else {
             setValuesToNumberPickers(getMinYearForAD(), getMaxYearForAD(), Constants.monthAd, 31);
+            yearAndMonthValueChangeListener();
         }
     }
 
@@ -133,12 +147,13 @@ public class NepaliDatePickerDialogV2 extends DialogFragment implements View.OnC
     private void yearAndMonthValueChangeListener() {
         yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             year = newVal;
+            dayPicker.setMaxValue(getMaxDay(newVal, monthPicker.getValue()));
         });
 
         monthPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             monthPicker.setValue(newVal);
-            dayPicker.setMaxValue(getMaxDay(year, newVal));
-            dayPicker.setValue(getMaxDay(year, newVal));
+            dayPicker.setMaxValue(getMaxDay(yearPicker.getValue(), newVal));
+            dayPicker.setValue(getMaxDay(yearPicker.getValue(), newVal));
         });
     }
 
