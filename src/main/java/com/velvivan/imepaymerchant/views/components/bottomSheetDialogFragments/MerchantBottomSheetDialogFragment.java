@@ -350,13 +350,19 @@ public class MerchantBottomSheetDialogFragment extends BottomSheetDialogFragment
         }
     };
 
+    private ObjectAnimator serviceChargeFadeOutAnim;
+
     /**
-     * A non-null charge sets the text and fades the message in over 500 ms, but only if it was not
-     * already visible. Null fades it out over 200 ms, then clears the text and removes it from
-     * layout.
+     * A non-null charge ends any fade-out in progress, sets the text and fades the message in over
+     * 500 ms, but only if it was not already visible. Null fades it out over 200 ms, then clears
+     * the text and removes it from layout.
      */
     private void showServiceCharge(String serviceCharge) {
         if (serviceCharge != null) {
+            if (serviceChargeFadeOutAnim != null) {
+                serviceChargeFadeOutAnim.cancel();
+                serviceChargeFadeOutAnim = null;
+            }
             serviceChargeText.setText(serviceCharge);
             if (serviceChargeView.getVisibility() != View.VISIBLE) {
                 // The view is made visible at alpha 0 so it does not flash at full opacity before
@@ -371,9 +377,11 @@ public class MerchantBottomSheetDialogFragment extends BottomSheetDialogFragment
                 serviceViewAlphaAnim.start();
             }
         } else {
-            if (serviceChargeView.getVisibility() == View.VISIBLE) {
+            if (serviceChargeView.getVisibility() == View.VISIBLE
+                    && (serviceChargeFadeOutAnim == null || !serviceChargeFadeOutAnim.isStarted())) {
                 ObjectAnimator serviceViewAlphaAnim =
                         ObjectAnimator.ofFloat(serviceChargeView, View.ALPHA, 1f, 0f);
+                serviceChargeFadeOutAnim = serviceViewAlphaAnim;
                 serviceViewAlphaAnim.setDuration(200);
                 serviceViewAlphaAnim.setInterpolator(new AccelerateDecelerateInterpolator());
                 serviceViewAlphaAnim.addListener(new AnimatorListenerAdapter() {
