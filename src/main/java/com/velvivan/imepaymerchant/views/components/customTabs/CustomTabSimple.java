@@ -100,7 +100,7 @@ public class CustomTabSimple extends View implements View.OnClickListener {
         tabIconPaddingTop = (tabIconPaddingTop * density);
 
         // Every dimension read below comes back in pixels. A missing attribute returns the default
-        // as is, so defaultCharacterSize gives 14px on any screen density.
+        // scaled by the screen density.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomTabSimple, 0, 0);
         try {
             // A fresh TypedValue has data 0. If tab_status is absent, getValue leaves it untouched
@@ -110,22 +110,22 @@ public class CustomTabSimple extends View implements View.OnClickListener {
             this.tabStatus = tabStatusTypedValue.data;
 
             this.tabTitle = attributes.getString(R.styleable.CustomTabSimple_tab_title);
-            this.tabTitleSize = attributes.getDimension(R.styleable.CustomTabSimple_tab_title_text_size, defaultCharacterSize);
-            this.tabTitleCharacterSpacing = attributes.getDimension(R.styleable.CustomTabSimple_tab_title_character_spacing, defaultCharacterSpacing);
-            this.tabTitlePaddingLeft = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_left, defaultTitlePaddingLeft);
-            this.tabTitlePaddingRight = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_right, defaultTitlePaddingRight);
-            this.tabTitlePaddingTop = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_top, defaultTitlePaddingTop);
-            this.tabTitlePaddingBottom = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_bottom, defaultTitlePaddingBottom);
-            this.tabBorderSize = attributes.getDimension(R.styleable.CustomTabSimple_tab_border_size, defaultBorderSize);
+            this.tabTitleSize = attributes.getDimension(R.styleable.CustomTabSimple_tab_title_text_size, defaultCharacterSize * scaledDenity);
+            this.tabTitleCharacterSpacing = attributes.getDimension(R.styleable.CustomTabSimple_tab_title_character_spacing, defaultCharacterSpacing * density);
+            this.tabTitlePaddingLeft = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_left, defaultTitlePaddingLeft * density);
+            this.tabTitlePaddingRight = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_right, defaultTitlePaddingRight * density);
+            this.tabTitlePaddingTop = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_top, defaultTitlePaddingTop * density);
+            this.tabTitlePaddingBottom = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_bottom, defaultTitlePaddingBottom * density);
+            this.tabBorderSize = attributes.getDimension(R.styleable.CustomTabSimple_tab_border_size, defaultBorderSize * density);
             this.tabBackground = attributes.getColor(R.styleable.CustomTabSimple_tab_background, getResources().getColor(R.color.md_red_50, null));
             // tabIcon stays null when tab_icon is absent. The size helpers and onDraw dereference
             // it, so layouts must set it.
             this.tabIcon = attributes.getDrawable(R.styleable.CustomTabSimple_tab_icon);
 
-            this.tabIconPaddingLeft = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_left, defaultIconPaddingLeft);
-            this.tabIconPaddingRight = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_right, defaultIconPaddingRight);
-            this.tabIconPaddingTop = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_top, defaultIconPaddingTop);
-            this.tabIconPaddingBottom = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_bottom, defaultIconPaddingBottom);
+            this.tabIconPaddingLeft = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_left, defaultIconPaddingLeft * density);
+            this.tabIconPaddingRight = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_right, defaultIconPaddingRight * density);
+            this.tabIconPaddingTop = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_top, defaultIconPaddingTop * density);
+            this.tabIconPaddingBottom = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_bottom, defaultIconPaddingBottom * density);
 
             this.activatedColor = attributes.getColor(R.styleable.CustomTabSimple_activated_color, getResources().getColor(R.color.md_red_50, null));
             this.deactivatedColor = attributes.getColor(R.styleable.CustomTabSimple_deactivated_color, getResources().getColor(R.color.md_grey_50, null));
@@ -143,8 +143,8 @@ public class CustomTabSimple extends View implements View.OnClickListener {
         this.mTopBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mIconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mTitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // The stroke width is in raw pixels, not scaled by density.
-        mTopBorderPaint.setStrokeWidth(25);
+        // The stroke width is the border size in pixels.
+        mTopBorderPaint.setStrokeWidth(tabBorderSize);
         mTitlePaint.setTextSize(tabTitleSize);
         this.setOnClickListener(this);
     }
@@ -175,7 +175,7 @@ public class CustomTabSimple extends View implements View.OnClickListener {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        this.viewRectBoundary.set(left, top, right, bottom);
+        this.viewRectBoundary.set(0, 0, right - left, bottom - top);
     }
 
     /**
@@ -224,6 +224,9 @@ public class CustomTabSimple extends View implements View.OnClickListener {
 
         this.tabIcon.draw(canvas);
 
+        if (tabTitle == null) {
+            return;
+        }
         // Title width is approximated at 14px per character to center it horizontally
         int leftMostTitlePoint = (int) (viewRectBoundary.width() - (tabTitle.length() * 14));
 
