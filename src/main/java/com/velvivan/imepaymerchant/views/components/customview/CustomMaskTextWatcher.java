@@ -46,6 +46,7 @@ public class CustomMaskTextWatcher implements TextWatcher {
             if (textView instanceof EditText) {
                 ((EditText) textView).setSelection(currentText.length());
                 if (currentText.length() > 6) {
+                    textInputLayout.setError(null);
                     // "from" is compared case-insensitively and must not be null once the text is
                     // longer than 6 characters.
                     if (from.equalsIgnoreCase("expiry")) {
