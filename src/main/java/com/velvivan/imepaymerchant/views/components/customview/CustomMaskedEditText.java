@@ -243,12 +243,12 @@ public class CustomMaskedEditText extends LinearLayout {
 
             case 2:
                 mask = (prefixText.length() > 0) ? ".###.##.######" : "###.##.######";
-                // TYPE_NULL shows no keyboard by default. The focus listener on this layout, not
-                // on the edit text, shows the soft input on focus and hides it on blur.
+                // TYPE_NULL shows no keyboard by default. The focus listener on the edit text
+                // shows the soft input on focus and hides it on blur.
                 getEditText().setInputType(InputType.TYPE_NULL);
                 getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
                 readOnly = true;
-                setOnFocusChangeListener(new OnFocusChangeListener() {
+                getEditText().setOnFocusChangeListener(new OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
