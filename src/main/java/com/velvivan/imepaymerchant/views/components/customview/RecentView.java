@@ -158,10 +158,12 @@ public class RecentView extends LinearLayoutCompat {
 				recyclerView.getLayoutParams().height = totalLayoutHeight;
 			}
 		} else {
-			// A null or empty result shows an empty list. The history layout's visibility and the
-			// recycler height stay as they were.
+			// A null or empty result shows an empty list, hides the history layout and gives the
+			// recycler back its wrapping height, so no blank rows stay.
 			ArrayList mlist = new ArrayList<HistoryAbstract>();
 			adapter.setData(mlist);
+			historyLayout.setVisibility(GONE);
+			recyclerView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 		}
 	}
 
