@@ -78,7 +78,7 @@ public class LabeledSwitch extends View {
         float thumbRadius = radius * 0.8f;
         float thumbX = on ? width - radius : radius;
         canvas.drawCircle(thumbX, radius, thumbRadius, thumbPaint);
-        float textX = on ? (width - 2 * radius) / 2f : radius * 2 + (width - 2 * radius) / 2f - radius;
+        float textX = on ? (width - 2 * radius) / 2f : radius * 2 + (width - 2 * radius) / 2f;
         float textY = radius - (textPaint.descent() + textPaint.ascent()) / 2f;
         canvas.drawText(on ? labelOn : labelOff, textX, textY, textPaint);
     }
