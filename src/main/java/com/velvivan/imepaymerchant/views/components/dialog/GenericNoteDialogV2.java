@@ -46,7 +46,7 @@ public class GenericNoteDialogV2 extends DialogFragment implements View.OnClickL
 
     public void hideCloseButton(boolean hide) {
         if (closeDialog != null) {
-            closeDialog.setVisibility(View.GONE);
+            closeDialog.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
 
         hideCloseButton = hide;
