@@ -66,7 +66,7 @@ public class PopMessageDialog extends DialogFragment implements View.OnClickList
 
     public void hideCloseButton(boolean hide) {
         if (closeDialog != null) {
-            closeDialog.setVisibility(View.GONE);
+            closeDialog.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
 
         hideCloseButton = hide;
