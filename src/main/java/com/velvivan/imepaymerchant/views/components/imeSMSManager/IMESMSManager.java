@@ -53,17 +53,6 @@ public class IMESMSManager {
         this.destinationNumber = destinationNumber;
         this.messageBody = messageBody;
 
-        Intent sentIntent = new Intent(SENT);
-        sentIntent.putExtra(EXTRA_NUMBER, destinationNumber);
-        Intent deliveredIntent = new Intent(DELIVERED);
-        deliveredIntent.putExtra(EXTRA_NUMBER, destinationNumber);
-
-        // Request code is number length plus message length, e.g. 10 + 20 = 30. Sent and delivered
-        // intents share it but differ by action, so they stay separate PendingIntents. Extras are
-        // not part of PendingIntent identity.
-        sentPI = PendingIntent.getBroadcast(context, destinationNumber.length() + messageBody.length(), sentIntent, PendingIntent.FLAG_ONE_SHOT);
-        delieverdPI = PendingIntent.getBroadcast(context, destinationNumber.length() + messageBody.length(), deliveredIntent, PendingIntent.FLAG_ONE_SHOT);
-
         // Pick an SMS id in 1..2999 that has not been used yet
         Random rand = new Random();
         int r = rand.nextInt(2999) + 1;
@@ -74,12 +63,27 @@ public class IMESMSManager {
         mySmsId = r;
         // Recorded so later sends on this instance draw a different id.
         smsIdList.add(mySmsId);
+
+        Intent sentIntent = new Intent(SENT + mySmsId);
+        sentIntent.putExtra(EXTRA_NUMBER, destinationNumber);
+        Intent deliveredIntent = new Intent(DELIVERED);
+        deliveredIntent.putExtra(EXTRA_NUMBER, destinationNumber);
+
+        // Request code is number length plus message length, e.g. 10 + 20 = 30. Sent and delivered
+        // intents share it but differ by action, so they stay separate PendingIntents. Extras are
+        // not part of PendingIntent identity.
+        sentPI = PendingIntent.getBroadcast(context, destinationNumber.length() + messageBody.length(), sentIntent, PendingIntent.FLAG_ONE_SHOT);
+        delieverdPI = PendingIntent.getBroadcast(context, destinationNumber.length() + messageBody.length(), deliveredIntent, PendingIntent.FLAG_ONE_SHOT);
+
         // SubscriptionManager and per-subscription SmsManager exist only from API 22. Older
         // devices send through the default SMS manager.
         if (Build.VERSION.SDK_INT >= 22) {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
             subInfoList = subscriptionManager.getActiveSubscriptionInfoList();
-            if (subInfoList == null || subInfoList.size() <= 1) {
+            if (subInfoList == null || subInfoList.isEmpty()) {
+                subInfoList = new ArrayList<>();
+                sendSmsForOldPhones();
+            } else if (subInfoList.size() == 1) {
                 carriersICC.add(0, subInfoList.get(0).getSubscriptionId());
                 carriersNAME.add(0, subInfoList.get(0).getCarrierName().toString());
                 sendSMSFromSelectedSim(0);
@@ -128,7 +132,8 @@ public class IMESMSManager {
     }
 
     private void performSendSmsTransaction(SmsManager smsMan) {
-        // A new receiver is created per send. It unregisters itself on the known result codes.
+        final int smsId = mySmsId;
+        // A new receiver is created per send. It unregisters itself once its result arrives.
         BroadcastReceiver sentBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
@@ -137,48 +142,50 @@ public class IMESMSManager {
                     case Activity.RESULT_OK:
                         context.unregisterReceiver(this);
                         if (listener != null) {
-                            // mySmsId is read when the broadcast arrives, so it holds the id of
-                            // the latest send on this instance.
-                            listener.onSuccess(mySmsId);
+                            // smsId is captured when the receiver is created, so it holds the id of
+                            // this send.
+                            listener.onSuccess(smsId);
                         }
                         break;
                     case SmsManager.RESULT_ERROR_RADIO_OFF:
                         context.unregisterReceiver(this);
                         if (listener != null) {
-                            listener.onFailed(mySmsId, "Radio off");
+                            listener.onFailed(smsId, "Radio off");
                         }
                         break;
                     case SmsManager.RESULT_ERROR_NULL_PDU:
                         context.unregisterReceiver(this);
                         if (listener != null) {
-                            listener.onFailed(mySmsId, "Null PDU");
+                            listener.onFailed(smsId, "Null PDU");
                         }
                         break;
                     case SmsManager.RESULT_ERROR_NO_SERVICE:
                         context.unregisterReceiver(this);
                         if (listener != null) {
-                            listener.onFailed(mySmsId, "No service");
+                            listener.onFailed(smsId, "No service");
                         }
                         break;
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
                         context.unregisterReceiver(this);
                         if (listener != null) {
-                            listener.onFailed(mySmsId, "Generic failure");
+                            listener.onFailed(smsId, "Generic failure");
                         }
                         break;
                     default:
+                        context.unregisterReceiver(this);
                         if (listener != null) {
-                            listener.onFailed(mySmsId, "Error");
+                            listener.onFailed(smsId, "Error");
                         }
                         break;
                 }
             }
         };
         // Registered before sending so the result broadcast is not missed.
-        context.registerReceiver(sentBroadcast, new IntentFilter(SENT));
+        context.registerReceiver(sentBroadcast, new IntentFilter(SENT + smsId));
         try {
             smsMan.sendTextMessage(destinationNumber, null, messageBody, sentPI, delieverdPI);
         } catch (Exception e) {
+            context.unregisterReceiver(sentBroadcast);
             // A SecurityException means the app lacks the permission to send SMS.
             if (e instanceof SecurityException) {
                 listener.onRequiredPermission();
