@@ -195,14 +195,24 @@ public class TelecomProvierListView extends RelativeLayout {
             }
 
             if (reverseAnimation == null) {
-                allTelecomProviderViewGroup.animate().translationX(0).setDuration(750).setInterpolator(overshootInterpolator).setListener(new AnimatorListenerAdapter() {
+                reverseAnimation = ViewCompat.animate(allTelecomProviderViewGroup).translationX(0).setDuration(750).setInterpolator(overshootInterpolator).setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void onAnimationEnd(Animator animation) {
-                        super.onAnimationEnd(animation);
+                    public void onAnimationStart(View view) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(View view) {
                         // Clearing this lets the next reset run its slide.
                         reverseAnimation = null;
                     }
-                }).start();
+
+                    @Override
+                    public void onAnimationCancel(View view) {
+                        view.setTranslationX(0);
+                    }
+                });
+                reverseAnimation.start();
             }
         }
     }
