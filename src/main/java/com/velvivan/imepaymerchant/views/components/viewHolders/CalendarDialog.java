@@ -135,7 +135,7 @@ public class CalendarDialog extends DialogFragment implements
         cancelTxt.setOnClickListener(this);
 
         // -1 marks that no day has been tapped yet, and buildDateString then falls back to the
-        // minimum date.
+        // calendar's selected date.
         selectedDay = -1;
         selectedMonth = -1;
         selectedYear = -1;
@@ -180,8 +180,8 @@ public class CalendarDialog extends DialogFragment implements
         }
         else{
 
-            // Without a tap, OK reports the calendar's minimum date.
-            Date d = new Date(calendarView.getMinDate());
+            // Without a tap, OK reports the date the calendar shows as selected.
+            Date d = new Date(calendarView.getDate());
             date = simpleDateFormat.format(d);
         }
 
