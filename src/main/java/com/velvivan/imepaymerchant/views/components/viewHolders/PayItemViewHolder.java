@@ -57,10 +57,11 @@ public class PayItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setData(String extraTxt, String payItemNmTxt, int resID) {
-        // Null or empty extra text hides the view. Non-empty text only sets the text and does not
-        // change visibility.
+        // Null or empty extra text hides the view. Non-empty text sets the text and shows the
+        // view.
         if (extraTxt != null && extraTxt.length() >= 1) {
             itemExtraTxtView.setText(extraTxt);
+            this.hideExtraText(false);
         } else {
             this.hideExtraText(true);
         }
