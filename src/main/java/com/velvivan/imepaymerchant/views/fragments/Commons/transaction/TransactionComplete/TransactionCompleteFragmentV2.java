@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.CustomBackButtonOperator;
@@ -86,6 +87,8 @@ public class TransactionCompleteFragmentV2 extends BaseTransactionWithLaterPinRe
 
     private TransactionCompleteViewModel transactionResult;
 
+    private Unbinder unbinder;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,9 +100,15 @@ public class TransactionCompleteFragmentV2 extends BaseTransactionWithLaterPinRe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding must happen before performDefaultAction, which writes into the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init();
         performDefaultAction(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -309,7 +318,7 @@ public class TransactionCompleteFragmentV2 extends BaseTransactionWithLaterPinRe
     }
 
     /**
-     * With denialIsFromUser true, the dialog button asks the activity for a permission again. With
+     * With denialIsFromUser true, the dialog button asks for the storage permission again. With
      * it false, the button opens this app's system settings page. The dialog cannot be cancelled,
      * so the user has to press the button.
      */
@@ -318,7 +327,7 @@ public class TransactionCompleteFragmentV2 extends BaseTransactionWithLaterPinRe
         genericNoteDialog.setDialogCancelable(false);
         genericNoteDialog.setDialogInformation(title, message, (dialog, which) -> {
             if (denialIsFromUser)
-                ActivityCompat.requestPermissions(Objects.requireNonNull(getActivity()), new String[]{Manifest.permission.READ_PHONE_STATE}, 775);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
 
             else {
                 Uri uri = Uri.fromParts("package", Objects.requireNonNull(getActivity()).getPackageName(), null);
