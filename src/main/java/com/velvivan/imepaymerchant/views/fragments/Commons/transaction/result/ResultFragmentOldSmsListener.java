@@ -78,7 +78,7 @@ class ResultFragmentOldSmsListener implements IMESMSManager.IMESMSListener {
             // meanwhile.
             new Handler().postDelayed(() -> {
 
-                if (ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+                if (fragment.getActivity() != null && ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.SEND_SMS}, 1);
                 }
@@ -93,7 +93,7 @@ class ResultFragmentOldSmsListener implements IMESMSManager.IMESMSListener {
                 // then.
                 new Handler().postDelayed(() -> {
 
-                    if (ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+                    if (fragment.getActivity() != null && ActivityCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
 
                         ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.SEND_SMS}, 1);
                     }
