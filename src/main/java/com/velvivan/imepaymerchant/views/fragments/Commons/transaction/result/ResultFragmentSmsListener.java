@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
@@ -76,7 +77,8 @@ import com.velvivan.imepaymerchant.views.components.imeSMSManager.IMESMSManager;
             // The permission dialog follows the message after 1500 ms. The check is repeated so no
             // request is made if SEND_SMS was granted in the meantime.
             new Handler().postDelayed(()->{
-                if (ActivityCompat.checkSelfPermission(fragment.getActivity(),
+                Activity activity=fragment.getActivity();
+                if (activity != null && ActivityCompat.checkSelfPermission(activity,
                         Manifest.permission.SEND_SMS)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.SEND_SMS}, 1);
@@ -89,7 +91,8 @@ import com.velvivan.imepaymerchant.views.components.imeSMSManager.IMESMSManager;
                 fragment.showProgressBar(false,"");
                 fragment.showPopUpMessage("Please grant SMS permission inorder to perform offline transaction.");
                 new Handler().postDelayed(()->{
-                    if (ActivityCompat.checkSelfPermission(fragment.getActivity(),
+                    Activity activity=fragment.getActivity();
+                    if (activity != null && ActivityCompat.checkSelfPermission(activity,
                             Manifest.permission.SEND_SMS)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.SEND_SMS}, 1);
