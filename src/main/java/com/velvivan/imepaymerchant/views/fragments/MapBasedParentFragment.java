@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
@@ -64,6 +65,7 @@ public abstract class MapBasedParentFragment<T> extends BaseTransactionWithLater
     private List<Fragment> fragmentArrayList;
     private MAPTYPE mapType = null;
     private MapFragment mapFragment;
+    private Unbinder unbinder;
 
 
     @Nullable
@@ -75,7 +77,7 @@ public abstract class MapBasedParentFragment<T> extends BaseTransactionWithLater
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initialize();
     }
 
@@ -297,6 +299,15 @@ public abstract class MapBasedParentFragment<T> extends BaseTransactionWithLater
             getActivity().finish();
         });
         alertDlgBuilder.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
