@@ -519,7 +519,7 @@ public class Constants {
     public static final String PREF_LOCATION_LAT = "locationLat";
     public static final String PREF_LOCATION_LNG = "locationLng";
 
-    public static final String PREF_AGENT_MERCHANT_LIST = "restaurantMerchantList";
+    public static final String PREF_AGENT_MERCHANT_LIST = "agentMerchantList";
     public static final String PREF_AGENT_LIST_SELECTED_DISTANCE = "agentSelectedDistance";
 
 
