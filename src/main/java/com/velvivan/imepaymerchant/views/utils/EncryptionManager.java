@@ -103,8 +103,11 @@ public class EncryptionManager {
         // plain entry is removed.
         String unEncryptedPwd = IMEPAYApplication.getStorage().getString("userPassword", "");
         if (unEncryptedPwd != null && !unEncryptedPwd.isEmpty()) {
-            savePassword(context, unEncryptedPwd);
-            IMEPAYApplication.getStorage().edit().remove("userPassword").apply();
+            String encodedData = getEncodedValue(context, EncryptionField.AUTH_PASSWORD, unEncryptedPwd);
+            if (encodedData == null)
+                return unEncryptedPwd;
+            IMEPAYApplication.getStorage().edit().putString("garbage_value", encodedData)
+                    .remove("userPassword").apply();
         }
         // Returns the decoded value whether or not a migration ran.
         return getPassword();
