@@ -77,6 +77,8 @@ public class IMESmsReciever extends BroadcastReceiver {
         NotificationCompat.Builder builder = null;
         if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(this.context);
+        } else {
+            builder = new NotificationCompat.Builder(this.context, "channel_all");
         }
         if (builder != null) {
             builder.setSmallIcon(R.mipmap.ic_launcher)
