@@ -323,7 +323,7 @@ public class Mocker {
                 "        {\n" +
                 "            \"DistrictId\": \"77\",\n" +
                 "            \"District\": \"Nawalparasi West\",\n" +
-                "            \"StateId\": \"13\"\n" +
+                "            \"StateId\": \"5\"\n" +
                 "        },\n" +
                 "        {\n" +
                 "            \"DistrictId\": \"28\",\n" +
@@ -388,7 +388,7 @@ public class Mocker {
                 "        {\n" +
                 "            \"DistrictId\": \"76\",\n" +
                 "            \"District\": \"Rukum West\",\n" +
-                "            \"StateId\": \"9\"\n" +
+                "            \"StateId\": \"6\"\n" +
                 "        },\n" +
                 "        {\n" +
                 "            \"DistrictId\": \"71\",\n" +
@@ -475,12 +475,10 @@ public class Mocker {
     }
 
     /**
-     * VehicleKey 1 appears on two entries, 2 wheeler and Heavy Equipment, so keys here are not
-     * unique. A Map built by key keeps only the later entry, and a search by key returns whichever
-     * of the two it reaches first.
+     * Each entry carries its own VehicleKey, 1 to 4, so a Map built by key keeps every entry.
      */
     public static String getVehicleType() {
-        return "{\"VehicleType\":[{\"VehicleKey\":1,\"VehicleValue\":\"2 wheeler\"},{\"VehicleKey\":2,\"VehicleValue\":\"3 wheeler\"},{\"VehicleKey\":3,\"VehicleValue\":\"4 wheeler\"},{\"VehicleKey\":1,\"VehicleValue\":\"Heavy Equipment\"}]}";
+        return "{\"VehicleType\":[{\"VehicleKey\":1,\"VehicleValue\":\"2 wheeler\"},{\"VehicleKey\":2,\"VehicleValue\":\"3 wheeler\"},{\"VehicleKey\":3,\"VehicleValue\":\"4 wheeler\"},{\"VehicleKey\":4,\"VehicleValue\":\"Heavy Equipment\"}]}";
     }
 
     /**
@@ -529,7 +527,7 @@ public class Mocker {
         return "{ \"EntityList\": [ { \"Name\": \"Lava Cafe\", \"NameExtra\": \"नारायण गोपाल सडक, " +
                 "Kathmandu 44600\", \"Rating\": \"4.5\", \"Review\": \"23\", \"Distance\": \"500m\", " +
                 "\"PromoText\": \"5% cashback on evening meal.\", \"ImgUrl\": " +
-                "\"http://www.bariaarhus.dk/wp-content /uploads/2014/07/Lava-Aarhus.jpeg\", " +
+                "\"http://www.bariaarhus.dk/wp-content/uploads/2014/07/Lava-Aarhus.jpeg\", " +
                 "\"AccCode\": \"MER111\", \"Msisdn\": \"9800000003\", \"Latitude\": \"27.727193\", " +
                 "\"Longitude\": \"85.3237939\", \"IsFavourite\": false, \"Extra\": \"\" } ] }";
     }
@@ -2472,7 +2470,7 @@ public class Mocker {
                 "    \"SenderMsisdn\": \"9800000004\",\n" +
                 "    \"Amount\": \"100\",\n" +
                 "    \"SendingCharge\": \"10\",\n" +
-                "    \"TotalAmount\": \"100\",\n" +
+                "    \"TotalAmount\": \"110\",\n" +
                 "    \"ReceiverMsisdn\": \"9800000005\",\n" +
                 "    \"Msisdn\": \"9800000004\",\n" +
                 "    \"ControlNo\": \"7055393609M\",\n" +
