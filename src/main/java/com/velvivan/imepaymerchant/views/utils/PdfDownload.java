@@ -94,6 +94,7 @@ public class PdfDownload {
 
    private class DownloadFile extends AsyncTask<String, String, String> {
         File file;
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -143,14 +144,18 @@ public class PdfDownload {
                 }
                 Log.d(Iconics.TAG,"File Created");
             }
-            // Errors are only logged. onPostExecute still runs and opens whatever was written.
+            // Errors are logged and mark the download as failed, so onPostExecute reports it
+            // instead of opening the file.
+            HttpURLConnection c = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(downloadUrl);
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                c = (HttpURLConnection) url.openConnection();
                 c.connect();
 
-                InputStream is = c.getInputStream();
-                FileOutputStream fos = new FileOutputStream(file);
+                is = c.getInputStream();
+                fos = new FileOutputStream(file);
 
                 int len = 0;
                 byte[] buff = new byte[1024];
@@ -164,11 +169,26 @@ public class PdfDownload {
                 is.close();
 
             } catch (FileNotFoundException e) {
+                failed = true;
                 e.printStackTrace();
             } catch (MalformedURLException e) {
+                failed = true;
                 e.printStackTrace();
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (c != null) c.disconnect();
             }
 
             System.out.println("Download in background");
@@ -177,6 +197,11 @@ public class PdfDownload {
 
         @Override
         protected void onPostExecute(String s) {
+            if (failed) {
+                hideProgressView();
+                Utils.showToast(context, "Download failed");
+                return;
+            }
             // The authority must match the FileProvider declared in the manifest. getUriForFile
             // throws if the file lies outside its configured paths.
             Uri fileUrl = FileProvider.getUriForFile(context, "com.velvivan.imepaymerchant.fileprovider", file);
