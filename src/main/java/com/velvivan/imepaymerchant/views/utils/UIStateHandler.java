@@ -20,7 +20,7 @@ public class UIStateHandler extends Handler {
 		if (task != null) myUITaskList.add(task);
 	}
 	
-	public void performPendingUITask(){
+	public synchronized void performPendingUITask(){
 		if(!myUITaskList.isEmpty()){
 			Iterator<UITask> iterator = myUITaskList.iterator();
 			while(iterator.hasNext()){
