@@ -7,7 +7,7 @@ public class UrlModuleHandler {
     public static String FROM = "from";
     public static String TITLE = "title";
     public static String MODULE_URL = "url";
-    public static String DESCRIPTION = "from";
+    public static String DESCRIPTION = "description";
 
     public static Bundle getBundleData (Constants.URLMODULE module) {
         Bundle webViewBundle = new Bundle();
