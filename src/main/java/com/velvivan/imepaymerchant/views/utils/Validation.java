@@ -91,7 +91,8 @@ public class Validation {
     public static boolean checkIssueBSYear(String mth) {
         int yrInt = Integer.parseInt(String.valueOf(mth));
         Log.d(TAG, "" + mth);
-        if (yrInt != 0 && yrInt >= 1980 && yrInt <= 2074) {
+        int currentBSYear = Calendar.getInstance().get(Calendar.YEAR) + 57;
+        if (yrInt != 0 && yrInt >= 1980 && yrInt <= currentBSYear) {
             return true;
         } else {
             return false;

@@ -91,6 +91,7 @@ public class WidgetValidatorTest {
         assertTrue(Validation.isEmptyOrBlank("null"));
         assertFalse(Validation.checkIfPinIsValid("0123"));
         assertTrue(Validation.checkIssueBSYear("2074"));
-        assertFalse(Validation.checkIssueBSYear("2075"));
+        assertTrue(Validation.checkIssueBSYear("2075"));
+        assertFalse(Validation.checkIssueBSYear("2200"));
     }
 }
