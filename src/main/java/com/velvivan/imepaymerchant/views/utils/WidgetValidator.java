@@ -143,7 +143,7 @@ public class WidgetValidator {
                 if (amount.contains("Rs")) {
                     amount = amount.replaceAll("Rs. ", "").trim();
                 } else if (amount.contains("R") && amount.contains("s")) {
-                    errorMessage = amountEmptyErrorMessage;
+                    errorMessage = amountInvalidErrorMessage;
                     return null;
                 }
             } else {
@@ -199,7 +199,7 @@ public class WidgetValidator {
     }
 
     private String roundOffDecimal(double number) {
-        BigDecimal bigDecimal = new BigDecimal(number);
+        BigDecimal bigDecimal = BigDecimal.valueOf(number);
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_EVEN);
         return bigDecimal.toString();
     }
