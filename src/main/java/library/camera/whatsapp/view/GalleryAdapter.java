@@ -18,7 +18,7 @@ import library.camera.whatsapp.R;
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.CustomViewHolder> {
 
     private List<String> imageList;
-    static IGalleryClick galleryClick;
+    IGalleryClick galleryClick;
 
     @NonNull
     @Override
