@@ -150,6 +150,7 @@ public class RestaurantFragment extends BaseFragment implements AdapterView.OnIt
     private void setupSpinner(List<String> buttonContent) {
         SpinnerAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.itemview_simple_text_black, buttonContent);
         distanceSpinner.setAdapter(adapter);
+        distanceSpinner.setOnItemSelectedListener(this);
         // Stays true until a list subscription completes or fails and then 300 ms pass. Until
         // then, spinner selections start no fetch.
         spinnerJustCreated = true;
