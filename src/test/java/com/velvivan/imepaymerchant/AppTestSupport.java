@@ -18,6 +18,8 @@ import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -87,6 +89,16 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The Activity that stands in for `a` once the phone is turned. */
+    public static Activity turn(Activity a) {
+        a.recreate();
+        settle();
+        for (Activity r : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (r != a && r.getClass() == a.getClass()) return r;
+        }
+        throw new AssertionError("not recreated");
     }
 
     /** Waits for the Activity that `from` (or the application) starts next, and starts it. */

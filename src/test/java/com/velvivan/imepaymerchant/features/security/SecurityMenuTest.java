@@ -57,6 +57,20 @@ public class SecurityMenuTest {
         assertTrue(IMEPAYApplication.getStorage().getBoolean("lock_enabled", false));
     }
 
+    /** The phone turned once the old PIN is checked: the change still goes with the old PIN. */
+    @Test
+    public void changePinAfterThePhoneTurns() {
+        Activity change = AppTestSupport.tapThrough(LoginSteps.securityScreen(), "Change PIN");
+        ((TextView) change.findViewById(R.id.walletPinEditText)).setText(Ledger.PIN);
+        AppTestSupport.settleUntil(() -> change.findViewById(R.id.input_pin) != null);
+        Activity turned = AppTestSupport.turn(change);
+        ((CustomOuterInput) turned.findViewById(R.id.input_pin)).getEditText().setText("2468");
+        ((CustomOuterInput) turned.findViewById(R.id.input_pin_confirm)).getEditText().setText("2468");
+        LoginSteps.tap(turned, "Save");
+        AppTestSupport.settleUntil(() -> turned.isFinishing() || LoginSteps.shows(turned, "Incorrect PIN."));
+        assertEquals("2468", AppTestSupport.backend().ledger.pin);
+    }
+
     /**
      * The agent's date of birth is on record (the menu names its format, stored at sign-in), so Reset PIN asks for
      * it: a wrong date is refused by the server, the right one sets the new wallet PIN.
