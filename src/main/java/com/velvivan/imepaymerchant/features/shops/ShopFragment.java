@@ -68,8 +68,8 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemSele
      */
     private String cachedSelectedDistance = "";
     /**
-     * Suppresses the fetch that the spinner's initial selection callback would trigger. Cleared
-     * 300 ms after a list response completes or fails.
+     * Suppresses the fetch that the spinner's initial or restored selection callback would
+     * trigger. Cleared 300 ms after a list response completes or fails.
      */
     private boolean spinnerJustCreated;
 
@@ -185,6 +185,7 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemSele
         // untouched.
         if (spinnerPosition != -1) {
             cachedSelectedDistance = distanceSelected;
+            spinnerJustCreated = true;
             distanceSpinner.setSelection(spinnerPosition);
             showPopUpMessageInSnackBar();
         }
