@@ -1,14 +1,17 @@
 package com.velvivan.imepaymerchant.features.sendMoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.RemitFlow;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3.GenericReceiptFragment;
+import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.SenderDetailsFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 
 import org.junit.Test;
@@ -43,5 +46,21 @@ public class SendMoneyFragmentTest {
         String popup = WalletJobFlow.popup();
         assertTrue(popup, popup.contains("exceeds the send limit"));
         assertEquals(before, AppTestSupport.backend().ledger.balance());
+    }
+
+    @Test
+    public void aSenderNumberTypedAndClearedLeavesProceedDisabled() {
+        FragmentActivity a = WalletJobFlow.open("SMONEY");
+        WalletJobFlow.await(a, SendMoneyFragment.class);
+        WalletJobFlow.type(a, R.id.send_money_amount_input, "5000");
+        WalletJobFlow.clickField(a, R.id.send_money_location);
+        WalletJobFlow.pick(a, "Kathmandu");
+        WalletJobFlow.clickField(a, R.id.send_money_purpose);
+        WalletJobFlow.pick(a, "Education");
+        RemitFlow.proceed(a);
+        SenderDetailsFragment sender = WalletJobFlow.await(a, SenderDetailsFragment.class);
+        WalletJobFlow.type(a, R.id.mobile_number_input, "9");
+        WalletJobFlow.type(a, R.id.mobile_number_input, "");
+        assertFalse(sender.getView().findViewById(R.id.fab_proceed).isEnabled());
     }
 }
