@@ -83,12 +83,20 @@ public class MeroTvUserInputGateway extends PrivilegedGateway implements MeroTvU
 
             @Override
             public void onError(String errorMessage) {
-
+                if (interactor.checkUIState()) {
+                    interactor.onMeroTvPaymentRecordingComplete(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onMeroTvPaymentRecordingComplete(null, errorMessage));
+                }
             }
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-
+                if (interactor.checkUIState()) {
+                    interactor.onMeroTvPaymentRecordingComplete(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onMeroTvPaymentRecordingComplete(null, errorMessage));
+                }
 
                 logDebugReport(ImePayDebugger.ActiveModuleList.MERO_TV_MODULE, ImePayDebugger.DebuggerType.DEBUGGER_JSON_FORMAT, jsonObject, errorMessage);
 
