@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.tvcable.nettv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -50,6 +51,19 @@ public class NetTvTest {
         Ledger.Txn t = BillsFlow.paid(a, "nettv01", before);
         assertEquals("Rs. " + t.amount.toPlainString(), shown);
         assertTrue(BillsFlow.joined(a), BillsFlow.texts(a).contains(String.format("%,d", t.amount.intValue())));
+    }
+
+    /** Another box picked after the package: its offer and package are to be picked again before Proceed shows. */
+    @Test
+    public void anotherBoxAsksForItsOfferAndPackageAgain() {
+        FragmentActivity a = fetch("nettv02");
+        BillsFlow.waitFor(a, NetTvDetailsFragment.class);
+        pick(a, R.id.coi_select_device, "Box 2");
+        pick(a, R.id.coi_offer, "Basic");
+        pick(a, R.id.coi_package, "Basic 1");
+        assertTrue(BillsFlow.view(a, R.id.proceedBtn).isShown());
+        pick(a, R.id.coi_select_device, "Box 1");
+        assertFalse(BillsFlow.joined(a), BillsFlow.view(a, R.id.proceedBtn).isShown());
     }
 
     @Test
