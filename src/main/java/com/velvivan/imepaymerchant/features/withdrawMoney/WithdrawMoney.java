@@ -206,11 +206,11 @@ public class WithdrawMoney extends BaseTransactionWithLaterPinRequestFragment im
   }
 
   /**
-   * The denomination list is fetched only on a fresh start, not when restoring saved state.
+   * The denomination list is fetched whenever the view is created, including when restoring saved
+   * state, since the adapter is created empty each time.
    */
   private void performDefaultAction(Bundle savedInstanceState) {
-    if (savedInstanceState == null)
-      presenter.getWithdrawMoneyDenoList();
+    presenter.getWithdrawMoneyDenoList();
   }
 
   private void setupBottomSheetAndAgentFinder() {
@@ -597,12 +597,13 @@ public class WithdrawMoney extends BaseTransactionWithLaterPinRequestFragment im
 
   @Override
   public void setDenoListToWithdrawMoney(List<GenericRecyclerViewModel> list) {
-    // The first denomination is selected either way. When the amount field is empty, the selection
-    // is delayed by 200 ms.
+    // The first denomination is selected. When the amount field is empty, the selection is delayed
+    // by 200 ms and skipped if an amount (such as one restored with the view) is there by then.
     denoListAdapter.setData(list);
     if (amountEdTxt.getText().toString().trim().length() == 0) {
       new Handler().postDelayed(() -> {
-        denoListAdapter.setSelectionAT(0);
+        if (amountEdTxt.getText().toString().trim().length() == 0)
+          denoListAdapter.setSelectionAT(0);
       }, 200);
     } else {
       denoListAdapter.setSelectionAT(0);
