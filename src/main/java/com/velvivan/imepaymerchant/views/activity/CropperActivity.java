@@ -63,6 +63,9 @@ public class CropperActivity extends AppCompatActivity {
             cropView.setImageBitmap(bitmap_image);
         } catch (IOException e) {
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
         }
 
         if (uriPicture == null) finish();
