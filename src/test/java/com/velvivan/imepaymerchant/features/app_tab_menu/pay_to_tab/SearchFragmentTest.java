@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.app_tab_menu.pay_to_tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,8 @@ public class SearchFragmentTest {
             throw new AssertionError("no result; shown: " + PaymentSteps.everythingShown(home), e);
         }
         assertNull(HomeTestSupport.find(screen, "Everest Hardware"));
+        // The merchant has no offer; its short description (type and account code) still shows.
+        assertNotNull(HomeTestSupport.find(screen, "Merchant MER1002"));
 
         BigDecimal before = AppTestSupport.backend().ledger.balance();
         FragmentActivity pay = (FragmentActivity) AppTestSupport.tapThrough(home, "Himalayan Java Coffee");
