@@ -233,14 +233,7 @@ public class InsurancePremiumPaymentTest {
     /** Jyoti Life (its own screen in a new window): the date format and the AD birth date picked, the premium paid. */
     @Test
     public void jyotiLife() {
-        Activity listing = open();
-        pick(listing, "Jyoti Life Insurance");
-        Activity a = AppTestSupport.next(listing);
-        tapField(a, R.id.input_date_format);
-        pickInDialog("AD");
-        tapField(a, R.id.input_birth_date);
-        AppTestSupport.settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk) != null);
+        Activity a = jyotiBirthDatePicker("AD");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvNumberPickerOk).performClick();
         AppTestSupport.settle();
         type(a, R.id.input_policy_number, "JL70418");
@@ -249,5 +242,25 @@ public class InsurancePremiumPaymentTest {
         String details = String.join(" ", textsOf(a, com.velvivan.imepaymerchant.features.InsurancePremium.View.Fragment.jyotiInsurance.JyotiInsuranceDetailsFragment.class));
         assertTrue(details, details.contains("Customer JL70418"));
         payAndReceipt(a, R.id.techmindsTabProceedBtn, due("JL70418"), "JL70418");
+    }
+
+    /** Jyoti Life: the phone turned while the BS birth date picker is open brings the form back. */
+    @Test
+    public void jyotiLifeComesBackWhenThePhoneTurnsOnTheBsBirthDatePicker() {
+        Activity turned = AppTestSupport.turn(jyotiBirthDatePicker("BS"));
+        assertTrue(AppTestSupport.shows(turned, "Select birth date"));
+    }
+
+    /** Home -> Jyoti Life, the date format picked and the birth date picker open. */
+    private Activity jyotiBirthDatePicker(String format) {
+        Activity listing = open();
+        pick(listing, "Jyoti Life Insurance");
+        Activity a = AppTestSupport.next(listing);
+        tapField(a, R.id.input_date_format);
+        pickInDialog(format);
+        tapField(a, R.id.input_birth_date);
+        AppTestSupport.settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.npicker1) != null);
+        return a;
     }
 }
