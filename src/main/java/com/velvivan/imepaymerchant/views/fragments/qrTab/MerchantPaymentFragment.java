@@ -105,6 +105,7 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
     private String selectedCashbackAmount = "";
     private String selectedAmount = "";
     private TextWatcher amountWatcher, cashbackAmountWatcher;
+    private ObjectAnimator serviceChargeFadeOut;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -352,6 +353,7 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
             // Marked valid right away instead of at animation end, so turning cashback off frees
             // the proceed sheet without waiting for the fade-out.
             validator.updateWidgetState(R.id.merchantCashbackAmountEditText, true);
+            showServiceCharge(null);
         }
     }
 
@@ -465,6 +467,9 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
      */
     private void showServiceCharge(final String serviceCharge) {
         if (serviceCharge != null) {
+            // A fade-out still running ends now (clearing and hiding the line), so the fade-in
+            // below shows the new charge.
+            if (serviceChargeFadeOut != null) serviceChargeFadeOut.cancel();
             serviceChargeText.setText(serviceCharge);
             if (serviceChargeView.getVisibility() != View.VISIBLE) {
                 // Alpha is set to 0 before the view is made visible, so it does not flash at full
@@ -490,6 +495,7 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
                     serviceChargeView.setVisibility(View.GONE);
                 }
             });
+            serviceChargeFadeOut = fadeOut;
             fadeOut.start();
         }
 
