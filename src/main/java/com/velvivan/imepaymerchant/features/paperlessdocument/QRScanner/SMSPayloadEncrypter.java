@@ -76,6 +76,8 @@ class SMSPayloadEncrypter {
                 for (int i = dec.length - 1; i >= 0; --i) {
                     if (dec[i] == 0) {
                         ++x;
+                    } else {
+                        break;
                     }
                 }
                 if (x > 0) {
