@@ -146,7 +146,6 @@ public class NepaliDatePickerDialogV2 extends DialogFragment implements View.OnC
 
     private void yearAndMonthValueChangeListener() {
         yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            year = newVal;
             dayPicker.setMaxValue(getMaxDay(newVal, monthPicker.getValue()));
         });
 
