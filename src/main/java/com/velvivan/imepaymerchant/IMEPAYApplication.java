@@ -54,7 +54,7 @@ public class IMEPAYApplication extends MultiDexApplication {
         LocaleUtils.setLocale(locale);
         LocaleUtils.updateConfig(this, getBaseContext().getResources().getConfiguration());
         // NotificationChannel exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
         ScreenSizeUtil.getDisplayMetrics(getApplicationContext());

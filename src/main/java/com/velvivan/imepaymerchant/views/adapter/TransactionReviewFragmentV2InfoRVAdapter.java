@@ -89,7 +89,7 @@ public class TransactionReviewFragmentV2InfoRVAdapter extends RecyclerView.Adapt
             if (data.get(position).shouldKeyValueBeHighLighted()) {
                 // getColor(int, Theme) exists from API 23; older versions use the one-argument
                 // form.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     holder.keyValue.setTextColor(holder.itemView.getContext().getResources()
                             .getColor(data.get(position).getHighlightColorResValue(), null));
                 } else {
@@ -106,7 +106,7 @@ public class TransactionReviewFragmentV2InfoRVAdapter extends RecyclerView.Adapt
             holder.transactionReviewContainer.setGravity(Gravity.START);
 
             // Same API 23 split as above, applied to both the key and the value text.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.keyName.setTextColor(holder.itemView.getContext().getResources()
                         .getColor(R.color.color_white, null));
             } else {
@@ -114,7 +114,7 @@ public class TransactionReviewFragmentV2InfoRVAdapter extends RecyclerView.Adapt
                         .getColor(R.color.color_white));
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.keyValue.setTextColor(holder.itemView.getContext().getResources()
                         .getColor(R.color.color_white, null));
             } else {

@@ -77,7 +77,7 @@ public class IMESMSManager {
 
         // SubscriptionManager and per-subscription SmsManager exist only from API 22. Older
         // devices send through the default SMS manager.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
             subInfoList = subscriptionManager.getActiveSubscriptionInfoList();
             if (subInfoList == null || subInfoList.isEmpty()) {
@@ -121,7 +121,7 @@ public class IMESMSManager {
         // Only the multi-SIM path sends through the chosen subscription. A single subscription
         // uses the default manager.
         if (subInfoList.size() > 1) {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 performSendSmsTransaction(SmsManager.getSmsManagerForSubscriptionId(carriersICC.get(simIndex)));
             } else {
                 performSendSmsTransaction(SmsManager.getDefault());
