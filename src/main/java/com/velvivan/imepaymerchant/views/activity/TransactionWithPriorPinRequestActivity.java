@@ -127,8 +127,8 @@ public class TransactionWithPriorPinRequestActivity extends BaseActivity impleme
         }
         toTransactionActivity.putExtra("fragmentId", fragmentId);
         toTransactionActivity.putExtra("fragmentTitle", title);
-        // 387 must match a case in onActivityResult, or the listener is never called.
-        startActivityForResult(toTransactionActivity, 387);
+        // This code must match a case in onActivityResult, or the listener is never called.
+        startActivityForResult(toTransactionActivity, TransactionWithLaterPinRequestActivity.onActivityResultRequestCodeForBroadcastIntent);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class TransactionWithPriorPinRequestActivity extends BaseActivity impleme
         if(resultCode == RESULT_OK){
             // request codes whose results are handed to the waiting result listener
             switch (requestCode){
-                case 387:
-                case 386:
+                case TransactionWithLaterPinRequestActivity.onActivityResultRequestCodeForBroadcastIntent:
+                case TransactionWithLaterPinRequestActivity.onActivityResultRequestCodeForStartingNewActivity:
                 case 49374: {
                     if (resultListener != null) {
                         resultListener.onGettingResultFromRequestedFragmentInNewActivity(data, resultListenerAssociatedData);
