@@ -358,14 +358,14 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
 
     @Override
     public void startQRActivityAndListenForResult(Bundle data, BaseTransactionWithLaterPinRequestFragment.ResultListener resultListener) {
-        // Without camera permission, only the permission request (code 1002) is made. The listener
+        // Without camera permission, only the permission request (REC_CAMERA_REQ_CODE) is made. The listener
         // is not stored and no scanner starts, so this call delivers nothing.
         if (PermissionManager.checkPermission(this, Manifest.permission.CAMERA)) {
             this.resultListener = resultListener;
             Intent intent = new Intent(this, BarcodeCaptureActivity.class);
             startActivityForResult(intent, onActivityResultRequestCodeForStartingNewActivity);
         } else {
-            PermissionManager.requestPermission(this, Manifest.permission.CAMERA, 1002);
+            PermissionManager.requestPermission(this, Manifest.permission.CAMERA, Constants.REC_CAMERA_REQ_CODE);
         }
     }
 
