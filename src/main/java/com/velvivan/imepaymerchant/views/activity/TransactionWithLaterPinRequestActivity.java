@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.CustomBackButtonOperator;
 import com.velvivan.imepaymerchant.appInterfaces.PinRecieverListener;
@@ -378,11 +379,10 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 49374 is the request code used by the QR scanner integration
         if (resultCode == RESULT_OK &&
                 (requestCode == onActivityResultRequestCodeForBroadcastIntent ||
                         requestCode == onActivityResultRequestCodeForStartingNewActivity ||
-                        requestCode == 49374)) {
+                        requestCode == IntentIntegrator.REQUEST_CODE)) {
             // There is only one listener slot and it is used once: it is cleared after delivery.
             // Non-OK results leave it in place until the next request overwrites it.
             if (resultListener != null) {

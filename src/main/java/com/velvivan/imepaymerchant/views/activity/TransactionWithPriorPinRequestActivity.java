@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.appInterfaces.CustomBackButtonOperator;
 import com.velvivan.imepaymerchant.appInterfaces.PinRecieverListener;
@@ -197,7 +198,7 @@ public class TransactionWithPriorPinRequestActivity extends BaseActivity impleme
             switch (requestCode){
                 case TransactionWithLaterPinRequestActivity.onActivityResultRequestCodeForBroadcastIntent:
                 case TransactionWithLaterPinRequestActivity.onActivityResultRequestCodeForStartingNewActivity:
-                case 49374: {
+                case IntentIntegrator.REQUEST_CODE: {
                     if (resultListener != null) {
                         resultListener.onGettingResultFromRequestedFragmentInNewActivity(data, resultListenerAssociatedData);
                         // Both are cleared after delivery, so each listener gets at most one
