@@ -86,8 +86,7 @@ public abstract class BaseTransactionWithLaterPinRequestFragment extends BaseFra
     public String getOTP() {
         // Because this does not clear the pin, it can be called before getPin without losing the
         // value.
-        String otp = pin;
-        return otp;
+        return pin;
     }
 
     /**

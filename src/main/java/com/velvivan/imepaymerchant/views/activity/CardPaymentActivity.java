@@ -148,8 +148,7 @@ public class CardPaymentActivity extends BaseActivity {
 
     private String getEncodedValue(String string) {
 
-        String encodedString = string;
-        return encodedString;
+        return string;
     }
 
 
