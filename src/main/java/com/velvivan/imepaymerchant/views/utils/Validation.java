@@ -21,7 +21,7 @@ public class Validation {
 
     public static boolean checkIfPinIsValid(String pin) {
         String firstIndex = pin.substring(0, 1);
-        return firstIndex.equals("0") ? false : true;
+        return !firstIndex.equals("0");
     }
 
     public static boolean isEmptyOrBlank(String data) {
@@ -34,13 +34,12 @@ public class Validation {
     }
 
     public static boolean isNameDetailsValid(String name) {
-        return !TextUtils.isEmpty(name) && name.trim().length() > 1 ? true : false;
+        return !TextUtils.isEmpty(name) && name.trim().length() > 1;
     }
 
     public static boolean isLastNameValid(String name) {
         return !TextUtils.isEmpty(name) && name.matches("[a-zA-Z]*")
-                && name.trim().length() > 1
-                ? true : false;
+                && name.trim().length() > 1;
     }
 
     public static boolean isGenderValid(String gender) {
@@ -187,7 +186,7 @@ public class Validation {
         if (isEmptyOrBlank(number))
             return false;
 
-        return number.trim().length() >= 10 ? true : false;
+        return number.trim().length() >= 10;
     }
 
     public static boolean isMobileNumberPrefixValid(String number) {
@@ -242,7 +241,7 @@ public class Validation {
     }
 
     public static boolean isValidContactNumber(String number) {
-        return number != null && number.length() == 9 ? true : false;
+        return number != null && number.length() == 9;
     }
 
     public static boolean isEmailValid(String email) {
