@@ -746,10 +746,10 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
                                             if (isViewReady) {
                                                 showProgressBar(false, "");
                                                 popUpResultDialogV2.closeDialog();
-                                                // For -999, the manager's own message is shown as
+                                                // For the offline-not-supported code, the manager's own message is shown as
                                                 // given. Every other code gets the generic retry
                                                 // text.
-                                                if (errorCode == -999) {
+                                                if (errorCode == Constants.SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED_ERR_CODE) {
                                                     showPopUpMessage(msg);
                                                 } else {
                                                     showPopUpMessage("Request could not be sent. Please try again.");
@@ -758,7 +758,7 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
                                                 uiStateHandler.enqueueUITask(() -> {
                                                     showProgressBar(false, "");
                                                     popUpResultDialogV2.closeDialog();
-                                                    if (errorCode == -999) {
+                                                    if (errorCode == Constants.SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED_ERR_CODE) {
                                                         showPopUpMessage(msg);
                                                     } else {
                                                         showPopUpMessage("Request could not be sent. Please try again.");

@@ -13,6 +13,8 @@ import android.telephony.SubscriptionManager;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.velvivan.imepaymerchant.views.utils.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -190,8 +192,8 @@ public class IMESMSManager {
             if (e instanceof SecurityException) {
                 listener.onRequiredPermission();
             } else {
-                // -999 marks a send that never started, so no generated id applies.
-                listener.onFailed(-999, "Offline transaction is not supported for this device. Please contact Northwind Wallet Customer Support. Phone no: 015550100");
+                // This code marks a send that never started, so no generated id applies.
+                listener.onFailed(Constants.SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED_ERR_CODE, "Offline transaction is not supported for this device. Please contact Northwind Wallet Customer Support. Phone no: 015550100");
             }
         }
     }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import androidx.core.app.ActivityCompat;
 
 import com.velvivan.imepaymerchant.views.components.imeSMSManager.IMESMSManager;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Handles results from IMESMSManager. Each callback runs its UI work at once when the fragment is
@@ -39,16 +40,16 @@ class ResultFragmentOldSmsListener implements IMESMSManager.IMESMSListener {
     public void onFailed(int imeSMSResponseCode, String response) {
         if (fragment.isViewReady) {
             fragment.showProgressBar(false, "");
-            // For code -999 the response text is shown as is; any other code gets the generic
+            // For the offline-not-supported code the response text is shown as is; any other code gets the generic
             // message.
-            if (imeSMSResponseCode == -999)
+            if (imeSMSResponseCode == Constants.SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED_ERR_CODE)
                 fragment.showPopUpMessage(response);
             else
                 fragment.showPopUpMessage("Request could not be sent. Please try again.");
         } else {
             fragment.uiStateHandler.enqueueUITask(() -> {
                 fragment.showProgressBar(false, "");
-                if (imeSMSResponseCode == -999)
+                if (imeSMSResponseCode == Constants.SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED_ERR_CODE)
                     fragment.showPopUpMessage(response);
                 else
                     fragment.showPopUpMessage("Request could not be sent. Please try again.");

@@ -8,6 +8,7 @@ import android.os.Handler;
 import androidx.core.app.ActivityCompat;
 
 import com.velvivan.imepaymerchant.views.components.imeSMSManager.IMESMSManager;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
  /**
   * Forwards IMESMSManager results to the fragment. Each callback runs at once while the fragment
@@ -40,8 +41,8 @@ import com.velvivan.imepaymerchant.views.components.imeSMSManager.IMESMSManager;
     public void onFailed(int statusCode,String errorMessage){
         if(fragment.isViewReady){
             fragment.showProgressBar(false,"");
-            // -999 carries a message meant to be shown to the user as is
-            if(statusCode==-999){
+            // This code carries a message meant to be shown to the user as is
+            if(statusCode==Constants.SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED_ERR_CODE){
                 fragment.showPopUpMessage(errorMessage);
             }else {
                 fragment.showPopUpMessage("Request could not be sent. Please try again.");
@@ -49,7 +50,7 @@ import com.velvivan.imepaymerchant.views.components.imeSMSManager.IMESMSManager;
         }else {
             fragment.uiStateHandler.enqueueUITask(()->{
                 fragment.showProgressBar(false,"");
-                if(statusCode==-999){
+                if(statusCode==Constants.SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED_ERR_CODE){
                     fragment.showPopUpMessage(errorMessage);
                 }else {
                     fragment.showPopUpMessage("Request could not be sent. Please try again.");
