@@ -16,6 +16,7 @@ import com.velvivan.imepaymerchant.basepackage.BaseActivity;
 import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.data.api.GenericApiResponse;
 import com.velvivan.imepaymerchant.features.commons.DebouncedOnClickListener;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.Validation;
@@ -107,7 +108,7 @@ public class EditProfileActivity extends BaseActivity {
                 showProgressBar(false, "");
                 try {
                     JSONObject jsonObject = new JSONObject(response.string());
-                    if (jsonObject.getInt(getString(R.string.response_code)) == 100) {
+                    if (jsonObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         sharedPreferences.edit().putString("userFullName", fullName)
                                 .putString("userEmail", email).apply();
                         Utils.showToast(EditProfileActivity.this, jsonObject.getString(getString(R.string.response_description)));

@@ -33,6 +33,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.components.bottomSheetDialogFragments.WalletPinRequestBottomSheetDialogFragment;
 import com.velvivan.imepaymerchant.views.components.customTextFormat.ImePayEditText;
 import com.velvivan.imepaymerchant.views.components.customTextView.NunitoSemiBoldTextView;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
@@ -233,8 +234,8 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
                     if (response.isSuccessful()) {
                         try {
                             JSONObject object = new JSONObject(response.body().string());
-                            // Only ResponseCode 100 fills the list.
-                            if (object.getInt("ResponseCode") == 100) {
+                            // Only a success ResponseCode fills the list.
+                            if (object.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                                 JSONArray array = object.getJSONArray("SecurityQuestionList");
                                 // Every returned question is added to the list and later sent back
                                 // on save. Only the first five are shown, because the switch has
@@ -337,7 +338,7 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
                 Utils.hideProgressView();
                 if (response.isSuccessful()) {
                     TransactionResponse transactionResponse = response.body();
-                    if (transactionResponse.getResponseCode() == 100) {
+                    if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                         // Setting the flag releases the back-key block in dispatchKeyEvent and
                         // makes isSecurityQuestionSet visible on later visits.
                         sharedPreferences.edit().putBoolean("securityQuestionSet", true).apply();
@@ -408,7 +409,7 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
             @Override
             public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().getResponseCode() == 100) {
+                    if (response.body().getResponseCode() == Constants.SUCCESS_CODE) {
                         try {
                             setSecurityQuestionAnswer();
                         } catch (JSONException e) {
