@@ -42,8 +42,8 @@ public class WidgetValidator {
     public WidgetValidator(WidgetValidatorListener listener) {
         this.listener = listener;
         widgetList = new HashMap<>();
-        upperBound = 35000;
-        lowerBound = 10;
+        upperBound = Constants.DEFAULT_AMOUNT_UPPER_BOUND;
+        lowerBound = Constants.DEFAULT_AMOUNT_LOWER_BOUND;
 
         this.defaultErrorMessage = "Minimum amount must be Rs. " + this.lowerBound;
         this.defaultErrorMessageElectricity = "Minimum payment amount must be Rs. " + this.lowerBound;
