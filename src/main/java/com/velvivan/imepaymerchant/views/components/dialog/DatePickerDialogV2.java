@@ -140,20 +140,17 @@ public class DatePickerDialogV2 extends DialogFragment implements View.OnClickLi
             // This is applied after the month shift, so DOB stays 16 years below the issue-date
             // maximum.
             calendar.add(Calendar.YEAR, -16);
-            Calendar calendar1 = calendar;
-            return calendar1.get(Calendar.YEAR);
+            return calendar.get(Calendar.YEAR);
         } else if (getPickerType() == PickerType.ISSUE_DATE) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.YEAR, 56);
             calendar.add(Calendar.MONTH, 7);
-            Calendar calendar1 = calendar;
-            return calendar1.get(Calendar.YEAR);
+            return calendar.get(Calendar.YEAR);
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.YEAR, 146);
             calendar.add(Calendar.MONTH, 7);
-            Calendar calendar1 = calendar;
-            return calendar1.get(Calendar.YEAR);
+            return calendar.get(Calendar.YEAR);
         }
     }
 
@@ -163,8 +160,7 @@ public class DatePickerDialogV2 extends DialogFragment implements View.OnClickLi
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.YEAR, 56);
             calendar.add(Calendar.MONTH, 7);
-            Calendar calendar1 = calendar;
-            return calendar1.get(Calendar.YEAR);
+            return calendar.get(Calendar.YEAR);
         } else {
             // Fixed lower bound for every other type, not derived from the current date.
             return 2000;
