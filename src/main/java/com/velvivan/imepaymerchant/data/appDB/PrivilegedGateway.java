@@ -38,7 +38,7 @@ public class PrivilegedGateway {
         return userKycStatus.equalsIgnoreCase("Y");
     }
 
-    public void logDebugReport(ImePayDebugger.ActiveModuleList module, ImePayDebugger.DebuggerType debuggerType, JsonObject jsonObject, String imeId) {
+    public void logDebugReport(ImePayDebugger.ActiveModuleList module, ImePayDebugger.DebuggerType debuggerType, JsonObject jsonObject, String errorMessage) {
         // Unlisted modules are dropped silently; a null module throws NullPointerException.
         switch (module) {
             case SEND_MONEY_MODULE:
@@ -64,23 +64,23 @@ public class PrivilegedGateway {
             case MOVIE_MODULE:
             case AIRLINE_MODULE:
             case PAY_TO_MERCHANT_MODULE:
-                logExecptionDebugReport(debuggerType, jsonObject, imeId);
+                logExecptionDebugReport(debuggerType, jsonObject, errorMessage);
         }
     }
 
 
-    private void logExecptionDebugReport(ImePayDebugger.DebuggerType debuggerType, JsonObject jsonObject, String receiverMobileNo) {
+    private void logExecptionDebugReport(ImePayDebugger.DebuggerType debuggerType, JsonObject jsonObject, String errorMessage) {
         try {
             // Only the JSON and transaction formats pass through a pin-removal routine.
             switch (debuggerType) {
                 case DEBUGGER_JSON_FORMAT:
-                    ImePayDebugger.getInstance().removePinForJsonFormat(jsonObject, receiverMobileNo);
+                    ImePayDebugger.getInstance().removePinForJsonFormat(jsonObject, errorMessage);
                     break;
                 case DEBUGGER_TRANSACTION_FORMAT:
-                    ImePayDebugger.getInstance().removePinForTransactionFormat(jsonObject, receiverMobileNo);
+                    ImePayDebugger.getInstance().removePinForTransactionFormat(jsonObject, errorMessage);
                     break;
                 case DEBUGGER_CONFIRM_TRANSACTION_FORMAT:
-                    ImePayDebugger.getInstance().postLogToServer(jsonObject.toString(), receiverMobileNo);
+                    ImePayDebugger.getInstance().postLogToServer(jsonObject.toString(), errorMessage);
                     break;
             }
         } catch (Exception e) {
