@@ -26,13 +26,13 @@ public abstract class ServiceChargeCalculator {
             try {
                 // Only the text "Rs" is stripped. "Rs 500" parses to 500.0, while "Rs 1,500" fails
                 // to parse and returns null.
-                double charge = Double.parseDouble(amount.replaceAll("Rs", "").trim());
+                double parsedAmount = Double.parseDouble(amount.replaceAll("Rs", "").trim());
                 int counter = 0;
                 // Ranges are kept in the order they were added, so the fallback is the last range
                 // added.
                 for (Map.Entry<ServiceRange, String> serviceEntry : serviceCharge.entrySet()) {
                     counter++;
-                    if (serviceEntry.getKey().isAmountWithinBound(charge)) {
+                    if (serviceEntry.getKey().isAmountWithinBound(parsedAmount)) {
                         return serviceEntry.getValue();
                     } else {
                         // the last entry is used when no range matches
