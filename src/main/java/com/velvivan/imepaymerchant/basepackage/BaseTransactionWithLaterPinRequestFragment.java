@@ -227,9 +227,9 @@ public abstract class BaseTransactionWithLaterPinRequestFragment extends BaseFra
         this.operator.showPositiveResultOnHostedActivityOldData(message,title,model);
     }
 
-    public void showPositiveResultFinish(String message,String finishActivity, int forFinishOrRefresTab,boolean isTransationCheck){
+    public void showPositiveResultFinish(String message,String title, int forFinishOrRefresTab,boolean isTransationCheck){
 
-        this.operator.showPositiveResultOnHostedActivityFinish(message,finishActivity,forFinishOrRefresTab,isTransationCheck);
+        this.operator.showPositiveResultOnHostedActivityFinish(message,title,forFinishOrRefresTab,isTransationCheck);
     }
 
     public void showPositiveResultButPreseveState(String message, String title){
