@@ -260,10 +260,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void checkVersion() {
-        int newAppVersion = 44;
+        int versionCode = 44;
         // A missing versionCode defaults to 44, which leads to the dashboard. Only a stored value
         // above 44 opens the update screen, so 45 updates while 44 does not.
-        if (sharedPreferences.getInt("versionCode", newAppVersion) > newAppVersion) {
+        if (sharedPreferences.getInt("versionCode", versionCode) > versionCode) {
             processedToUpdateAppScreen();
         } else {
             gotToDashboard();
