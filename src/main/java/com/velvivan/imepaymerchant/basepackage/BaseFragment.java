@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.velvivan.imepaymerchant.BuildConfig;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.features.app_tab_menu.AgentHomeActivity;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
@@ -260,9 +261,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void checkVersion() {
-        int versionCode = 44;
-        // A missing versionCode defaults to 44, which leads to the dashboard. Only a stored value
-        // above 44 opens the update screen, so 45 updates while 44 does not.
+        int versionCode = BuildConfig.VERSION_CODE;
+        // A missing versionCode defaults to this build's, which leads to the dashboard. Only a
+        // stored value above it opens the update screen.
         if (sharedPreferences.getInt("versionCode", versionCode) > versionCode) {
             processedToUpdateAppScreen();
         } else {
