@@ -85,7 +85,7 @@ public class IMEDBHelper extends SQLiteOpenHelper {
     private IMEDBHelper(Context context) {
         // Changing the schema means raising this version and adding a matching case to onUpgrade.
         // onCreate runs only on a fresh install.
-        super(context, "IMEPayDB", null, 4);
+        super(context, IMEDBConfig.DATABASE_NAME, null, IMEDBConfig.DATABASE_VERSION);
     }
 
     @Override
