@@ -61,13 +61,13 @@ public class TransactionReviewFragmentV2InfoRVAdapter extends RecyclerView.Adapt
             try {
                 // String.valueOf on a double keeps a decimal part, so 1500 is passed on as
                 // "1500.0".
-                String konnect =
+                String amount =
                         String.valueOf(
                                 Double.parseDouble(
                                         data.get(position).getKeyValue()
                                                 .replace("Rs","").trim())
                         );
-                holder.keyValue.setText("Rs "+Utils.getDecimalFormatted(konnect));
+                holder.keyValue.setText("Rs "+Utils.getDecimalFormatted(amount));
             }catch (Exception e){
                 // Any value that fails to parse after removing "Rs", such as "Rs 1,500", is shown
                 // unchanged.
