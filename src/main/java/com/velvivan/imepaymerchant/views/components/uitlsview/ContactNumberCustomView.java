@@ -135,10 +135,10 @@ public class ContactNumberCustomView extends RelativeLayout {
                 }
                 // Throws StringIndexOutOfBoundsException when fewer than ten characters remain.
                 // The catch below handles that case.
-                String reversbb = reverseMobileNumber.substring(0, 10);
-                reversbb = new StringBuilder(reversbb).reverse().toString();
+                String mobileNumber = reverseMobileNumber.substring(0, 10);
+                mobileNumber = new StringBuilder(mobileNumber).reverse().toString();
                 if (contactET != null) {
-                    contactET.setText(reversbb);
+                    contactET.setText(mobileNumber);
                 }
             } catch (Exception e) {
                 // Only index errors clear the field and set the message. Any other exception
