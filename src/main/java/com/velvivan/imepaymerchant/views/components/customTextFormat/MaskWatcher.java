@@ -39,19 +39,19 @@ public class MaskWatcher implements TextWatcher {
         }
         // Editing the Editable below fires afterTextChanged again; isRunning stops that re-entry.
         isRunning = true;
-        int str = editable.length();
+        int length = editable.length();
         // With "####-##-##", typing "1234" gives length 4 and mask[4] is '-', so the text becomes
         // "1234-". Past the mask length nothing is added.
-        if (str < mask.length()) {
-            if (mask.charAt(str) == '#') {
+        if (length < mask.length()) {
+            if (mask.charAt(length) == '#') {
 
-                if(str > 0 && mask.charAt(str-1) != '#'){
+                if(length > 0 && mask.charAt(length-1) != '#'){
 
-                    Log.d("Editable Value","Editable is = 111="+editable.insert(str - 1, "-").toString());
+                    Log.d("Editable Value","Editable is = 111="+editable.insert(length - 1, "-").toString());
 
                 }
             } else {
-                editable.append(mask.charAt(str));
+                editable.append(mask.charAt(length));
             }
         }
 
