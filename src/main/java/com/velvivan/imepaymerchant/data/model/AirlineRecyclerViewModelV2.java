@@ -78,11 +78,8 @@ public class AirlineRecyclerViewModelV2 {
         return value5;
     }
 
-    /**
-     * Writes value5, whatever the parameter is called.
-     */
-    public void setExtra3(String extra2) {
-        this.value5 = extra2;
+    public void setExtra3(String extra3) {
+        this.value5 = extra3;
     }
 
 
@@ -90,7 +87,7 @@ public class AirlineRecyclerViewModelV2 {
         return value6;
     }
 
-    public void setExtra4(String extra2) {
-        this.value6 = extra2;
+    public void setExtra4(String extra4) {
+        this.value6 = extra4;
     }
 }
