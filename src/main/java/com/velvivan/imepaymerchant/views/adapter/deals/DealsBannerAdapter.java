@@ -31,11 +31,11 @@ public class DealsBannerAdapter extends RecyclerView.Adapter<com.velvivan.imepay
     /**
      * Static, so every instance shares one selection. Each new adapter resets it to NO_POSITION.
      */
-    public static int selectedBankAdapterPosition;
+    public static int selectedBannerAdapterPosition;
 
     public DealsBannerAdapter(DealsBannerClickListener listener) {
         this.listener = listener;
-        selectedBankAdapterPosition = RecyclerView.NO_POSITION;
+        selectedBannerAdapterPosition = RecyclerView.NO_POSITION;
 
     }
 
@@ -52,23 +52,23 @@ public class DealsBannerAdapter extends RecyclerView.Adapter<com.velvivan.imepay
 
         // The list stays null until setDealsBannerList is called.
         if (dealsBannerList != null) {
-            final DealsBannerModel merchantList = dealsBannerList.get(i);
+            final DealsBannerModel bannerModel = dealsBannerList.get(i);
 
             Glide.with(holder.ivBanner.getContext())
                     .asBitmap()
-                    .load(merchantList.getDealImageUrls())
+                    .load(bannerModel.getDealImageUrls())
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.ivBanner);
 
-            holder.tvDealsTitle.setText(merchantList.getDealName());
-            holder.tvDealsLocation.setText(merchantList.getAddress());
+            holder.tvDealsTitle.setText(bannerModel.getDealName());
+            holder.tvDealsLocation.setText(bannerModel.getAddress());
 
             // The selection is stored before notifying, so the decoration reads the new position
             // on redraw. The position is read at click time so it matches the row's current place.
             holder.itemView.setOnClickListener(v -> {
-                selectedBankAdapterPosition = holder.getAdapterPosition();
-                listener.onDealsBannerClicked(merchantList);
+                selectedBannerAdapterPosition = holder.getAdapterPosition();
+                listener.onDealsBannerClicked(bannerModel);
                 notifyItemChanged(holder.getAdapterPosition());
             });
         }
@@ -85,7 +85,7 @@ public class DealsBannerAdapter extends RecyclerView.Adapter<com.velvivan.imepay
 
     @Override
     public int getSelectedViewdapterPosition() {
-        return selectedBankAdapterPosition;
+        return selectedBannerAdapterPosition;
     }
 
 
