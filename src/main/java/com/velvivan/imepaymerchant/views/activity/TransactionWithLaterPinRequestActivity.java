@@ -698,7 +698,7 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
         final PopUpResultDialogV2 popUpResultDialogV2 = new PopUpResultDialogV2();
         this.popUpResultDialogV2 = popUpResultDialogV2;
         popUpResultDialogV2.setMessage(getString(R.string.prompt_offline_transaction));
-        popUpResultDialogV2.setIconType(1);
+        popUpResultDialogV2.setIconType(PopUpResultDialogV2.IconType.FAILED);
         popUpResultDialogV2.setOnActionListener(new PopUpResultDialogV2.PopUpResultDialogV2Listener() {
             @Override
             public void onPositiveButtonPressedPopUpDialogV2() {
