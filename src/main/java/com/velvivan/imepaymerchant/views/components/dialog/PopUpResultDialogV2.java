@@ -49,9 +49,9 @@ public class PopUpResultDialogV2 extends DialogFragment implements View.OnClickL
     private String okButtonText = null;
     private String cancelButtonText = null;
     /**
-     * 0 equals IconType.SUCCESS, so a dialog without setIconType shows the success title and icon.
+     * A dialog without setIconType shows the success title and icon.
      */
-    private int iconType = 0;
+    private int iconType = IconType.SUCCESS;
 
 
     public void setOnActionListener(PopUpResultDialogV2Listener onActionListener) {
