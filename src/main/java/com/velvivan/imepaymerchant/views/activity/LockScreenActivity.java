@@ -12,6 +12,7 @@ import com.beautycoder.pflockscreen.security.PFFingerprintPinCodeHelper;
 import com.beautycoder.pflockscreen.security.PFSecurityException;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
 /**
@@ -66,8 +67,8 @@ public class LockScreenActivity extends AppCompatActivity {
                     @Override
                     public void onCodeInputSuccessful() {
                         isSuccess = true;
-                        // A correct code restores the stored retry budget to its full value of 5.
-                        IMEPAYApplication.getStorage().edit().putInt("reattemptsCount", 5).apply();
+                        // A correct code restores the stored retry budget to its full value.
+                        IMEPAYApplication.getStorage().edit().putInt("reattemptsCount", Constants.MAX_REATTEMPT_COUNT).apply();
                         Intent intent = new Intent();
                         intent.putExtra("PinCode", econdedString);
                         setResult(RESULT_OK, intent);
@@ -77,7 +78,7 @@ public class LockScreenActivity extends AppCompatActivity {
                     @Override
                     public void onFingerprintSuccessful() {
                         isSuccess = true;
-                        IMEPAYApplication.getStorage().edit().putInt("reattemptsCount", 5).apply();
+                        IMEPAYApplication.getStorage().edit().putInt("reattemptsCount", Constants.MAX_REATTEMPT_COUNT).apply();
                         Intent intent = new Intent();
                         intent.putExtra("PinCode", econdedString);
                         setResult(RESULT_OK, intent);
@@ -90,7 +91,7 @@ public class LockScreenActivity extends AppCompatActivity {
                         // The stored budget starts at 5 and drops by one per wrong PIN and
                         // survives restarts. For example, 5 becomes 4 and a warning shows; the
                         // fifth failure in a row reaches 0 and logs out.
-                        int reattemptsCount = IMEPAYApplication.getStorage().getInt("reattemptsCount", 5) - 1;
+                        int reattemptsCount = IMEPAYApplication.getStorage().getInt("reattemptsCount", Constants.MAX_REATTEMPT_COUNT) - 1;
 
                         IMEPAYApplication.getStorage().edit().putInt("reattemptsCount", reattemptsCount).apply();
 
