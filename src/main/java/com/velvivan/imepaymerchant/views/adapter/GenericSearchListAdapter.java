@@ -128,21 +128,21 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
      * Fills the row for one module type. It also sets firstChar, which MOBILE_TOPUP group headers
      * show before onBindViewHolder replaces it.
      */
-    private void showDataBaseOnModule(Constants.HistoryModule moduleName, CustomViewHolder holder, final int position, List<GenericSearchModel> viewModel) {
+    private void showDataBaseOnModule(Constants.HistoryModule moduleName, CustomViewHolder holder, final int position, List<GenericSearchModel> items) {
         Log.d(TAG, "module name in GenericSearchListAdapter: " + moduleName);
 
         switch (moduleName) {
             case MOBILE_TOPUP:
                 holder.key.setVisibility(View.VISIBLE);
-                holder.key.setText(Utils.camelCaseString(viewModel.get(position).getKey()));
-                holder.name.setText(viewModel.get(position).getValue());
-                if (viewModel.get(position).getKey() != null && !viewModel.get(position).getKey().isEmpty()) {
-                    firstChar = String.valueOf(viewModel.get(position).getKey().toCharArray()[0]).toUpperCase();
+                holder.key.setText(Utils.camelCaseString(items.get(position).getKey()));
+                holder.name.setText(items.get(position).getValue());
+                if (items.get(position).getKey() != null && !items.get(position).getKey().isEmpty()) {
+                    firstChar = String.valueOf(items.get(position).getKey().toCharArray()[0]).toUpperCase();
                 }
 
                 // The letter header appears only in the "All" list at a group start. The divider
                 // is hidden so it does not sit above the header.
-                if (viewModel.get(position).isGroupStart() && type.equalsIgnoreCase("All")) {
+                if (items.get(position).isGroupStart() && type.equalsIgnoreCase("All")) {
                     holder.tvContactInitial.setVisibility(View.VISIBLE);
                     holder.tvContactInitial.setText(firstChar);
                     holder.view.setVisibility(View.INVISIBLE);
@@ -154,21 +154,21 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
 
             case ONBOARDING_COUNTRY:
                 // The name joins value and key, so value "A" with key "1" shows as "A(+1)".
-                holder.name.setText(viewModel.get(position).getValue() + "(+" + viewModel.get(position).getKey() + ")");
-                holder.key.setText(viewModel.get(position).getKey());
+                holder.name.setText(items.get(position).getValue() + "(+" + items.get(position).getKey() + ")");
+                holder.key.setText(items.get(position).getKey());
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.intialText.setVisibility(View.GONE);
 
-                Glide.with(context).load(viewModel.get(position).getLogo()).into(holder.imageView);
+                Glide.with(context).load(items.get(position).getLogo()).into(holder.imageView);
                 break;
 
             case DEFAULT:
                 holder.key.setVisibility(View.GONE);
                 holder.tvContactInitial.setVisibility(View.GONE);
-                holder.name.setText(viewModel.get(position).getValue());
-                firstChar = String.valueOf(viewModel.get(position).getValue().toCharArray()[0]).toUpperCase();
+                holder.name.setText(items.get(position).getValue());
+                firstChar = String.valueOf(items.get(position).getValue().toCharArray()[0]).toUpperCase();
                 // With no logo the initial badge stands in for the image.
-                if (viewModel.get(position).getLogo() == null) {
+                if (items.get(position).getLogo() == null) {
                     holder.imageView.setVisibility(View.GONE);
                     holder.tvContactInitial.setVisibility(View.GONE);
                     holder.intialText.setVisibility(View.VISIBLE);
@@ -177,41 +177,41 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.tvContactInitial.setVisibility(View.GONE);
                     holder.intialText.setVisibility(View.GONE);
-                    Glide.with(context).load(viewModel.get(position).getLogo()).into(holder.imageView);
+                    Glide.with(context).load(items.get(position).getLogo()).into(holder.imageView);
                 }
                 break;
 
 
             case RECENT_EXCLUDED:
-                holder.name.setText(viewModel.get(position).getKey());
+                holder.name.setText(items.get(position).getKey());
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.intialText.setVisibility(View.GONE);
-                Glide.with(context).load(viewModel.get(position).getLogo()).into(holder.imageView);
+                Glide.with(context).load(items.get(position).getLogo()).into(holder.imageView);
                 break;
 
 
             case SEND_MONEY:
-                holder.name.setText(viewModel.get(position).getKey());
+                holder.name.setText(items.get(position).getKey());
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.intialText.setVisibility(View.GONE);
-                Glide.with(context).load(viewModel.get(position).getLogo()).into(holder.imageView);
+                Glide.with(context).load(items.get(position).getLogo()).into(holder.imageView);
                 break;
 
             case SEND_MONEY_CASH_PICKUP:
-                holder.name.setText(viewModel.get(position).getKey());
+                holder.name.setText(items.get(position).getKey());
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.intialText.setVisibility(View.GONE);
-                Glide.with(context).load(viewModel.get(position).getLogo()).into(holder.imageView);
+                Glide.with(context).load(items.get(position).getLogo()).into(holder.imageView);
                 break;
 
             case DEPOSIT_MONEY:
-                firstChar = String.valueOf(viewModel.get(position).getValue().toCharArray()[0]).toUpperCase();
+                firstChar = String.valueOf(items.get(position).getValue().toCharArray()[0]).toUpperCase();
                 holder.key.setVisibility(View.GONE);
-                holder.name.setText(viewModel.get(position).getValue());
+                holder.name.setText(items.get(position).getValue());
                 holder.imageView.setVisibility(View.GONE);
                 holder.intialText.setVisibility(View.VISIBLE);
-                if (viewModel.get(position).getKey() != null && !viewModel.get(position).getKey().isEmpty()) {
-                    firstChar = String.valueOf(viewModel.get(position).getKey().toCharArray()[0]).toUpperCase();
+                if (items.get(position).getKey() != null && !items.get(position).getKey().isEmpty()) {
+                    firstChar = String.valueOf(items.get(position).getKey().toCharArray()[0]).toUpperCase();
                 }
                 // Fixes the image at a 40sdp square, the same size BANK_DEPOSIT uses.
                 holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen._40sdp), context.getResources().getDimensionPixelSize(R.dimen._40sdp)));
@@ -219,22 +219,22 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
 
             case BANK_DEPOSIT:
                 holder.key.setVisibility(View.GONE);
-                holder.name.setText(viewModel.get(position).getValue());
+                holder.name.setText(items.get(position).getValue());
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.intialText.setVisibility(View.GONE);
                 holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen._40sdp), context.getResources().getDimensionPixelSize(R.dimen._40sdp)));
 
-                Glide.with(context).load(viewModel.get(position).getLogo()).into(holder.imageView);
+                Glide.with(context).load(items.get(position).getLogo()).into(holder.imageView);
                 break;
 
             case NETTV:
                 holder.key.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.GONE);
                 holder.tvContactInitial.setVisibility(View.GONE);
-                holder.name.setText(viewModel.get(position).getValue());
+                holder.name.setText(items.get(position).getValue());
                 // Writes this row's index, as text, into the bound item. After filtering, that is the
                 // index in the filtered list, not in the snapshot.
-                viewModel.get(position).setExtraField1(String.valueOf(position));
+                items.get(position).setExtraField1(String.valueOf(position));
                 break;
 
             case DIYALO:
@@ -265,9 +265,9 @@ public class GenericSearchListAdapter extends RecyclerView.Adapter<GenericSearch
                 holder.key.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.GONE);
                 holder.tvContactInitial.setVisibility(View.GONE);
-                holder.name.setText(viewModel.get(position).getValue());
-                firstChar = String.valueOf(viewModel.get(position).getValue().toCharArray()[0]).toUpperCase();
-                viewModel.get(position).setExtraField1(String.valueOf(position));
+                holder.name.setText(items.get(position).getValue());
+                firstChar = String.valueOf(items.get(position).getValue().toCharArray()[0]).toUpperCase();
+                items.get(position).setExtraField1(String.valueOf(position));
                 break;
 
         }
