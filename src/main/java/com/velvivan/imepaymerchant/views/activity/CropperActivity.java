@@ -146,8 +146,7 @@ public class CropperActivity extends AppCompatActivity {
      * ratio. Any other value leaves the view as it is.
      */
     public void setAspectRatio(Integer position) {
-        int id = position;
-        switch (id) {
+        switch (position) {
             case 1:
 
             case 2:
