@@ -345,11 +345,10 @@ public class ResultFragment extends BaseTransactionWithLaterPinRequestFragment i
      */
     public void smsSendMessage(String message) {
         String phoneNumber = Constants.SMS_SERVER_NUMBER;
-        String body = message;
         String uri = String.format("smsto: %s", phoneNumber);
         Intent smsIntent = new Intent(Intent.ACTION_SENDTO);
         smsIntent.setData(Uri.parse(uri));
-        smsIntent.putExtra("sms_body", body);
+        smsIntent.putExtra("sms_body", message);
 
         if (smsIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             getActivity().startActivity(smsIntent);
