@@ -604,9 +604,8 @@ public class MerchantPaymentFragment extends BaseTransactionWithLaterPinRequestF
     public void onTransactionReviewSuccess(Bundle bundle) {
         if(!cashbackCheckBox.isChecked()){
             //perform normal transaction
-            String sendAmount = selectedAmount;
             String refId = referenceEt.getText().toString();
-            presenter.performMerchantPaymentTransactionWithoutCashback(merchantCode,sendAmount,refId,pin);
+            presenter.performMerchantPaymentTransactionWithoutCashback(merchantCode,selectedAmount,refId,pin);
             selectedCashbackAmount = "";
         }else{
             presenter.performMerchantPaymentTransactionWithCashback(merchantCode,selectedAmount,referenceEt.getText().toString(),selectedCashbackAmount,pin);
