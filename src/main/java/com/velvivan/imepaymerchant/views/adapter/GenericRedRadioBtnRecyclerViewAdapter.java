@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.views.adapter;
 
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,14 +57,14 @@ public class GenericRedRadioBtnRecyclerViewAdapter extends RecyclerView.Adapter<
             holder.item.setBackgroundResource(R.drawable.round_radio_btn_selected_state);
             // getColor(int, Theme) exists only from API 23, so older devices use the
             // single-argument form.
-            if (Utils.getCurrentAPILevel() < 23) {
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.M) {
                 holder.item.setTextColor(holder.item.getContext().getResources().getColor(R.color.md_white_1000));
             } else {
                 holder.item.setTextColor(holder.item.getContext().getResources().getColor(R.color.md_white_1000, null));
             }
         } else {
             holder.item.setBackgroundResource(R.drawable.round_radio_btn_inactive_state);
-            if (Utils.getCurrentAPILevel() < 23) {
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.M) {
                 holder.item.setTextColor(holder.item.getContext().getResources().getColor(R.color.md_black_1000));
             } else {
                 holder.item.setTextColor(holder.item.getContext().getResources().getColor(R.color.md_black_1000, null));

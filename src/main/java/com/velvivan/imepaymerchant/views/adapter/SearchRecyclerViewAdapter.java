@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.views.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Below API level 22 the drawable comes from Resources.getDrawable, and from 22 on
             // from Context.getDrawable. Both branches apply the same primary-colour MULTIPLY tint.
-            if (Utils.getCurrentAPILevel() < 22) {
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 agentItemViewHolder.getAgentActionImageHolderView().setImageDrawable(context.getResources().getDrawable(R.drawable.ico_withdraw));
                 agentItemViewHolder.getAgentActionImageHolderView().setColorFilter(context.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             } else {
@@ -122,7 +123,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             }
             agentItemViewHolder.setActionTitle(context.getString(R.string.txt_withdrawut));
 
-            if (Utils.getCurrentAPILevel() < 22) {
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 agentItemViewHolder.getAgentFavImageHolderView().setImageDrawable(context.getResources().getDrawable(R.drawable.ico_add_money));
                 agentItemViewHolder.getAgentFavImageHolderView().setColorFilter(context.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             } else {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -417,7 +418,7 @@ public class MerchantBottomSheetDialogFragment extends BottomSheetDialogFragment
                     super.onAnimationEnd(animation);
                     // getColor(int, Theme) exists only from API 23, so older levels use the
                     // one-argument form.
-                    if (Utils.getCurrentAPILevel() < 23) {
+                    if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.M) {
                         cashbackCheckBox.setTextColor(getResources().getColor(R.color.active_font_color));
                     } else {
                         cashbackCheckBox.setTextColor(getResources().getColor(R.color.active_font_color, null));
@@ -434,7 +435,7 @@ public class MerchantBottomSheetDialogFragment extends BottomSheetDialogFragment
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    if (Utils.getCurrentAPILevel() < 23) {
+                    if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.M) {
                         cashbackCheckBox.setTextColor(getResources().getColor(R.color.inactive_font_color));
                     } else {
                         cashbackCheckBox.setTextColor(getResources().getColor(R.color.inactive_font_color, null));
