@@ -21,7 +21,6 @@ import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinRequestFragment;
 import com.velvivan.imepaymerchant.features.airlinedomestic.AirlineActivity;
 import com.velvivan.imepaymerchant.features.airlinedomestic.AirlineIconMapper;
-import com.velvivan.imepaymerchant.features.airlinedomestic.model.CarriersEntity;
 import com.velvivan.imepaymerchant.features.airlinedomestic.model.FlightDetails;
 import com.velvivan.imepaymerchant.features.airlinedomestic.model.FlightRelatedDataResponse;
 import com.velvivan.imepaymerchant.views.components.dialog.PopUpFareBreakdownDialog;
@@ -283,8 +282,8 @@ public class AirlineFlightDetails extends BaseTransactionWithLaterPinRequestFrag
             // The loop does not stop at the first match, so the last carrier with a matching code
             // supplies the name.
             for (int i = 0; i < carrier.getAirlineList().size(); i++) {
-                if (((CarriersEntity) carrier.getAirlineList().get(i)).getAirlineCode().equals(airCode)) {
-                    airName = ((CarriersEntity) carrier.getAirlineList().get(i)).getAirlineName();
+                if (carrier.getAirlineList().get(i).getAirlineCode().equals(airCode)) {
+                    airName = carrier.getAirlineList().get(i).getAirlineName();
                 }
             }
         } catch (Exception e) {

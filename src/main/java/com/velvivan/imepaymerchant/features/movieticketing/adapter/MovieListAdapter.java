@@ -201,7 +201,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.Cust
             // truncated to 678.
             params.width = width;
             // Poster height keeps a 1.38 ratio to its width
-            params.height= (int) ((int)params.width*(1.38));
+            params.height= (int) (params.width*(1.38));
         }
     }
     public interface MovieListListener {

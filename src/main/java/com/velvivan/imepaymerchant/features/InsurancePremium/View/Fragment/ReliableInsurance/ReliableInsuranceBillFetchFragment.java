@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -261,7 +260,7 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
 
             // The activity-scoped ViewModel carries the request to the host activity. With no
             // activity attached, requireNonNull throws and the catch below drops the request.
-            ViewModelProviders.of((FragmentActivity) Objects.requireNonNull(getActivity()))
+            ViewModelProviders.of(Objects.requireNonNull(getActivity()))
                     .get(GenericViewModel.class)
                     .select(fetchModel);
         } catch (Exception e) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.velvivan.imepaymerchant.features.InsurancePremium.Model.RequestModel.BillFetchModel;
@@ -54,7 +53,7 @@ public class NepalLifeInsuranceBillFetchFragment extends ReliableInsuranceBillFe
             fetchModel.setId(inputAcceptanceNumber.getEditText().getText().toString().trim());
             fetchModel.setDateOfBirth(Objects.requireNonNull(inputDateOfBirth.getEditText().getText()).toString());
             fetchModel.setCustomerMobileNumber(inputMobileNumber.getEditText().getText().toString().trim());
-            ViewModelProviders.of((FragmentActivity) Objects.requireNonNull(getActivity()))
+            ViewModelProviders.of(Objects.requireNonNull(getActivity()))
                     .get(GenericViewModel.class)
                     .select(fetchModel);
         } catch (Exception e) {
