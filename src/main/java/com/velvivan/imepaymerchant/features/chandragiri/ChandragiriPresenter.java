@@ -16,6 +16,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Acts as both presenter and interactor. It builds request bodies, forwards them to the gateway
@@ -156,7 +157,7 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
             view.showError(message);
         } else if (response.getResponseCode() == 100) {
             view.onChandagiriPaymentComplete(response);
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // Handler() binds to the calling thread's Looper, and the delayed confirmation runs on
             // that thread.

@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.emi.Honda.ResponseModel.ShowRoomResponse;
 import com.velvivan.imepaymerchant.features.emi.model.EMIResponse;
 import com.velvivan.imepaymerchant.features.emi.model.MerchantToBankCodeResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Sends user actions on to the gateway and turns gateway results into view updates. Response code
@@ -121,7 +122,7 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
             if (response.getResponseCode() == 100) {
                 view.showLoadingDialog(false, "");
                 view.onEMIPaymentTransactionComplete(response.getTransactionId());
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 new Handler().postDelayed(() -> performEMIPaymentConfirmation(response.getTransactionId()), 5000);
             } else {

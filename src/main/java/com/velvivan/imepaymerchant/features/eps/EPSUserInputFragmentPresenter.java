@@ -15,6 +15,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Serves as the presenter for the view and as the interactor for its own gateway, which it creates
@@ -94,7 +95,7 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
         if (response != null && response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onEPSPaymentTransactionComplete(response.getResponseDescription());
-        } else if (response != null && response.getResponseCode() == 105) {
+        } else if (response != null && response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             new Handler().postDelayed(() -> performEMIPaymentConfirmation(response.getTransactionId()), 5000);
         } else {

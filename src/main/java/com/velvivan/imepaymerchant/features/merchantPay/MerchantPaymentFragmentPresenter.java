@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.MerchantCashoutWithCashbackRespons
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for merchant payment that also serves as the gateway's interactor. The fields below
@@ -96,7 +97,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
             view.showLoadingDialog(false, "");
             view.onMerchantPaymentTransactionComplete(response.getResponseDescription(),
                     response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // The Handler binds to the calling thread's Looper, and the confirmation runs on that
             // same thread.

@@ -19,6 +19,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for the Demat screen. getCashBackInfo stores the outlet code, amount and PIN that
@@ -131,7 +132,7 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
         } else if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onDmatPaymentTransactionComplete(response, response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // The no-argument Handler binds to the calling thread's Looper, so this callback must
             // arrive on a Looper thread such as the main thread.

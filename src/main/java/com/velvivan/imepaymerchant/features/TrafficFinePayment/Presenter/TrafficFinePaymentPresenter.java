@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.TrafficFinePayment.Model.RequestEntity.TrafficFineDetailEntity;
 import com.velvivan.imepaymerchant.features.TrafficFinePayment.Model.TrafficDetailsModel.TrafficDetailResponse;
 import com.velvivan.imepaymerchant.features.TrafficFinePayment.Model.TrafficFineProviderResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for the traffic fine payment. It builds the request bodies, hands them to the gateway
@@ -159,7 +160,7 @@ public class TrafficFinePaymentPresenter extends BasePresenter implements Traffi
         } else if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(response, response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Still pending: its status is checked once, 5 s later.
             view.showLoadingDialog(true, "Verifying your transaction...");
             new Handler().postDelayed(() -> data.postDataForConfirmation(response.getTransactionId(), data.getUserMsisdn(), data.getAuth()), 5000);

@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.brokerPayment.model.BrokerPaymentListDetails;
 import com.velvivan.imepaymerchant.features.brokerPayment.model.BrokerPaymentListResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Drives broker payment: fetch the broker list, send the broker payment request, then submit the
@@ -146,7 +147,7 @@ public class BrokerPaymentPresenter extends BasePresenter implements BrokerPayme
 		} else if (response.getResponseCode() == 100) {
 			view.showLoadingDialog(false, "");
 			view.onTransactionComplete(response, response.getResponseDescription());
-		} else if (response.getResponseCode() == 105) {
+		} else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
 			// transaction pending: confirm its status after a short delay
 			view.showLoadingDialog(true, "Verifying your transaction...");
 			// new Handler() binds to the calling thread's Looper, so this callback must run on a

@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.governmentPayment.Model.GovernmentLodgeResponse;
 import com.velvivan.imepaymerchant.features.governmentPayment.Model.InsertEntity;
 import com.velvivan.imepaymerchant.features.governmentPayment.Model.PaymentProviderResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for government payments. It builds JSON request bodies, hands them to the gateway, and
@@ -219,7 +220,7 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
         } else if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(response, response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
 
             new Handler().postDelayed(new Runnable() {

@@ -33,6 +33,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for insurance premium payments. Request methods build JSON bodies and hand them to the
@@ -468,7 +469,7 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
         } else if (transactionResponse.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(transactionResponse.getTransactionId());
-        } else if (transactionResponse.getResponseCode() == 105) {
+        } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Transaction still pending: check its status again after a short delay
             view.showLoadingDialog(true, "Verifying your transaction...");
             // A Handler built with no arguments posts to the Looper of the calling thread. This

@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.InsurancePremium.jyotiInsurance.model.jyotiDetails.JyotiInsuranceDetailsResponse;
 import com.velvivan.imepaymerchant.features.InsurancePremium.jyotiInsurance.model.jyotiDetails.JyotiInsuranceInsertData;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Drives the Jyoti insurance payment flow in this order: policy lookup, cashback quote, insert of
@@ -167,7 +168,7 @@ public class JyotiInsurancePresenter extends BasePresenter implements JyotiInsur
                 view.showLoadingDialog(false, "");
                 view.onTransactionComplete(response, response.getResponseDescription());
 
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 // transaction pending: confirm its status after a delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 (new Handler()).postDelayed(new Runnable() {

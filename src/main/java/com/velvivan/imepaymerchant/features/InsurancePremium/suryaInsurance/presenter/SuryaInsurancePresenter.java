@@ -13,6 +13,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.InsurancePremium.suryaInsurance.model.SuryaInsuranceDetailsResponse;
 import com.velvivan.imepaymerchant.features.InsurancePremium.suryaInsurance.model.SuryaInsuranceInsertData;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Runs the Surya insurance payment flow: policy lookup, recording the insert data, the APMT
@@ -159,7 +160,7 @@ public class SuryaInsurancePresenter extends BasePresenter implements SuryaInsur
         } else if (transactionResponse.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(transactionResponse, transactionResponse.getResponseDescription());
-        } else if (transactionResponse.getResponseCode() == 105) {
+        } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // The loading dialog stays open while a single confirmation call is made 5000 ms later
             // with the returned transaction id. The no-argument Handler uses the calling thread's
             // looper, so this must run on a looper thread.

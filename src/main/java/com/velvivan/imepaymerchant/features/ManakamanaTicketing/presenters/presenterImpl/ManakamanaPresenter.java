@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Drives the Manakamana ticket flow: ticket list, review and charge lookup, recording of ticket
@@ -160,7 +161,7 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
         } else if (transactionResponse.getResponseCode() == 100) {
             ChandragiriEvent.getInstance().updateTransactionID(transactionResponse.getTransactionId());
             view.onManakamanaPaymentComplete(transactionResponse);
-        } else if (transactionResponse.getResponseCode() == 105) {
+        } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Code 105 keeps a dialog up and asks for confirmation after 8000 ms (8 s). new
             // Handler() binds to the calling thread's Looper, so this callback must arrive on a
             // Looper thread.
