@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Sends airline requests with the stored auth token and hands results to the interactor. Where
@@ -249,7 +250,7 @@ public class AirlineFragmentGateway extends PrivilegedGateway implements Airline
             public void onSuccess(TransactionResponse data) {
                 // This response type holds a numeric code, so success is exactly 100. A null body
                 // counts as failure.
-                if (data!=null && data.getResponseCode() == 100) {
+                if (data!=null && data.getResponseCode() == Constants.SUCCESS_CODE) {
                     if (interactor.checkUIState()) {
                         interactor.onTicketCancellationRequestSuccess(data.getResponseDescription());
                     } else {

@@ -14,6 +14,7 @@ import com.velvivan.imepaymerchant.features.airlinedomestic.model.TicketIssueReq
 import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Connects the airline view with its gateway. View actions become request bodies, and gateway
@@ -94,7 +95,7 @@ public class AirlineFragmentPresenter extends BasePresenter implements AirlineFr
         // The code is checked again: a null response from a server error goes to the failure view.
         // Integer.valueOf throws on a non-numeric code, but the gateway only calls this method
         // with "100" or with a null response.
-        if (response != null && Integer.valueOf(response.getResponseCode()) == 100) {
+        if (response != null && Integer.valueOf(response.getResponseCode()) == Constants.SUCCESS_CODE) {
             view.onFlightSearchComplete(response);
         } else {
             view.onFlightSearchFailed(errorMessage);

@@ -108,7 +108,7 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingReviewInfo(response, response.getChargePayer());
         } else {
             view.showError(response.getResponseDescription());
@@ -155,7 +155,7 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
         // shown again and a confirmation is requested after 8000 ms (8 s).
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onChandagiriPaymentComplete(response);
         } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
@@ -178,7 +178,7 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
         } else {
             // Within code 100, only status codes 1 and 3 show a message. Any other status just
             // hides the dialog.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 int statusCode = response.getStatusCode();
                 if (statusCode == 1) {
                     view.showError(response.getResponseDescription());

@@ -212,7 +212,7 @@ public class EcommerceBasicFragment extends BaseFragment implements CustomBackBu
             @Override
             public void onSuccess(EcommerceTokenResponse response) {
                 // Only code 100 counts as success, and the body is the token used in the page URL.
-                if (response.getResponseCode() == 100) {
+                if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                     //hide authenticating view and show in webview
                     if (isViewValid) {
                         hideAuthenticatingViewAndShowInWebView(true, response.getBody());

@@ -201,7 +201,7 @@ public class EcommerceFragment extends BaseTransactionWithLaterPinRequestFragmen
                 showProgressBar(false, "");
                 // 100 is the success code. Any other code shows the server message and closes the
                 // activity.
-                if (object.getResponseCode() == 100) {
+                if (object.getResponseCode() == Constants.SUCCESS_CODE) {
                     if (isViewValid) {
                         hideAuthenticatingViewAndShowInWebView(true, object.getBody());
                     } else {

@@ -87,7 +87,7 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
     @Override
     public void onGettingEMICashBackInfo(CashBackInfoResponse response, String errorMessage) {
         if (response != null) {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 // Errors thrown while handing the amounts to the view are shown as an
                 // invalid-amount error.
@@ -119,7 +119,7 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
     public void onEMIPaymentTransactionComplete(TransactionResponse response, String errorMessage) {
 
         if (response != null) {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onEMIPaymentTransactionComplete(response.getTransactionId());
             } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -143,7 +143,7 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
         if (response == null) {
             view.showError(errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Statuses 1 and 3 are shown as errors, while 0, 2, 4, 5 and 6 complete the
                 // payment. Any other status, or a code other than 100, is shown as an error.
                 switch (response.getStatusCode()) {
@@ -184,7 +184,7 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
             view.showLoadingDialog(false, "");
            view.showError(errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // On success the loading dialog stays shown.
                 view.onGettingBankCodeSuccessfully(response.getBankCode());
             } else {

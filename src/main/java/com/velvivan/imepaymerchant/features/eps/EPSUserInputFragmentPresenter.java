@@ -40,7 +40,7 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
         } else {
             // Only response code 100 counts as success. Any other code shows the server's
             // description.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     double cashBackAmount = Double.parseDouble(response.getCommissionAmount());
                     double chargeAmount = Double.parseDouble(response.getChargeAmount());
@@ -80,7 +80,7 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
             view.showLoadingDialog(false, "");
             view.showError(message);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onEPSDataInsertSuccessful(response, "");
             } else {
                 view.showLoadingDialog(false, "");
@@ -92,7 +92,7 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
     @Override
     public void onEPSPaymentTransactionComplete(TransactionResponse response, String message) {
 
-        if (response != null && response.getResponseCode() == 100) {
+        if (response != null && response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onEPSPaymentTransactionComplete(response.getResponseDescription());
         } else if (response != null && response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -116,7 +116,7 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
         if (response == null) {
             view.showError(message);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 
                 // Statuses 0, 2, 4, 5 and 6 report completion, and 1 and 3 show an error. Any
                 // other status, or a response code other than 100, is shown as an error.

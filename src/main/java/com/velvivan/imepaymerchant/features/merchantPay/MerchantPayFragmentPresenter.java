@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.ReplaySubject;
 
 import java.util.List;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for the merchant pay screen. It also acts as the gateway's interactor: the gateway is
@@ -138,7 +139,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // The no-argument Handler binds to the calling thread's Looper, so this callback must
             // arrive on a thread that has one. The delayed confirmation then runs on that same
@@ -167,7 +168,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() != 100) {
+        } else if (response.getResponseCode() != Constants.SUCCESS_CODE) {
             view.showError("Your request was not submitted successfully. Please wait for the SMS message to verify failure reason.");
 
         } else {
@@ -188,7 +189,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Statuses 0, 2, 4, 5 and 6 complete the payment, and 1 and 3 show an error. Any other
             // status shows an error too.
             switch (response.getStatusCode()) {

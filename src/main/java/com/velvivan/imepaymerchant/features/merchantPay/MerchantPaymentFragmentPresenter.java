@@ -93,7 +93,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onMerchantPaymentTransactionComplete(response.getResponseDescription(),
                     response.getResponseDescription());
@@ -120,7 +120,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() != 100) {
+        } else if (response.getResponseCode() != Constants.SUCCESS_CODE) {
             view.showError("Your request was not submitted successfully. Please wait for the SMS message to verify failure reason.");
 
         } else {
@@ -141,7 +141,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             switch (response.getStatusCode()) {
                 case 0:
                 case 2:
@@ -191,7 +191,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
         view.showLoadingDialog(false,"");
         if (cashBackInfoResponse == null) {
             view.showError(message);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 double commission = Double.parseDouble(cashBackInfoResponse.getCommissionAmount());
                 double charge = Double.parseDouble(cashBackInfoResponse.getChargeAmount());

@@ -16,6 +16,7 @@ import com.velvivan.imepaymerchant.features.movieticketing.model.TheatreListResp
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Builds the JSON request bodies for the movie ticketing screen and hands them to the gateway. It
@@ -332,7 +333,7 @@ public class MovieFragmentPresenter extends BasePresenter implements MovieFragme
         if (transactionResponse==null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (transactionResponse.getResponseCode() == 100) {
+        } else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTicketPurchaseComplete(transactionResponse, errorMessage);
         } else {
@@ -384,7 +385,7 @@ public class MovieFragmentPresenter extends BasePresenter implements MovieFragme
         if (cashBackInfoResponse == null) {
             // A null response means the request itself failed, and errorMessage is shown instead.
             view.showError(errorMessage);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 // A null or non-numeric commission makes parseDouble throw, which the catch below
                 // turns into the "Invalid cashback amount." error. The amount is a double, so "10"

@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.ReplaySubject;
 
 import java.util.List;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for the restaurant screen. It keeps the cached list in a ReplaySubject, so views that
@@ -91,7 +92,7 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
             // On response code 100 the loading dialog stays up with new text. The confirmation is
             // requested after a 5000 ms delay, and the dialog is hidden in
             // onRestaurantConfirmationComplete.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -114,7 +115,7 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
         if (response == null) {
             view.showError(message);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onRestaurantPayTransactionComplete("Your request submitted successfully. Please wait for the SMS message for confirmation.");
             } else {
                 view.showError("Your request was not submitted successfully. Please wait for the SMS message to verify failure reason.");
@@ -132,7 +133,7 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
         if (confirmationResponse == null) {
             view.showError(message);
         } else {
-            if (confirmationResponse.getResponseCode() == 100) {
+            if (confirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Status codes 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any
                 // other code is shown as an error too.
                 switch (confirmationResponse.getStatusCode()) {

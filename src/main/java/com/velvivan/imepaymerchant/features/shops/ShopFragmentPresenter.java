@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.ReplaySubject;
 
 import java.util.List;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for the shop screen. It is also the interactor that the gateway calls back, so every
@@ -50,7 +51,7 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
         } else {
             // Only response code 100 moves on to confirmation. Any other code closes the dialog
             // and shows the server's description.
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // Confirmation is requested 5000 ms later, and the loading dialog stays open
                 // during the wait. new Handler() binds to the calling thread's Looper, so this
@@ -78,7 +79,7 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
             view.showError(errorMsg);
         } else {
             // When the code is not 100, a fixed message replaces the server's description.
-            if (merchantCashoutWithCashbackResponse.getResponseCode() == 100) {
+            if (merchantCashoutWithCashbackResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 String successMessage = "Your request submitted successfully. Please wait for the SMS message for confirmation.";
                 view.onShopPayTransactionComplete(successMessage);
             } else {
@@ -102,7 +103,7 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
         } else {
             // Status codes 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any
             // other status is shown as an error.
-            if (transactionConfirmationResponse.getResponseCode() == 100) {
+            if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 switch (transactionConfirmationResponse.getStatusCode()) {
                     case 1:
                     case 3:

@@ -129,7 +129,7 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onDmatPaymentTransactionComplete(response, response.getResponseDescription());
         } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -153,7 +153,7 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
     public void onDmatPaymentConfirmationComplete(TransactionConfirmationResponse response, String errorMessage) {
         if (response == null) {
             view.onDmatPaymentConfirmationComplete(null, errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status 0, 2, 4, 5 or 6 passes the response. Status 1 or 3 passes null with the
             // description. Any other status shows the description.
             switch (response.getStatusCode()) {
@@ -184,7 +184,7 @@ public class DematFragmentPresenter extends BasePresenter implements DmatFragmen
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 
             try {
                 // Non-numeric text throws NumberFormatException and null throws

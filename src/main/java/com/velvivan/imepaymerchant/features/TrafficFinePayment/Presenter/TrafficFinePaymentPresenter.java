@@ -98,7 +98,7 @@ public class TrafficFinePaymentPresenter extends BasePresenter implements Traffi
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.onGettingCashBackInfo(null, errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 double commissionAmount = Double.parseDouble(response.getCommissionAmount());
                 double serviceCharge = Double.parseDouble(response.getChargeAmount());
@@ -130,7 +130,7 @@ public class TrafficFinePaymentPresenter extends BasePresenter implements Traffi
         view.showLoadingDialog(false, "");
         if (confirmationResponse == null) {
             view.onTransactionConfirmationComplete(null, errorMessage);
-        } else if (confirmationResponse.getResponseCode() == 100) {
+        } else if (confirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             switch (confirmationResponse.getStatusCode()) {
                 case 0:
                 case 2:
@@ -157,7 +157,7 @@ public class TrafficFinePaymentPresenter extends BasePresenter implements Traffi
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(response, response.getResponseDescription());
         } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {

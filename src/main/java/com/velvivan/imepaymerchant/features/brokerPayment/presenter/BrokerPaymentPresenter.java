@@ -110,7 +110,7 @@ public class BrokerPaymentPresenter extends BasePresenter implements BrokerPayme
 		view.showLoadingDialog(false, "");
 		if (response == null)
 			view.showError(message);
-		else if (response.getResponseCode() == 100) {
+		else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 			try {
 				// A missing or non-numeric amount throws here and ends in the fixed parse message
 				// below.
@@ -144,7 +144,7 @@ public class BrokerPaymentPresenter extends BasePresenter implements BrokerPayme
 		if (response == null) {
 			view.showLoadingDialog(false, "");
 			view.onTransactionComplete(null, message);
-		} else if (response.getResponseCode() == 100) {
+		} else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 			view.showLoadingDialog(false, "");
 			view.onTransactionComplete(response, response.getResponseDescription());
 		} else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -168,7 +168,7 @@ public class BrokerPaymentPresenter extends BasePresenter implements BrokerPayme
 	public void onConfirmationComplete(TransactionConfirmationResponse response, String message) {
 		if (response == null)
 			view.onTransactionConfirmationComplete(null, message);
-		else if (response.getResponseCode() == 100) {
+		else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 			// Statuses 0, 2, 4, 5 and 6 pass the response on, while 1 and 3 report with a null
 			// response. Any other status is reported like 1 and 3.
 			switch (response.getStatusCode()) {
@@ -206,7 +206,7 @@ public class BrokerPaymentPresenter extends BasePresenter implements BrokerPayme
 		view.showLoadingDialog(false, "");
 		if (response == null)
 			view.showError(message);
-		else if (response.getResponseCode() == 100||response.getResponseCode()==0)
+		else if (response.getResponseCode() == Constants.SUCCESS_CODE||response.getResponseCode()==0)
 			performTransaction(response.getReferenceId());
 		else
 			view.showError(response.getResponseDescription());

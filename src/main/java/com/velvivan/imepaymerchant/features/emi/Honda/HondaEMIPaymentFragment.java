@@ -686,7 +686,7 @@ public class HondaEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
     public void onEMIDataInsertSuccessful(EMIResponse emiResponse, String message) {
         // Only a non-null response with code 100 continues to payment. Any other result closes the
         // loader and shows the message with a retry option.
-        if (emiResponse != null && emiResponse.getResponseCode() == 100) {
+        if (emiResponse != null && emiResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             bankCode = emiResponse.getBankCode();
 
             accountNumber = emiResponse.getAccountNumber();

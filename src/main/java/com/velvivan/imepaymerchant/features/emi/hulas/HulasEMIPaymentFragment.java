@@ -587,7 +587,7 @@ public class HulasEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
     public void onEMIDataInsertSuccessful(EMIResponse body, String message) {
         // Only response code 100 moves on to payment. Any other code, or a null body, ends the
         // chain with the loader hidden and the message shown.
-        if (body != null && body.getResponseCode() == 100) {
+        if (body != null && body.getResponseCode() == Constants.SUCCESS_CODE) {
             String bankCode = body.getBankCode();
             String accountNumber = body.getAccountNumber();
             // The merchant name becomes the payment remarks, with a single space when it is null.

@@ -600,7 +600,7 @@ public class JagadambaEMIPaymentFragment extends BaseTransactionWithLaterPinRequ
     public void onEMIDataInsertSuccessful(EMIResponse response, String message) {
         // Response code 100 is the only success. Anything else, including a null response, ends
         // the flow with the loader hidden and the message shown.
-        if (response != null && response.getResponseCode() == 100) {
+        if (response != null && response.getResponseCode() == Constants.SUCCESS_CODE) {
             String bankCode = response.getBankCode();
             String accountNumber = response.getAccountNumber();
             String accountNumberPurpose;

@@ -579,7 +579,7 @@ public class MAWEMIPaymentFragment extends BaseTransactionWithLaterPinRequestFra
     public void onEMIDataInsertSuccessful(EMIResponse emiResponse, String message) {
         // Only response code 100 continues to payment. Any other code, or a null response, stops
         // the chain, hides the loading dialog and shows the message.
-        if (emiResponse != null && emiResponse.getResponseCode() == 100) {
+        if (emiResponse != null && emiResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             String key = emiResponse.getBankCode();
             String number = emiResponse.getAccountNumber();
             // A missing merchant name is sent as a single space rather than null.

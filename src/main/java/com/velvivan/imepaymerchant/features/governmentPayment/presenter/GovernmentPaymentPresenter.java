@@ -177,7 +177,7 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
         } else {
 
             // Only code 100 is parsed; any other code passes the server description to the view.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     double commissionAmount = Double.parseDouble(response.getCommissionAmount());
                     double serviceCharge = Double.parseDouble(response.getChargeAmount());
@@ -217,7 +217,7 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(response, response.getResponseDescription());
         } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -242,7 +242,7 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
             view.onTransactionConfirmationComplete(null, errorMessage);
         } else {
 
-            if (confirmationResponse.getResponseCode() == 100) {
+            if (confirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Statuses 0, 2, 4, 5 and 6 pass the response on. Statuses 1 and 3 report failure
                 // with a null response. Any other status shows the description.
                 switch (confirmationResponse.getStatusCode()) {
@@ -295,7 +295,7 @@ public class GovernmentPaymentPresenter extends BasePresenter implements Governm
             // Both 100 and 0 count as success. The server's reference id goes straight into
             // performTransaction, which reopens the dialog. On failure the response description is
             // shown.
-            if (transactionResponse.getResponseCode() == 100 || transactionResponse.getResponseCode() == 0) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE || transactionResponse.getResponseCode() == 0) {
                 performTransaction(transactionResponse.getReferenceId());
             } else {
                 view.showError(transactionResponse.getResponseDescription());

@@ -248,9 +248,9 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
         // the gateway's errorMessage.
         if (fetchDetailsResponse == null) {
             view.onGettingInsuranceDetailComplete(null, errorMessage, true);
-        } else if (fetchDetailsResponse.getResponseCode() == 100) {
+        } else if (fetchDetailsResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingInsuranceDetailComplete(fetchDetailsResponse, "", false);
-        } else if (fetchDetailsResponse.getResponseCode() == 101) {
+        } else if (fetchDetailsResponse.getResponseCode() == Constants.FAILED_CODE) {
             view.onGettingInsuranceDetailComplete(null, fetchDetailsResponse.getResponseDescription(), true);
             view.showError(fetchDetailsResponse.getResponseDescription());
         } else {
@@ -290,7 +290,7 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
         view.showLoadingDialog(false, "");
         if (cashBackInfoResponse == null) {
             view.onGettingCashBackDetail(null, errorMessage);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             // If the view throws while handling the cashback details, the view is called a second
             // time with null and a fixed message. It receives no exception.
             try {
@@ -466,7 +466,7 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
         if (transactionResponse == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (transactionResponse.getResponseCode() == 100) {
+        } else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(transactionResponse.getTransactionId());
         } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -492,7 +492,7 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
         view.showLoadingDialog(false, "");
         if (transactionConfirmationResponse == null) {
             view.showError(errorMessage);
-        } else if (transactionConfirmationResponse.getResponseCode() == 100) {
+        } else if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             // With response code 100, status codes 0, 2, 4, 5 and 6 count as completed and 1 and 3
             // as failed. Any other status shows the description as an error.
             switch (transactionConfirmationResponse.getStatusCode()) {
@@ -578,7 +578,7 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
         if (transactionRecordingModel == null) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(errMessage);
-        } else if (transactionRecordingModel.getResponseCode() == 100) {
+        } else if (transactionRecordingModel.getResponseCode() == Constants.SUCCESS_CODE) {
             // On success the dialog is left open, because the payment step reopens it with its own
             // text. The ReferenceId from recording becomes the policy token of the payment
             // command.

@@ -115,7 +115,7 @@ public class JyotiInsurancePresenter extends BasePresenter implements JyotiInsur
 
             // 100 means success for this endpoint. Any other code passes the server's description
             // to the view.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 
                 try {
                     // Commission and charge arrive as strings. A null or non-numeric value throws
@@ -163,7 +163,7 @@ public class JyotiInsurancePresenter extends BasePresenter implements JyotiInsur
         } else {
             // 100 means done, 105 means pending and needs confirmation, and any other code is a
             // failure with the server's description.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 
                 view.showLoadingDialog(false, "");
                 view.onTransactionComplete(response, response.getResponseDescription());
@@ -194,7 +194,7 @@ public class JyotiInsurancePresenter extends BasePresenter implements JyotiInsur
         } else {
             // Only responseCode 100 carries a usable status code. Statuses 1 and 3 mean failure;
             // 0, 2, 4, 5 and 6 mean success.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 switch (response.getStatusCode()) {
                     //transaction failed
                     case 1:
@@ -245,7 +245,7 @@ public class JyotiInsurancePresenter extends BasePresenter implements JyotiInsur
         } else {
             // Either 100 or 0 counts as success for the insert. The returned reference id then
             // starts the payment transaction, which reopens the loading dialog.
-            if (data.getResponseCode() == 100 || data.getResponseCode() == 0) {
+            if (data.getResponseCode() == Constants.SUCCESS_CODE || data.getResponseCode() == 0) {
 
                 performTransaction(data.getReferenceId());
 

@@ -116,7 +116,7 @@ public class SuryaInsurancePresenter extends BasePresenter implements SuryaInsur
 
         if (enquiryResponse == null) {
             view.showError(errorMessage);
-        } else if (enquiryResponse.getResponseCode() == 100) {
+        } else if (enquiryResponse.getResponseCode() == Constants.SUCCESS_CODE) {
 
             try {
                 // parseDouble throws on null or non-numeric text. The catch below turns that into
@@ -157,7 +157,7 @@ public class SuryaInsurancePresenter extends BasePresenter implements SuryaInsur
         if (transactionResponse == null) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, error);
-        } else if (transactionResponse.getResponseCode() == 100) {
+        } else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(transactionResponse, transactionResponse.getResponseDescription());
         } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -182,7 +182,7 @@ public class SuryaInsurancePresenter extends BasePresenter implements SuryaInsur
 
         if (travelCardResponse == null)
             view.onTransactionConfirmationComplete(null, error);
-        else if (travelCardResponse.getResponseCode() == 100) {
+        else if (travelCardResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             // Statuses 1 and 3 report failure with a null response, and 0, 2, 4, 5 and 6 pass the
             // response on. Any other status reports failure too.
             switch (travelCardResponse.getStatusCode()) {
@@ -226,7 +226,7 @@ public class SuryaInsurancePresenter extends BasePresenter implements SuryaInsur
         } else {
             // Insert success is code 100 or 0, and only then does the transaction start with the
             // returned reference id. Any other code shows the response description.
-            if (transactionRecordingModel.getResponseCode() == 100 || transactionRecordingModel.getResponseCode() == 0) {
+            if (transactionRecordingModel.getResponseCode() == Constants.SUCCESS_CODE || transactionRecordingModel.getResponseCode() == 0) {
                 performTransaction(transactionRecordingModel.getReferenceId());
             } else {
                view.showError(transactionRecordingModel.getResponseDescription());

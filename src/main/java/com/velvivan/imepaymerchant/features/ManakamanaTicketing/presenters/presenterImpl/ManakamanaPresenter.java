@@ -107,7 +107,7 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
             view.showError(errorMessage);
             // The analytics event is marked not verified on every failure path.
             ChandragiriEvent.getInstance().setChandragiriTransactionVerified(false, errorMessage);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             if (Double.parseDouble(cashBackInfoResponse.getCommissionAmount()) > 0
                     && cashBackInfoResponse.getCommissionReceiver() == 0) {
                 view.onGettingReviewInfo(cashBackInfoResponse);
@@ -158,7 +158,7 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
         if (transactionResponse == null) {
             view.showError(errorMessage);
             ChandragiriEvent.getInstance().setManakamanaTransactionCompleted(false, errorMessage);
-        } else if (transactionResponse.getResponseCode() == 100) {
+        } else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             ChandragiriEvent.getInstance().updateTransactionID(transactionResponse.getTransactionId());
             view.onManakamanaPaymentComplete(transactionResponse);
         } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -180,7 +180,7 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Only status codes 1 and 3 show a message. Other statuses hide the dialog and give
             // the view no callback.
             switch (response.getStatusCode()) {
