@@ -265,18 +265,18 @@ public class DematHomeFragment extends BaseTransactionWithLaterPinRequestFragmen
         inputDpId.getEditText().setFocusable(false);
         inputDpId.getEditText().setText(DPID);
         inputClientId.setHelperTextAndHintText(getContext().getResources().getString(R.string.client_id), getContext().getResources().getString(R.string.enter_valid_client_id));
-        inputClientId.configureEditText(InputType.TYPE_CLASS_NUMBER, 8, 5);
+        inputClientId.configureEditText(InputType.TYPE_CLASS_NUMBER, 8, EditorInfo.IME_ACTION_NEXT);
         inputServices.setHelperTextAndHintText(getContext().getResources().getString(R.string.services), getContext().getResources().getString(R.string.enter_valid_services));
         inputServices.setDrawable();
         inputDuration.setHelperTextAndHintText(getContext().getResources().getString(R.string.duration), getContext().getResources().getString(R.string.enter_duration));
         inputDuration.setDrawable();
         inputFullName.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_full_name), getContext().getResources().getString(R.string.enter_customer_full_name));
-        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         inputMobileNumber.setHelperTextAndHintText(getResources().getString(R.string.customer_mobile_number), getResources().getString(R.string.assistive_customer_mobile_number));
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 
         inputAmount.setHelperTextAndHintText("Amount", "Enter payment amount");
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         inputAmount.setPrefixOnEditText(inputAmount, "Rs. ");
         // The amount is read-only; it changes only through service and duration picks.
         inputAmount.getEditText().setEnabled(false);

@@ -57,6 +57,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Payment runs as a chain of callbacks. Proceed asks for the PIN, and the PIN handler requests the
@@ -503,7 +505,7 @@ public class HondaEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
         inputShowRoom.setDrawable();
 
         inputName.setHelperTextAndHintText(getString(R.string.owner_name), getString(R.string.assistive_owner_name));
-        inputName.configureEditText(1, 0, 5);
+        inputName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputAddress.setHelperTextAndHintText(getString(R.string.district), getString(R.string.assistive_enter_district));
         inputAddress.setDrawable();
@@ -518,21 +520,21 @@ public class HondaEMIPaymentFragment extends BaseTransactionWithLaterPinRequestF
 
 
         inputVechileNumber.setHelperTextAndHintText(getString(R.string.vehicle_number), getString(R.string.assistive_vehicle_number));
-        inputVechileNumber.configureEditText(1, 0, 5);
+        inputVechileNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputVechileType.setHelperTextAndHintText(getString(R.string.vehicle_type), getString(R.string.assistive_vehicle_type));
         inputVechileType.setDrawable();
-        inputVechileType.configureEditText(1, 0, 5);
+        inputVechileType.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputDepositedBy.setHelperTextAndHintText(getString(R.string.deposited_by), getString(R.string.assistive_depositor));
-        inputDepositedBy.configureEditText(1, 0, 5);
+        inputDepositedBy.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputMobileNumber.setHelperTextAndHintText(getString(R.string.depositor_mobile_number), getString(R.string.assistive_depositor_mobile));
-        inputMobileNumber.configureEditText(2, 10, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         inputMobileNumber.setPrefixOnEditText(inputMobileNumber, "977-");
 
         inputAmount.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        inputAmount.configureEditText(2, 6, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         inputAmount.setPrefixOnEditText(inputAmount, "Rs. ");
 
     }

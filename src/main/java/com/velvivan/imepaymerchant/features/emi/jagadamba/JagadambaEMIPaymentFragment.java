@@ -45,6 +45,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * EMI payment form. The flow is driven by presenter callbacks: PIN, then merchant code to bank
@@ -150,21 +152,21 @@ public class JagadambaEMIPaymentFragment extends BaseTransactionWithLaterPinRequ
 
     private void setUpMaterialInputWithHints() {
         etEMICustomerId.setHelperTextAndHintText(getString(R.string.customer_id), getString(R.string.assistive_customer_id));
-        etEMICustomerId.configureEditText(1, 0, 5);
+        etEMICustomerId.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         etEMICustomerName.setHelperTextAndHintText(getString(R.string.owner_name), getString(R.string.assistive_owner_name));
-        etEMICustomerName.configureEditText(1, 0, 5);
+        etEMICustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         etCustomerAddress.setHelperTextAndHintText(getString(R.string.district), getString(R.string.assistive_enter_district));
         etCustomerAddress.setDrawable();
         etEMIVehicleType.setHelperTextAndHintText(getString(R.string.vehicle_type), getString(R.string.assistive_vehicle_type));
         etEMIVehicleType.setDrawable();
         etEMIVehicleNumber.setHelperTextAndHintText(getString(R.string.vehicle_number), getString(R.string.assistive_vehicle_number));
-        etEMIVehicleNumber.configureEditText(1, 0, 5);
+        etEMIVehicleNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         etEmiDepositedBy.setHelperTextAndHintText(getString(R.string.deposited_by), getString(R.string.assistive_depositor));
-        etEmiDepositedBy.configureEditText(1, 0, 5);
+        etEmiDepositedBy.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         etEmiMobileNumber.setHelperTextAndHintText(getString(R.string.depositor_mobile_number), getString(R.string.assistive_depositor_mobile));
-        etEmiMobileNumber.configureEditText(2, 10, 5);
+        etEmiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         etEMIAmount.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        etEMIAmount.configureEditText(2, 0, 6);
+        etEMIAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_DONE);
     }
 
 

@@ -52,6 +52,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Collects EMI payment details for one of two merchants, picked in init(). The payment runs as a
@@ -176,10 +177,10 @@ public class MAWEMIPaymentFragment extends BaseTransactionWithLaterPinRequestFra
         etEMICustomerId.setHelperTextAndHintText(getString(R.string.customer_id), getString(R.string.assistive_customer_id));
         // A VHP customer ID gets 0 for this argument, while MAW gets 8, matching the 8-character
         // minimum in isCustomerIdValid().
-        etEMICustomerId.configureEditText(InputType.TYPE_CLASS_TEXT, merchantCode.equalsIgnoreCase("VHP") ? 0 : 8, 5);
+        etEMICustomerId.configureEditText(InputType.TYPE_CLASS_TEXT, merchantCode.equalsIgnoreCase("VHP") ? 0 : 8, EditorInfo.IME_ACTION_NEXT);
         //Emi Owner Customer Name...
         etEMICustomerName.setHelperTextAndHintText(getString(R.string.owner_name), getString(R.string.assistive_owner_name));
-        etEMICustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        etEMICustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         //Emi Customer Address...
         etCustomerAddress.setHelperTextAndHintText(getString(R.string.district), getString(R.string.assistive_enter_district));
         etCustomerAddress.setDrawable();
@@ -187,16 +188,16 @@ public class MAWEMIPaymentFragment extends BaseTransactionWithLaterPinRequestFra
         etEMIVehicleType.setHelperTextAndHintText(getString(R.string.vehicle_type), getString(R.string.assistive_vehicle_type));
         etEMIVehicleType.setDrawable();
         etEMIVehicleNumber.setHelperTextAndHintText(getString(R.string.vehicle_number), getString(R.string.assistive_vehicle_number));
-        etEMIVehicleNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        etEMIVehicleNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         //Emi Deposited by...
         etEmiDepositedBy.setHelperTextAndHintText(getString(R.string.deposited_by), getString(R.string.assistive_depositor));
-        etEmiDepositedBy.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        etEmiDepositedBy.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         //Emi Mobile Number...
         etEmiMobileNumber.setHelperTextAndHintText(getString(R.string.depositor_mobile_number), getString(R.string.assistive_depositor_mobile));
-        etEmiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        etEmiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         //Emi Amount...
         etEMIAmount.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        etEMIAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, 6);
+        etEMIAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_DONE);
     }
 
     private void setMaterialTextWatcher(CustomOuterInput customOuterInput, int viewId) {

@@ -25,6 +25,7 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Input form for a CIT payment. It reports validity and the entered values to the parent
@@ -124,19 +125,19 @@ public class CITUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
         });
 
         inputCitNumber.setHelperTextAndHintText("CIT number are available on CIT ID card", "CIT number");
-        inputCitNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputCitNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputFullName.setHelperTextAndHintText("Enter borrower's full name", "Full name");
-        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputOrganization.setHelperTextAndHintText("Enter borrower's organization name", "Organization");
-        inputOrganization.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputOrganization.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputMobileNumber.setHelperTextAndHintText("Enter borrower's mobile number", "Mobile number");
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputAmount.setHelperTextAndHintText("Enter payment amount", "Amount");
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
     }
 
     /**

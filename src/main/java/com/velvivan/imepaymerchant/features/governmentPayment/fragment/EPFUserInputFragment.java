@@ -28,6 +28,7 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Form for EPF loan payments. It must sit inside a GovernmentPaymentUserInputFragment, because the
@@ -114,13 +115,13 @@ public class EPFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
 
 
         inputUcin.setHelperTextAndHintText("UCIN(KYC Number)", "UICN are available at e-service of the fund");
-        inputUcin.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputUcin.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputFullName.setHelperTextAndHintText("", "Contributor name");
-        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputMobileNumber.setHelperTextAndHintText("", "Mobile number");
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_PHONE, 0, EditorInfo.IME_ACTION_NEXT);
 
     }
 

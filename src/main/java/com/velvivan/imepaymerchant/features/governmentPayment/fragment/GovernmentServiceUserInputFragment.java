@@ -25,6 +25,8 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -120,19 +122,19 @@ public class GovernmentServiceUserInputFragment extends BaseTransactionWithLater
     inputVoucherNumber
         .setHelperTextAndHintText("Voucher / Submission Number",
             "Enter voucher / submission number");
-    inputVoucherNumber.configureEditText(8193, 0, 5);
+    inputVoucherNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 
     inputCustomerName
         .setHelperTextAndHintText("Customer name", "Enter customer name");
-    inputCustomerName.configureEditText(1, 0, 5);
+    inputCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
     inputCustomerMobile
         .setHelperTextAndHintText("Customer Mobile No", "Enter customer mobile number");
-    inputCustomerMobile.configureEditText(2, 10, 5);
+    inputCustomerMobile.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 
     inputAmount
         .setHelperTextAndHintText("Amount", "Enter payment amount");
-    inputAmount.configureEditText(8194, 10, 6);
+    inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, 10, EditorInfo.IME_ACTION_DONE);
     inputAmount.setEnabled(false);
     inputAmount.getControlInputLayout().setEndIconDrawable(0);
   }

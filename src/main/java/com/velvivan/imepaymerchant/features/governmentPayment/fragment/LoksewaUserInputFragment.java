@@ -24,6 +24,8 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -106,9 +108,9 @@ public class LoksewaUserInputFragment extends BaseTransactionWithLaterPinRequest
     inputVoucher.setHelperTextAndHintText("Voucher Number", "Voucher number is available on the receipt");
     // The voucher gets its own input settings here; nothing in this class checks the voucher's
     // content beyond being non-empty.
-    inputVoucher.configureEditText(2, 0, 5);
+    inputVoucher.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
     inputAmount.setHelperTextAndHintText("Enter amount", "Amount");
-    inputAmount.configureEditText(2, 6, 6);
+    inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
   }
 
   private void setMaterialTextWatcher(CustomOuterInput validationInputText, int id) {

@@ -24,6 +24,7 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Collects submission number, organization and amount, and reports after each edit whether the
@@ -87,13 +88,13 @@ public class SSFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
         // here rather than reaching views behind it.
         rootLayout.setOnClickListener(null);
         inputSubmissionNumber.setHelperTextAndHintText("Enter submission number", "Submission Number");
-        inputSubmissionNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, 5);
+        inputSubmissionNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputOrganization.setHelperTextAndHintText("Enter borrower's organization name", "Organization");
-        inputOrganization.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputOrganization.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputAmount.setHelperTextAndHintText("Enter payment amount", "Amount");
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
     }
 
 

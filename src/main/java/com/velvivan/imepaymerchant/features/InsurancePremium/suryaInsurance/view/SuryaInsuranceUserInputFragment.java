@@ -47,6 +47,8 @@ import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Input screen for a Surya insurance premium. The flow is: policy lookup, then the details
@@ -130,7 +132,7 @@ public class SuryaInsuranceUserInputFragment extends BaseTransactionWithLaterPin
 
     private void setupIntputMaterialHintsAndHelper() {
         inputPolicyNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.policy_number1), getContext().getResources().getString(R.string.enter_policy_number));
-        inputPolicyNumber.configureEditText(2, 12, 5);
+        inputPolicyNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 12, EditorInfo.IME_ACTION_NEXT);
 
         inputBirthDate.setHelperTextAndHintText("Birth Date", "Select birth date");
         inputBirthDate.setDrawable();
@@ -142,7 +144,7 @@ public class SuryaInsuranceUserInputFragment extends BaseTransactionWithLaterPin
         });
 
         inputMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        inputMobileNumber.configureEditText(2, 10, 6);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
     }
 
     private void setMaterialTextWatcher(CustomOuterInput customOuterInput, int id) {

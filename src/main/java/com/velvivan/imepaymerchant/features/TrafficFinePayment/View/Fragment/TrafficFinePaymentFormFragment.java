@@ -43,6 +43,8 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Form for paying a traffic fine. The steps run in this order: the fiscal year list loads, the
@@ -167,9 +169,9 @@ public class TrafficFinePaymentFormFragment extends BaseTransactionWithLaterPinR
         inputFiscalYear.getEditText().setOnClickListener(view -> openFisacalYearList());
         inputChitNumber.setHelperTextAndHintText("Chit number", "Chit number are found on receipt provided by police");
         inputCustomerName.setHelperTextAndHintText("Customer Name", "Enter customer name");
-        inputCustomerName.configureEditText(1, 0, 5);
+        inputCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         inputCustomerMobile.setHelperTextAndHintText("Customer Mobile No", "Enter customer mobile number");
-        inputCustomerMobile.configureEditText(2, 10, 5);
+        inputCustomerMobile.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
     }
 
     @Override

@@ -23,6 +23,8 @@ import com.velvivan.imepaymerchant.views.components.LiveData.merchantDeals.Gener
 import com.velvivan.imepaymerchant.views.components.buttons.IMERedButtonV2;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Screen that takes an acceptance number and publishes it as a BillFetchModel tagged "AJOD"
@@ -62,7 +64,7 @@ public class AjodInsuranceBillFetchFragment extends BaseTransactionWithLaterPinR
         validator.registerWidgetForValidation(R.id.input_acceptance_number);
 
         inputAcceptanceNumber.setHelperTextAndHintText(this.getContext().getResources().getString(R.string.acceptance_number), this.getContext().getResources().getString(R.string.enter_acceptance_number));
-        inputAcceptanceNumber.configureEditText(2, 8, 6);
+        inputAcceptanceNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 8, EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(inputAcceptanceNumber, R.id.input_acceptance_number);
     }

@@ -39,6 +39,7 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * This fragment is the direct premium payment form for the insurer chosen by the "FragmentKey"
@@ -165,28 +166,28 @@ public class ImeGeneralInsuranceFragment extends BaseTransactionWithLaterPinRequ
         coiNumberType.setDrawable();
 
         coiPolicyNumber.setHelperTextAndHintText(getResources().getString(R.string.enter_number), "");
-        coiPolicyNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        coiPolicyNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         // The field stays disabled until a number type is picked;
         // setPolicyNumberHintsAndMaxMinvalue enables it.
         coiPolicyNumber.setEnabled(false);
 
 
         coiCustomerName.setHelperTextAndHintText(getResources().getString(R.string.customer_name1), getResources().getString(R.string.enter_customer_name));
-        coiCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        coiCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
 
         coiAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), getResources().getString(R.string.err_enter_amount));
-        coiAmount.configureEditText(InputType.TYPE_CLASS_NUMBER,10,5);
+        coiAmount.configureEditText(InputType.TYPE_CLASS_NUMBER,10,EditorInfo.IME_ACTION_NEXT);
         coiAmount.setFocusChangeListener(coiAmount.getEditText(), coiAmount, "Rs. ");
 
 
         coiMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_mobile_number), getResources().getString(R.string.assistive_customer_mobile_number));
-        coiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,5);
+        coiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,EditorInfo.IME_ACTION_NEXT);
         coiMobileNumber.setFocusChangeListener(coiMobileNumber.getEditText(), coiMobileNumber, "977-");
 
 
         coiEmail.setHelperTextAndHintText(getContext().getResources().getString(R.string.email), getResources().getString(R.string.err_invalid_email));
-        coiEmail.configureEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 0, 5);
+        coiEmail.configureEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 0, EditorInfo.IME_ACTION_NEXT);
 
         setMaterialTextWatcher(coiNumberType, R.id.coi_numberType);
         setMaterialTextWatcher(coiAmount, R.id.coi_amount);

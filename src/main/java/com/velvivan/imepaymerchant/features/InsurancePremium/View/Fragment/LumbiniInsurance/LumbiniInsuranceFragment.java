@@ -47,6 +47,8 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * This screen takes an insurance premium payment for the merchant chosen by the "FragmentKey"
@@ -247,7 +249,7 @@ public class LumbiniInsuranceFragment extends BaseTransactionWithLaterPinRequest
         validator.registerWidgetForValidation(R.id.input_amount);
         validator.registerWidgetForValidation(R.id.input_mobile_number);
         inputMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        inputMobileNumber.configureEditText(2, 10, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         inputPolicyType.setHelperTextAndHintText(getContext().getResources().getString(R.string.policy_type), getContext().getResources().getString(R.string.select_policy_type));
         // Returning true consumes the touch event, so the field opens the picker instead of taking
         // text input. The listener runs for every touch event of a gesture, not just once per tap.
@@ -258,7 +260,7 @@ public class LumbiniInsuranceFragment extends BaseTransactionWithLaterPinRequest
         });
         inputPolicyType.setDrawable();
         inputAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), "Enter Amount");
-        inputAmount.configureEditText(2, 10, 5);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         inputInsuranceType.setHelperTextAndHintText("Insurance Type", " Select insurance type");
         inputInsuranceType.getEditText().setOnTouchListener((v, event) -> {
             openSearchFragment(searchModelListInsuranceType, inputInsuranceType.getEditText());
@@ -285,12 +287,12 @@ public class LumbiniInsuranceFragment extends BaseTransactionWithLaterPinRequest
         inputNumberType.setHelperTextAndHintText("Number Type", "Select number type");
         inputNumberType.setDrawable();
         inputCustomerName.setHelperTextAndHintText("Customer Name", "Enter customer name");
-        inputCustomerName.configureEditText(1, 0, 5);
+        inputCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         inputAmount.setFocusChangeListener(inputAmount.getEditText(), inputAmount, "Rs. ");
         inputCustomerName.setFocusChangeListener(inputCustomerName.getEditText(), inputCustomerName, "");
         inputNumberTypeValue.setFocusChangeListener(inputNumberTypeValue.getEditText(), inputNumberTypeValue, "");
         inputNumberTypeValue.setHelperTextAndHintText("Enter Number", "");
-        inputNumberTypeValue.configureEditText(2, min, 5);
+        inputNumberTypeValue.configureEditText(InputType.TYPE_CLASS_NUMBER, min, EditorInfo.IME_ACTION_NEXT);
         setMaterialTextWatcher(inputNumberTypeValue, R.id.input_number_type_value);
         setMaterialTextWatcher(inputAmount, R.id.input_amount);
         setMaterialTextWatcher(inputCustomerName, R.id.input_customer_name);
@@ -558,12 +560,12 @@ public class LumbiniInsuranceFragment extends BaseTransactionWithLaterPinRequest
         switch (policyNumberType) {
             case "Tax Invoice Number":
                 inputNumberTypeValue.setHelperTextAndHintText("Tax Invoice Number", getContext().getResources().getString(R.string.enter_valid_tax_invoice_number));
-                inputNumberTypeValue.configureEditText(2, 5, 5);
+                inputNumberTypeValue.configureEditText(InputType.TYPE_CLASS_NUMBER, 5, EditorInfo.IME_ACTION_NEXT);
 
                 break;
             case "Acceptance Number":
                 inputNumberTypeValue.setHelperTextAndHintText("Acceptance Number", getContext().getResources().getString(R.string.enter_valid_acceptance_number));
-                inputNumberTypeValue.configureEditText(2, 7, 5);
+                inputNumberTypeValue.configureEditText(InputType.TYPE_CLASS_NUMBER, 7, EditorInfo.IME_ACTION_NEXT);
                 break;
 
         }

@@ -25,6 +25,8 @@ import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomF
 import com.velvivan.imepaymerchant.views.components.LiveData.merchantDeals.GenericViewModel;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * First Premier step. It takes an acceptance number and posts it to the activity-wide
@@ -70,8 +72,8 @@ public class PremierInsuranceBillFetchFragment extends BaseTransactionWithLaterP
         validator = new WidgetValidator(this);
         coiAcceptanceNumber.setHelperTextAndHintText(getResources().getString(R.string.acceptance_number),getResources().getString(R.string.enter_acceptance_number));
 
-        coiAcceptanceNumber.configureEditText(1,
-                0,5);
+        coiAcceptanceNumber.configureEditText(InputType.TYPE_CLASS_TEXT,
+                0,EditorInfo.IME_ACTION_NEXT);
 
     }
 

@@ -36,6 +36,7 @@ import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.Calendar;
 import java.util.Objects;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Form screen for a policy number, a date of birth and a mobile number. It validates each field as
@@ -105,13 +106,13 @@ public class ReliableInsuranceBillFetchFragment extends BaseTransactionWithLater
         validator.registerWidgetForValidation(R.id.input_mobile_number);
 
         inputAcceptanceNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.policy_number1),getContext().getResources().getString(R.string.enter_policy_number));
-        inputAcceptanceNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,12,5);
+        inputAcceptanceNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,12,EditorInfo.IME_ACTION_NEXT);
 
         inputDateOfBirth.setHelperTextAndHintText(getContext().getResources().getString(R.string.date_of_birth),getContext().getResources().getString(R.string.enter_date_of_birth));
         inputDateOfBirth.setDrawableRightWithFocusOff(R.drawable.ic_new_arrow);
 
         inputMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_mobile_number),getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,EditorInfo.IME_ACTION_NEXT);
 
         // The date field is filled only through the picker. Focus is cleared and the keyboard
         // hidden first so it does not stay open behind the dialog.

@@ -26,6 +26,8 @@ import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomF
 import com.velvivan.imepaymerchant.views.components.LiveData.merchantDeals.GenericViewModel;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Fetch screen for a Sagarmatha bill. It collects a debit note number and publishes it as a
@@ -66,7 +68,7 @@ public class SagarmathaInsuranceBillFetchFragment extends BaseTransactionWithLat
         // is shown.
         validator.registerWidgetForValidation(R.id.coi_acceptanceNumber);
         coiAcceptanceNumber.setHelperTextAndHintText(getResources().getString(R.string.debit_note_number), getResources().getString(R.string.enter_debit_note_number));
-        coiAcceptanceNumber.configureEditText(1, 0, 5);
+        coiAcceptanceNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
     }
 
     @Override

@@ -52,6 +52,7 @@ import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Collects policy number, date format, birth date and mobile number for a policy lookup. The
@@ -150,7 +151,7 @@ public class JyotiInsuranceUserInputFragment extends BaseTransactionWithLaterPin
 
     private void setupIntputMaterialHintsAndHelper() {
         inputPolicyNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.policy_number1), getContext().getResources().getString(R.string.enter_policy_number));
-        inputPolicyNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 12, 5);
+        inputPolicyNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 12, EditorInfo.IME_ACTION_NEXT);
         inputDateFormat.setHelperTextAndHintText("Date Format", "Select date format");
         inputDateFormat.getEditText().setOnClickListener(v -> {
             OptionBottomSheetFragment optionBottomSheetFragment = new OptionBottomSheetFragment();
@@ -197,7 +198,7 @@ public class JyotiInsuranceUserInputFragment extends BaseTransactionWithLaterPin
 
         });
         inputMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
     }
 
     private void setMaterialTextWatcher(CustomOuterInput input, int fieldId) {
