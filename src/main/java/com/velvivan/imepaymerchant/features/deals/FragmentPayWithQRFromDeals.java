@@ -23,6 +23,7 @@ import com.velvivan.imepaymerchant.views.components.qRCode.IScanResultHandler;
 import com.velvivan.imepaymerchant.views.components.qRCode.ScanResult;
 import com.velvivan.imepaymerchant.views.components.qRVision.BarcodeCaptureFragment;
 import com.velvivan.imepaymerchant.views.components.qRVision.IMEPayScannerHandler;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.PermissionManager;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 import com.velvivan.imepaymerchant.views.utils.Utils;
@@ -64,7 +65,7 @@ public class FragmentPayWithQRFromDeals extends BaseTransactionWithLaterPinReque
         String cameraPermission = Manifest.permission.CAMERA;
         if (!PermissionManager.checkPermission(getActivity(), cameraPermission)) {
             PermissionManager.requestPermission(getActivity(),
-                    cameraPermission, 1002);
+                    cameraPermission, Constants.REC_CAMERA_REQ_CODE);
         }
     }
 
