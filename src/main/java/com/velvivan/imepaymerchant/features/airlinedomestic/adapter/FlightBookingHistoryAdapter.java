@@ -64,13 +64,13 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
         // return null, or the loop below throws.
         flightDetailsItemList = ticketList.get(position).getFlightDetails();
 
-        // expired tickets hide group1 and show textView14 instead
+        // expired tickets hide ticketActionsGroup and show tvExpiredViewTicket instead
         if(ticketHistoryEntity.isIsExpired()) {
-            holder.group1.setVisibility(View.GONE);
-            holder.textView14.setVisibility(View.VISIBLE);
+            holder.ticketActionsGroup.setVisibility(View.GONE);
+            holder.tvExpiredViewTicket.setVisibility(View.VISIBLE);
         } else {
-            holder.group1.setVisibility(View.VISIBLE);
-            holder.textView14.setVisibility(View.GONE);
+            holder.ticketActionsGroup.setVisibility(View.VISIBLE);
+            holder.tvExpiredViewTicket.setVisibility(View.GONE);
         }
 
         // Legs after index 1 are ignored. The loop reaches index 0 before index 1, so a second leg
@@ -102,7 +102,7 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
         holder.downloadTicket.setTag(position);
         holder.tvCancelTicket.setTag(position);
         holder.tvViewTicket.setTag(position);
-        holder.textView14.setTag(position);
+        holder.tvExpiredViewTicket.setTag(position);
 
     }
 
@@ -133,9 +133,9 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
         private TextView fromToReturn;
         private ImageView airlineLogoReturn;
         private TextView airlineNameReturn;
-        private TextView textView14;
+        private TextView tvExpiredViewTicket;
         private Group group;
-        private Group group1;
+        private Group ticketActionsGroup;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -152,9 +152,9 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
             fromToReturn = (TextView)itemView.findViewById(R.id.tv_src_dest_return);
             airlineLogoReturn = (ImageView)itemView.findViewById(R.id.iv_logo1);
             airlineNameReturn = (TextView) itemView.findViewById(R.id.textView19);
-            textView14 =(TextView) itemView.findViewById(R.id.textView14);
+            tvExpiredViewTicket =(TextView) itemView.findViewById(R.id.textView14);
             group = itemView.findViewById(R.id.group);
-            group1 = itemView.findViewById(R.id.group2);
+            ticketActionsGroup = itemView.findViewById(R.id.group2);
             downloadTicket.setOnClickListener(v -> {
                 int position  = (int)v.getTag();
                 String url =  ticketList.get(position).getTickertURL();
@@ -190,9 +190,9 @@ public class FlightBookingHistoryAdapter extends RecyclerView.Adapter<FlightBook
                 }
 
             });
-            // This label is visible only for expired bookings, in place of group1. Tapping it
+            // This label is visible only for expired bookings, in place of ticketActionsGroup. Tapping it
             // opens the ticket just like "view".
-            textView14.setOnClickListener(v -> {
+            tvExpiredViewTicket.setOnClickListener(v -> {
                 int position  = (int)v.getTag();
                 String url =  ticketList.get(position).getTickertURL();
                 url = APIClient.resolveBaseUrl(Constants.IMAGE_BASE_URL)+url;

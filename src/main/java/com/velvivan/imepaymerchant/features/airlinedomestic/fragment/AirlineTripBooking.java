@@ -73,7 +73,7 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
     private Animation fadeIn, fadeOut;
     private FlightDetails departureFlightDetail;
     private FlightDetails arrivalFlightDetail;
-    private TextView textView1,textView2;
+    private TextView departureTabView,returnTabView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
         // Binding must come first, because init and setHeaderData use the bound views.
         ButterKnife.bind(this, rootView);
         init();
-        // This runs after init because it reads associatedBundle, textView1/textView2 and fadeIn,
+        // This runs after init because it reads associatedBundle, departureTabView/returnTabView and fadeIn,
         // which init sets.
         setHeaderData(false);
         return rootView;
@@ -104,15 +104,15 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
 
         // These are custom views for the two tabs. Departure starts in colorPrimary because page 0
         // is selected first.
-        textView1 = new TextView(getContext());
-        textView2 = new TextView(getContext());
+        departureTabView = new TextView(getContext());
+        returnTabView = new TextView(getContext());
 
-        textView1.setAllCaps(false);
-        textView1.setTextColor(getResources().getColor(R.color.colorPrimary));
-        textView2.setAllCaps(false);
+        departureTabView.setAllCaps(false);
+        departureTabView.setTextColor(getResources().getColor(R.color.colorPrimary));
+        returnTabView.setAllCaps(false);
 
-        textView1.setGravity(Gravity.CENTER_HORIZONTAL);
-        textView2.setGravity(Gravity.CENTER_HORIZONTAL);
+        departureTabView.setGravity(Gravity.CENTER_HORIZONTAL);
+        returnTabView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ((AirlineActivity) getActivity()).getGPSIcon().setOnClickListener(this);
         viewPagerListener();
@@ -135,15 +135,15 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
                     tabLayout.setVisibility(View.VISIBLE);
                     // Both tabs exist only because setViewPager already added the return page
                     // before setupWithViewPager.
-                    tabLayout.getTabAt(0).setCustomView(textView1);
-                    tabLayout.getTabAt(1).setCustomView(textView2);
+                    tabLayout.getTabAt(0).setCustomView(departureTabView);
+                    tabLayout.getTabAt(1).setCustomView(returnTabView);
 
                     tvFlightType.setVisibility(View.GONE);
                     ivBookingArrow.setImageResource(R.drawable.icn_ip_flightbooking_switchflight);
                     if (AirlineResponse.getInstance().getFlightList().getOutbound().size() > 0)
-                        textView1.setText("Departure \n" + Utils.getCustomDateFormat(AirlineResponse.getInstance().getFlightList().getOutbound().get(0).getFlightDate()));
+                        departureTabView.setText("Departure \n" + Utils.getCustomDateFormat(AirlineResponse.getInstance().getFlightList().getOutbound().get(0).getFlightDate()));
                     if (AirlineResponse.getInstance().getFlightList().getInbound().size() > 0)
-                        textView2.setText("Return \n" + Utils.getCustomDateFormat(AirlineResponse.getInstance().getFlightList().getInbound().get(0).getFlightDate()));
+                        returnTabView.setText("Return \n" + Utils.getCustomDateFormat(AirlineResponse.getInstance().getFlightList().getInbound().get(0).getFlightDate()));
 
                     // Shows "outbound | inbound" only when both lists have a flight.
                     if (AirlineResponse.getInstance().getFlightList().getOutbound().size() > 0 && AirlineResponse.getInstance().getFlightList().getInbound().size() > 0)
@@ -210,8 +210,8 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
 
             this.departureFlightDetail = departureFlightDetail;
 
-            textView1.setTextColor(getResources().getColor(R.color.text_light_grey));
-            textView2.setTextColor(getResources().getColor(R.color.colorPrimary));
+            departureTabView.setTextColor(getResources().getColor(R.color.text_light_grey));
+            returnTabView.setTextColor(getResources().getColor(R.color.colorPrimary));
 
             if (!Objects.requireNonNull(associatedBundle.getString("return_type")).equalsIgnoreCase("Round Trip")) {
 
@@ -289,16 +289,16 @@ public class AirlineTripBooking extends BaseTransactionWithLaterPinRequestFragme
 
                         setHeaderData(false);
 
-                        textView1.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        textView2.setTextColor(getResources().getColor(R.color.text_light_grey));
+                        departureTabView.setTextColor(getResources().getColor(R.color.colorPrimary));
+                        returnTabView.setTextColor(getResources().getColor(R.color.text_light_grey));
                         break;
 
                     case 1:
 
                         setHeaderData(true);
 
-                        textView1.setTextColor(getResources().getColor(R.color.text_light_grey));
-                        textView2.setTextColor(getResources().getColor(R.color.colorPrimary));
+                        departureTabView.setTextColor(getResources().getColor(R.color.text_light_grey));
+                        returnTabView.setTextColor(getResources().getColor(R.color.colorPrimary));
                         break;
                 }
 
