@@ -15,11 +15,11 @@ public interface ManakamanaContract extends BaseFragmentContract {
     interface ManakamanaPresenterInterface extends BasePresenterInterface {
         void getManakamanaTickets();
 
-        void getReviewScreenData(String requestValue, String authToken);
+        void getReviewScreenData(String pin, String amount);
 
         void performTicketDetailsRecording(BookTicketsRequestEntity request);
 
-        void performManakamanaPaymentTransaction(String pin, String request);
+        void performManakamanaPaymentTransaction(String totalAmount, String pin);
     }
 
     /**

@@ -21,15 +21,15 @@ public interface ManakamanaInteractor extends BaseFragmentInteractor {
      * enclosing interface.
      */
     interface ManakamanaGateway extends PrivilegedGatewayInterface {
-        void getReviewScreenData(String qrRequestModel, JsonObject qrRequestModel1);
+        void getReviewScreenData(String auth, JsonObject reqObject);
 
-        void performManakamanaPaymentTransaction(String tokenValue, JsonObject manakamanaPaymentRequestModelAsJsonObject);
-
-
-        void postDataForManakamanaPaymentConfirmation(String tokenValue, String s, String transaction_number);
+        void performManakamanaPaymentTransaction(String auth, JsonObject manakamanaPaymentRequestModelAsJsonObject);
 
 
-        void postForManakamanaTickets(String tokenValue, String json);
+        void postDataForManakamanaPaymentConfirmation(String transactionId, String msisdn, String auth);
+
+
+        void postForManakamanaTickets(String auth, String msisdn);
 
         void performTicketDetailsRecording(BookTicketsRequestEntity bookTicketsRequestEntity);
     }

@@ -72,13 +72,13 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
     }
 
     @Override
-    public void performManakamanaPaymentTransaction(String pin, String totalAmount) {
+    public void performManakamanaPaymentTransaction(String totalAmount, String pin) {
         view.showLoadingDialog(true, "Please wait...");
 
         // Builds one space-separated message. Spaces in the name become underscores so the name
         // stays a single token, e.g. "Ram Kumar" becomes "Ram_Kumar". refId comes from a
         // successful recording response.
-        String trsnMessage = "APMT MANCBC " + pin + " " + mobileNumber + " " + name.trim().replace(" ", "_") + " " + refId + " MANAKAMANA " + totalAmount;
+        String trsnMessage = "APMT MANCBC " + totalAmount + " " + mobileNumber + " " + name.trim().replace(" ", "_") + " " + refId + " MANAKAMANA " + pin;
 
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("MSISDN", data.getUserMsisdn());

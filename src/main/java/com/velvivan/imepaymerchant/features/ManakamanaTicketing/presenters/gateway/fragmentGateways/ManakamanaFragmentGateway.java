@@ -73,8 +73,8 @@ public class ManakamanaFragmentGateway extends PrivilegedGateway implements Mana
     }
 
     @Override
-    public void getReviewScreenData(String pin, JsonObject reqObject) {
-        APIClient.getInstance().getCashBackInfo(pin, reqObject).enqueue(
+    public void getReviewScreenData(String auth, JsonObject reqObject) {
+        APIClient.getInstance().getCashBackInfo(auth, reqObject).enqueue(
                 new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<CashBackInfoResponse>() {
                     @Override
                     public void onSuccess(CashBackInfoResponse successData) {
@@ -149,10 +149,10 @@ public class ManakamanaFragmentGateway extends PrivilegedGateway implements Mana
     }
 
     @Override
-    public void performManakamanaPaymentTransaction(String pin, JsonObject req) {
-        // The pin goes as the first argument of sendTransactionReq and the request object is sent
+    public void performManakamanaPaymentTransaction(String auth, JsonObject req) {
+        // The auth header goes as the first argument of sendTransactionReq and the request object is sent
         // unchanged, so building its fields is up to the caller.
-        APIClient.getInstance().sendTransactionReq(pin, req).enqueue(
+        APIClient.getInstance().sendTransactionReq(auth, req).enqueue(
                 new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
                     @Override
                     public void onSuccess(TransactionResponse successData) {
@@ -186,13 +186,13 @@ public class ManakamanaFragmentGateway extends PrivilegedGateway implements Mana
     }
 
     @Override
-    public void postDataForManakamanaPaymentConfirmation(String transactionId, String msisdn, String pin) {
+    public void postDataForManakamanaPaymentConfirmation(String transactionId, String msisdn, String auth) {
         // Confirmation sends only the MSISDN and the transaction id returned for the payment,
-        // together with the pin.
+        // together with the auth header.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", msisdn);
         jsonObject.addProperty("TransactionId", transactionId);
-        APIClient.getInstance().confirmTransactionReq(pin, jsonObject).enqueue(
+        APIClient.getInstance().confirmTransactionReq(auth, jsonObject).enqueue(
                 new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {
                     @Override
                     public void onSuccess(TransactionConfirmationResponse successData) {
