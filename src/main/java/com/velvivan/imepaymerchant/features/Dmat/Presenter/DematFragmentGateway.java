@@ -113,12 +113,12 @@ public class DematFragmentGateway extends PrivilegedGateway implements DmatFragm
     }
 
     /**
-     * First step of the payment. The PIN is sent where other calls use getAuth(). Success passes
+     * First step of the payment, sent with the auth header from getAuth(). Success passes
      * an empty error string; failures pass null together with the server or connection message.
      */
     @Override
-    public void postDataForDmatPaymentTransaction(JsonObject jsonRequestObject, String pin) {
-        APIClient.getInstance().sendTransactionReq(pin, jsonRequestObject).enqueue
+    public void postDataForDmatPaymentTransaction(JsonObject jsonRequestObject, String auth) {
+        APIClient.getInstance().sendTransactionReq(auth, jsonRequestObject).enqueue
                 (new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
                     @Override
                     public void onSuccess(TransactionResponse response) {
@@ -158,11 +158,11 @@ public class DematFragmentGateway extends PrivilegedGateway implements DmatFragm
      * endpoint.
      */
     @Override
-    public void postDataForDmatPaymentConfirmation(String transactionId, String msisdn, String pin) {
+    public void postDataForDmatPaymentConfirmation(String transactionId, String msisdn, String auth) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", msisdn);
         jsonObject.addProperty("TransactionId", transactionId);
-        APIClient.getInstance().confirmTransactionReq(pin, jsonObject).enqueue
+        APIClient.getInstance().confirmTransactionReq(auth, jsonObject).enqueue
                 (new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {
                     @Override
                     public void onSuccess(TransactionConfirmationResponse response) {
@@ -197,12 +197,12 @@ public class DematFragmentGateway extends PrivilegedGateway implements DmatFragm
     }
 
     /**
-     * passCode is sent where the other calls use getAuth() or the PIN. On success the error string
+     * auth is the header value from getAuth(), as in the other calls. On success the error string
      * is empty; on a server error the result is null and the message is passed on.
      */
     @Override
-    public void postDataForCashback(String passCode, JsonObject jsonRequestObject) {
-        APIClient.getInstance().getCashBackInfo(passCode, jsonRequestObject).enqueue
+    public void postDataForCashback(String auth, JsonObject jsonRequestObject) {
+        APIClient.getInstance().getCashBackInfo(auth, jsonRequestObject).enqueue
                 (new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<CashBackInfoResponse>() {
                     @Override
                     public void onSuccess(CashBackInfoResponse response) {
