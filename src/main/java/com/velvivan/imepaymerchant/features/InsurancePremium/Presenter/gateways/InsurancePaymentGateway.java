@@ -580,11 +580,11 @@ public class InsurancePaymentGateway extends PrivilegedGateway implements Insura
      * request body rather than taking a ready JsonObject.
      */
     @Override
-    public void postDataForConfirmation(String txnId, String impsMerchantIdentificationNo, String auth) {
+    public void postDataForConfirmation(String txnId, String msisdn, String auth) {
         JsonObject jsonObject = new JsonObject();
-        // MSISDN is filled from impsMerchantIdentificationNo exactly as given, with no format
+        // MSISDN is filled from msisdn exactly as given, with no format
         // check before sending.
-        jsonObject.addProperty("MSISDN",impsMerchantIdentificationNo);
+        jsonObject.addProperty("MSISDN",msisdn);
         // Both properties are always added. Gson stores a null value as JSON null, so a null txnId
         // is still sent as a key.
         jsonObject.addProperty("TransactionId",txnId);

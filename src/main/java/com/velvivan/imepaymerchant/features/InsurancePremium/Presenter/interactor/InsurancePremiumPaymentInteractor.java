@@ -56,7 +56,7 @@ public interface InsurancePremiumPaymentInteractor extends BaseFragmentInteracto
          * Unlike the other requests, confirmation takes three plain strings instead of a prepared
          * JsonObject. Callers pass the values separately.
          */
-        void postDataForConfirmation(String destination, String key, String currency);
+        void postDataForConfirmation(String txnId, String msisdn, String auth);
         void postTofetchInsuranceDetail(JsonObject requestObject);
         void postTogetCashbackInfo(JsonObject type);
         void postToinsertDirectInsurancePremiumPayment(JsonObject requestObject);
