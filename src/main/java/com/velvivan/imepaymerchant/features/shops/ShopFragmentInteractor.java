@@ -34,14 +34,14 @@ public interface ShopFragmentInteractor extends BaseFragmentInteractor {
 
         Observable<Boolean> updateShopFavouriteStatus(boolean shopFavourite, String shopCode);
 
-        void postDataShopPayTransactionWithoutCashback(String merchantCode, String transactionAmount, String pinToSend);
+        void postDataShopPayTransactionWithoutCashback(String MSISDN, String messageBody, String token);
 
         /**
          * Only the cashback variant carries session and device ids.
          */
-        void postDataShopPayTransactionWithCashback(String merchantCode, String transactionAmount, String referenceValue, String cashback, String pinToSend, String sessionId, String deviceId);
+        void postDataShopPayTransactionWithCashback(String merchantCode, String paymentAmount, String flagDescription, String cashbackAmount, String userPin, String userMsisdn, String userAuth);
 
-        void postDataShopPayConfirmation(String merchantCode, String transactionAmount, String referenceValue);
+        void postDataShopPayConfirmation(String transactionId, String mobileNum, String token);
 
     }
 
