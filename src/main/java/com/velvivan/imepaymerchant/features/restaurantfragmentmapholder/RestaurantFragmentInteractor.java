@@ -26,18 +26,17 @@ public interface RestaurantFragmentInteractor extends BaseFragmentInteractor {
         Observable<GenericMapBasedModelResponse> getRestaurantListFromCache(String requestParameter, String latitude, String longitude, String merchantKey);
 
         /**
-         * The with-cashback payment also sends device coordinates. In this signature, longitude
-         * comes before latitude.
+         * The with-cashback payment also sends the PIN and the cashback amount as their own fields.
          */
-        void postDataRestaurantPayTransactionWithCashback(String id, String amountInUnformattedString, String cashbackAmount, String pinInUnformattedString, String remarksText, String longitude, String latitude);
+        void postDataRestaurantPayTransactionWithCashback(String merchantCode, String paymentAmount, String reference, String cashbackAmount, String pin, String storeMSISDN, String authToken);
 
         /**
-         * The without-cashback and confirmation calls take a PIN request nonce rather than the PIN
-         * itself.
+         * The without-cashback and confirmation calls take the auth header value last, not the
+         * PIN itself.
          */
-        void postDataRestaurantPayTransactionWithoutCashback(String id, String actualTransactionAmountInUnformattedString, String pinRequestNonce);
+        void postDataRestaurantPayTransactionWithoutCashback(String msisdn, String messageBody, String authToken);
 
-        void postDataRestaurantPayConfirmation(String id, String actualTransactionAmountInUnformattedString, String pinRequestNonce);
+        void postDataRestaurantPayConfirmation(String stan, String merchantMSISDN, String authToken);
     }
 
     void onRestaurantTransactionWithCashbackComplete(MerchantCashoutWithCashbackResponse merchantCashoutWithCashbackResponse, String url);

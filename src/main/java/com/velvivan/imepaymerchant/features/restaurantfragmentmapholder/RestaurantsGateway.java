@@ -31,10 +31,10 @@ public class RestaurantsGateway extends PrivilegedGateway implements RestaurantF
     }
 
     @Override
-    public void postDataRestaurantPayTransactionWithoutCashback(String merchantCode, String amount, String authToken) {
+    public void postDataRestaurantPayTransactionWithoutCashback(String msisdn, String messageBody, String authToken) {
         JsonObject params = new JsonObject();
-        params.addProperty("MSISDN", merchantCode);
-        params.addProperty("MessageBody", amount);
+        params.addProperty("MSISDN", msisdn);
+        params.addProperty("MessageBody", messageBody);
         apiClient.sendTransactionReq(authToken, params).enqueue
                 (new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
                     @Override
@@ -107,11 +107,11 @@ public class RestaurantsGateway extends PrivilegedGateway implements RestaurantF
     }
 
     @Override
-    public void postDataRestaurantPayConfirmation(String stan, String merchantMSISDN, String jwtAccessToken) {
+    public void postDataRestaurantPayConfirmation(String stan, String merchantMSISDN, String authToken) {
         JsonObject params = new JsonObject();
         params.addProperty("MSISDN", merchantMSISDN);
         params.addProperty("TransactionId", stan);
-        APIClient.getInstance().confirmTransactionReq(jwtAccessToken, params).enqueue
+        APIClient.getInstance().confirmTransactionReq(authToken, params).enqueue
                 (new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {
                     @Override
                     public void onSuccess(TransactionConfirmationResponse response) {
