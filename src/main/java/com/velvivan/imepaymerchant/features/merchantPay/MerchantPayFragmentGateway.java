@@ -43,12 +43,12 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
     public void postDataMerchantPayTransactionWithoutCashback(String msisdn,
                                                               String messageBody,
                                                               String
-                                                                      apiEndPoint) {
+                                                                      auth) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", msisdn);
         jsonObject.addProperty("MessageBody", messageBody);
         APIClient.getInstance()
-                .sendTransactionReq(apiEndPoint, jsonObject)
+                .sendTransactionReq(auth, jsonObject)
                 .enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
                     // Success passes the data with an empty error string, and errors pass null
                     // data with the error text. The other two requests use the same convention.
@@ -93,7 +93,7 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
                                                            String restaurantCashback,
                                                            String pin,
                                                            String msisdn,
-                                                           String apiEndPoint) {
+                                                           String auth) {
         JsonObject jsonObject = new JsonObject();
         // This request spells the key "Msisdn", while the other two requests use "MSISDN".
         jsonObject.addProperty("Msisdn", msisdn);
@@ -103,7 +103,7 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
         jsonObject.addProperty("Reference", restaurantReferenceValue);
         jsonObject.addProperty("Pin", pin);
         APIClient.getInstance()
-                .merchantCashoutWithCashback(apiEndPoint, jsonObject)
+                .merchantCashoutWithCashback(auth, jsonObject)
                 .enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<MerchantCashoutWithCashbackResponse>() {
                     @Override
                     public void onSuccess(MerchantCashoutWithCashbackResponse data) {
@@ -146,12 +146,12 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
     @Override
     public void postDataMerchantPayConfirmation(String transactionId,
                                                 String msisdn,
-                                                String apiEndPoint) {
+                                                String auth) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", msisdn);
         jsonObject.addProperty("TransactionId", transactionId);
         APIClient.getInstance()
-                .confirmTransactionReq(apiEndPoint, jsonObject)
+                .confirmTransactionReq(auth, jsonObject)
                 .enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {
                     @Override
                     public void onSuccess(TransactionConfirmationResponse data) {
@@ -189,7 +189,7 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
      * Asks for merchants within distance of lat/lon, of the type given by merchantInfo. SearchText
      * is always sent empty.
      */
-    private Observable<GenericMapBasedModelResponse> getMerchantListFromNetwork(String apiEndPoint,
+    private Observable<GenericMapBasedModelResponse> getMerchantListFromNetwork(String auth,
                                                                                 String distance,
                                                                                 String lat,
                                                                                 String lon) {
@@ -201,15 +201,15 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
         jsonObject.addProperty("Type", merchantInfo.getSearchQueryParam());
         jsonObject.addProperty("SearchText", "");
         return APIClient.getInstance()
-                .getRestaurantList(apiEndPoint, jsonObject);
+                .getRestaurantList(auth, jsonObject);
     }
 
     @Override
-    public Observable<GenericMapBasedModelResponse> getMerchantListFromCache(String apiEndPoint,
+    public Observable<GenericMapBasedModelResponse> getMerchantListFromCache(String auth,
                                                                              String distance,
                                                                              String lat,
                                                                              String lon) {
-        return Observable.concat(getMerchantListFromServer(apiEndPoint, distance, lat, lon)
+        return Observable.concat(getMerchantListFromServer(auth, distance, lat, lon)
                 .onErrorResumeNext(Observable.just(new GenericMapBasedModelResponse())),
                 Observable.defer(() -> Observable.just(dbClient.getCachedMerchantList())))
                 .filter(it -> it != null && it.getGenericMapBasedItemModelList() != null &&
@@ -217,13 +217,13 @@ public class MerchantPayFragmentGateway extends PrivilegedGateway
     }
 
     @Override
-    public Observable<GenericMapBasedModelResponse> getMerchantListFromServer(String apiEndPoint,
+    public Observable<GenericMapBasedModelResponse> getMerchantListFromServer(String auth,
                                                                               String distance,
                                                                               String lat,
                                                                               String lon) {
         // The request errors after 5 seconds without a response. Results then pass through
         // updateAndDeleteMerchantInDB before being emitted.
-        return getMerchantListFromNetwork(apiEndPoint, distance, lat, lon)
+        return getMerchantListFromNetwork(auth, distance, lat, lon)
                 .timeout(5, TimeUnit.SECONDS)
                 .flatMap(it -> updateAndDeleteMerchantInDB(it, distance));
     }

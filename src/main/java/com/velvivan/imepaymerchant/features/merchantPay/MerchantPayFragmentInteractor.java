@@ -24,7 +24,7 @@ public interface MerchantPayFragmentInteractor
         void postDataMerchantPayTransactionWithoutCashback(String msisdn,
                                                            String messageBody,
                                                            String
-                                                                   apiEndPoint);
+                                                                   auth);
 
         void postDataMerchantPayTransactionWithCashback(String restaurantCode,
                                                         String restaurantAmount,
@@ -32,21 +32,21 @@ public interface MerchantPayFragmentInteractor
                                                         String restaurantCashback,
                                                         String pin,
                                                         String msisdn,
-                                                        String apiEndPoint);
+                                                        String auth);
 
         void postDataMerchantPayConfirmation(String transactionId,
                                              String msisdn,
-                                             String apiEndPoint);
+                                             String auth);
 
         /**
          * The gateway emits the server result first and then the DB cache, dropping empty results.
          */
-        Observable<GenericMapBasedModelResponse> getMerchantListFromCache(String apiEndPoint,
+        Observable<GenericMapBasedModelResponse> getMerchantListFromCache(String auth,
                                                                           String distance,
                                                                           String lat,
                                                                           String lon);
 
-        Observable<GenericMapBasedModelResponse> getMerchantListFromServer(String apiEndPoint,
+        Observable<GenericMapBasedModelResponse> getMerchantListFromServer(String auth,
                                                                            String distance,
                                                                            String lat,
                                                                            String lon);

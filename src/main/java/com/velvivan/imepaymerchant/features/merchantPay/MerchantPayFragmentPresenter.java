@@ -267,14 +267,14 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
     }
 
     @Override
-    public void performMerchantPayWithCashback(String merchantCode, String amount, String remark, String walletPin, String cashbackAmount) {
+    public void performMerchantPayWithCashback(String merchantCode, String amount, String remark, String cashbackAmount, String walletPin) {
         view.showLoadingDialog(true, "Performing your transaction...");
 
         if (remark == null || remark.isEmpty()) {
             remark = data.getUserMsisdn();
         }
 
-        data.postDataMerchantPayTransactionWithCashback(merchantCode, amount, remark.replaceAll(" ", "_"), walletPin, cashbackAmount, data.getUserMsisdn(), data.getAuth());
+        data.postDataMerchantPayTransactionWithCashback(merchantCode, amount, remark.replaceAll(" ", "_"), cashbackAmount, walletPin, data.getUserMsisdn(), data.getAuth());
     }
 
     /**
