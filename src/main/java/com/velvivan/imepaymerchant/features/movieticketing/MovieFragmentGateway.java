@@ -46,12 +46,12 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
     }
 
     /**
-     * Fetches the now-showing list. endPoint and jsonObject go to APIClient as given, and
+     * Fetches the now-showing list. auth and jsonObject go to APIClient as given, and
      * jsonObject is reused as the logged body on connection failure.
      */
     @Override
-    public void getMovieListFromEndPoint(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().getMovieList(endPoint, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<List<MovieNowShowingResponse>>() {
+    public void getMovieListFromEndPoint(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().getMovieList(auth, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<List<MovieNowShowingResponse>>() {
             @Override
             public void onSuccess(List<MovieNowShowingResponse> data) {
                 // A result is delivered at once only when the interactor reports its UI as ready.
@@ -102,8 +102,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * onShowInfoFetchFail.
      */
     @Override
-    public void getShowInfoFromEndPoint(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().getShowInfo(endPoint, jsonObject).enqueue(new GenericApiResponse<ShowInfoResponse>(new GenericApiResponse.GenericApiResponseListener<ShowInfoResponse>() {
+    public void getShowInfoFromEndPoint(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().getShowInfo(auth, jsonObject).enqueue(new GenericApiResponse<ShowInfoResponse>(new GenericApiResponse.GenericApiResponseListener<ShowInfoResponse>() {
             @Override
             public void onSuccess(ShowInfoResponse data) {
                 if (interactor.checkUIState()) {
@@ -146,8 +146,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * insertSeatLayoutToDB.
      */
     @Override
-    public void getDataShowSheetLayout(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().getShowSheetLayout(endPoint, jsonObject).enqueue(new GenericApiResponse<ShowSheetLayoutResponse>(new GenericApiResponse.GenericApiResponseListener<ShowSheetLayoutResponse>() {
+    public void getDataShowSheetLayout(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().getShowSheetLayout(auth, jsonObject).enqueue(new GenericApiResponse<ShowSheetLayoutResponse>(new GenericApiResponse.GenericApiResponseListener<ShowSheetLayoutResponse>() {
             @Override
             public void onSuccess(ShowSheetLayoutResponse data) {
                 if (interactor.checkUIState()) {
@@ -191,8 +191,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * addTicket and unselectSeat.
      */
     @Override
-    public void getFirstSelection(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().getFirstSelection(endPoint, jsonObject).enqueue(
+    public void getFirstSelection(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().getFirstSelection(auth, jsonObject).enqueue(
                 new GenericApiResponse<FirstSelectionResponse>(new GenericApiResponse.GenericApiResponseListener<FirstSelectionResponse>() {
                     @Override
                     public void onSuccess(FirstSelectionResponse data) {
@@ -236,8 +236,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * Adding a seat replies with the same FirstSelectionResponse model as the first selection.
      */
     @Override
-    public void addTicket(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().addTicket(endPoint, jsonObject).enqueue(
+    public void addTicket(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().addTicket(auth, jsonObject).enqueue(
                 new GenericApiResponse<FirstSelectionResponse>(new GenericApiResponse.GenericApiResponseListener<FirstSelectionResponse>() {
                     @Override
                     public void onSuccess(FirstSelectionResponse data) {
@@ -283,8 +283,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * three seat actions through one model.
      */
     @Override
-    public void unselectSeat(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().unselectTicket(endPoint, jsonObject).enqueue(
+    public void unselectSeat(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().unselectTicket(auth, jsonObject).enqueue(
                 new GenericApiResponse<FirstSelectionResponse>(new GenericApiResponse.GenericApiResponseListener<FirstSelectionResponse>() {
                     @Override
                     public void onSuccess(FirstSelectionResponse data) {
@@ -330,8 +330,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * onRequestCancelTicketFail.
      */
     @Override
-    public void requestForCancelMovieTicket(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().cancelMovieTicket(endPoint, jsonObject).enqueue(
+    public void requestForCancelMovieTicket(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().cancelMovieTicket(auth, jsonObject).enqueue(
                 new GenericApiResponse<CancelResponse>(new GenericApiResponse.GenericApiResponseListener<CancelResponse>() {
                     @Override
                     public void onSuccess(CancelResponse data) {
@@ -427,13 +427,13 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * itself.
      */
     @Override
-    public void postDataForTicketPurchase(String msisdn, String endPoint, String messageBody) {
+    public void postDataForTicketPurchase(String msisdn, String auth, String messageBody) {
         // The request body is built here rather than passed in. It has exactly two fields, MSISDN
         // and MessageBody, and messageBody is added as a plain string property.
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("MSISDN",msisdn);
         jsonObject.addProperty("MessageBody",messageBody);
-        APIClient.getInstance().sendTransactionReq(endPoint, jsonObject).enqueue(
+        APIClient.getInstance().sendTransactionReq(auth, jsonObject).enqueue(
                 new GenericApiResponse<TransactionResponse>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
                     @Override
                     public void onSuccess(TransactionResponse data) {
@@ -483,8 +483,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * The invoice reply is passed on as a raw ResponseBody and is not parsed into a model here.
      */
     @Override
-    public void postDataForMovieInvoice(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().movieInvoice(endPoint, jsonObject).enqueue(
+    public void postDataForMovieInvoice(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().movieInvoice(auth, jsonObject).enqueue(
                 new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody data) {
@@ -529,8 +529,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * over as received.
      */
     @Override
-    public void postDataForMovieTheatreList(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().movieTheatreList(endPoint, jsonObject).enqueue(
+    public void postDataForMovieTheatreList(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().movieTheatreList(auth, jsonObject).enqueue(
                 new GenericApiResponse<List<TheatreListResponse>>(new GenericApiResponse.GenericApiResponseListener<List<TheatreListResponse>>() {
                     @Override
                     public void onSuccess(List<TheatreListResponse> data) {
@@ -575,8 +575,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * as the other success paths do.
      */
     @Override
-    public void postDataForInsertMovieRecord(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().insertMovieRecord(endPoint, jsonObject).enqueue(
+    public void postDataForInsertMovieRecord(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().insertMovieRecord(auth, jsonObject).enqueue(
                 new GenericApiResponse<ResponseBody>(new GenericApiResponse.GenericApiResponseListener<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody data) {
@@ -621,8 +621,8 @@ public class MovieFragmentGateway extends PrivilegedGateway implements MovieFrag
      * CashBackInfoResponse.
      */
     @Override
-    public void postDataForMobileRechargeCashback(String endPoint, JsonObject jsonObject) {
-        APIClient.getInstance().getCashBackInfo(endPoint,jsonObject).enqueue(
+    public void postDataForMobileRechargeCashback(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().getCashBackInfo(auth,jsonObject).enqueue(
                 new GenericApiResponse<CashBackInfoResponse>(new GenericApiResponse.GenericApiResponseListener<CashBackInfoResponse>() {
                     @Override
                     public void onSuccess(CashBackInfoResponse data) {

@@ -23,20 +23,20 @@ import okhttp3.ResponseBody;
 public interface MovieFragmentInteractor extends BaseFragmentInteractor {
 
     /**
-     * Network and storage calls for movie ticketing. Most take an endpoint and a JSON body, and
-     * answer through the interactor callbacks.
+     * Network and storage calls for movie ticketing. Most take the auth header and a JSON body,
+     * and answer through the interactor callbacks.
      */
     interface MovieGateway extends PrivilegedGatewayInterface{
 
-        void postDataForMovieTheatreList(String url, JsonObject body);
+        void postDataForMovieTheatreList(String auth, JsonObject body);
 
-        void postDataForMobileRechargeCashback(String url, JsonObject body);
+        void postDataForMobileRechargeCashback(String auth, JsonObject body);
 
         /**
-         * Unlike the other gateway calls, this one takes the service code, trace id and encoded
-         * data as separate values instead of a JSON body.
+         * Unlike the other gateway calls, this one takes the MSISDN, auth header and message body
+         * as separate values instead of a JSON body.
          */
-        void postDataForTicketPurchase(String serviceCode, String traceId,String encData);
+        void postDataForTicketPurchase(String msisdn, String auth,String messageBody);
 
         /**
          * Local storage of a seat layout. Completion is reported through onSeatInsertionCompletion
@@ -44,31 +44,26 @@ public interface MovieFragmentInteractor extends BaseFragmentInteractor {
          */
         void insertSeatLayoutToDB(ShowSheetLayoutResponse showSheetLayoutResponse);
 
-        void getMovieListFromEndPoint(String url,JsonObject body);
+        void getMovieListFromEndPoint(String auth,JsonObject body);
 
-        void getFirstSelection(String endPoint, JsonObject body);
+        void getFirstSelection(String auth, JsonObject body);
 
-        /**
-         * The first argument is an order id, not an endpoint as in getFirstSelection. Adding a
-         * ticket is tied to an existing order.
-         */
-        void addTicket(String orderId, JsonObject body);
+        void addTicket(String auth, JsonObject body);
 
-        void getShowInfoFromEndPoint(String endPoint, JsonObject body);
+        void getShowInfoFromEndPoint(String auth, JsonObject body);
 
-        void getDataShowSheetLayout(String endPoint, JsonObject body);
+        void getDataShowSheetLayout(String auth, JsonObject body);
 
-        void postDataForMovieInvoice(String endPoint, JsonObject body);
+        void postDataForMovieInvoice(String auth, JsonObject body);
 
-        void postDataForInsertMovieRecord(String endPoint, JsonObject body);
+        void postDataForInsertMovieRecord(String auth, JsonObject body);
 
-        void requestForCancelMovieTicket(String endPoint, JsonObject body);
+        void requestForCancelMovieTicket(String auth, JsonObject body);
 
         /**
-         * The first argument is a service code. The result arrives in onUnselectSeatSuccessfully
-         * or onUnselectSeatFail.
+         * The result arrives in onUnselectSeatSuccessfully or onUnselectSeatFail.
          */
-        void unselectSeat(String serviceCode, JsonObject body);
+        void unselectSeat(String auth, JsonObject body);
     }
 
     void onTheatreListFetchSuccess(List<TheatreListResponse> data, String message);
