@@ -42,9 +42,9 @@ public interface MovieFragmentContract extends BaseFragmentContract {
         void addTicket(FirstSelectionRequestEntity firstSelectionRequestEntity);
 
         /**
-         * Unlike getFirstSelection and addTicket, unselecting a seat also takes the service code.
+         * Unlike getFirstSelection and addTicket, unselecting a seat also takes the seat id.
          */
-        void unselectSeat(FirstSelectionRequestEntity firstSelectionRequestEntity, String serviceCode);
+        void unselectSeat(FirstSelectionRequestEntity firstSelectionRequestEntity, String unselectedSeatId);
 
         void getTheatreList();
 

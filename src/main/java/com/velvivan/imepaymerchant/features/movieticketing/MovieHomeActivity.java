@@ -593,8 +593,8 @@ public class MovieHomeActivity extends TransactionWithLaterPinRequestActivity im
         presenterInterface.getShowSheetLayout(showDate, show, showID, ScreenCode);
     }
 
-    public void unselectSeat(FirstSelectionRequestEntity firstSelectionRequestEntity, String transationID) {
-        presenterInterface.unselectSeat(firstSelectionRequestEntity, transationID);
+    public void unselectSeat(FirstSelectionRequestEntity firstSelectionRequestEntity, String unselectedSeatId) {
+        presenterInterface.unselectSeat(firstSelectionRequestEntity, unselectedSeatId);
     }
 
     /**
