@@ -21,7 +21,7 @@ public interface MerchantPaymentFragmentContract extends BaseFragmentContract {
         void performMerchantPaymentTransactionWithoutCashback(String merchantCode, String amount, String referenceID, String walletPIN);
 
 
-        void performMerchantPaymentTransactionWithCashback(String merchantCode,String amount, String referenceID, String walletPIN, String cashbackAmount);
+        void performMerchantPaymentTransactionWithCashback(String merchantCode,String amount, String referenceID, String cashbackAmount, String walletPIN);
 
         void getCashBackInfo(String walletPin, String amount, String merchantCode, String referenceId);
 

@@ -40,6 +40,6 @@ public interface MerchantPaymentFragmentInteractor extends BaseFragmentInteracto
          */
         void postDataForCashback(String authorization, JsonObject jsonObject);
 
-        void postDataForMerchantPaymentTransactionWithCashback(String merchantCode, String amount, String remarks, String walletPin, String cashbackAmount, String userMsisdn, String token);
+        void postDataForMerchantPaymentTransactionWithCashback(String merchantCode, String amount, String remarks, String cashbackAmount, String walletPin, String userMsisdn, String token);
     }
 }

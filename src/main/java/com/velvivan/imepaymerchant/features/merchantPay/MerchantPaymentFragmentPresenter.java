@@ -52,7 +52,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
     }
 
     @Override
-    public void performMerchantPaymentTransactionWithCashback(String merchantCode, String amount,String referenceTxtView, String walletPinTxt, String cashbackAmount) {
+    public void performMerchantPaymentTransactionWithCashback(String merchantCode, String amount,String referenceTxtView, String cashbackAmount, String walletPinTxt) {
         view.showLoadingDialog(true, "Performing your transaction...");
 
         String remarks = referenceTxtView;
@@ -60,7 +60,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
             remarks = data.getUserMsisdn();
         }
         data.postDataForMerchantPaymentTransactionWithCashback(merchantCode, amount,
-                remarks.replaceAll(" ", "_"), walletPinTxt, cashbackAmount, data.getUserMsisdn(), data.getAuth());
+                remarks.replaceAll(" ", "_"), cashbackAmount, walletPinTxt, data.getUserMsisdn(), data.getAuth());
     }
 
     @Override

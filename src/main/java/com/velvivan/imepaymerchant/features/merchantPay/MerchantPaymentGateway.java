@@ -35,15 +35,15 @@ public class MerchantPaymentGateway extends PrivilegedGateway implements Merchan
     /**
      * Success passes the response with an empty message, and server errors pass null data with the
      * message. A connection failure reports no failure at all; it switches to the offline
-     * transaction path with the same locationCode.
+     * transaction path with the same transactionRequest.
      */
     @Override
-    public void postDataForMerchantPaymentTransactionWithoutCashback( String pin, String locationCode , String authToken) {
+    public void postDataForMerchantPaymentTransactionWithoutCashback( String userMsisdn, String transactionRequest , String authToken) {
         // Creating Request JSON Object
         JsonObject jsonBody = new JsonObject();
 
-        jsonBody.addProperty("MSISDN",pin);
-        jsonBody.addProperty("MessageBody",locationCode);
+        jsonBody.addProperty("MSISDN",userMsisdn);
+        jsonBody.addProperty("MessageBody",transactionRequest);
 
         // Creating API Call and Posting
         apiClient.sendTransactionReq(authToken, jsonBody).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
@@ -71,12 +71,12 @@ public class MerchantPaymentGateway extends PrivilegedGateway implements Merchan
             // errors are never logged.
             @Override
             public void onConnectionFailed(String message) {
-                Log.d("MessageBody", "onConnectionFailed: "+locationCode);
+                Log.d("MessageBody", "onConnectionFailed: "+transactionRequest);
 
                 if(interactor.checkUIState()){
-                    interactor.performMerchantPaymentOfflineTransaction(locationCode);
+                    interactor.performMerchantPaymentOfflineTransaction(transactionRequest);
                 }else{
-                    interactor.scheduleUITaskToBePerformedLater(()->interactor.performMerchantPaymentOfflineTransaction(locationCode));
+                    interactor.scheduleUITaskToBePerformedLater(()->interactor.performMerchantPaymentOfflineTransaction(transactionRequest));
                 }
                 logDebugReport(ImePayDebugger.ActiveModuleList.PAY_TO_MERCHANT_MODULE , ImePayDebugger.DebuggerType.DEBUGGER_TRANSACTION_FORMAT , jsonBody , message);
             }
@@ -89,16 +89,16 @@ public class MerchantPaymentGateway extends PrivilegedGateway implements Merchan
      * failures as null data with an empty message.
      */
     @Override
-    public void postDataForMerchantPaymentTransactionWithCashback( String deviceCode, String locationId, String accountType, String tenderedAmount, String fourPinNumber, String pin, String authToken) {
+    public void postDataForMerchantPaymentTransactionWithCashback( String merchantCode, String amount, String remarks, String cashbackAmount, String walletPin, String userMsisdn, String authToken) {
         // Creating Request JSON Object
         JsonObject jsonBody = new JsonObject();
 
-        jsonBody.addProperty("Msisdn",pin);
-        jsonBody.addProperty("MerchantCode",deviceCode);
-        jsonBody.addProperty("PaymentAmount", locationId);
-        jsonBody.addProperty("CashbackAmount", tenderedAmount);
-        jsonBody.addProperty("Reference", accountType);
-        jsonBody.addProperty("Pin", fourPinNumber);
+        jsonBody.addProperty("Msisdn",userMsisdn);
+        jsonBody.addProperty("MerchantCode",merchantCode);
+        jsonBody.addProperty("PaymentAmount", amount);
+        jsonBody.addProperty("CashbackAmount", cashbackAmount);
+        jsonBody.addProperty("Reference", remarks);
+        jsonBody.addProperty("Pin", walletPin);
 
 
         apiClient.merchantCashoutWithCashback(authToken,jsonBody).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<MerchantCashoutWithCashbackResponse>() {
@@ -140,11 +140,11 @@ public class MerchantPaymentGateway extends PrivilegedGateway implements Merchan
      * null data plus message, with no offline fallback.
      */
     @Override
-    public void postDataForMerchantPaymentConfirmation(String transactionId, String pin, String authToken) {
+    public void postDataForMerchantPaymentConfirmation(String transactionId, String userMsisdn, String authToken) {
         // Creating Request JSON Object
         JsonObject jsonBody = new JsonObject();
 
-        jsonBody.addProperty("MSISDN",pin);
+        jsonBody.addProperty("MSISDN",userMsisdn);
         jsonBody.addProperty("TransactionId",transactionId);
 
         // Creating API Call and Posting
