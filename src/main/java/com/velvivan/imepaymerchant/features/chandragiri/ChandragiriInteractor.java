@@ -20,7 +20,7 @@ public interface ChandragiriInteractor extends BaseFragmentInteractor {
 
     void onTicketRetrieveComplete(TicketsResponse ticketsResponse, String message);
     void onGettingReviewInfo(CashBackInfoResponse cashBackInfoResponse, String message);
-    void onTIcketDetailRecordingSuccess(ResponseBody responseBody, String s);
+    void onTIcketDetailRecordingSuccess(ResponseBody responseBody, String message);
     void onTransactionComplete(TransactionResponse response, String message);
     void onChandragiriPaymentConfirmationComplete(TransactionConfirmationResponse response, String message);
 

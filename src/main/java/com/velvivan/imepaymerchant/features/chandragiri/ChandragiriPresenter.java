@@ -116,10 +116,10 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
     }
 
     @Override
-    public void onTIcketDetailRecordingSuccess(ResponseBody responseBody, String s) {
-        view.showLoadingDialog(false, s);
+    public void onTIcketDetailRecordingSuccess(ResponseBody responseBody, String message) {
+        view.showLoadingDialog(false, message);
         if (responseBody == null) {
-            view.showError(s);
+            view.showError(message);
             return;
         }
         try {

@@ -41,5 +41,5 @@ public interface EMIPaymentContract extends BaseFragmentContract {
 	/**
 	 * The merchant code is passed back because the insert body differs by merchant.
 	 */
-	void onEMIDataInsertSuccessful(EMIResponse response,String merchantCode);
+	void onEMIDataInsertSuccessful(EMIResponse response,String message);
 }

@@ -66,11 +66,11 @@ public interface MovieFragmentContract extends BaseFragmentContract {
 
     }
 
-    void onGettingTheatreList(List<TheatreListResponse> data, String timeStamp);
+    void onGettingTheatreList(List<TheatreListResponse> data, String message);
 
     void onGettingCashBackInfo(String timeStamp);
 
-    void onTicketPurchaseComplete(TransactionResponse data, String timeStamp);
+    void onTicketPurchaseComplete(TransactionResponse data, String message);
 
     void onSuccessfulMovieList(List<MovieNowShowingResponse> data);
 
@@ -113,7 +113,7 @@ public interface MovieFragmentContract extends BaseFragmentContract {
 
     void onMovieInvoiceRequestFail(String message);
 
-    void onInsertMovieRecordSuccess(ResponseBody responseBody, String timeStamp);
+    void onInsertMovieRecordSuccess(ResponseBody responseBody, String message);
 
     void onInsertMovieRecordFail(String serverTime);
 

@@ -116,7 +116,7 @@ public interface MovieFragmentInteractor extends BaseFragmentInteractor {
      * The time stamp travels with the raw body, so the presenter can pass it on to the view's
      * onInsertMovieRecordSuccess.
      */
-    void onInsertMovieRecordSuccess(ResponseBody responseBody, String timeStamp);
+    void onInsertMovieRecordSuccess(ResponseBody responseBody, String message);
 
     void onInsertMovieRecordFail(String message);
 

@@ -477,7 +477,7 @@ public class MovieHomeActivity extends TransactionWithLaterPinRequestActivity im
     }
 
     @Override
-    public void onGettingTheatreList(List<TheatreListResponse> theatreListResponse, String month) {
+    public void onGettingTheatreList(List<TheatreListResponse> theatreListResponse, String message) {
         if (getCurrentFragment() instanceof MovieHomeFragment) {
             ((MovieHomeFragment) getCurrentFragment()).getTheatreListFromActivity(theatreListResponse);
         }

@@ -39,9 +39,9 @@ public interface RestaurantFragmentInteractor extends BaseFragmentInteractor {
         void postDataRestaurantPayConfirmation(String stan, String merchantMSISDN, String authToken);
     }
 
-    void onRestaurantTransactionWithCashbackComplete(MerchantCashoutWithCashbackResponse merchantCashoutWithCashbackResponse, String url);
+    void onRestaurantTransactionWithCashbackComplete(MerchantCashoutWithCashbackResponse merchantCashoutWithCashbackResponse, String message);
 
-    void onRestaurantTransactionWithoutCashbackComplete(TransactionResponse transactionResponse, String urlTransaction);
+    void onRestaurantTransactionWithoutCashbackComplete(TransactionResponse transactionResponse, String message);
 
-    void onRestaurantConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String urlConfirmation);
+    void onRestaurantConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String message);
 }

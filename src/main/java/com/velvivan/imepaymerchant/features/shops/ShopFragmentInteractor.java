@@ -14,11 +14,11 @@ import io.reactivex.Observable;
  * for.
  */
 public interface ShopFragmentInteractor extends BaseFragmentInteractor {
-    void onShopConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String merchantCode);
+    void onShopConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String errorMsg);
 
-    void onShopTransactionWithoutCashbackComplete(TransactionResponse transactionResponse, String merchantCode);
+    void onShopTransactionWithoutCashbackComplete(TransactionResponse transactionResponse, String errorMsg);
 
-    void onShopTransactionWithCashbackComplete(MerchantCashoutWithCashbackResponse merchantCashoutWithCashbackResponse, String merchantCode);
+    void onShopTransactionWithCashbackComplete(MerchantCashoutWithCashbackResponse merchantCashoutWithCashbackResponse, String errorMsg);
 
     /**
      * List and favourite calls return Observables. The payment and confirmation posts return

@@ -36,11 +36,11 @@ public interface TrafficFinePaymentInteractor extends BaseFragmentInteractor {
      * Callers should test the response for null before reading it. A null response means the
      * message holds the error text.
      */
-    void onGettingCashbackInfo(CashBackInfoResponse cashBackInfoResponse, String s);
+    void onGettingCashbackInfo(CashBackInfoResponse cashBackInfoResponse, String errorMessage);
 
     void onConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String message);
 
-    void onTransactionComplete(TransactionResponse transactionResponse, String s);
+    void onTransactionComplete(TransactionResponse transactionResponse, String errorMessage);
 
 
     /**

@@ -31,7 +31,7 @@ public interface GovernmentPaymentContract extends BaseFragmentContract {
         void lodgeGovernmentPayment(InsertEntity insertEntity);
     }
 
-    void onTransactionComplete(TransactionResponse transactionResponse, String tranUid);
+    void onTransactionComplete(TransactionResponse transactionResponse, String message);
 
     void onGettingCashBackInfo(CashBackInfoEntity cashBackInfoEntity, String message);
     void onGettingInfoFromLodgingPayment(GovernmentLodgeResponse info, String message);

@@ -37,7 +37,7 @@ public interface GovernmentPaymentInteractor extends BaseFragmentInteractor {
     /**
      * The gateway fills tranUid with the message: "" on success, the error text on failure.
      */
-    void onTransactionComplete(TransactionResponse transactionResponse,String tranUid);
+    void onTransactionComplete(TransactionResponse transactionResponse,String message);
 
     void onGettingCashbackInfo(CashBackInfoResponse cashBackInfoEntity, String message);
 

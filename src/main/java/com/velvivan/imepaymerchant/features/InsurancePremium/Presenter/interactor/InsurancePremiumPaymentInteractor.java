@@ -23,28 +23,28 @@ import okhttp3.ResponseBody;
  * String alongside the parsed response.
  */
 public interface InsurancePremiumPaymentInteractor extends BaseFragmentInteractor {
-    void onTransactionComplete(TransactionResponse response, String merchantCode);
-    void onConfirmationComplete(TransactionConfirmationResponse response, String code);
-    void onGettingCashBackInfo(CashBackInfoResponse response,String reference);
-    void onGettingInsuranceDetailComplete(FetchDetailsResponse response,String reference);
-    void onInsertComplete(TransactionRecordingModel response, String reference);
+    void onTransactionComplete(TransactionResponse response, String errorMessage);
+    void onConfirmationComplete(TransactionConfirmationResponse response, String errorMessage);
+    void onGettingCashBackInfo(CashBackInfoResponse response,String errorMessage);
+    void onGettingInsuranceDetailComplete(FetchDetailsResponse response,String errorMessage);
+    void onInsertComplete(TransactionRecordingModel response, String errorMessage);
     /**
      * The body arrives as a raw OkHttp ResponseBody, so the implementer parses it. OkHttp lets a
      * body be read only once and expects it to be closed after reading. The same applies to the
      * other insert callbacks that take a ResponseBody.
      */
-    void onInsertDirectInsurancePremiumPayemntComplete(ResponseBody response, String reference);
-    void onNLGBillFetchComplete(NLGDetailsResponse nlgDetailsResponse, String reference);
-    void onNLGInsertDetailComplete(ResponseBody response,String reference);
-    void onPremierBillFetchComplete(PremierBillResponse response, String reference);
-    void onPremierInsertDetailComplete(ResponseBody response, String reference);
-    void onAjodBillFetchComplete(AjodDetailsResponse response, String reference);
-    void onAjodInsertDetailComplete(ResponseBody response, String reference);
-    void onReliableBillFetchComplete(ReliableDetailsResponse response, String reference);
-    void onReliableInsertDetailComplete(ResponseBody response,String reference);
-    void onSagarmathaBillFetchComplete(SagarmathaBillResponse response, String reference);
-    void onSagarmathaInsertDetailComplete(ResponseBody response,String reference);
-    void onNepalLifeInsuranceBillFetchComplete(NepalLifeInsuranceDetailsResponse response,String reference);
+    void onInsertDirectInsurancePremiumPayemntComplete(ResponseBody response, String errorMessage);
+    void onNLGBillFetchComplete(NLGDetailsResponse nlgDetailsResponse, String errorMessage);
+    void onNLGInsertDetailComplete(ResponseBody response,String errorMessage);
+    void onPremierBillFetchComplete(PremierBillResponse response, String errorMessage);
+    void onPremierInsertDetailComplete(ResponseBody response, String errorMessage);
+    void onAjodBillFetchComplete(AjodDetailsResponse response, String errorMessage);
+    void onAjodInsertDetailComplete(ResponseBody response, String errorMessage);
+    void onReliableBillFetchComplete(ReliableDetailsResponse response, String errorMessage);
+    void onReliableInsertDetailComplete(ResponseBody response,String errorMessage);
+    void onSagarmathaBillFetchComplete(SagarmathaBillResponse response, String errorMessage);
+    void onSagarmathaInsertDetailComplete(ResponseBody response,String errorMessage);
+    void onNepalLifeInsuranceBillFetchComplete(NepalLifeInsuranceDetailsResponse response,String errorMessage);
 
     /**
      * Outgoing side of the feature. Requests go out as Gson JsonObject bodies, and results return
