@@ -18,7 +18,7 @@ public interface TrafficFinePaymentContract extends BaseFragmentContract {
 
         void getCashBackInfo(String Amount, String BillNumber, String AccountNumber, String FiscalYear);
 
-        void performTransaction(String token);
+        void performTransaction(String refId);
 
 
         /**

@@ -72,11 +72,11 @@ public class TrafficFinePaymentGateway extends PrivilegedGateway implements Traf
      * argument is sent as TransactionId.
      */
     @Override
-    public void postDataForConfirmation(String transactionId, String getMsisdn, String auth) {
+    public void postDataForConfirmation(String transactionId, String msisdn, String auth) {
 
         // The key names, including their casing, are what the confirmation endpoint receives.
         JsonObject confirmationObj = new JsonObject();
-        confirmationObj.addProperty("MSISDN", getMsisdn);
+        confirmationObj.addProperty("MSISDN", msisdn);
         confirmationObj.addProperty("TransactionId", transactionId);
 
         APIClient.getInstance().confirmTransactionReq(auth, confirmationObj).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {

@@ -21,7 +21,7 @@ public interface TrafficFinePaymentInteractor extends BaseFragmentInteractor {
         /**
          * The gateway puts the first argument into the TransactionId field and uses auth as given.
          */
-        void postDataForConfirmation(String getToken, String getMsisdn, String auth);
+        void postDataForConfirmation(String transactionId, String msisdn, String auth);
 
         void postDataForTransaction(JsonObject transactionObj);
 

@@ -61,14 +61,14 @@ public class TrafficFinePaymentPresenter extends BasePresenter implements Traffi
     }
 
     /**
-     * The token is the ReferenceId of the recorded fine; it goes into the payment command between
+     * The refId is the ReferenceId of the recorded fine; it goes into the payment command between
      * the customer's name and the product.
      */
     @Override
-    public void performTransaction(String token) {
+    public void performTransaction(String refId) {
         view.showLoadingDialog(true, "Performing your transaction...");
         String messageBody = "APMT " + merchantCode + " " + amount + " " + customerMobileNumber + " "
-                + customerName + " " + token + " " + product + " " + pin;
+                + customerName + " " + refId + " " + product + " " + pin;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", data.getUserMsisdn());
         jsonObject.addProperty("MessageBody", messageBody);

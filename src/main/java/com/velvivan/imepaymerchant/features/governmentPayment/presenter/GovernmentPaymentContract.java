@@ -16,7 +16,7 @@ import com.velvivan.imepaymerchant.features.governmentPayment.Model.PaymentProvi
 public interface GovernmentPaymentContract extends BaseFragmentContract {
     interface GovernmentPaymentPresenterInterface extends BasePresenterInterface{
 
-        void performTransaction(String TransactionUid);
+        void performTransaction(String referenceId);
 
         /**
          * Every value, the amount included, crosses this boundary as a String, so any numeric

@@ -14,12 +14,12 @@ import com.velvivan.imepaymerchant.features.InsurancePremium.suryaInsurance.mode
  */
 public interface SuryaInsuranceContract extends BaseFragmentContract {
     interface SuryaInsurancePresenterInterface extends BasePresenterInterface {
-        void getSuryaInsuranceDetails(String policyNumber, String token);
+        void getSuryaInsuranceDetails(String policyNumber, String dob);
         /**
-         * password and mpin are passed through as plain strings alongside the transaction data.
+         * The PIN is passed through as a plain string alongside the transaction data.
          */
-        void getCashBackInfo(String msisdn, String benMsisdn, String amount, String password, String mpin, String txnInitByKey);
-        void performTransaction(String amount);
+        void getCashBackInfo(String chargeAmount, String pin, String merchantCode, String product, String customerMobile, String customerName);
+        void performTransaction(String reference);
         /**
          * Takes the whole model, so callers build one SuryaInsuranceInsertData rather than passing
          * separate fields.
