@@ -23,13 +23,13 @@ public interface ShopFragmentContract extends BaseFragmentContract {
 
         void subscribeToCachedShopList(Observer<GenericMapBasedModelResponse> newsFeedSubscriber);
 
-        void fetchCachedShopList(String deviceLatitude, String deviceLongitude, String defaultDistance);
+        void fetchCachedShopList(String distance, String latitude, String longitude);
 
         void subscribeToUpdateShopFavouriteStatus(Observer<Boolean> favouriteStatus, boolean shopFavourite, String shopCode);
 
         void performShopPayWithoutCashback(String merchantCode, String amount, String referenceValue, String pin);
 
-        void performShopPayWithCashback(String mobileNumber, String amount, String referenceValue, String cashback, String pin);
+        void performShopPayWithCashback(String merchantCode, String amount, String referenceValue, String cashback, String pin);
 
     }
 

@@ -25,12 +25,12 @@ public interface ShopFragmentInteractor extends BaseFragmentInteractor {
      * nothing, so their outcome does not come back from these calls.
      */
     interface ShopFragmentGateway extends PrivilegedGatewayInterface {
-        Observable<GenericMapBasedModelResponse> getShopListFromServer(String defaultDistance, String deviceLatitude, String deviceLongitude, String filter);
+        Observable<GenericMapBasedModelResponse> getShopListFromServer(String token, String distance, String lat, String longitude);
 
         /**
          * Same parameters as the server variant, so callers can switch between cache and network.
          */
-        Observable<GenericMapBasedModelResponse> getShopListFromCache(String defaultDistance, String deviceLatitude, String deviceLongitude, String filter);
+        Observable<GenericMapBasedModelResponse> getShopListFromCache(String token, String distance, String lat, String longitude);
 
         Observable<Boolean> updateShopFavouriteStatus(boolean shopFavourite, String shopCode);
 

@@ -145,9 +145,9 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
     }
 
     @Override
-    public void performShopPayWithoutCashback(String shopName,
+    public void performShopPayWithoutCashback(String merchantCode,
                                               String paymentAmount, String flagDescription,
-                                              String category) {
+                                              String userPin) {
         view.showLoadingDialog(true, "Performing your transaction...");
 
         // An empty or null reference falls back to the user's MSISDN, so the message never has an
@@ -157,13 +157,13 @@ public class ShopFragmentPresenter extends BasePresenter implements ShopFragment
         }
 
         // Spaces would split the message fields, so they are replaced with underscores
-        String messageBody = "APMT " + shopName + " " + paymentAmount + " "
+        String messageBody = "APMT " + merchantCode + " " + paymentAmount + " "
                 + flagDescription.replaceAll(" ", "_")
-                + " " + category;
+                + " " + userPin;
 
 
-        // Example: shopName "S1", amount "500", flag "my note", category "C" gives "APMT S1 500
-        // my_note C". Only the flag has its spaces replaced; the shop name and category go in as
+        // Example: merchantCode "S1", amount "500", flag "my note", PIN "1234" gives "APMT S1 500
+        // my_note 1234". Only the flag has its spaces replaced; the code and PIN go in as
         // given.
         data.postDataShopPayTransactionWithoutCashback(data.getUserMsisdn(), messageBody, data.getAuth());
     }
