@@ -26,12 +26,12 @@ public interface RestaurantFragmentContract extends BaseFragmentContract {
         void subscribeToFreshRestaurantListFromNetwork(String distanceInUpperLimit, String latitude, String longitude, List<Observer<GenericMapBasedModelResponse>> subscriptions);
 
         /**
-         * Two payment paths. With cashback, the call carries amount, cashback and remarks; without
-         * cashback, it carries the amount, the reference and the PIN as unformatted strings.
+         * Two payment paths. Both carry the restaurant code, amount, reference and PIN as
+         * unformatted strings; the cashback path also carries the cashback.
          */
-        void performRestaurantPayWithCashback(String id, String actualAmount, String cashback, String amountInUnformattedString, String remarksText);
+        void performRestaurantPayWithCashback(String restaurantCode, String merchantAmount, String refVal, String cashback, String pin);
 
-        void performRestaurantPayWithoutCashback(String id, String actualTransactionAmountInUnformattedString, String referenceValue, String pinInUnformattedString);
+        void performRestaurantPayWithoutCashback(String restaurantCode, String merchantAmount, String refVal, String pin);
     }
 
     void onRestaurantPayTransactionComplete(String message);

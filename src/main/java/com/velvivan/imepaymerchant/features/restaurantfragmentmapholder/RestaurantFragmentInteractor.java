@@ -21,9 +21,9 @@ public interface RestaurantFragmentInteractor extends BaseFragmentInteractor {
          * Server and cache lookups take the same parameters, so a cached list can be requested
          * with the same distance and coordinates as a fresh one.
          */
-        Observable<GenericMapBasedModelResponse> getRestaurantListFromServer(String requestParameter, String latitude, String longitude, String merchantKey);
+        Observable<GenericMapBasedModelResponse> getRestaurantListFromServer(String token, String distance, String latitude, String longitude);
 
-        Observable<GenericMapBasedModelResponse> getRestaurantListFromCache(String requestParameter, String latitude, String longitude, String merchantKey);
+        Observable<GenericMapBasedModelResponse> getRestaurantListFromCache(String token, String distance, String latitude, String longitude);
 
         /**
          * The with-cashback payment also sends the PIN and the cashback amount as their own fields.

@@ -35,13 +35,13 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
         this.view = view;
         data = new RestaurantsGateway(this);
         restaurantListCache = ReplaySubject.create();
-        // The cached list is requested once, at construction, with rad "5" and empty val and loc.
+        // The cached list is requested once, at construction, with distance "5" and empty lat/long.
         fetchCachedRestaurantList("5", "", "");
     }
 
     @Override
-    public void fetchCachedRestaurantList(String rad, String val, String loc) {
-        data.getRestaurantListFromCache(data.getAuth(), rad, val, loc)
+    public void fetchCachedRestaurantList(String distance, String latitude, String longitude) {
+        data.getRestaurantListFromCache(data.getAuth(), distance, latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> view.showLoadingDialog(true, "Fetching Restaurants Info..."))
                 .firstElement()
@@ -216,8 +216,8 @@ public class RestaurantFragmentPresenter extends BasePresenter implements Restau
 
     @Override
     @Deprecated
-    public void subscribeToFreshRestaurantListFromNetwork(String rad, String val, String loc, List<Observer<GenericMapBasedModelResponse>> observers) {
-        Observable<GenericMapBasedModelResponse> restaurantListObservable = data.getRestaurantListFromServer(data.getAuth(), rad, val, loc)
+    public void subscribeToFreshRestaurantListFromNetwork(String distance, String latitude, String longitude, List<Observer<GenericMapBasedModelResponse>> observers) {
+        Observable<GenericMapBasedModelResponse> restaurantListObservable = data.getRestaurantListFromServer(data.getAuth(), distance, latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (!disposable.isDisposed()) view.showLoadingDialog(true, "Fetching restaurant data...");
