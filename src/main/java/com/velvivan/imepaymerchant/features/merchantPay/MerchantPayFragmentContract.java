@@ -39,13 +39,13 @@ public interface MerchantPayFragmentContract extends BaseFragmentContract {
          * Takes a list so one fresh response can feed several observers. The fragment passes its
          * own observer plus the map's, when there is one.
          */
-        void subscribeToFreshMerchantListFromNetwork(String endPoint,
-                                                     String distance,
-                                                     String addtionalParam,
+        void subscribeToFreshMerchantListFromNetwork(String distance,
+                                                     String lat,
+                                                     String lon,
                                                      List<Observer<GenericMapBasedModelResponse>> observerList);
-        void fetchCachedMerchantList(String endPoint,
-                                     String distance,
-                                     String addtionalParam);
+        void fetchCachedMerchantList(String distance,
+                                     String lat,
+                                     String lon);
         void subscribeToUpdateMerchantFavouriteStatus(Observer<Boolean> booleanObserver,
                                                       boolean favStatus,
                                                       String restaurantCode);

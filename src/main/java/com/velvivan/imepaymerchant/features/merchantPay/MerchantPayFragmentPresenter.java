@@ -43,17 +43,17 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
         this.view = view;
         this.data = new MerchantPayFragmentGateway(this, merchantInfo);
         this.restaurantListCache = ReplaySubject.create();
-        // The fetch starts in the constructor, before any view subscribes, with limit "5" and
-        // empty street and food filters. The replay subject keeps the result until someone
+        // The fetch starts in the constructor, before any view subscribes, with distance "5" and
+        // empty lat and lon. The replay subject keeps the result until someone
         // subscribes.
         fetchCachedMerchantList("5", "", "");
     }
 
     @Override
-    public void fetchCachedMerchantList(String limit, String street, String food) {
+    public void fetchCachedMerchantList(String distance, String lat, String lon) {
         // firstElement turns the stream into a Maybe. It either succeeds with one list or
         // completes empty, so onSuccess and onComplete never both run for one fetch.
-        data.getMerchantListFromCache(data.getAuth(), limit, street, food)
+        data.getMerchantListFromCache(data.getAuth(), distance, lat, lon)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // The dialog is shown on subscription, and every terminal callback below hides
@@ -303,8 +303,8 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
      */
     @Override
     @Deprecated
-    public void subscribeToFreshMerchantListFromNetwork(String limit, String street, String food, List<Observer<GenericMapBasedModelResponse>> observerList) {
-        Observable<GenericMapBasedModelResponse> networkHotelObservable = data.getMerchantListFromServer(data.getAuth(), limit, street, food)
+    public void subscribeToFreshMerchantListFromNetwork(String distance, String lat, String lon, List<Observer<GenericMapBasedModelResponse>> observerList) {
+        Observable<GenericMapBasedModelResponse> networkHotelObservable = data.getMerchantListFromServer(data.getAuth(), distance, lat, lon)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // The loading dialog is shown only while the subscription is still live.
