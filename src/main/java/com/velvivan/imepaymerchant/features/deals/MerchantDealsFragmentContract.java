@@ -23,7 +23,7 @@ public interface MerchantDealsFragmentContract extends BaseFragmentContract {
 
         void getAllDealsFromParticularMerchant(String merchantId, String dealId, String merchnatOrDeal, int page);
 
-        void getParticularDealFromParticularMerchant(String merchantId, String merchnatOrDeal);
+        void getParticularDealFromParticularMerchant(String merchantId, String dealId);
 
         void perfromRateParticluarMerchant(String merchantId, int rating);
     }

@@ -42,7 +42,7 @@ public interface MerchantDealsFragmentInteractor extends BaseFragmentInteractor 
 
         void postToGetAllDealsFromParticularMerchant(String auth, String merchantId, String dealId, String merchnatOrDeal, int page, String msisdn);
 
-        void postToGetParticularDealFromParticularMerchant(String auth, String merchantId, String merchnatOrDeal);
+        void postToGetParticularDealFromParticularMerchant(String auth, String merchantId, String dealId);
 
         void postToPerfromRateParticluarMerchant(String auth, String merchantId, String msisdn, int rating);
        /**

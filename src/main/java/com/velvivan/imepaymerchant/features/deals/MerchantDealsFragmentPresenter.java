@@ -49,9 +49,9 @@ public class MerchantDealsFragmentPresenter extends BasePresenter implements Mer
 
 
     @Override
-    public void getParticularDealFromParticularMerchant(String merchantId, String merchnatOrDeal) {
+    public void getParticularDealFromParticularMerchant(String merchantId, String dealId) {
         view.showLoadingDialog(true, "Loading Please Wait...");
-        data.postToGetParticularDealFromParticularMerchant(data.getAuth(), merchantId, merchnatOrDeal);
+        data.postToGetParticularDealFromParticularMerchant(data.getAuth(), merchantId, dealId);
     }
 
     @Override
