@@ -11,11 +11,11 @@ import com.velvivan.imepaymerchant.features.emi.model.EMIResponse;
  */
 public interface EMIPaymentContract extends BaseFragmentContract {
 	interface EMIUserInputFragmentPresenterInterface extends BasePresenterInterface {
-		void getEMICashBackInfo(String merchantCode, String amount, String userAccount);
+		void getEMICashBackInfo(String pin, String amount, String destinationCode);
 
 		void postDataForEMIPayment(String amount, String cashBackAmount, String cashBackType, String cashBackRate, String cashBackMessage, String auth);
 
-		void postMerchantCodeForBankCode(String accountNumber);
+		void postMerchantCodeForBankCode(String merchantCode);
 
 		void getShowRoomList();
 

@@ -50,9 +50,9 @@ public interface MovieFragmentContract extends BaseFragmentContract {
 
         void cancelMovieTicketTransaction(String traceId, String amount, String serviceCharge);
 
-        void getCashBackInfo(String amount, String traceId, String serviceCode);
+        void getCashBackInfo(String pin, String amount, String merchantCode);
 
-        void getMovieTicketInvoice(String traceId);
+        void getMovieTicketInvoice(String transactionId);
 
         void getShowRelatedInfo(String requestIdStr, String shoIdStr);
 
@@ -80,27 +80,27 @@ public interface MovieFragmentContract extends BaseFragmentContract {
      * Most fail callbacks receive a server time string rather than an error text.
      * onCancelMovieTicketFail and onMovieInvoiceRequestFail take a message instead.
      */
-    void onTheatreListFetchFail(String serverTime);
+    void onTheatreListFetchFail(String message);
 
     void onSuccessfulShowSheetLayout(ShowSheetLayoutResponse data);
 
-    void onFailShowSheetLayout(String serverTime);
+    void onFailShowSheetLayout(String message);
 
-    void onFailedMovieList(String serverTime);
+    void onFailedMovieList(String message);
 
-    void onfFailedShowInfo(String serverTime);
+    void onfFailedShowInfo(String message);
 
     void onFirstSelectionSuccess(FirstSelectionResponse firstSelectionResponse);
 
-    void onFirstSelectionFail(String serverTime);
+    void onFirstSelectionFail(String message);
 
     void onAddTicketSuccess(FirstSelectionResponse data);
 
-    void onAddTicketFail(String serverTime);
+    void onAddTicketFail(String message);
 
     void onTicketUnselectSuccess(FirstSelectionResponse data);
 
-    void onTicketUnselectFail(String serverTime);
+    void onTicketUnselectFail(String message);
 
     void onCancelMovieTicketSuccess(CancelResponse cancelResponse);
 
@@ -115,6 +115,6 @@ public interface MovieFragmentContract extends BaseFragmentContract {
 
     void onInsertMovieRecordSuccess(ResponseBody responseBody, String message);
 
-    void onInsertMovieRecordFail(String serverTime);
+    void onInsertMovieRecordFail(String message);
 
 }

@@ -16,7 +16,7 @@ public interface TrafficFinePaymentContract extends BaseFragmentContract {
 
     interface TrafficFinePaymentPresenterInterface extends BasePresenterInterface {
 
-        void getCashBackInfo(String Amount, String BillNumber, String AccountNumber, String FiscalYear);
+        void getCashBackInfo(String amount, String pin, String merchantCode, String product);
 
         void performTransaction(String refId);
 

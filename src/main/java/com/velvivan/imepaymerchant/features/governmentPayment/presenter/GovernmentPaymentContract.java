@@ -22,7 +22,7 @@ public interface GovernmentPaymentContract extends BaseFragmentContract {
          * Every value, the amount included, crosses this boundary as a String, so any numeric
          * parsing or checking happens elsewhere.
          */
-        void getCashBackInfo(String master, String merchant, String product, String deactiveMsg, String notiMsg, String refNo, String amt);
+        void getCashBackInfo(String amount, String pin, String customerName, String customerMobileNumber, String merchantCode, String product, String refId);
         void  getPaymentProviderList();
         /**
          * Insert and lodge both take the same InsertEntity.

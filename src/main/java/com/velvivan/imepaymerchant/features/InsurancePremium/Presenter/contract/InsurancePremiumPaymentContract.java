@@ -29,13 +29,13 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
      * callback of its own below.
      */
     interface InsurancePremiumPaymentPresenterInterface extends BasePresenterInterface {
-        void fetchBillsPremier(String json);
+        void fetchBillsPremier(String membershipNo);
 
         void insertPremierInsuranceDetail(InsertDetailsEntity details);
 
-        void fetchInsuranceDetail(String number);
+        void fetchInsuranceDetail(String insuranceName);
 
-        void fetchBillsSagarmatha(String json);
+        void fetchBillsSagarmatha(String debitNoteNo);
 
         void insertPremierInsuranceDetailSagarmatha(SagarmathaInsertDetailsEntity details);
 
@@ -43,7 +43,7 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
          * Unlike the other fetch calls, the date of birth and id go separately from the JSON
          * payload.
          */
-        void fetchBillsReliable(String json, String DOB, String id);
+        void fetchBillsReliable(String policyNo, String dob, String insuranceId);
 
         void insertReliableInsuranceDetail(ReliableInsuranceInsertDetailsEntity details);
 
@@ -52,11 +52,11 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
          */
         void insurancePaymentTransaction(String amount, String transactionId, String insurancePremiumPaymentDetailId);
 
-        void fetchBillsAjod(String Json);
+        void fetchBillsAjod(String requestId);
 
-        void fetchBillsNLG(String Json);
+        void fetchBillsNLG(String requestId);
 
-        void fetchBillsNepalLifeInsurance(String policyNumber, String customerID);
+        void fetchBillsNepalLifeInsurance(String policyNo, String dob);
 
         void insertDirectInsurancePremiumPayment(DirectInsurancePaymentEntity entity);
 
@@ -67,10 +67,10 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
         void insertNepalLifeLifeInsuranceDetail(NepalLifeInsuranceInsertDetailsEntity details);
 
         /**
-         * Its sourceFragment has a counterpart in onGettingCashBackDetail, letting one view tell
-         * which screen a cashback result belongs to.
+         * The result comes back through onGettingCashBackDetail, with a message instead when it
+         * fails.
          */
-        void getCashbackInfo(String amount, String serviceId, String sourceFragment);
+        void getCashbackInfo(String pin, String amount, String merchantCode);
     }
 
     void onPremierBillFetchComplete(PremierBillResponse premierBillResponse, String message);
@@ -108,6 +108,6 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
      */
     void onInsertDirectInsurancePremiumPayemntComplete(String requestIdInsurance, String message);
 
-    void onGettingCashBackDetail(CashBackInfoResponse cashBackInfoResponse, String sourceFragment);
+    void onGettingCashBackDetail(CashBackInfoResponse cashBackInfoResponse, String message);
 
 }

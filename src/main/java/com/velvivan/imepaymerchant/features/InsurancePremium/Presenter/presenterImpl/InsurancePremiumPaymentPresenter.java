@@ -67,11 +67,11 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
     }
 
     @Override
-    public void fetchInsuranceDetail(String insuranceId) {
+    public void fetchInsuranceDetail(String insuranceName) {
         view.showLoadingDialog(true, "Loading Please Wait ...");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", data.getUserMsisdn());
-        jsonObject.addProperty("InsuranceName", insuranceId);
+        jsonObject.addProperty("InsuranceName", insuranceName);
         data.postTofetchInsuranceDetail(jsonObject);
     }
 
