@@ -201,16 +201,16 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
     }
 
     @Override
-    public void postDataForEPSInsert(String passportNo, String fullname, String customerPhoneNo, String amount) {
+    public void postDataForEPSInsert(String customerPhoneNo, String fullname, String passportNo, String amount) {
 
         // This dialog is closed by onEPSDataInsertComplete on every failure path.
         view.showLoadingDialog(true, "Loading please wait...");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", data.getUserMsisdn());
-        jsonObject.addProperty("CustomerMobileNumber", passportNo);
+        jsonObject.addProperty("CustomerMobileNumber", customerPhoneNo);
         // Spaces become underscores, for example "John Doe" becomes "John_Doe".
         jsonObject.addProperty("Fullname", fullname.replaceAll(" ", "_"));
-        jsonObject.addProperty("PassportNo", customerPhoneNo);
+        jsonObject.addProperty("PassportNo", passportNo);
         jsonObject.addProperty("Amount", amount);
         jsonObject.addProperty("MerchantCode", "EPSP");
 
@@ -218,11 +218,11 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
     }
 
     @Override
-    public void postDataForEPSPayment(String customerMobileNumber, String amount, String fullname, String passportNo, String key, String merchantCode) {
-        // Fields are space-separated, so spaces in the name become underscores to keep it one
-        // token. Example: amount "500", passport "P1", name "A B", mobile "98", key "k" and code
-        // "M" give "EPSP 500 P1 A_B 98 k M".
-        String msgBody = "EPSP " + amount + " " + passportNo + " " + fullname.replaceAll(" ", "_") + " " + customerMobileNumber + " " + key + " " + merchantCode;
+    public void postDataForEPSPayment(String totalAmount, String bankCode, String merchant, String accountNumber, String referenceId, String pin) {
+        // Fields are space-separated, so spaces in the merchant name become underscores to keep it
+        // one token. Example: bank "500", account "P1", merchant "A B", amount "98", reference "k"
+        // and PIN "M" give "EPSP 500 P1 A_B 98 k M".
+        String msgBody = "EPSP " + bankCode + " " + accountNumber + " " + merchant.replaceAll(" ", "_") + " " + totalAmount + " " + referenceId + " " + pin;
         data.postDataForEPSPaymentTransaction(data.getUserMsisdn(), msgBody, data.getAuth());
     }
 
