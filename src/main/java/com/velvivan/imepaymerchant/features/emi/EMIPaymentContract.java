@@ -13,7 +13,7 @@ public interface EMIPaymentContract extends BaseFragmentContract {
 	interface EMIUserInputFragmentPresenterInterface extends BasePresenterInterface {
 		void getEMICashBackInfo(String pin, String amount, String destinationCode);
 
-		void postDataForEMIPayment(String amount, String cashBackAmount, String cashBackType, String cashBackRate, String cashBackMessage, String auth);
+		void postDataForEMIPayment(String bankCode, String accountNumber, String remarks, String amount, String referenceId, String pin);
 
 		void postMerchantCodeForBankCode(String merchantCode);
 
@@ -23,7 +23,7 @@ public interface EMIPaymentContract extends BaseFragmentContract {
 		 * All vehicle and owner details pass as plain strings with no validation at this level.
 		 */
 		void postDataForEMIInsert(String showroomCode, String loanBranchCode, String vehicleType, String vehicleNo, String ownerName, String depositedBy,
-								  String mobileNo, String nearestLandmark, String merchantCode, String amount);
+								  String mobileNo, String merchantCode, String amount, String pin);
 	}
 
 	/**

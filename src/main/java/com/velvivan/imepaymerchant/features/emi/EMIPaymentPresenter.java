@@ -49,23 +49,23 @@ public class EMIPaymentPresenter extends BasePresenter implements EMIPaymentCont
 
     // The last argument is not forwarded to the gateway.
     @Override
-    public void postDataForEMIInsert(String msisdn, String pin, String model, String productClass,
-                                     String productPrice, String dateOFSaling, String downPayment,
-                                     String mobileNumber, String monthInstrect, String paymentPeriod) {
+    public void postDataForEMIInsert(String showroomOrCustomerCode, String loanBranch, String vehicleType, String vehicleNo,
+                                     String ownerName, String depositedBy, String mobileNo,
+                                     String merchantCode, String amount, String pin) {
         view.showLoadingDialog(true, "Loading please wait...");
-        data.postEMIDataForInsert(msisdn, pin, model, productClass, productPrice, dateOFSaling, downPayment, mobileNumber, monthInstrect);
+        data.postEMIDataForInsert(showroomOrCustomerCode, loanBranch, vehicleType, vehicleNo, ownerName, depositedBy, mobileNo, merchantCode, amount);
     }
 
     @Override
-    public void postDataForEMIPayment(String msisdn, String referenceNo, String item, String serial, String amount, String productClass) {
-        // The command is split on spaces, so a space inside the item would shift every later
-        // field. For example, "Model X" becomes "Model_X", giving "EMIP <msisdn> <ref> Model_X
-        // <serial> <amount> <class>".
-        item = item.replace(" ", "_");
-        String emiPayWithdraw = "EMIP " + msisdn + " " + referenceNo + " " + item + " " + serial + " " + amount + " " + productClass;
+    public void postDataForEMIPayment(String bankCode, String accountNumber, String remarks, String amount, String referenceId, String pin) {
+        // The command is split on spaces, so a space inside the remarks would shift every later
+        // field. For example, "Model X" becomes "Model_X", giving "EMIP <bank> <account> Model_X
+        // <amount> <reference> <pin>".
+        remarks = remarks.replace(" ", "_");
+        String emiPayWithdraw = "EMIP " + bankCode + " " + accountNumber + " " + remarks + " " + amount + " " + referenceId + " " + pin;
         view.showLoadingDialog(true, "Performing your transaction...");
-        // The logged-in user's MSISDN is the sender. The msisdn argument only goes inside the
-        // command text.
+        // The logged-in user's MSISDN is the sender. The arguments only go inside the command
+        // text.
         data.postDataForEMIPaymentTransaction(data.getUserMsisdn(), emiPayWithdraw, data.getAuth());
     }
 
