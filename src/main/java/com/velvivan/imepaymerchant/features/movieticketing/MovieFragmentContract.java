@@ -32,10 +32,10 @@ public interface MovieFragmentContract extends BaseFragmentContract {
         void callMovieEndPointForMovieList();
 
         /**
-         * seats and encData are passed as plain strings. The purchase outcome arrives in
-         * onTicketPurchaseComplete together with a time stamp.
+         * All values are passed as plain strings. The purchase outcome arrives in
+         * onTicketPurchaseComplete together with a message.
          */
-        void performMovieTicketPurchase(String serviceCode, String seats, String encData, String paymentMode);
+        void performMovieTicketPurchase(String transactionId, String amount, String pin, String merchantCode);
 
         void getFirstSelection(FirstSelectionRequestEntity firstSelectionRequestEntity);
 

@@ -147,11 +147,11 @@ public class MovieFragmentPresenter extends BasePresenter implements MovieFragme
     }
 
     @Override
-    public void performMovieTicketPurchase(String amount, String merchantCode, String pin, String referenceId) {
+    public void performMovieTicketPurchase(String transactionId, String amount, String pin, String merchantCode) {
         view.showLoadingDialog(true, "Please wait...");
         // The purchase goes out as a space-separated message from getMessageBody, with the msisdn
         // passed separately rather than in a JSON body.
-        data.postDataForTicketPurchase(data.getUserMsisdn(), data.getAuth(), getMessageBody(merchantCode, amount, pin, referenceId));
+        data.postDataForTicketPurchase(data.getUserMsisdn(), data.getAuth(), getMessageBody(amount, transactionId, pin, merchantCode));
     }
 
     @Override
@@ -408,11 +408,11 @@ public class MovieFragmentPresenter extends BasePresenter implements MovieFragme
         }
     }
 
-    public String getMessageBody(String merchantCode, String amount, String pin, String referenceId) {
+    public String getMessageBody(String amount, String transactionId, String pin, String merchantCode) {
         // Fields are joined by single spaces with no escaping, so no argument may contain a space
-        // or later fields shift. For example, referenceId "R1", merchantCode "M9", amount "500"
-        // and pin "1234" give "MTKT R1 M9 500 1234".
-        return "MTKT " + referenceId + " " + merchantCode + " " + amount + " " + pin;
+        // or later fields shift. For example, merchantCode "M9", amount "500", transactionId "T1"
+        // and pin "1234" give "MTKT M9 500 T1 1234".
+        return "MTKT " + merchantCode + " " + amount + " " + transactionId + " " + pin;
     }
 
 }
