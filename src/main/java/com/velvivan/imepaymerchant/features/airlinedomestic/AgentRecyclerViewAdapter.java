@@ -206,10 +206,10 @@ public class AgentRecyclerViewAdapter extends RecyclerView.Adapter<AgentItemView
      * A null list is ignored, so the previous data and requester type are kept. The list is held
      * by reference and not copied.
      */
-    public void setAgentData(List<GenericMapBasedItemModel> s,int requesterType){
-        if(s!=null){
+    public void setAgentData(List<GenericMapBasedItemModel> agentList,int requesterType){
+        if(agentList!=null){
             agentRequesterType=requesterType;
-            this.data=s;
+            this.data=agentList;
             notifyDataSetChanged();
         }
     }

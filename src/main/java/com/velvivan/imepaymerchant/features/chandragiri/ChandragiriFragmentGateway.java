@@ -115,8 +115,8 @@ public class ChandragiriFragmentGateway extends PrivilegedGateway implements Cha
     @Override
     public void performTicketDetailsRecording(BookTicketsRequestEntity entity) {
         // Serialized once as a string for the log and again as a tree for the request body.
-        String s = new Gson().toJson(entity, BookTicketsRequestEntity.class);
-        Log.d(TAG, "chandragiri entity: " + s);
+        String entityJson = new Gson().toJson(entity, BookTicketsRequestEntity.class);
+        Log.d(TAG, "chandragiri entity: " + entityJson);
         // A null entity serializes to JsonNull, and getAsJsonObject then throws
         // IllegalStateException.
         JsonObject jsonObject = new Gson().toJsonTree(entity).getAsJsonObject();

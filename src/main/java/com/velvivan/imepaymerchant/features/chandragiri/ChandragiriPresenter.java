@@ -82,10 +82,10 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
     public void performChandagiriPaymentTransaction(String amount, String Pin) {
         view.showLoadingDialog(true, "Please wait...");
         // APMT CHTCBS <amount> <customer mobile> <customer_name> <reference id> <pin>
-        String str = "APMT CHTCBS " + amount + " " + this.customerMobile + " " + this.customerName.replaceAll(" ", "_") + " " + this.refId + " " + Pin;
+        String messageBody = "APMT CHTCBS " + amount + " " + this.customerMobile + " " + this.customerName.replaceAll(" ", "_") + " " + this.refId + " " + Pin;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", data.getUserMsisdn());
-        jsonObject.addProperty("MessageBody", str);
+        jsonObject.addProperty("MessageBody", messageBody);
 
         data.performChandagiriPaymentTransaction(data.getAuth(), jsonObject);
     }

@@ -281,8 +281,8 @@ public class ImeGeneralInsuranceFragment extends BaseTransactionWithLaterPinRequ
         // The "Rs. " display prefix is stripped before the value reaches the currency check. For
         // example, "Rs. 500" is checked as "500" against the limits given to the WidgetValidator
         // constructor.
-        String temp = coiAmount.getEditText().getText().toString().replace("Rs. ","").trim();
-        String result = validator.validateAndFormatCurrency(temp);
+        String amountText = coiAmount.getEditText().getText().toString().replace("Rs. ","").trim();
+        String result = validator.validateAndFormatCurrency(amountText);
         if (result != null) {
             this.selectedAmount = result + "";
             coiAmount.setError(null);
