@@ -46,7 +46,7 @@ public interface GovernmentPaymentInteractor extends BaseFragmentInteractor {
     /**
      * Called on failure as well, with a null response.
      */
-    void onGovernmentPaymentInsertSuccess(TransactionResponse paymentProvider, String message);
+    void onGovernmentPaymentInsertSuccess(TransactionResponse transactionResponse, String message);
 
     void onLodgeGovernmentPaymentSuccess(GovernmentLodgeResponse lodgeResponse, String message);
 }
