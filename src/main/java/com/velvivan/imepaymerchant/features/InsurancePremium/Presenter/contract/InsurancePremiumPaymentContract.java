@@ -48,9 +48,9 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
         void insertReliableInsuranceDetail(ReliableInsuranceInsertDetailsEntity details);
 
         /**
-         * All three values are passed as strings, the amount included.
+         * All three values are passed as strings.
          */
-        void insurancePaymentTransaction(String amount, String transactionId, String insurancePremiumPaymentDetailId);
+        void insurancePaymentTransaction(String tranId, String mobileNo, String name);
 
         void fetchBillsAjod(String requestId);
 

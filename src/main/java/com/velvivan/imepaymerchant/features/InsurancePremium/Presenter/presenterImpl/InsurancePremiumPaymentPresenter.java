@@ -183,13 +183,13 @@ public class InsurancePremiumPaymentPresenter extends BasePresenter implements I
     }
 
     @Override
-    public void insurancePaymentTransaction(String policyNo, String mobileNo, String name) {
+    public void insurancePaymentTransaction(String tranId, String mobileNo, String name) {
         view.showLoadingDialog(true, "Performing your transaction...");
         // The message body is one space-separated command, so each value must stay a single token.
         // The name is trimmed and its inner spaces become underscores. For example, merchant "M1",
-        // amount "500", mobile "9800000000", name " A B ", policy "P1" and pin "1234" give "APMT
+        // amount "500", mobile "9800000000", name " A B ", tranId "P1" and pin "1234" give "APMT
         // M1 500 9800000000 A_B P1 1234".
-        String messageBody = "APMT " + merchantCode + " " + amount + " " + mobileNo + " " + name.trim().replaceAll(" ", "_") + " " + policyNo + " " + pin;
+        String messageBody = "APMT " + merchantCode + " " + amount + " " + mobileNo + " " + name.trim().replaceAll(" ", "_") + " " + tranId + " " + pin;
         JsonObject object = new JsonObject();
         object.addProperty("Msisdn", data.getUserMsisdn());
         object.addProperty("MessageBody", messageBody);
