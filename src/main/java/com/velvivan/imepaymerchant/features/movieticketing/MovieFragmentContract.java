@@ -48,15 +48,15 @@ public interface MovieFragmentContract extends BaseFragmentContract {
 
         void getTheatreList();
 
-        void cancelMovieTicketTransaction(String traceId, String amount, String serviceCharge);
+        void cancelMovieTicketTransaction(String theatreApi, String transactionId, String showId);
 
         void getCashBackInfo(String pin, String amount, String merchantCode);
 
         void getMovieTicketInvoice(String transactionId);
 
-        void getShowRelatedInfo(String requestIdStr, String shoIdStr);
+        void getShowRelatedInfo(String showId, String theatreApi);
 
-        void getShowSheetLayout(String requestIdStr, String shoIdStr, String cinemaIdStr, String selectedDate);
+        void getShowSheetLayout(String showId, String theatreApi, String layoutSectionId, String transactionId);
 
         /**
          * Stores a completed purchase. It takes the trace id, the encoded payment data, the PIN

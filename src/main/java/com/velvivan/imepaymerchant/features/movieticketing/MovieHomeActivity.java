@@ -585,12 +585,12 @@ public class MovieHomeActivity extends TransactionWithLaterPinRequestActivity im
 
     }
 
-    public void fetchMovieTicketDetails(String transationID, String showID) {
-        presenterInterface.getShowRelatedInfo(transationID, showID);
+    public void fetchMovieTicketDetails(String showId, String theatreApi) {
+        presenterInterface.getShowRelatedInfo(showId, theatreApi);
     }
 
-    public void getSeatLayout(final String showDate, final String show, String showID, String ScreenCode) {
-        presenterInterface.getShowSheetLayout(showDate, show, showID, ScreenCode);
+    public void getSeatLayout(final String showId, final String theatreApi, String layoutSectionId, String transactionId) {
+        presenterInterface.getShowSheetLayout(showId, theatreApi, layoutSectionId, transactionId);
     }
 
     public void unselectSeat(FirstSelectionRequestEntity firstSelectionRequestEntity, String unselectedSeatId) {
@@ -598,10 +598,10 @@ public class MovieHomeActivity extends TransactionWithLaterPinRequestActivity im
     }
 
     /**
-     * The parameter order differs from the presenter's: the transaction ID goes first there.
+     * The parameter order differs from the presenter's: the theatre API goes first there.
      */
-    public void cancelTransaction(String showID, String token, String transationID) {
-        presenterInterface.cancelMovieTicketTransaction(transationID, showID, token);
+    public void cancelTransaction(String transactionId, String showId, String theatreApi) {
+        presenterInterface.cancelMovieTicketTransaction(theatreApi, transactionId, showId);
     }
 
     public void proceedTicketPurcharge() {
