@@ -59,10 +59,10 @@ public interface MovieFragmentContract extends BaseFragmentContract {
         void getShowSheetLayout(String showId, String theatreApi, String layoutSectionId, String transactionId);
 
         /**
-         * Stores a completed purchase. It takes the trace id, the encoded payment data, the PIN
-         * and the selected seats with the server response body.
+         * Stores a completed purchase. It takes the transaction id, amount, theatre API and movie
+         * name, with the selected seats and the show details.
          */
-        void insertMovieRecord(String traceId, String encNPI, String pin, String serviceCode, JsonArray seatsArray, JsonObject responseBody);
+        void insertMovieRecord(String transactionId, String amount, String theatreApi, String movieName, JsonArray selectedSeats, JsonObject showDetailsJson);
 
     }
 
