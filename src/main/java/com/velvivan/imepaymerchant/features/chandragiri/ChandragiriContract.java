@@ -25,7 +25,7 @@ public interface ChandragiriContract extends BaseFragmentContract {
 
     interface ChandragiriPresenterInterface extends BasePresenterInterface {
         void getChandragiriTickets();
-        void getReviewScreenData(String desMsisdn, String ticketNumber);
+        void getReviewScreenData(String pin, String amount);
         void performTicketDetailsRecording(BookTicketsRequestEntity bookTicketsRequestEntity);
         /**
          * Needs a successful performTicketDetailsRecording first, which supplies the customer

@@ -46,15 +46,15 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
     }
 
     @Override
-    public void getReviewScreenData(String desMsisdn, String ticketNumber) {
+    public void getReviewScreenData(String pin, String amount) {
         view.showLoadingDialog(true, "Please wait...");
         JsonObject jsonObject = new JsonObject();
 
         jsonObject.addProperty("MSISDN", data.getUserMsisdn());
-        jsonObject.addProperty("Pin", desMsisdn); // desMsisdn is sent as the pin
+        jsonObject.addProperty("Pin", pin);
         jsonObject.addProperty("DestinationCode", "CHTCBS");
         jsonObject.addProperty("Keyword", "APMT ");
-        jsonObject.addProperty("Amount", ticketNumber);
+        jsonObject.addProperty("Amount", amount);
         jsonObject.addProperty("Product", "CHANDRAGIRI");
         jsonObject.addProperty("ReferenceId", "");
 
