@@ -324,14 +324,13 @@ public class AirlineFragment extends BaseTransactionWithLaterPinRequestFragment 
                         Utils.showErrorToast(getContext(), "Source and destination cannot be same");
                         return;
                     }
-                    // isDepartureDateEmpty returns true when the field has text. This line stops
-                    // only when the departure date is missing.
-                    if (validateTripType(tripType) && tripType.equals("O") && !isDepartureDateEmpty()) {
+                    // This line stops only when the departure date is missing.
+                    if (validateTripType(tripType) && tripType.equals("O") && !isDepartureDateFilled()) {
                         return;
                     }
                     // The && short-circuits, so only the first failing check shows its toast. Each
-                    // of these helpers returns true when its check passes, despite the names.
-                    if (validateTripType(tripType) && tripType.equals("R") && !(isDepartureDateEmpty() && isReturnEmpty() && isDepartureAndReturnDateValid())) {
+                    // of these helpers returns true when its check passes.
+                    if (validateTripType(tripType) && tripType.equals("R") && !(isDepartureDateFilled() && isReturnDateFilled() && isDepartureAndReturnDateValid())) {
                         return;
                     }
 
@@ -389,7 +388,7 @@ public class AirlineFragment extends BaseTransactionWithLaterPinRequestFragment 
         }
     }
 
-    private boolean isDepartureDateEmpty() {
+    private boolean isDepartureDateFilled() {
         if (etDepartureDate.getText().toString().isEmpty()) {
             Utils.showErrorToast(getContext(), "Departure date cannot be empty");
             return false;
@@ -398,7 +397,7 @@ public class AirlineFragment extends BaseTransactionWithLaterPinRequestFragment 
         }
     }
 
-    private boolean isReturnEmpty() {
+    private boolean isReturnDateFilled() {
         if (etReturnDate.getText().toString().isEmpty()) {
             Utils.showErrorToast(getContext(), "Return date cannot be empty");
             return false;
