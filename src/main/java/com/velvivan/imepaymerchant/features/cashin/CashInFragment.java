@@ -223,7 +223,7 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
 
         viewStringAdapter = new GenericRedRadioBtnRecyclerViewAdapter(this);
         suggestedPayAmountRecyclerView.setAdapter(viewStringAdapter);
-        suggestedPayAmountRecyclerView.addItemDecoration(new PaddingItemDecoration((int) 15));
+        suggestedPayAmountRecyclerView.addItemDecoration(new PaddingItemDecoration(15));
         // Every registered widget must report valid before onAllWidgetValidationSuccess shows the
         // floating button.
         validator = new WidgetValidator(this, minAmount);

@@ -37,7 +37,6 @@ import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.entity.senderDeta
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.models.senderInformation.LoadSenderInformation;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.presenter.SendMoneyPresenter;
 import com.velvivan.imepaymerchant.features.sendMoney.model.PurposeChargeSlabResponse;
-import com.velvivan.imepaymerchant.features.sendMoney.model.PurposeDetail;
 import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomFloatingButton;
 import com.velvivan.imepaymerchant.views.components.LiveData.merchantDeals.GenericViewModel;
 import com.velvivan.imepaymerchant.views.components.customTextView.NunitoRegularTextView;
@@ -717,9 +716,9 @@ public class SendMoneyNewFragment extends BaseTransactionWithLaterPinRequestFrag
         purposeSearchModelList.clear();
         for(int i = 0; i< purposeChargeSlabs.getPurposeDetails().size(); i++){
             // The purpose text becomes the model key and the purpose code becomes its value.
-            GenericSearchModel model = new GenericSearchModel(((PurposeDetail) purposeChargeSlabs.getPurposeDetails().get(i)).getText(),
-                    ((PurposeDetail) purposeChargeSlabs.getPurposeDetails().get(i)).getValue(), Constants.HistoryModule.SEND_MONEY.name());
-            model.setLogo(((PurposeDetail) purposeChargeSlabs.getPurposeDetails().get(i)).getUrl());
+            GenericSearchModel model = new GenericSearchModel(purposeChargeSlabs.getPurposeDetails().get(i).getText(),
+                    purposeChargeSlabs.getPurposeDetails().get(i).getValue(), Constants.HistoryModule.SEND_MONEY.name());
+            model.setLogo(purposeChargeSlabs.getPurposeDetails().get(i).getUrl());
             purposeSearchModelList.add(model);
         }
     }

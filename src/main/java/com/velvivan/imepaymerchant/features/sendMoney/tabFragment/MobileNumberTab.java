@@ -353,7 +353,7 @@ public class MobileNumberTab
         // rebuilt on every opening of the purpose list
         this.purposeSearchModelList.clear();
         for (int i=0;i<description.getPurposeDetails().size();i++){
-            PurposeDetail purposeDetail = (PurposeDetail) description.getPurposeDetails().get(i);
+            PurposeDetail purposeDetail = description.getPurposeDetails().get(i);
             GenericSearchModel genericSearchModel = new GenericSearchModel(purposeDetail.getText(), purposeDetail.getValue(), Constants.HistoryModule.SEND_MONEY.name());
             genericSearchModel.setLogo(purposeDetail.getUrl());
             this.purposeSearchModelList.add(genericSearchModel);

@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.addbalance.bank.genericBank;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +52,7 @@ public class AddMoneyViaBankOptionsFragment extends BaseTransactionWithLaterPinR
     protected void onBankListClick() {
         // requireNonNull throws if the fragment is detached, so this check runs only while
         // attached. The bank list needs the network, so nothing opens when offline.
-        if (!Utils.isNetworkAvailable((Context) Objects.requireNonNull(getContext()))) {
+        if (!Utils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             Utils.showErrorToast(getContext(), "It seems you are not connected to the internet. Please connect and try again.");
         } else {
             Bundle bundle = new Bundle();
@@ -67,7 +66,7 @@ public class AddMoneyViaBankOptionsFragment extends BaseTransactionWithLaterPinR
 
     @OnClick(R.id.mobilebankingLayout)
     protected void onMobileBankingClick() {
-        if (!Utils.isNetworkAvailable((Context) Objects.requireNonNull(getContext()))) {
+        if (!Utils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             Utils.showErrorToast(getContext(), "It seems you are not connected to the internet. Please connect and try again.");
         } else {
             Bundle bundle = new Bundle();
