@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.DenoAmountListResponse;
 import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
                 view.onCashInTransactionComplete(data.getTransactionId());
                 break;
 
-            case 105:
+            case Constants.AMBIGIOUSE_CODE:
                 // Transaction pending: confirm its status after a short delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // The Handler binds to the current thread's Looper. The loading dialog stays up

@@ -6,6 +6,7 @@ import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.DenoAmountListResponse;
 import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class OffNetCashOutPresenter extends BasePresenter implements OffnetCashO
                 view.showLoadingDialog(false, "");
                 view.onFirstOffnetTransactionSuccess(response.getTransactionId());
             } else {
-                if (response.getResponseCode() == 105) {
+                if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                     view.showLoadingDialog(true, "Verifying your transaction...");
                     // wait 8 seconds before asking for the result of the transaction
                     Handler handler = new Handler();

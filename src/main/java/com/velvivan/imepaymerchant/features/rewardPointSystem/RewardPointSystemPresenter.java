@@ -9,6 +9,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.rewardPoint.RedeemResponse;
 import com.velvivan.imepaymerchant.data.model.rewardPoint.RewardPointResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * The presenter is also the interactor. It passes itself to the gateway, so every gateway result
@@ -123,7 +124,7 @@ public class RewardPointSystemPresenter extends BasePresenter implements RewardP
         if (body.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(body.getResponseDescription());
-        } else if (body.getResponseCode() == 105) {
+        } else if (body.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Transaction pending: confirm its status after a delay
             view.showLoadingDialog(true, "Verifying your transaction...");
             // new Handler() binds to the calling thread's Looper, so this must run on a thread

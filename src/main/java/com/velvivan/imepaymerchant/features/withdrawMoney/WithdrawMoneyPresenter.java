@@ -9,6 +9,7 @@ import com.velvivan.imepaymerchant.data.model.DenoAmountListResponse;
 import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
                 view.showLoadingDialog(false, "");
                 view.onWithdrawMoneyTransactionComplete(response.getResponseDescription());
 
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // The status is queried once, 5000 ms after the pending reply. A failed or
                 // unmatched confirmation is not retried.

@@ -8,6 +8,7 @@ import com.velvivan.imepaymerchant.data.model.DenoAmountListResponse;
 import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class AddMoneyFragmentPresenter extends BasePresenter implements AddMoney
             if (response.getResponseCode() == 100) {
                 view.showLoadingDialog(false, "");
                 view.onAddMoneyTransactionComplete(response.getResponseDescription());
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
 
                 // The no-argument Handler uses the current thread's Looper, so this callback must

@@ -101,7 +101,7 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
             if (response.getResponseCode() == 100) {
                 view.showLoadingDialog(false, "");
                 view.onAddMoneyTransactionComplete(response.getTransactionId());
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one, such as the main thread.

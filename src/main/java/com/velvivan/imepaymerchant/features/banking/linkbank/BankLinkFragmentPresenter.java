@@ -15,6 +15,7 @@ import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankListResp
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankModel;
 import com.velvivan.imepaymerchant.data.model.bankListModel.BankListResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.BankModel;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Mocker;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
@@ -161,7 +162,7 @@ public class BankLinkFragmentPresenter extends BasePresenter implements BankLink
             view.showLoadingDialog(false,"");
             view.onLinkBankTransactionComplete(response.getResponseDescription());
         }
-        else if (response.getResponseCode() == 105) {
+        else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // The dialog stays up through the 5000 ms wait. The confirmation then uses this
             // response's transaction id.
             view.showLoadingDialog(true,"Verifying your bank link request...");

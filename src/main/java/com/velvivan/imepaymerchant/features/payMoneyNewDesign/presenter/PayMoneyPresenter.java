@@ -17,6 +17,7 @@ import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.GmePayloadM
 import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.InsertPayMoneryDocutmentInputModel;
 import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.gmePay.GmePayResponse;
 import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.payMoneyIcnInfo.PayMoneyIcnInfo;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Mocker;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
@@ -225,7 +226,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
             view.onPayMoneyTransactionComplete(
                     response.getTransactionId(),
                     "Your send money transaction is successful");
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
 
             // Transaction still pending: poll for its confirmation after a short delay

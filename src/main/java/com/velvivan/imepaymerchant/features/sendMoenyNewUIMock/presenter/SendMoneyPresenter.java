@@ -14,6 +14,7 @@ import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.contract.SendMone
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.gateway.SendMoneyGateway;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.interactor.SendMoneyInteractor;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.models.senderInformation.LoadSenderInformation;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Mocker;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
@@ -274,7 +275,7 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
             if (response.getResponseCode() == 100) {
                 view.showLoadingDialog(false, "");
                 view.onSendMoneyTransactionComplete("Your send money transaction is successful");
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 // Code 105 means the transaction is pending. The dialog stays open and the
                 // confirmation call is made after 5000 ms using the transaction id.
                 view.showLoadingDialog(true, "Verifying your transaction...");

@@ -14,6 +14,7 @@ import com.velvivan.imepaymerchant.features.sendMoney.contract.SendMoneyFragment
 import com.velvivan.imepaymerchant.features.sendMoney.gateway.SendMoneyFragmentGateway;
 import com.velvivan.imepaymerchant.features.sendMoney.interactor.SendMoneyFragmentInteractor;
 import com.velvivan.imepaymerchant.features.sendMoney.model.SendMoneyEntity;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Mocker;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
@@ -204,7 +205,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
             if (response.getResponseCode() == 100) {
                 view.showLoadingDialog(false, "");
                 view.onSendMoneyTransactionComplete(response.getTransactionId(), "Your send money transaction is successful");
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 new Handler().postDelayed(new Runnable() {
                     @Override

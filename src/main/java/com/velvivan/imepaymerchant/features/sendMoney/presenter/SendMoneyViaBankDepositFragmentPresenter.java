@@ -13,6 +13,7 @@ import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankModel;
 import com.velvivan.imepaymerchant.features.sendMoney.contract.SendMoneyViaBankDepositFragmentContract;
 import com.velvivan.imepaymerchant.features.sendMoney.gateway.SendMoneyViaBankDepositGateway;
 import com.velvivan.imepaymerchant.features.sendMoney.interactor.SendMoneyViaBankDepositFragmentInteractor;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
@@ -217,7 +218,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
         if (transactionResponse.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onBankDepositBalanceComplete(transactionResponse.getTransactionId());
-        } else if (transactionResponse.getResponseCode() == 105) {
+        } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Transaction still in progress: ask for its status again after a delay
             view.showLoadingDialog(true, "Verifying your transaction...");
             // Handler() binds to the current thread's looper, so this callback must run on a

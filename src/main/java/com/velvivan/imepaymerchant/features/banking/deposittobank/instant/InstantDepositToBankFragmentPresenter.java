@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankModel;
 import com.velvivan.imepaymerchant.data.model.bankListModel.BankModel;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import io.reactivex.Observable;
@@ -127,7 +128,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
         if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onTransferToBankTransactionComplete(response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Transaction pending: check its status again after a short delay
             view.showLoadingDialog(true, "Verifying your transaction...");
             // Handler() binds to the calling thread's Looper, so this callback must arrive on a

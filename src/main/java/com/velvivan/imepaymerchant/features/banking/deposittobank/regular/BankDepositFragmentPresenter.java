@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.DenoAmountListResponse;
 import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
@@ -55,7 +56,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
         } else if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onBankDepositBalanceComplete(response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Transaction pending: ask for its status after a short delay
             view.showLoadingDialog(true, "Verifying your transaction...");
             // Handler() binds to the current thread's Looper. The confirmation request is sent
