@@ -86,7 +86,7 @@ public class SignatureActivity extends AppCompatActivity {
                             if (bitmap != null) {
                                 // Before API 19, scanning goes through a connection client; later
                                 // versions use the static scanFile call.
-                                if (Build.VERSION.SDK_INT < 19) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                     MyMediaScanner sc = new MyMediaScanner(getApplicationContext(), file);
                                 } else {
                                     List<String> shares = new ArrayList<>();
