@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.features.agentLocator;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,8 +119,8 @@ public class AgentLocatorFragmentMapHolder extends MapBasedParentFragment<Observ
         bundle.putString("agentName", agentName);
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK. The caller reads the extras "agentMsisdn" and "agentName".
-        Objects.requireNonNull(getActivity()).setResult(-1, intent);
+        // The caller reads the extras "agentMsisdn" and "agentName".
+        Objects.requireNonNull(getActivity()).setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
 
     }
