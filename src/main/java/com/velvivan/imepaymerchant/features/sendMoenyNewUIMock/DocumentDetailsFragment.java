@@ -207,16 +207,16 @@ public class DocumentDetailsFragment extends BaseTransactionWithLaterPinRequestF
                 dialog.dismiss();
 
                 if (PermissionManager.checkPermission(getContext(), Manifest.permission.CAMERA)) {
-                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 9991);
+                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Constants.CAMERA_INTENT_REQUEST);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionManager.requestPermission(getActivity(), Manifest.permission.CAMERA, 1002);
+                    PermissionManager.requestPermission(getActivity(), Manifest.permission.CAMERA, Constants.REC_CAMERA_REQ_CODE);
                 }
             } else if (items[item].equals(getString(R.string.choose_from_gallery))) {
                 dialog.dismiss();
                 if (PermissionManager.checkPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 9992);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Constants.STORAGE_INTENT_REQUEST);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionManager.requestPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 1005);
+                    PermissionManager.requestPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Constants.REC_STORAGE_REQ_CODE);
                 }
             }
         });
@@ -229,15 +229,15 @@ public class DocumentDetailsFragment extends BaseTransactionWithLaterPinRequestF
 
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
-                case 1005:
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 9992);
+                case Constants.REC_STORAGE_REQ_CODE:
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Constants.STORAGE_INTENT_REQUEST);
                     break;
 
-                case 1002:
-                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 9991);
+                case Constants.REC_CAMERA_REQ_CODE:
+                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Constants.CAMERA_INTENT_REQUEST);
                     break;
 
-                case 1006:
+                case Constants.REC_WRITE_STORAGE_REQ_CODE:
                     if (isStoragePermissionGranted()) {
                         saveToInternalStorage(selectedBitmap);
                     }
@@ -250,14 +250,14 @@ public class DocumentDetailsFragment extends BaseTransactionWithLaterPinRequestF
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 9991 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.CAMERA_INTENT_REQUEST && resultCode == RESULT_OK && data != null) {
             selectedBitmap = (Bitmap) data.getExtras().get("data");
             if (isStoragePermissionGranted()) {
                 saveToInternalStorage(selectedBitmap);
             }
         } else {
             Bitmap bitmap = null;
-            if (requestCode == 9992 && resultCode == RESULT_OK && data.getData() != null) {
+            if (requestCode == Constants.STORAGE_INTENT_REQUEST && resultCode == RESULT_OK && data.getData() != null) {
                 Uri selectedImageUri = data.getData();
                 try {
                     Objects.requireNonNull(getContext());
@@ -329,7 +329,7 @@ public class DocumentDetailsFragment extends BaseTransactionWithLaterPinRequestF
             return true;
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                PermissionManager.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 1006);
+                PermissionManager.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.REC_WRITE_STORAGE_REQ_CODE);
             }
             return false;
         }
