@@ -100,10 +100,9 @@ public class SendMoneyFragment extends BaseTransactionWithLaterPinRequestFragmen
     }
 
     private void getPermissionForCamera(){
-        // Asks only when the permission is not yet held; the result goes to the activity with
-        // request code 1002.
+        // Asks only when the permission is not yet held; the result goes to the activity.
         if(!PermissionManager.checkPermission(getActivity(), Manifest.permission.CAMERA)){
-            PermissionManager.requestPermission(getActivity(), Manifest.permission.CAMERA, 1002);
+            PermissionManager.requestPermission(getActivity(), Manifest.permission.CAMERA, Constants.REC_CAMERA_REQ_CODE);
         }
     }
 
