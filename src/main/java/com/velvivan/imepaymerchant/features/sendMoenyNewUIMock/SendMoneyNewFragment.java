@@ -477,7 +477,7 @@ public class SendMoneyNewFragment extends BaseTransactionWithLaterPinRequestFrag
     }
 
     @Override
-    public void onRemitSendValidationUnsuccessful(String json, String default_failure_message) {
+    public void onRemitSendValidationUnsuccessful(String responseCode, String responseDescription) {
 
     }
 
@@ -557,7 +557,7 @@ public class SendMoneyNewFragment extends BaseTransactionWithLaterPinRequestFrag
     }
 
     @Override
-    public void onGettingServiceCharge(String json, int code, String default_failure_message) {
+    public void onGettingServiceCharge(String chargeAmount, int paidBy, String totalAmount) {
 
     }
 
@@ -577,7 +577,7 @@ public class SendMoneyNewFragment extends BaseTransactionWithLaterPinRequestFrag
     }
 
     @Override
-    public void onSendMoneyTransactionComplete(String json) {
+    public void onSendMoneyTransactionComplete(String message) {
 
     }
 

@@ -28,7 +28,7 @@ public interface SendMoneyContract extends BaseFragmentContract {
         void loadSenderDetails();
 
         void performSendMoneyTransaction(String amount, String recipientName, String recipientNumber, String senderMsisdn,
-                                          String senderAddress, String purpose, String comment, String purposeDescription);
+                                          String senderName, String remarks, String purpose, String purposeCode);
 
         void getDenoListForMobileSendMoney();
 
@@ -36,11 +36,11 @@ public interface SendMoneyContract extends BaseFragmentContract {
 
         void loadCustomerProfile(String msisdn, String recipientNumber);
 
-        void calculateChargeForSendMoney(String senderMsisdn, String amount);
+        void calculateChargeForSendMoney(String receiverDistrict, String amount);
 
-        void loadSenderInformation(String senderMsisdn, String soapAction);
+        void loadSenderInformation(String senderMsisdn, String amount);
 
-        void performRemitSendValidation(String senderMsisdn, String soapAction, String recipientName, String Purpose);
+        void performRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String pin);
     }
 
     void onGettingServiceCharge(String chargeAmount, int paidBy, String totalAmount);

@@ -44,13 +44,13 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
      * On success the raw ResponseBody is passed on unparsed, so the interactor reads it.
      */
     @Override
-    public void postDataForRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String password) {
+    public void postDataForRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String pin) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", getUserMsisdn());
         jsonObject.addProperty("SenderMsisdn", senderMsisdn);
         jsonObject.addProperty("ReceiverMsisdn", receiverMsisdn);
         jsonObject.addProperty("Amount", amount);
-        jsonObject.addProperty("PIN", password);
+        jsonObject.addProperty("PIN", pin);
         APIClient.getInstance().validateSendTransactionLimit(getAuth(), jsonObject)
                 .enqueue(new GenericApiResponse<ResponseBody>(new GenericApiResponse.GenericApiResponseListener<ResponseBody>() {
 
@@ -200,7 +200,7 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
      */
     @Override
     public void postDataForSendMoneyServiceCharge(String authorization, String msisdn, String pin, String destinationMsisdn,
-                                                  String destinationName, String amount, String product, String agentCode,
+                                                  String keyword, String amount, String product, String agentCode,
                                                   String district) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", getUserMsisdn());
@@ -344,14 +344,14 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
     }
 
     /**
-     * Fetches purpose and charge-slab data. requestType is sent in the MSISDN field. service is
+     * Fetches purpose and charge-slab data. msisdn is sent in the MSISDN field. auth is
      * passed as the first argument, where the other calls pass getAuth().
      */
     @Override
-    public void getPurposeChargeSlab(String requestType, String service) {
+    public void getPurposeChargeSlab(String msisdn, String auth) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("MSISDN", requestType);
-        APIClient.getInstance().getPurposeChargeSlab(service, jsonObject).enqueue(new Callback<ResponseBody>() {
+        jsonObject.addProperty("MSISDN", msisdn);
+        APIClient.getInstance().getPurposeChargeSlab(auth, jsonObject).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -494,16 +494,16 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
     }
 
     /**
-     * Loads sender details for recipientNumber, which is sent in the SenderMsisdnOrCard field,
+     * Loads sender details for senderMsisdn, which is sent in the SenderMsisdnOrCard field,
      * together with the amount. Here the converter maps the body straight to LoadSenderInformation
      * instead of raw JSON.
      */
     @Override
-    public void loadSenderInformation(String recipientNumber, String amount) {
+    public void loadSenderInformation(String senderMsisdn, String amount) {
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", getUserMsisdn());
-        jsonObject.addProperty("SenderMsisdnOrCard", recipientNumber);
+        jsonObject.addProperty("SenderMsisdnOrCard", senderMsisdn);
         jsonObject.addProperty("Amount", amount);
 
         APIClient.getInstance().loadSenderInformationSendMoney(getAuth(), jsonObject).enqueue(new Callback<LoadSenderInformation>() {

@@ -52,31 +52,31 @@ public interface SendMoneyInteractor extends BaseFragmentInteractor {
      */
     interface SendMoneyPrivilegedGateway extends PrivilegedGatewayInterface{
 
-        void getPurposeChargeSlab(String createdBy,String Auth);
+        void getPurposeChargeSlab(String msisdn,String auth);
 
         void loadSenderDetails();
 
-        void postDataForSendMoneyServiceCharge(String authString, String transactionId, String createdBy, String purposeCode,
-                                               String receiverMsisdn, String receiverAddress, String chargeType, String mainAmount,String receiverName);
+        void postDataForSendMoneyServiceCharge(String authorization, String msisdn, String pin, String destinationMsisdn,
+                                               String keyword, String amount, String product, String agentCode,String district);
 
         /**
          * Arguments are positional Strings, so callers have to follow this exact order.
          */
-        void postDataForSendMoneyTransaction(String downloadIdentifier, String createdBy, String transactionPayload, String URL);
+        void postDataForSendMoneyTransaction(String msisdn, String transactionBody, String authorization, String payLoad);
 
-        void postDataForSendMoneyConfirmation(String URL, String downloadIdentifier, String createdBy);
+        void postDataForSendMoneyConfirmation(String transactionId, String msisdn, String authorization);
 
         void getDenoListFromStorage();
 
-        void checkValidRecieverDetail(String recepientNumber, String recepientName);
+        void checkValidRecieverDetail(String senderMsisdn, String receiverMsisdn);
 
         void loadCustomerProfile(String msisdn, String recipientNumber);
 
-        void calculateChargeForSendMoney(String amount, String transactionID);
+        void calculateChargeForSendMoney(String receiverDistrict, String amount);
 
-        void loadSenderInformation(String senderPhone, String soapAction);
+        void loadSenderInformation(String senderMsisdn, String amount);
 
-        void postDataForRemitSendValidation(String senderPhone, String soapAction, String receiverName, String receiverPhone);
+        void postDataForRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String pin);
 
 
     }

@@ -48,9 +48,9 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
     }
 
     @Override
-    public void performRemitSendValidation(String senderMsisdn, String soapAction, String recipientName, String Purpose) {
+    public void performRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String pin) {
         view.showLoadingDialog(true,"Loading please wait");
-        data.postDataForRemitSendValidation(senderMsisdn,soapAction,recipientName,Purpose);
+        data.postDataForRemitSendValidation(senderMsisdn,receiverMsisdn,amount,pin);
     }
 
     @Override
@@ -210,15 +210,15 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
     }
 
     @Override
-    public void calculateChargeForSendMoney(String senderMsisdn, String amount) {
+    public void calculateChargeForSendMoney(String receiverDistrict, String amount) {
         view.showLoadingDialog(true,"Please wait...");
-        data.calculateChargeForSendMoney(senderMsisdn,amount);
+        data.calculateChargeForSendMoney(receiverDistrict,amount);
     }
 
     @Override
-    public void loadSenderInformation(String senderMsisdn, String soapAction) {
+    public void loadSenderInformation(String senderMsisdn, String amount) {
         view.showLoadingDialog(true,"Please wait...");
-        data.loadSenderInformation(senderMsisdn,soapAction);
+        data.loadSenderInformation(senderMsisdn,amount);
 
     }
 
@@ -261,8 +261,8 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
     }
 
 
-    private void performSendMoneyConfirmation(String downloadIdentifier) {
-        data.postDataForSendMoneyConfirmation(downloadIdentifier,data.getUserMsisdn(),data.getAuth());
+    private void performSendMoneyConfirmation(String transactionId) {
+        data.postDataForSendMoneyConfirmation(transactionId,data.getUserMsisdn(),data.getAuth());
     }
 
     @Override
