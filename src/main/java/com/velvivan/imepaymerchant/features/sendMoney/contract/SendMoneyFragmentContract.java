@@ -18,31 +18,27 @@ public interface SendMoneyFragmentContract extends BaseFragmentContract {
 
     void onRemitSendValidationSuccessful();
 
-    void onRemitSendValidationUnsuccessful(String errorTitle, String errorMessage);
+    void onRemitSendValidationUnsuccessful(String errorCode, String errorMessage);
 
     void onGettingServiceCharge(CashBackInfoResponse cashBackInfoResponse);
 
     void setDenoListForMobileTabFragment(List<GenericRecyclerViewModel> denoList);
 
-    void onFetchChargeSlabAndPurposeComplete(JSONObject jsonArrayResponse, String Message);
+    void onFetchChargeSlabAndPurposeComplete(JSONObject jsonObject, String message);
 
     void promptSendMoneyTransactionOffline(String message);
 
-    void onSendMoneyTransactionComplete(String message, String message1);
+    void onSendMoneyTransactionComplete(String transactionId, String message);
 
     interface SendMoneyFragmentPresenterInterface extends BasePresenterInterface {
-        /**
-         * withdrawalDenomination comes before sourceOfFund here and in getServiceChargeInfo, but
-         * after it in performSendMoneyTransaction. Check the order when passing these strings.
-         */
-        void performRemitSendValidation(String withdrawalDenomination, String sourceOfFund, String placeOfBirth, String temporaryState);
+        void performRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String pin);
 
         void getDenoListForMobileSendMoney();
 
-        void getServiceChargeInfo(String phone_number, String amount, String withdrawalDenomination, String sourceOfFund);
+        void getServiceChargeInfo(String recepientNumber, String pin, String amount, String receiverDistrict);
 
         void getPurposeChargeSlab();
 
-        void performSendMoneyTransaction(String sourceOfFund, String withdrawalDenomination, String mobileNumber, String amount, String placeOfBirth, String pin, String otp, SendMoneyEntity sendMoneyEntity);
+        void performSendMoneyTransaction(String senderMsisdn, String senderName, String amount, String receiverMsisdn, String receiverName, String pin, String receiverDistrict, SendMoneyEntity sendMoneyEntity);
     }
 }

@@ -11,29 +11,25 @@ import java.util.List;
 
 public interface SendMoneyViaBankDepositFragmentContract extends BaseFragmentContract {
 
-    void onBankListRecieved(String errorMessage, boolean isOffline);
+    void onBankListRecieved(String recievedBankList, boolean isSuccessResponse);
 
     void onGettingBankDepositChargeInfo(CashBackInfoResponse cashBackInfoResponse);
 
     void onGettingTransferToBankFromLinkedBankChargeInfo(CashBackInfoResponse cashBackInfoResponse);
 
-    void promptTransferToBankTransactionOffline(String errorMessage);
+    void promptTransferToBankTransactionOffline(String message);
 
-    void onBankDepositBalanceComplete(String availableBalance);
+    void onBankDepositBalanceComplete(String tranId);
 
 
     interface SendMoneyViaBankDepositFragmentPresenterInterface extends BasePresenterInterface {
         /**
-         * The portal flag is a boxed Boolean, so null can be passed, and unboxing null throws
+         * The isInstant flag is a boxed Boolean, so null can be passed, and unboxing null throws
          * NullPointerException.
          */
-        void postDataForBankDeposit(String amount, String bank_ID, String accountNo, String purposeCategory, String remarks, String pin, String otp, Boolean selectedBanksIsPortal);
+        void postDataForBankDeposit(String amount, String destinationCode, String accountNo, String accountHolder, String depositorMobileNumber, String depositorName, String pin, Boolean isInstant);
 
-        /**
-         * Both linked-bank calls take withdrawalDenomination, placeOfBirth and sourceOfFund in
-         * that order, unlike the send-money contract.
-         */
-        void getTransferToBankFromLinkedBankChargeInfo(String withdrawalDenomination, String placeOfBirth, String sourceOfFund);
+        void getTransferToBankFromLinkedBankChargeInfo(String pin, String linkedBank, String amount);
 
         void getBankList();
 
@@ -45,8 +41,8 @@ public interface SendMoneyViaBankDepositFragmentContract extends BaseFragmentCon
 
         void subscribeToOtherBanks(Observer<List<GenericRecyclerViewModel>> listObserver);
 
-        void performTransferToBankFromLinkedBank(String withdrawalDenomination, String placeOfBirth, String sourceOfFund);
+        void performTransferToBankFromLinkedBank(String bankCode, String amount, String pin);
 
-        void getBankDepositChargeInfo(String phone_number, String amount, String purpose, Boolean isBankPortal);
+        void getBankDepositChargeInfo(String pin, String destinationCode, String amount, Boolean isOtherBanks);
     }
 }

@@ -101,16 +101,16 @@ public class SendMoneyFragmentGateway extends PrivilegedGateway implements SendM
     /***
      * Function to call the api method to execute send money transaction.
      *
-     * @param kind the msisdn of the user.
-     * @param data the data handed to the offline transaction when the connection fails.
+     * @param msisdn the msisdn of the user.
+     * @param transactionRequest the data handed to the offline transaction when the connection fails.
      * @param auth the auth.
      */
     @Override
-    public void postDataForSendMoneyTransaction(String kind, String data, String auth, SendMoneyEntity sendMoneyEntity) {
+    public void postDataForSendMoneyTransaction(String msisdn, String transactionRequest, String auth, SendMoneyEntity sendMoneyEntity) {
         JsonObject body = new JsonObject();
-        // MSISDN comes from the kind argument here, not from getUserMsisdn() as in the other
+        // MSISDN comes from the msisdn argument here, not from getUserMsisdn() as in the other
         // requests.
-        body.addProperty("MSISDN", kind);
+        body.addProperty("MSISDN", msisdn);
         body.addProperty("Amount", sendMoneyEntity.getAmount());
         body.addProperty("SenderMsisdn", sendMoneyEntity.getSenderMsisdn());
         body.addProperty("SenderName", sendMoneyEntity.getSenderName());
@@ -159,9 +159,9 @@ public class SendMoneyFragmentGateway extends PrivilegedGateway implements SendM
             @Override
             public void onConnectionFailed(String offline) {
                 if (interactor.checkUIState()) {
-                    interactor.performSendMoneyOfflineTransaction(data);
+                    interactor.performSendMoneyOfflineTransaction(transactionRequest);
                 } else {
-                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.performSendMoneyOfflineTransaction(data));
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.performSendMoneyOfflineTransaction(transactionRequest));
                 }
                 // The report records the full request body together with the failure text, after
                 // the offline transaction has been dispatched or scheduled.
@@ -173,17 +173,16 @@ public class SendMoneyFragmentGateway extends PrivilegedGateway implements SendM
     /***
      * Function that calls api method to post data for send money confirmation.
      *
-     * @param kind the transaction id.
-     * @param data the msisdn of the user.
+     * @param transactionId the transaction id.
+     * @param msisdn the msisdn of the user.
      * @param auth the auth.
      */
 
     @Override
-    public void postDataForSendMoneyConfirmation(String kind, String data, String auth) {
+    public void postDataForSendMoneyConfirmation(String transactionId, String msisdn, String auth) {
         JsonObject body = new JsonObject();
-        // The arguments map crosswise: data is sent as MSISDN and kind as TransactionId.
-        body.addProperty("MSISDN", data);
-        body.addProperty("TransactionId", kind);
+        body.addProperty("MSISDN", msisdn);
+        body.addProperty("TransactionId", transactionId);
         APIClient.getInstance().confirmTransactionReq(auth, body).enqueue(new GenericApiResponse<TransactionConfirmationResponse>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {
             @Override
             public void onSuccess(TransactionConfirmationResponse response) {

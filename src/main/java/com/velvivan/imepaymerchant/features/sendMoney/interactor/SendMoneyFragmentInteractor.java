@@ -42,16 +42,16 @@ public interface SendMoneyFragmentInteractor extends BaseFragmentInteractor {
 
         void postDataForSendMoneyConfirmation(String transactionId, String MSISDN, String bearerToken);
 
-        void getPurposeChargeSlab(String bankCode, String bearerToken);
+        void getPurposeChargeSlab(String msisdn, String bearerToken);
 
         /**
          * All inputs travel as strings in this order; the MSISDN being checked and the receiving
          * MSISDN are separate parameters.
          */
-        void postDataForSendMoneyServiceCharge(String wantToCheckServiceChargeMSISDN, String bearerToken, String transactionAmount, String countryCode, String accountNumber, String purposeObject, String receiveMSISDN, String receiverName, String remarks);
+        void postDataForSendMoneyServiceCharge(String auth, String msisdn, String pin, String destinationMsisdn, String keyword, String amount, String product, String extra, String district);
 
         void getDenoListFromStorage();
 
-        void postDataForRemitSendValidation(String bearerToken, String MSISDN, String accountNumberObject, String purposeObject);
+        void postDataForRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String pin);
     }
 }

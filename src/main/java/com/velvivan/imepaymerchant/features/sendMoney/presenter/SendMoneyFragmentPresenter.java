@@ -47,9 +47,9 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
 
 
     @Override
-    public void performRemitSendValidation(String recepientNumber, String receiverName, String senderName, String amount) {
+    public void performRemitSendValidation(String senderMsisdn, String receiverMsisdn, String amount, String pin) {
         view.showLoadingDialog(true, "Loading please wait");
-        data.postDataForRemitSendValidation(recepientNumber, receiverName, senderName, amount);
+        data.postDataForRemitSendValidation(senderMsisdn, receiverMsisdn, amount, pin);
     }
 
     /**
@@ -128,14 +128,14 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
     }
 
     @Override
-    public void getServiceChargeInfo(String recepientNumber, String pin, String amount, String purposeValue) {
+    public void getServiceChargeInfo(String recepientNumber, String pin, String amount, String receiverDistrict) {
         view.showLoadingDialog(true, "Requesting...");
         // Keeps the number, PIN and amount on the presenter before the request is sent.
         this.recepientNumber = recepientNumber;
         this.pin = pin;
         this.amount = amount;
         data.postDataForSendMoneyServiceCharge(data.getAuth(), data.getUserMsisdn(), pin, recepientNumber,
-                "RSND", amount, "", "", purposeValue);
+                "RSND", amount, "", "", receiverDistrict);
     }
 
     @Override
@@ -164,20 +164,20 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
 
     /**
      * Spaces separate fields, and each "-" fills a position left empty. Only the two names are
-     * trimmed and rewritten, so a space inside district or gender adds a field. A null name throws
-     * NullPointerException. For example, txn 77, receiver " a b ", amount 500, msisdn 98, sender
-     * "c", district X and gender M give "RSND 77 a_b 500 - - - - 98 c - X - M".
+     * trimmed and rewritten, so a space inside district or PIN adds a field. A null name throws
+     * NullPointerException. For example, sender 77 named " a b ", amount 500, receiver 98 named
+     * "c", district X and PIN M give "RSND 77 a_b 500 - - - - 98 c - X - M".
      */
     @Override
-    public void performSendMoneyTransaction(String remitTxnId, String receiverName, String amount, String receiverMsisdn,
-                                            String senderName, String receiverGender, String receiverDistrict, SendMoneyEntity model) {
+    public void performSendMoneyTransaction(String senderMsisdn, String senderName, String amount, String receiverMsisdn,
+                                            String receiverName, String pin, String receiverDistrict, SendMoneyEntity model) {
         view.showLoadingDialog(true, "Performing your transaction...");
 
         // Space-separated RSND command; spaces inside names are replaced with underscores
-        String transactionDetails = "RSND " + remitTxnId + " " + receiverName.trim().replaceAll(" ", "_")
+        String transactionDetails = "RSND " + senderMsisdn + " " + senderName.trim().replaceAll(" ", "_")
                 + " " + amount + " - - - - " +
-                receiverMsisdn + " " + senderName.trim().replaceAll(" ", "_")
-                + " - " + receiverDistrict + " - " + receiverGender;
+                receiverMsisdn + " " + receiverName.trim().replaceAll(" ", "_")
+                + " - " + receiverDistrict + " - " + pin;
 
         data.postDataForSendMoneyTransaction(data.getUserMsisdn(), transactionDetails, data.getAuth(), model);
     }
@@ -270,11 +270,11 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
      * shows an error instead of the prompt.
      */
     @Override
-    public void performSendMoneyOfflineTransaction(String transactionCode) {
+    public void performSendMoneyOfflineTransaction(String messageBody) {
         view.showLoadingDialog(false, "");
         try {
 
-            byte[] bytes = SMSPayloadEncrypter.getInstance().encrypt(transactionCode);
+            byte[] bytes = SMSPayloadEncrypter.getInstance().encrypt(messageBody);
             String imeTxnCode = "IME " + SMSPayloadEncrypter.bytesToHex(bytes);
             view.promptSendMoneyTransactionOffline(imeTxnCode);
         } catch (Exception e) {

@@ -83,13 +83,13 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
     }
 
     @Override
-    public void performTransferToBankFromLinkedBank(String accountNo, String destinationCode, String amount) {
+    public void performTransferToBankFromLinkedBank(String bankCode, String amount, String pin) {
         view.showLoadingDialog(true, "Performing your transaction...");
 
         StringBuilder stringBuilder = new StringBuilder();
-        // This is a space-separated command: keyword, then trimmed account number, trimmed
-        // destination code and the amount as given.
-        stringBuilder.append("TRFB  ").append(accountNo.trim()).append(" ").append(destinationCode.trim()).append(" ").append(amount);
+        // This is a space-separated command: keyword, then trimmed bank code, trimmed
+        // amount and the PIN as given.
+        stringBuilder.append("TRFB  ").append(bankCode.trim()).append(" ").append(amount.trim()).append(" ").append(pin);
 
         data.postDataForBankDespositTransaction(
                 data.getUserMsisdn(),
@@ -104,10 +104,10 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
             String destinationCode,
             String accountNo,
             String accountHolder,
-            String purpose,
-            String remarks,
-            String purpose2,
-            Boolean isSelfBankTransfer
+            String depositorMobileNumber,
+            String depositorName,
+            String pin,
+            Boolean isInstant
     ) {
         // The holder name arrives with parts joined by underscores. The first part is the first
         // name. Utils.createLastName runs only when there are two or more parts, so "Ram" gives an
@@ -125,29 +125,29 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
 
         view.showLoadingDialog(true, "Performing your transaction...");
         String message;
-        // isSelfBankTransfer must not be null, because unboxing a null Boolean throws.
-        if (isSelfBankTransfer) {
+        // isInstant must not be null, because unboxing a null Boolean throws.
+        if (isInstant) {
             StringBuilder stringBuilder = new StringBuilder();
             // TRFO turns spaces inside names into underscores so each name stays one token. In
-            // this message remarks come before purpose.
+            // this message the depositor name comes before the depositor mobile number.
             stringBuilder
                     .append("TRFO ").append(destinationCode).append(" ")
                     .append(accountNo.trim()).append(" ").append(amount.trim())
                     .append(" ").append(firstName.replaceAll(" ", "_")).append(" ")
                     .append(lastName.replaceAll(" ", "_")).append(" ")
-                    .append(remarks).append(" ").append(purpose).append(" ")
-                    .append(purpose2.trim());
+                    .append(depositorName).append(" ").append(depositorMobileNumber).append(" ")
+                    .append(pin.trim());
             message = stringBuilder.toString();
             Log.d("SendMoney", "message body: " + message);
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            // In ADPT the amount comes first, account and holder are not trimmed, and purpose
-            // comes before remarks.
+            // In ADPT the amount comes first, account and holder are not trimmed, and the
+            // depositor mobile number comes before the depositor name.
             stringBuilder
                     .append("ADPT ").append(amount.trim()).append(" ")
                     .append(destinationCode).append(" ").append(accountNo)
-                    .append(" ").append(accountHolder).append(" ").append(purpose)
-                    .append(" ").append(remarks).append(" ").append(purpose2);
+                    .append(" ").append(accountHolder).append(" ").append(depositorMobileNumber)
+                    .append(" ").append(depositorName).append(" ").append(pin);
             message = stringBuilder.toString();
             Log.d("SendMoney", "message body: " + message);
         }
