@@ -435,7 +435,7 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
     }
 
     @Override
-    public void onGettingServiceCharge(String chargeAmount, int transactionAmount, String message) {
+    public void onGettingServiceCharge(String chargeAmount, int chargePayer, String totalAmount) {
 
     }
 
@@ -462,7 +462,7 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
     }
 
     @Override
-    public void onPayMoneyTransactionComplete(String transactionResponse, String message) {
+    public void onPayMoneyTransactionComplete(String transactionId, String message) {
 
     }
 

@@ -171,12 +171,12 @@ public class PayMoneyReceiverDetailsFragment extends BaseTransactionWithLaterPin
 
 
     @Override
-    public void onGettingServiceCharge(String message, int whichMobileWallet, String transactionAmount) {
+    public void onGettingServiceCharge(String chargeAmount, int chargePayer, String totalAmount) {
 
     }
 
     @Override
-    public void onFetchChargeSlabAndPurposeComplete(JSONObject rates, String charge) {
+    public void onFetchChargeSlabAndPurposeComplete(JSONObject jsonObject, String message) {
 
     }
 
@@ -200,7 +200,7 @@ public class PayMoneyReceiverDetailsFragment extends BaseTransactionWithLaterPin
     }
 
     @Override
-    public void onPayMoneyTransactionComplete(String message, String receiverName) {
+    public void onPayMoneyTransactionComplete(String transactionId, String message) {
 
     }
 
@@ -210,7 +210,7 @@ public class PayMoneyReceiverDetailsFragment extends BaseTransactionWithLaterPin
     }
 
     @Override
-    public void remitPayTransactionSuccess(String s, String s1, String s2) {
+    public void remitPayTransactionSuccess(String transactionId, String message, String payType) {
 
     }
 
@@ -225,7 +225,7 @@ public class PayMoneyReceiverDetailsFragment extends BaseTransactionWithLaterPin
     }
 
     @Override
-    public void onRemitPayValidationUnsuccessful(String message, String purpose) {
+    public void onRemitPayValidationUnsuccessful(String statusCode, String message) {
 
     }
 

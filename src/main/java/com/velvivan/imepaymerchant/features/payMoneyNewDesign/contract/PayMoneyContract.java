@@ -18,13 +18,13 @@ import org.json.JSONObject;
  */
 public interface PayMoneyContract extends BaseFragmentContract {
     interface PayMoneyPresenterInterface extends BasePresenterInterface {
-        void payMoneyIcnInfo(String mobileNumber, String mobileNumberToAdd, String icnNumberToAdd, String vendor);
+        void payMoneyIcnInfo(String icn, String flag, String receiverMobileNumber, String receiverName);
 
-        void GMEIcnInfo(String mobileNumber, String icnNumberToAdd);
+        void GMEIcnInfo(String icnNumber, String flag);
 
         void getDenoListForMobilePayMoney();
 
-        void prepareDataForGmePay(GmePayloadModel gmePayLoadModel, String pinCodeToPay);
+        void prepareDataForGmePay(GmePayloadModel gmePayloadModel, String pin);
 
         /**
          * Every argument is a String, the amount included, so any numeric parsing happens in the
@@ -38,27 +38,27 @@ public interface PayMoneyContract extends BaseFragmentContract {
 
         void performRemitPayValidation(String countryCode, String mobileNumber, String serviceCharge, String transactionValue);
 
-        void getServiceChargeInfo(String loginToken, String loginUsername, String loginMobileNumber, String amount);
+        void getServiceChargeInfo(String recepientNumber, String pin, String amount, String comment);
 
-        void getUserInfoFromMobileNumber(String mobileNumber, String countryCode);
+        void getUserInfoFromMobileNumber(String mobileNumber, String receiverName);
 
-        void postDataForPayMoneyGenerateOTP(String mobileNumber);
+        void postDataForPayMoneyGenerateOTP(String receiverMsisdn);
 
-        void postDataForPayMoneyValidOTP(String mobileNumber, String otpNumber);
+        void postDataForPayMoneyValidOTP(String mobileNumber, String otp);
 
-        void postDataForPayRemitTransaction(String countryCode, JsonObject jsonObject);
+        void postDataForPayRemitTransaction(String messageBody, JsonObject payload);
 
         void postInsertPayMoneyDocument(InsertPayMoneryDocutmentInputModel insertPayMoneryDocutmentInputModel);
 
     }
 
-    void onPayMoneyIcnInfoComplete(PayMoneyIcnInfo payMoneyIcnInfo, final String SUCCESS);
+    void onPayMoneyIcnInfoComplete(PayMoneyIcnInfo payMoneyIcnInfo, final String message);
 
-    void onGMEIcnInfoCheckComplete(GmePayResponse gmePayResponse, final String SUCCESS);
+    void onGMEIcnInfoCheckComplete(GmePayResponse gmePayResponse, final String message);
 
-    void onPayMoneyTransactionComplete(String transactionId, final String SUCCESS);
+    void onPayMoneyTransactionComplete(String transactionId, final String message);
 
-    void onFetchChargeSlabAndPurposeComplete(JSONObject jsonObject, final String SUCCESS);
+    void onFetchChargeSlabAndPurposeComplete(JSONObject jsonObject, final String message);
 
 
     void onRemitPayValidationSuccessful();
@@ -68,16 +68,13 @@ public interface PayMoneyContract extends BaseFragmentContract {
 
     void validatePayMoneyRemitOTPSuccess(String message);
 
-    void onRemitPayValidationUnsuccessful(String errorTitle, String errorDescription);
+    void onRemitPayValidationUnsuccessful(String statusCode, String message);
 
-    void remitPayTransactionSuccess(String remitPayTransactionId, String transactionId, String rrNo);
+    void remitPayTransactionSuccess(String transactionId, String message, String payType);
 
-    /**
-     * Here the amount is an int, while the amount passed to getServiceChargeInfo is a String.
-     */
-    void onGettingServiceCharge(String serviceCharge, int currentAmount, final String SUCCESS);
+    void onGettingServiceCharge(String chargeAmount, int chargePayer, final String totalAmount);
 
-    void promptPayMoneyTransactionOffline(final String SUCCESS);
+    void promptPayMoneyTransactionOffline(final String message);
 
     /**
      * Default body does nothing, so implementers that don't override it silently ignore this
@@ -90,7 +87,7 @@ public interface PayMoneyContract extends BaseFragmentContract {
     /**
      * Also a no-op by default; only implementers that override it react to receiver info.
      */
-    default void receiverInfoSuccess(GmePayResponse gmePayResponse, final String SUCCESS) {
+    default void receiverInfoSuccess(GmePayResponse gmePayResponse, final String message) {
 
     }
 

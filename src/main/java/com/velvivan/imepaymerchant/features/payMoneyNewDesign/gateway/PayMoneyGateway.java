@@ -337,7 +337,7 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
     }
 
     @Override
-    public void postDataForPayMoneyConfirmation(String enterPin, String flag, String dob) {
+    public void postDataForPayMoneyConfirmation(String transactionId, String msisdn, String authorization) {
 
     }
 
@@ -347,7 +347,7 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
     }
 
     @Override
-    public void postDataForPayMoneyTransaction(String previewImage, String enterImage, String imageHash, String remarks) {
+    public void postDataForPayMoneyTransaction(String msisdn, String messageBody, String authorization, String remarks) {
 
     }
 

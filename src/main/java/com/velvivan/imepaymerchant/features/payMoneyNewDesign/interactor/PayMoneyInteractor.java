@@ -25,7 +25,7 @@ public interface PayMoneyInteractor extends BaseFragmentInteractor {
 
     void perfromTransaction();
 
-    void performPayMoneyOfflineTransaction(String url);
+    void performPayMoneyOfflineTransaction(String messageBody);
 
     /**
      * These callbacks use org.json.JSONObject, while requestForPayRemitTransaction takes
@@ -34,7 +34,7 @@ public interface PayMoneyInteractor extends BaseFragmentInteractor {
      */
     void onFetchChargeSlabAndPurposeComplete(JSONObject payMoneyChargeSlabAndPurposeInfo, String message);
 
-    void onPayMoneyTransactionComplete(TransactionResponse response, String referenceId);
+    void onPayMoneyTransactionComplete(TransactionResponse response, String message);
 
     void onGettingDenoAmountListFromStorage(DenoAmountListResponse response, String message);
 
@@ -50,7 +50,7 @@ public interface PayMoneyInteractor extends BaseFragmentInteractor {
 
     void onRemitPayValidationSuccessful(ResponseBody responseBody, String message);
 
-    void payMoneyRemitSuccess(TransactionResponse response, String referenceId, String responseMessage);
+    void payMoneyRemitSuccess(TransactionResponse response, String errorMessage, String remitType);
 
     void onCalculateChargeForPayMoneyComplete(JSONObject payMoneyServiceChargeInfo, String message);
 
@@ -62,17 +62,13 @@ public interface PayMoneyInteractor extends BaseFragmentInteractor {
 
     void onGettingServiceChargeInfo(CashBackInfoResponse response, String message);
 
-    /**
-     * The second argument here is named dataObject rather than message, as in receiverInfoSuccess.
-     * Do not assume it carries display text.
-     */
-    void onPayMoneyConfirmationComplete(TransactionConfirmationResponse response, String dataObject);
+    void onPayMoneyConfirmationComplete(TransactionConfirmationResponse response, String message);
 
     void onLoadPayerInformationComplete(final JSONObject payerProfileInfo, final String message);
 
     void onCheckGMEIcnInfoComplete(GmePayResponse gmePayResponse, String responseMessage);
 
-    void receiverInfoSuccess(GmePayResponse response, String dataObject);
+    void receiverInfoSuccess(GmePayResponse response, String message);
 
     /**
      * Every gateway call returns void. A caller learns the outcome only through callbacks such as
@@ -80,45 +76,45 @@ public interface PayMoneyInteractor extends BaseFragmentInteractor {
      */
     interface PayMoneyPrivilegedGateway extends PrivilegedGatewayInterface {
 
-        void loadCustomerProfile(final String mimeType, final String intentType);
+        void loadCustomerProfile(final String receiverMsisdn, final String auth);
 
-        void loadPayerInformation(final String mimeType, final String intentType);
+        void loadPayerInformation(final String receiverMsisdn, final String auth);
 
-        void checkValidRecieverDetail(final String mimeType, final String intentType);
+        void checkValidRecieverDetail(final String receiverMobileNumber, final String receiverName);
 
         void loadPayerDetails();
 
-        void calculateChargeForPayMoney(String paymentType, String senderMobile);
+        void calculateChargeForPayMoney(String source, String amount);
 
         /**
          * All parameters are plain Strings, so swapping two arguments still compiles. Keep the
          * declared order at every call site.
          */
-        void payMoneyIcnInfo(String limit, String receiverName, String receiverType, String pageIndex);
+        void payMoneyIcnInfo(String icn, String flag, String receiverMobileNumber, String receiverName);
 
-        void checkGMEIcnInfo(String controlNo, String payload);
+        void checkGMEIcnInfo(String icnNumber, String flag);
 
-        void postDataForPayMoneyTransaction(String customerId, String senderMobileNumber, String dataObject, String mpin);
+        void postDataForPayMoneyTransaction(String msisdn, String messageBody, String authorization, String remarks);
 
-        void getPurposeChargeSlab(String serviceType, String senderMobile);
+        void getPurposeChargeSlab(String msisdn, String auth);
 
-        void requestForPayMoneyGenerateOTP(String transactionId);
+        void requestForPayMoneyGenerateOTP(String receiverMsisdn);
 
-        void requestForPayMoneyValidOTP(String otp, String transactionId);
+        void requestForPayMoneyValidOTP(String mobileNumber, String otp);
 
         void getDenoListFromStorage();
 
         void requestForInsertPayMoneyDocument(InsertPayMoneryDocutmentInputModel inputModel);
 
-        void requestForPayRemitTransaction(String payRemitRequestId, JsonObject jsonObject);
+        void requestForPayRemitTransaction(String messageBody, JsonObject payload);
 
         void postDataForRemitPayValidation(String senderNumber, String paymentType, String amount, String remitterId);
 
         void postDataForGmePayIcn(GmePayloadModel gmePayloadModel);
 
-        void getUserInfo(String mobileNumber, String userType);
+        void getUserInfo(String msisdn, String name);
 
-        void postDataForPayMoneyConfirmation(String customerId, String senderMobileNumber, String mpin);
+        void postDataForPayMoneyConfirmation(String transactionId, String msisdn, String authorization);
 
         /**
          * Nine String parameters in a fixed order. A transposed argument is not caught by the

@@ -129,15 +129,15 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     }
 
     @Override
-    public void payMoneyIcnInfo(String payMobileNumber, String Pin, String Amount, String remarks) {
+    public void payMoneyIcnInfo(String icn, String flag, String receiverMobileNumber, String receiverName) {
         view.showLoadingDialog(true, "Please wait...");
-        data.payMoneyIcnInfo(payMobileNumber, Pin, Amount, remarks);
+        data.payMoneyIcnInfo(icn, flag, receiverMobileNumber, receiverName);
     }
 
     @Override
-    public void GMEIcnInfo(String payMobileNumber, String remarks) {
+    public void GMEIcnInfo(String icnNumber, String flag) {
         view.showLoadingDialog(true, "Please wait...");
-        data.checkGMEIcnInfo(payMobileNumber, remarks);
+        data.checkGMEIcnInfo(icnNumber, flag);
     }
 
     @Override
@@ -182,32 +182,32 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     }
 
     @Override
-    public void onFetchChargeSlabAndPurposeComplete(JSONObject json, String s) {
+    public void onFetchChargeSlabAndPurposeComplete(JSONObject json, String message) {
         view.showLoadingDialog(false, "");
         if (json == null) {
-            view.onFetchChargeSlabAndPurposeComplete(null, s);
+            view.onFetchChargeSlabAndPurposeComplete(null, message);
         } else {
             view.onFetchChargeSlabAndPurposeComplete(json, "");
         }
     }
 
     @Override
-    public void onCustomerProfileLoadComplete(JSONObject json, String s) {
+    public void onCustomerProfileLoadComplete(JSONObject json, String message) {
         view.showLoadingDialog(false, "");
     }
 
     @Override
-    public void onCalculateChargeForPayMoneyComplete(JSONObject json, String s) {
+    public void onCalculateChargeForPayMoneyComplete(JSONObject json, String message) {
         view.showLoadingDialog(false, "");
     }
 
     @Override
-    public void onLoadPayerInformationComplete(JSONObject json, String s) {
+    public void onLoadPayerInformationComplete(JSONObject json, String message) {
         view.showLoadingDialog(false, "");
     }
 
     @Override
-    public void onCheckValidRecieverDetailComplete(JSONObject json, String s) {
+    public void onCheckValidRecieverDetailComplete(JSONObject json, String message) {
         view.showLoadingDialog(false, "");
     }
 
@@ -217,10 +217,10 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
 
 
     @Override
-    public void onPayMoneyTransactionComplete(final TransactionResponse response, String s) {
+    public void onPayMoneyTransactionComplete(final TransactionResponse response, String message) {
         if (response == null) {
             view.showLoadingDialog(false, "");
-            view.showError(s);
+            view.showError(message);
         } else if (response.getResponseCode() == 100) {
             view.showLoadingDialog(false, "");
             view.onPayMoneyTransactionComplete(
@@ -243,10 +243,10 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     }
 
     @Override
-    public void onPayMoneyConfirmationComplete(TransactionConfirmationResponse response, String s) {
+    public void onPayMoneyConfirmationComplete(TransactionConfirmationResponse response, String message) {
         view.showLoadingDialog(false, "");
         if (response == null) {
-            view.showError(s);
+            view.showError(message);
         } else if (response.getResponseCode() == 100) {
             // Statuses 1 and 3 are failures. Statuses 0, 2, 4, 5 and 6 report completion with the
             // server's description. Any other status is shown as an error.
@@ -320,29 +320,29 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
 
     /*PayMoneyOTP*/
     @Override
-    public void postDataForPayMoneyGenerateOTP(String payload) {
+    public void postDataForPayMoneyGenerateOTP(String receiverMsisdn) {
         view.showLoadingDialog(true, loadingMessage);
-        data.requestForPayMoneyGenerateOTP(payload);
+        data.requestForPayMoneyGenerateOTP(receiverMsisdn);
     }
 
     @Override
-    public void postDataForPayMoneyValidOTP(String payload, String enterOTP) {
+    public void postDataForPayMoneyValidOTP(String mobileNumber, String otp) {
         view.showLoadingDialog(true, loadingMessage);
-        data.requestForPayMoneyValidOTP(payload, enterOTP);
+        data.requestForPayMoneyValidOTP(mobileNumber, otp);
 
     }
 
     @Override
-    public void postDataForPayRemitTransaction(String url, JsonObject gmePayloadModel) {
+    public void postDataForPayRemitTransaction(String messageBody, JsonObject payload) {
         view.showLoadingDialog(true, loadingMessage);
-        data.requestForPayRemitTransaction(url, gmePayloadModel);
+        data.requestForPayRemitTransaction(messageBody, payload);
     }
 
     @Override
-    public void prepareDataForGmePay(GmePayloadModel gmePayloadModel, String password) {
+    public void prepareDataForGmePay(GmePayloadModel gmePayloadModel, String pin) {
         view.showLoadingDialog(true, "Loading please wait...");
         // This mutates the caller's model: the pin travels inside it to the gateway.
-        gmePayloadModel.setPin(password);
+        gmePayloadModel.setPin(pin);
         data.postDataForGmePayIcn(gmePayloadModel);
     }
 
@@ -484,9 +484,9 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     }
 
     @Override
-    public void getUserInfoFromMobileNumber(String mobileNumber, String userType) {
+    public void getUserInfoFromMobileNumber(String mobileNumber, String receiverName) {
         view.showLoadingDialog(true, "Loading please wait...");
-        data.getUserInfo(mobileNumber, userType);
+        data.getUserInfo(mobileNumber, receiverName);
     }
 
 
@@ -497,12 +497,12 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     }
 
     @Override
-    public void onPayMoneyIcnInfoComplete(PayMoneyIcnInfo response, String s) {
+    public void onPayMoneyIcnInfoComplete(PayMoneyIcnInfo response, String message) {
         view.showLoadingDialog(false, "");
         // A null response goes to the view with the error text. Otherwise an empty string signals
         // no error.
         if (response == null) {
-            view.onPayMoneyIcnInfoComplete(null, s);
+            view.onPayMoneyIcnInfoComplete(null, message);
         } else {
             view.onPayMoneyIcnInfoComplete(response, "");
         }
