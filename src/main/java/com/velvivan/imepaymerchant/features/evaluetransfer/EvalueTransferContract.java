@@ -11,12 +11,12 @@ import com.velvivan.imepaymerchant.features.evaluetransfer.model.EvalueTransferR
 public interface EvalueTransferContract extends BaseFragmentContract {
 
     void onGettingTransferAgentList(EvalueTransferResponse object);
-    void onEvalueTransferTransactionSuccess(String mMessage);
-    void onSubAgentDataSaveSuccessful(String mMessage);
+    void onEvalueTransferTransactionSuccess(String refID);
+    void onSubAgentDataSaveSuccessful(String message);
     /**
      * Kept apart from the plain success case so the view can show a save still pending.
      */
-    void onSubAgentDataSaveSuccessfulWithPendingState(String mMessage);
+    void onSubAgentDataSaveSuccessfulWithPendingState(String message);
 
 
     void onGettingEvalueTransferAmlInfo(CashBackInfoResponse responseModel);
@@ -28,6 +28,6 @@ public interface EvalueTransferContract extends BaseFragmentContract {
         void getTransferAgentList();
         void postDataForEvalueTransaction(String benMSISDN, String amount, String PIN);
         void postDataToSaveSubAgent(String distributorMSISDN, String amount, String PIN);
-        void getEvalueTransferAmlInfo(String amount, String transactionCode, String interactionId);
+        void getEvalueTransferAmlInfo(String destinationMsisdn, String amount, String pin);
     }
 }

@@ -501,16 +501,16 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
     }
 
     @Override
-    public void onSubAgentDataSaveSuccessfulWithPendingState(String registeredMobileNo) {
-        showPositiveResultFinish(registeredMobileNo, "Done", R.layout.fragment_home, true);
+    public void onSubAgentDataSaveSuccessfulWithPendingState(String message) {
+        showPositiveResultFinish(message, "Done", R.layout.fragment_home, true);
     }
 
     @Override
-    public void onSubAgentDataSaveSuccessful(String s) {
+    public void onSubAgentDataSaveSuccessful(String message) {
         // The current fragment is popped before the result is shown, and history is saved
         // afterwards.
         popExistingFragmentFromStackInHostActivity();
-        showPositiveResult(s, getResources().getString(R.string.perform_another_transaction), null);
+        showPositiveResult(message, getResources().getString(R.string.perform_another_transaction), null);
         saveToHistory();
     }
 

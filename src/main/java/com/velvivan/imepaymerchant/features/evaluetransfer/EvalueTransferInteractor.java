@@ -36,7 +36,7 @@ public interface EvalueTransferInteractor extends BaseFragmentInteractor {
 
         void postDataForEvalueTransaction(String transactionRequest);
 
-        void postDataToSaveSubAgent(String destinationAgent, String destinationAgentName, String pinS);
+        void postDataToSaveSubAgent(String distributorMSISDN, String amount, String pin);
 
         void postDataForEvalueTransferConfirmation(String auth);
     }

@@ -111,11 +111,11 @@ public class EvalueTransferPresenter extends BasePresenter implements EvalueTran
     }
 
     @Override
-    public void postDataToSaveSubAgent(String destinationAgent, String destinationAgentName, String pinS) {
+    public void postDataToSaveSubAgent(String distributorMSISDN, String amount, String pin) {
 
         view.showLoadingDialog(true, "Loading please wait");
 
-        data.postDataToSaveSubAgent(destinationAgent, destinationAgentName, pinS);
+        data.postDataToSaveSubAgent(distributorMSISDN, amount, pin);
     }
 
     @Override
