@@ -212,7 +212,7 @@ public class RewardPointActivity extends TransactionWithLaterPinRequestActivity 
     }
 
     @Override
-    public void onGettingCashbackInfo(String cashbackAmount, String cashbackType) {
+    public void onGettingCashbackInfo(String commissionAmount, String chargeAmount) {
 
     }
 
@@ -222,7 +222,7 @@ public class RewardPointActivity extends TransactionWithLaterPinRequestActivity 
     }
 
     @Override
-    public void onTransactionConfirmationComplete(String s) {
+    public void onTransactionConfirmationComplete(String message) {
 
     }
 

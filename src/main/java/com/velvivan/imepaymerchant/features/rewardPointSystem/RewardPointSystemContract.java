@@ -11,23 +11,23 @@ import com.velvivan.imepaymerchant.data.model.rewardPoint.RewardPointResponse;
  */
 public interface RewardPointSystemContract extends BaseFragmentContract {
     interface RewardPointSystemPresenterInterface extends BasePresenterInterface {
-        void getCashbackInfo(String amount, String transType);
+        void getCashbackInfo(String pin, String amount);
 
         void performTransaction(String receivedPIN, String itemCode);
 
         /**
-         * credit is a string; RewardPointActivity passes String.valueOf of the selected product's
+         * rewardPoint is a string; RewardPointActivity passes String.valueOf of the selected product's
          * points.
          */
-        void postDataForRedeem(String pin, String credit, String itemCode, String type);
+        void postDataForRedeem(String pin, String rewardPoint, String itemCode, String flag);
 
         void postDataForRewardPointsRequest();
     }
 
     void onRewardPointRequestComplete(RewardPointResponse rewardPointResponse);
-    void onGettingCashbackInfo(String merchantCashbackAcc, String programCode);
+    void onGettingCashbackInfo(String commissionAmount, String chargeAmount);
     void onTransactionComplete(String stan);
-    void onTransactionConfirmationComplete(String stan);
+    void onTransactionConfirmationComplete(String message);
     void onRedeemRequestComplete(RedeemResponse redeemResponse);
 
 }
