@@ -46,11 +46,11 @@ public class AgentLocatorFragmentPresenter extends BasePresenter implements Agen
     }
 
     @Override
-    public void fetchCachedAgentList(String serviceType, String userId, String path) {
+    public void fetchCachedAgentList(String distance, String latitude, String longitude) {
 
         // firstElement keeps only the first cached emission; an empty source ends in onComplete
         // without onSuccess.
-        data.getAgentListFromCache(data.getAuth(), serviceType, userId, path)
+        data.getAgentListFromCache(data.getAuth(), distance, latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .firstElement()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new MaybeObserver<GenericMapBasedModelResponse>() {
@@ -96,20 +96,20 @@ public class AgentLocatorFragmentPresenter extends BasePresenter implements Agen
     }
 
     @Override
-    public void subscribeToUpdateShopFavouriteStatus(Observer<Boolean> redeemResponseModelObserver, boolean markedFavouriteStatus, String agentId) {
-        data.updateAgentFavouriteStatus(markedFavouriteStatus, agentId)
+    public void subscribeToUpdateShopFavouriteStatus(Observer<Boolean> updateAgentFavObserver, boolean newState, String agentMsisdn) {
+        data.updateAgentFavouriteStatus(newState, agentMsisdn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(redeemResponseModelObserver);
+                .subscribe(updateAgentFavObserver);
     }
 
     @Override
-    public void subscribeToFreshAgentListFromNetwork(String serviceType, String userInput, String searchText,
+    public void subscribeToFreshAgentListFromNetwork(String distance, String latitude, String longitude,
                                                      List<Observer<GenericMapBasedModelResponse>> observers) {
         // publish().refCount() shares one server request among all observers in the list. Items
         // emitted before a later observer subscribes are not replayed to it. The request is
         // dropped once every observer has disposed.
-        Observable observable = data.getAgentListFromServer(data.getAuth(), serviceType, userInput, searchText)
+        Observable observable = data.getAgentListFromServer(data.getAuth(), distance, latitude, longitude)
                 .flatMap(new io.reactivex.functions.Function<GenericMapBasedModelResponse, ObservableSource<GenericMapBasedModelResponse>>() {
                     @Override
                     public ObservableSource<GenericMapBasedModelResponse> apply(GenericMapBasedModelResponse agentListResponse) {
