@@ -22,7 +22,7 @@ public interface BankSettingFragmentContract extends BaseFragmentContract {
          * Receives the selected bank code, which the fragment takes from onBankSelected, together
          * with the entered PIN.
          */
-        void performBankUnlinkTransaction(String selectedBankList, String pin);
+        void performBankUnlinkTransaction(String bankID, String pin);
 
         void addUnlinkedBankInStorage(String bankName);
     }

@@ -53,16 +53,16 @@ public class BankSettingFragmentPresenter extends BasePresenter implements BankS
     }
 
     @Override
-    public void addUnlinkedBankInStorage(String bName) {
-        data.addUnlinkedBankToStorage(bankId,bName);
+    public void addUnlinkedBankInStorage(String bankName) {
+        data.addUnlinkedBankToStorage(bankId,bankName);
     }
 
     @Override
-    public void performBankUnlinkTransaction(String bankID,String bName) {
+    public void performBankUnlinkTransaction(String bankID,String pin) {
         // The id is stored so that onBankUnLinkComplete can remove the same bank from storage once
         // the unlink succeeds.
         bankId=bankID;
-        data.postDataForBankUnlink(bankId,bName);
+        data.postDataForBankUnlink(bankId,pin);
     }
 
     @Override
