@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface BankLinkFragmentContract extends BaseFragmentContract {
 
-    void onLinkBankTransactionComplete(String s);
+    void onLinkBankTransactionComplete(String message);
 
     void setBankListToView(List<GenericRecyclerViewModel> data);
 
@@ -32,16 +32,16 @@ public interface BankLinkFragmentContract extends BaseFragmentContract {
 
         void getBankList();
 
-        void performBankLinkDirect(String bankCode, String firstName, String lastName, String accountNumber, String pin);
+        void performBankLinkDirect(String bankCode, String sourceAccountName, String sourceAccountNo, String RefId, String Otp);
 
-        void removeLinkedBankFromUnlikedList(String value);
+        void removeLinkedBankFromUnlikedList(String bankCode);
 
-        void deletePendingBankRequest(String merchantID, String pin, String value);
+        void deletePendingBankRequest(String bankCode, String refId, String pin);
 
         /**
-         * Builds the request body text from the PIN, merchant ID, names and mobile number.
+         * Builds the request body text from the bank code, names, account number and PIN.
          */
-        String getMessageBody(String pin,String merchantID, String firstName, String lastName, String msisdn);
+        String getMessageBody(String bankCode,String firstName, String lastName, String accountNumber, String pin);
 
         void performBankLinkTransaction(String bankCode, String firstName, String lastName, String accountNumber, String pin);
 

@@ -41,11 +41,11 @@ public class BankLinkFragmentPresenter extends BasePresenter implements BankLink
     }
 
     @Override
-    public void performBankLinkTransaction(String bankCode, String sourceAccountName
-            , String sourceAccountNumber, String AccountType, String PIN) {
+    public void performBankLinkTransaction(String bankCode, String firstName
+            , String lastName, String accountNumber, String pin) {
         view.showLoadingDialog(true,"Requesting for bank link...");
         Log.d("IMEEXCEPTION",bankCode);
-        String message = getMessageBody(bankCode, sourceAccountName, sourceAccountNumber, AccountType, PIN);
+        String message = getMessageBody(bankCode, firstName, lastName, accountNumber, pin);
         data.postDataForBankLinkTransaction(data.getUserMsisdn(),message,data.getAuth());
     }
 
@@ -99,13 +99,14 @@ public class BankLinkFragmentPresenter extends BasePresenter implements BankLink
     }
 
     @Override
-    public String getMessageBody(String bankCode, String sourceAccountName, String sourceAccountNo, String AccountType, String PIN) {
-        // Spaces inside the name and number become underscores so the space-separated message
-        // keeps fixed field positions. For example, " First Last " becomes "First_Last", giving
-        // "REGB <bankCode> First_Last 123_456 <type> <pin>". bankCode and PIN are not altered.
-        sourceAccountName = sourceAccountName.trim().replaceAll(" ","_");
-        sourceAccountNo = sourceAccountNo.trim().replaceAll(" ","_");
-        return "REGB" + " " + bankCode+" "+ sourceAccountName+" "+sourceAccountNo+" "+AccountType.trim()+" "+ PIN;
+    public String getMessageBody(String bankCode, String firstName, String lastName, String accountNumber, String pin) {
+        // Spaces inside the first and last name become underscores so the space-separated message
+        // keeps fixed field positions. For example, " Ram Bahadur " becomes "Ram_Bahadur", giving
+        // "REGB <bankCode> Ram_Bahadur <lastName> <accountNumber> <pin>". bankCode and PIN are not
+        // altered.
+        firstName = firstName.trim().replaceAll(" ","_");
+        lastName = lastName.trim().replaceAll(" ","_");
+        return "REGB" + " " + bankCode+" "+ firstName+" "+lastName+" "+accountNumber.trim()+" "+ pin;
     }
 
     @Override
