@@ -26,7 +26,7 @@ public interface BankDepositFragmentContract extends BaseFragmentContract {
     interface BankDepositFragmentPresenterInterface extends BasePresenterInterface {
         void getBankList();
         void getDenoList();
-        void postDataForBankDeposit(String bankCode, String accNumber, String pin, String payerName, String payerPhone, String amount, String cashBackDenoAmount);
+        void postDataForBankDeposit(String bankCode, String pin, String amount, String accountNumber, String accountHolderName, String depositorMobile, String depositorName);
         void getBankDepositChargeInfo(String pin, String bankCode, String amount);
     }
 }

@@ -170,13 +170,13 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
     }
 
     @Override
-    public void postDataForBankDeposit(String bankCode, String depositorPin, String accountNumber, String depositorName, String depositorPhone, String amount, String token) {
+    public void postDataForBankDeposit(String bankCode, String pin, String amount, String accountNumber, String accountHolderName, String depositorMobile, String depositorName) {
         this.bankCode = bankCode;
         view.showLoadingDialog(true, "Performing your transaction...");
-        // Fields are joined by single spaces in fixed order: ADPT, account, bank code, name,
-        // phone, amount, token, pin. A value containing a space adds extra fields. The offline
-        // path encrypts this body unchanged.
-        String msgBody = "ADPT "+accountNumber+" " + bankCode + " " + depositorName + " "+depositorPhone+" "+amount+" "+token+ " " + depositorPin;
+        // Fields are joined by single spaces in fixed order: ADPT, amount, bank code, account
+        // number, account holder name, depositor mobile, depositor name, pin. A value containing a
+        // space adds extra fields. The offline path encrypts this body unchanged.
+        String msgBody = "ADPT "+amount+" " + bankCode + " " + accountNumber + " "+accountHolderName+" "+depositorMobile+" "+depositorName+ " " + pin;
         data.postDataForBankDespositTransaction(data.getUserMsisdn(), msgBody, data.getAuth());
     }
 

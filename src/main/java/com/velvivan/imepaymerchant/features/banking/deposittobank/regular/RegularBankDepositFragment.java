@@ -452,7 +452,7 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
     }
 
     @Override
-    public void onGettingBankDepositChargeInfo(String serviceCharge, int discountCommision, String transactionMessage) {
+    public void onGettingBankDepositChargeInfo(String chargeAmount, int chargePayer, String totalAmount) {
         List<TransactionReviewInfoItemViewModel> infoList = new ArrayList<>();
         infoList.add(new TransactionReviewInfoItemViewModel(getString(R.string.review_bank),bank,false,false));
         infoList.add(new TransactionReviewInfoItemViewModel(getString(R.string.enter_account_number),accountNumber,false,false));
@@ -465,7 +465,7 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
 
         // The helper receives the service charge, discount and message to build the final list of
         // review rows.
-        List<TransactionReviewInfoItemViewModel> transactionReviewInfoItemViewModels = Utils.checkForTransactionCharge(getContext(),infoList,serviceCharge,discountCommision,transactionMessage);
+        List<TransactionReviewInfoItemViewModel> transactionReviewInfoItemViewModels = Utils.checkForTransactionCharge(getContext(),infoList,chargeAmount,chargePayer,totalAmount);
         TransactionReviewFragmentV2InfoViewModel viewModel = new TransactionReviewFragmentV2InfoViewModel(getString(R.string
                 .review_your_transaction),getString(R.string.confirm),transactionReviewInfoItemViewModels);
 
