@@ -18,10 +18,10 @@ public interface InstantDepositBankFragmentContract extends BaseFragmentContract
     void promptTransferToBankTransactionOffline(String message);
 
     /**
-     * s carries the cashback text; chargeType and chargeValue are forwarded to the review's charge
-     * handling.
+     * cashBackInfo carries the cashback text; chargeType and chargeValue are forwarded to the
+     * review's charge handling.
      */
-    void onGettingCashBackInfo(String s, int chargeType, String chargeValue);
+    void onGettingCashBackInfo(String cashBackInfo, int chargeType, String chargeValue);
 
     interface TransferToBankFragmentPresenterInterface extends BasePresenterInterface {
         void subscribeToLinkedBanks(Observer<List<GenericRecyclerViewModel>> linkedBankObserver);
@@ -36,6 +36,6 @@ public interface InstantDepositBankFragmentContract extends BaseFragmentContract
 
         void performTransferToBankFromOtherBank(String selectedBankCode, String accountNumber, String amount, String firstName, String lastName, String pin);
 
-        void getCashBackInfo(String pin, String amount, String itemCode);
+        void getCashBackInfo(String pin, String amount, String destinationCode);
     }
 }

@@ -52,11 +52,11 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
     }
 
     @Override
-    public void performTransferToBankFromOtherBank(String bankCode, String accountNumber, String accountHolderName, String bankName, String remarks, String amount) {
+    public void performTransferToBankFromOtherBank(String bankCode, String accountNumber, String amount, String firstName, String lastName, String pin) {
         view.showLoadingDialog(true, "Performing your transaction...");
-        // Fields are space-separated, so spaces inside the bank name and remarks become
-        // underscores. For example, "My Bank" is sent as "My_Bank".
-        String transactionMsg = "TRFO" + " " + bankCode + " " + accountNumber.trim() + " " + accountHolderName.trim() + " " + bankName.trim().replaceAll(" ", "_") + " " + remarks.trim().replaceAll(" ", "_") + " " + amount.trim();
+        // Fields are space-separated, so spaces inside the first and last name become
+        // underscores. For example, "Ram Bahadur" is sent as "Ram_Bahadur".
+        String transactionMsg = "TRFO" + " " + bankCode + " " + accountNumber.trim() + " " + amount.trim() + " " + firstName.trim().replaceAll(" ", "_") + " " + lastName.trim().replaceAll(" ", "_") + " " + pin.trim();
         data.postDataForTransferToBankTransaction(data.getUserMsisdn(), transactionMsg, data.getAuth());
     }
 
