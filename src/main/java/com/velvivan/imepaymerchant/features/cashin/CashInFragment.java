@@ -455,18 +455,18 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
     }
 
     @Override
-    public void onGettingCashBackInfo(String cashbackAmount, String chargeAmount, int responseCode,
-                                      String message, String extra) {
+    public void onGettingCashBackInfo(String cashbackAmount, String chargeAmount, int chargePayer,
+                                      String totalAmount, String receiverName) {
         Bundle bundle = new Bundle();
-        // message is treated as the transaction amount. Double.parseDouble throws on null or
+        // totalAmount is shown as the transaction amount. Double.parseDouble throws on null or
         // non-numeric text.
-        totalPaying = Double.parseDouble(message);
+        totalPaying = Double.parseDouble(totalAmount);
         this.chargeAmountValue = chargeAmount;
         List<TransactionReviewInfoItemViewModel> infoItemViewModels = new ArrayList<>();
 
         infoItemViewModels.add(new TransactionReviewInfoItemViewModel("Transaction Amount",
-                "Rs " + message, false, false));
-        // A blank or null charge adds no row and no cost. Example: message "1000" with charge "10"
+                "Rs " + totalAmount, false, false));
+        // A blank or null charge adds no row and no cost. Example: totalAmount "1000" with charge "10"
         // gives totalPaying 1010.0.
         if (chargeAmount != null && !chargeAmount.equalsIgnoreCase("")) {
             infoItemViewModels.add(new TransactionReviewInfoItemViewModel("Service Charge",

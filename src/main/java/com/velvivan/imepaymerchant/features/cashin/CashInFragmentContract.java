@@ -14,14 +14,14 @@ public interface CashInFragmentContract extends BaseFragmentContract {
 
     void onCashInTransactionComplete(String response);
 
-    void setDenoList(List<GenericRecyclerViewModel> imepayMerchant);
+    void setDenoList(List<GenericRecyclerViewModel> cashInAmountList);
 
     void promptCashInPaymentTransactionOffline(String message);
 
     /**
-     * The fragment reads message as the transaction amount and chargeAmount as the service charge.
+     * The fragment reads totalAmount as the transaction amount and chargeAmount as the service charge.
      */
-    void onGettingCashBackInfo(String cashbackAmount, String chargeAmount, int responseCode, String message, String extra);
+    void onGettingCashBackInfo(String cashbackAmount, String chargeAmount, int chargePayer, String totalAmount, String receiverName);
 
     interface CashInFragmentPresenterInterface extends BasePresenterInterface {
 

@@ -416,15 +416,15 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
     }
 
     @Override
-    public void onGettingCashBackInfo(String amount, String chargeAmount, int reward, String rewardValue, String totalPaying) {
+    public void onGettingCashBackInfo(String cashbackAmount, String chargeAmount, int chargePayer, String totalAmount, String receiverName) {
         Bundle bundle = new Bundle();
-        // The review's total and its "Transaction Amount" row both come from rewardValue, which
-        // carries the reply's TotalAmount (totalPaying carries the receiver's name).
+        // The review's total and its "Transaction Amount" row both come from totalAmount, the
+        // reply's TotalAmount.
         // parseDouble throws if it is null or not numeric.
-        this.totalPaying = Double.parseDouble(rewardValue);
+        this.totalPaying = Double.parseDouble(totalAmount);
         this.chargeAmountValue = chargeAmount;
         List<TransactionReviewInfoItemViewModel> infoList = new ArrayList<>();
-        infoList.add(new TransactionReviewInfoItemViewModel("Transaction Amount", "Rs " + rewardValue, false, false));
+        infoList.add(new TransactionReviewInfoItemViewModel("Transaction Amount", "Rs " + totalAmount, false, false));
         // The service charge row is shown only for a non-empty charge.
         if (chargeAmount != null && !chargeAmount.equalsIgnoreCase("")) {
             infoList.add(new TransactionReviewInfoItemViewModel("Service Charge", chargeAmount, false, false));
