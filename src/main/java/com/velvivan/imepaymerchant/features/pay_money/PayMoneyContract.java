@@ -26,6 +26,6 @@ public interface PayMoneyContract extends BaseFragmentContract {
 
         void postDataForPayMoneyValidOTP(String msisdnNumber, String otp);
 
-        void postDataForPayRemitTransaction(String msisdnNumber);
+        void postDataForPayRemitTransaction(String messageBody);
     }
 }

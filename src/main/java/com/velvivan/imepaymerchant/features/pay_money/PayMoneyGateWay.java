@@ -178,10 +178,10 @@ public class PayMoneyGateWay extends PrivilegedGateway implements PayMoneyIntera
      * returned as a raw body.
      */
     @Override
-    public void requestForPayRemitTransaction(String pinCode) {
+    public void requestForPayRemitTransaction(String messageBody) {
         JsonObject json = new JsonObject();
         json.addProperty("MSISDN", getUserMsisdn());
-        json.addProperty("MessageBody", pinCode);
+        json.addProperty("MessageBody", messageBody);
         APIClient.getInstance().sendTransactionReq(getAuth(), json).enqueue(new GenericApiResponse<>(
                 new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
                     @Override

@@ -30,6 +30,6 @@ public interface PayMoneyInteractor extends BaseFragmentInteractor {
 
         void requestForPayMoneyValidOTP(String msisdnNUmber, String otp);
 
-        void requestForPayRemitTransaction(String pinCode);
+        void requestForPayRemitTransaction(String messageBody);
     }
 }

@@ -50,9 +50,9 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     }
 
     @Override
-    public void postDataForPayRemitTransaction(String pinCode) {
+    public void postDataForPayRemitTransaction(String messageBody) {
         view.showLoadingDialog(true, nationalitySearchMsg);
-        data.requestForPayRemitTransaction(pinCode);
+        data.requestForPayRemitTransaction(messageBody);
     }
 
     @Override
