@@ -21,12 +21,11 @@ public class CancelSendMoneyGateWay extends PrivilegedGateway implements CancelS
     }
 
     @Override
-    public void requestForSearchICNCancelMoney(String phoneNumber) {
+    public void requestForSearchICNCancelMoney(String icn) {
         JsonObject body = new JsonObject();
-        // Both requests identify the user by MSISDN. ImePayNo carries the control number despite
-        // the parameter name phoneNumber.
+        // Both requests identify the user by MSISDN. ImePayNo carries the control number.
         body.addProperty("MSISDN", getUserMsisdn());
-        body.addProperty("ImePayNo", phoneNumber);
+        body.addProperty("ImePayNo", icn);
 
         // The search call trims the auth value; the cancel call passes it unchanged.
         APIClient.getInstance().searchCancelMoneyTransaction(getAuth().trim(), body).enqueue(

@@ -19,7 +19,7 @@ public interface CancelSendMoneyInteractor extends BaseFragmentInteractor {
      * Implemented by CancelSendMoneyGateWay.
      */
     interface payMoneyRemitInteractorGetway extends PrivilegedGatewayInterface {
-        void requestForSearchICNCancelMoney(String phoneNumber);
+        void requestForSearchICNCancelMoney(String icn);
         void requestForCancelSendMoney(String remarks, String tranID, String pin);
     }
 }

@@ -29,9 +29,9 @@ public class CancelSendMoneyPresenter extends BasePresenter implements CancelSen
     }
 
     @Override
-    public void postDataForSearchCancelMoneyRemit(String mobileNo) {
+    public void postDataForSearchCancelMoneyRemit(String icn) {
         view.showLoadingDialog(true, loadingMessage);
-        data.requestForSearchICNCancelMoney(mobileNo);
+        data.requestForSearchICNCancelMoney(icn);
     }
 
     @Override
