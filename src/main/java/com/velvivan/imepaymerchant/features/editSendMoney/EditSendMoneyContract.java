@@ -20,7 +20,7 @@ public interface EditSendMoneyContract extends BaseFragmentContract {
      * Fetches details for a control number with a PIN, then submits the edited transfer.
      */
     interface editSendMoneyPresenterInterface extends BasePresenterInterface {
-        void postDataForSendMoneyEditDetails(String valueData, String pin);
+        void postDataForSendMoneyEditDetails(String controlNo, String pin);
 
         void postDataForEditSendMoney(SendMoneyEditModel sendMoneyEditModel);
     }
