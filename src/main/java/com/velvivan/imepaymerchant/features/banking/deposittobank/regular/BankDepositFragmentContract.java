@@ -11,12 +11,12 @@ import java.util.List;
  * callbacks.
  */
 public interface BankDepositFragmentContract extends BaseFragmentContract {
-    void onBankDepositBalanceComplete(String balanceData);
+    void onBankDepositBalanceComplete(String message);
     /**
-     * When b is true, result holds the bank list string; when false, it holds an error message to
-     * show.
+     * When isSuccessResponse is true, result holds the bank list string; when false, it holds an
+     * error message to show.
      */
-    void onBankListRecieved(String result, boolean b);
+    void onBankListRecieved(String result, boolean isSuccessResponse);
     void setDenoList(List<GenericRecyclerViewModel> models);
     void promptBankDepositTransactionOffline(String msg);
     /**
