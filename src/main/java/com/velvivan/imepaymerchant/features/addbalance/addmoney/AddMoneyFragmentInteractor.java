@@ -15,10 +15,10 @@ public interface AddMoneyFragmentInteractor extends BaseFragmentInteractor {
         void getAddMoneyDenoListFromStorage();
 
         /**
-         * str is the space-separated message built by the presenter. The same text is reused for
+         * smsBody is the space-separated message built by the presenter. The same text is reused for
          * the offline fallback.
          */
-        void postDataForAddMoneyTransaction(String userMsisdn, String str, String auth);
+        void postDataForAddMoneyTransaction(String userMsisdn, String smsBody, String auth);
 
         void postDataForAddMoneyConfirmation(String transactionId, String userMsisdn, String auth);
     }
