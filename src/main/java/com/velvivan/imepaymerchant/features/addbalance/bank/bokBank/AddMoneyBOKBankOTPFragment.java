@@ -109,7 +109,7 @@ public class AddMoneyBOKBankOTPFragment extends BaseTransactionWithLaterPinReque
     }
 
     @Override
-    public void onGettingBankOTPSuccess(String signedOTP, String refnId) {
+    public void onGettingBankOTPSuccess(String message, String refnId) {
         // Kept for the verify call. The first argument is ignored; the presenter always passes "".
         this.refnId=refnId;
 
