@@ -138,7 +138,7 @@ public class WalletFragmentPresenter extends BasePresenter implements WalletFrag
         // Only code 101 reaches the view. Any other code, or a failed request, is dropped without
         // a callback, and no loading dialog is touched.
         if (response != null) {
-            if (response.getResponseCode() == Integer.valueOf("101")) {
+            if (response.getResponseCode() == 101) {
                 System.out.println("wallet status: "+response.getStatus());
                 view.onGettingSuperWalletEligibilityStatus(response.getStatus(), response.getResponseDescription());
             }
