@@ -274,7 +274,7 @@ public class WalletFragment extends BaseTransactionWithLaterPinRequestFragment i
     }
 
     @Override
-    public void onGetBalanceTransactionComplete(String balance, String message, String refId, String account, int textColor, String currency) {
+    public void onGetBalanceTransactionComplete(String balance, String message, String interestAmount, String account, int textColor, String currency) {
         // A null balance means failure. The prompt stays open with its text cleared so the PIN can
         // be entered again.
         if (balance == null) {
@@ -287,7 +287,7 @@ public class WalletFragment extends BaseTransactionWithLaterPinRequestFragment i
             if (balance.isEmpty())
                 balance = "0.00";
             this.balance = balance;
-            balanceFragment.setBalanceInView(balance, message, refId, account);
+            balanceFragment.setBalanceInView(balance, message, interestAmount, account);
             hideKeyboard();
         }
         // Reset on both outcomes, so a later PIN defaults to the balance path.

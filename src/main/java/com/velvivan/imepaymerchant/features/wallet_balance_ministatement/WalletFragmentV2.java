@@ -238,7 +238,7 @@ public class WalletFragmentV2 extends BaseTransactionWithLaterPinRequestFragment
     }
 
     @Override
-    public void onGetBalanceTransactionComplete(String balance, String message, String refId, String account, int textColor, String currency) {
+    public void onGetBalanceTransactionComplete(String balance, String message, String interestAmount, String account, int textColor, String currency) {
         // A null balance means failure. The balance tab shows its error state, and the prompt
         // stays open with its text cleared for another PIN.
         if (balance == null) {
@@ -251,7 +251,7 @@ public class WalletFragmentV2 extends BaseTransactionWithLaterPinRequestFragment
             // An empty balance on success is shown as "0.00".
             if (balance.isEmpty())
                 balance = "0.00";
-            balanceFragment.setBalanceInView(balance, message, refId, account);
+            balanceFragment.setBalanceInView(balance, message, interestAmount, account);
             hideKeyboard();
         }
         // Reset on both outcomes, so a later PIN defaults to the balance path.

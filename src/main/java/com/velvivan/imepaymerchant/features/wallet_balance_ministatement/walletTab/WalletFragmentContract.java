@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface WalletFragmentContract extends BaseFragmentContract {
     // API CALL COMPLETE CALLBACKS
-    void onGetBalanceTransactionComplete(String balance, String balanceAvailable, String wallet, String walletAvailable ,
+    void onGetBalanceTransactionComplete(String balance, String message, String interestAmount, String walletAvailable ,
                                          int status, String errorMessage);
 
     void onGetMiniStatementTransactionComplete(String messageBody, String responseMessage);
