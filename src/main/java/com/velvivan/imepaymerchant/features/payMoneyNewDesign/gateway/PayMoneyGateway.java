@@ -332,7 +332,7 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
     }
 
     @Override
-    public void postDataForPayMoneyServiceCharge(String messageBody, String transactionType, String receiverMsisdn, String receiverName, String receiverImageLink, String receiverEmail, String sendMsisdn, String source, String amount) {
+    public void postDataForPayMoneyServiceCharge(String authorization, String msisdn, String pin, String destinationMsisdn, String keyword, String amount, String product, String extra, String comment) {
 
     }
 

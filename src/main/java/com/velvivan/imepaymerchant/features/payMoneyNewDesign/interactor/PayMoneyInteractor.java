@@ -120,7 +120,7 @@ public interface PayMoneyInteractor extends BaseFragmentInteractor {
          * Nine String parameters in a fixed order. A transposed argument is not caught by the
          * compiler.
          */
-        void postDataForPayMoneyServiceCharge(String serviceType, String tranAmount, String purposeCode, String providerId, String partnerId, String sessionId, String mimeType, String intentType, String agentCode);
+        void postDataForPayMoneyServiceCharge(String authorization, String msisdn, String pin, String destinationMsisdn, String keyword, String amount, String product, String extra, String comment);
 
     }
 }
