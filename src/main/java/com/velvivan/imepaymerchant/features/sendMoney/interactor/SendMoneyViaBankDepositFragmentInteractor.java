@@ -55,6 +55,6 @@ public interface SendMoneyViaBankDepositFragmentInteractor extends BaseFragmentI
          */
         Observable<ApprovedBankListResponse> getLinkedBanks();
 
-        void getDepositableBanks(String s, JsonObject jsonObject);
+        void getDepositableBanks(String token, JsonObject jsonObject);
     }
 }

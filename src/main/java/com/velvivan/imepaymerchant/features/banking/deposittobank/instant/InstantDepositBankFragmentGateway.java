@@ -134,9 +134,9 @@ public class InstantDepositBankFragmentGateway extends PrivilegedGateway impleme
     }
 
     @Override
-    public void postDataForMobileRechargeCashback(String request, JsonObject data) {
+    public void postDataForMobileRechargeCashback(String token, JsonObject data) {
 
-        APIClient.getInstance().getCashBackInfo(request, data)
+        APIClient.getInstance().getCashBackInfo(token, data)
                 .enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<CashBackInfoResponse>() {
                     @Override
                     public void onSuccess(CashBackInfoResponse result) {
