@@ -48,7 +48,7 @@ public class MyFirebaseMessagingServiceTest {
         return shadowOf(last.contentIntent).getSavedIntent();
     }
 
-    /** J12: a push message shows a notification; type "1" opens the messages and counts as unread. */
+    /** A push message shows a notification; type "1" opens the messages and counts as unread. */
     @Test
     public void pushMessageShowsANotificationThatOpensTheMessages() {
         int unread = IMEPAYApplication.getStorage().getInt("notificationCount", 0);

@@ -91,7 +91,7 @@ public class DomesticFlightTest {
         assertEquals("Cancellation requested for 1 ticket(s) of " + txn + ".", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J43: the receipt's Save downloads the ticket the stand-in issued (a PDF named after the payment) and opens it. */
+    /** The receipt's Save downloads the ticket the stand-in issued (a PDF named after the payment) and opens it. */
     @Test
     public void receiptSaveDownloadsAndOpensTheTicket() throws Exception {
         AppTestSupport.backend();

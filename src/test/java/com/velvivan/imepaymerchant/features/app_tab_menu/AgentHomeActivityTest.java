@@ -39,7 +39,7 @@ public class AgentHomeActivityTest {
     }
 
     /**
-     * J8: the stand-in's menu is the feature grid; a tile opens its screen, a shortcut lists its sub-menus. The
+     * The stand-in's menu is the feature grid; a tile opens its screen, a shortcut lists its sub-menus. The
      * balance shows its whole rupees with separators and its decimals once.
      */
     @Test
@@ -71,7 +71,7 @@ public class AgentHomeActivityTest {
         assertEquals(R.layout.fragment_my_qr_code, cashOut.getIntent().getIntExtra("fragmentId", -1));
     }
 
-    /** J8 floating menu: "+" shows the registration actions, each tapped by its title. */
+    /** Floating menu: "+" shows the registration actions, each tapped by its title. */
     @Test
     public void floatingMenuOpensRegistrationByTitle() {
         FragmentActivity home = HomeTestSupport.signedInHome();
@@ -79,7 +79,7 @@ public class AgentHomeActivityTest {
         assertEquals("RAGENT", AppTestSupport.tapThrough(home, "+", "New Agent").getIntent().getStringExtra("menuCode"));
     }
 
-    /** J8 latest update (992): the banner names the feature added to the agent's menu last and opens it. */
+    /** Latest update (992): the banner names the feature added to the agent's menu last and opens it. */
     @Test
     public void latestUpdateBannerOpensTheNewestFeature() {
         Map<String, String[]> menu = AppTestSupport.backend().menu;
@@ -96,7 +96,7 @@ public class AgentHomeActivityTest {
     }
 
     /**
-     * J8 rules: a shortcut whose code the agent's menu lacks (bank deposit, DMONEY) shows feature-not-available; a
+     * Menu rules: a shortcut whose code the agent's menu lacks (bank deposit, DMONEY) shows feature-not-available; a
      * code the menu lists but this version of the app has no screen for asks for the app update.
      */
     @Test
@@ -121,7 +121,7 @@ public class AgentHomeActivityTest {
         }
     }
 
-    /** J9: the dashboard tab shows the stand-in's figures for today (the agent's paid transactions). */
+    /** The dashboard tab shows the stand-in's figures for today (the agent's paid transactions). */
     @Test
     public void dashboardShowsTodaysFigures() {
         Ledger ledger = AppTestSupport.backend().ledger;
@@ -142,7 +142,7 @@ public class AgentHomeActivityTest {
         assertEquals(String.valueOf(amount), text(dashboard, R.id.tvTransactionAmount));
     }
 
-    /** J9 balance: the wallet balance tile (3008) opens the wallet screen, with its balance and mini statement tabs. */
+    /** Balance: the wallet balance tile (3008) opens the wallet screen, with its balance and mini statement tabs. */
     @Test
     public void walletBalanceTileOpensTheWalletScreen() {
         Activity wallet = AppTestSupport.tapFromHome("Bank Balance Enquiry");

@@ -81,7 +81,7 @@ public class CashInFragmentTest {
         assertPaid(a, before, "MCAS", "9851234567", "1000");
     }
 
-    /** J41: the receipt's Download draws the receipt (its id and amount among what it holds) into a PDF and opens it. */
+    /** The receipt's Download draws the receipt (its id and amount among what it holds) into a PDF and opens it. */
     @Test
     @Config(shadows = DevicePdf.class)
     public void receiptDownloadWritesThePdfAndOpensIt() throws Exception {

@@ -165,7 +165,7 @@ public class CustomerRegistrationTest {
         assertFalse(RegistrationSteps.view(kyc, R.id.fab).isEnabled());
     }
 
-    /** J40: a touch on the number field's contact icon asks the contacts app for a number; the one picked fills the field. */
+    /** A touch on the number field's contact icon asks the contacts app for a number; the one picked fills the field. */
     @Test
     public void theContactIconFillsTheNumberPicked() {
         FragmentActivity a = open();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 reset PIN by security answer, then J4: the next login makes the agent change the temporary PIN and the wallet
+ * Reset PIN by security answer, then the next login makes the agent change the temporary PIN and the wallet
  * password before the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** J7 language: the choice is stored, the app's locale set, and the app started again in it. */
+/** Language: the choice is stored, the app's locale set, and the app started again in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageFragmentTest {
 

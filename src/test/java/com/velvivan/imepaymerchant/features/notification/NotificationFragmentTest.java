@@ -37,7 +37,7 @@ public class NotificationFragmentTest {
         return AppTestSupport.texts(list);
     }
 
-    /** J12: the home's notifications icon opens the messages, one per paid transaction, each read as sent. */
+    /** The home's notifications icon opens the messages, one per paid transaction, each read as sent. */
     @Test
     public void notificationsListTheAgentsMessagesAsSent() {
         Ledger ledger = AppTestSupport.backend().ledger;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 first run and J2 login: the number, the OTP, and where the OTP's answer leads. */
+/** First run and login: the number, the OTP, and where the OTP's answer leads. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 launch: a returning agent's menu is refreshed from the server before the home screen opens. */
+/** Launch: a returning agent's menu is refreshed from the server before the home screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 
 /**
- * J22 paperless: the money sent is listed under Upload Documents (Money Transfer), its row opens its documents, the
+ * Paperless: the money sent is listed under Upload Documents (Money Transfer), its row opens its documents, the
  * ID front is picked from the gallery and cropped, the customer signs, and both are uploaded for the transaction.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ public class RewardPointActivityTest {
         PaymentSteps.confirmReview(rewards);
     }
 
-    /** J11 redeem: the 100-point product redeemed with the wallet PIN; the result gives the points left. */
+    /** Redeem: the 100-point product redeemed with the wallet PIN; the result gives the points left. */
     @Test
     public void redeemingAProductSpendsItsPoints() {
         Activity rewards = openRewards();
@@ -58,7 +58,7 @@ public class RewardPointActivityTest {
         PaymentSteps.await(again, MembershipInfoFragment.class);
     }
 
-    /** J11 redeem rule: a wrong PIN redeems nothing and the stand-in's refusal is shown. */
+    /** Redeem rule: a wrong PIN redeems nothing and the stand-in's refusal is shown. */
     @Test
     public void wrongPinRedeemsNothing() {
         Activity rewards = openRewards();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J5: the security menu (Profile tab, then Security): change PIN, the wallet PIN reset by date of birth, security
+ * The security menu (Profile tab, then Security): change PIN, the wallet PIN reset by date of birth, security
  * questions, log out. The reset by security answer is in ForcePINChangeTest, the app lock in LockScreenActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class SecurityMenuTest {
         assertTrue(last("JsonRx/SetSecurityAnswers").body.toString().contains("\"Answer\":\"bestie\""));
     }
 
-    /** J7 log out: No keeps the session; Yes tells the server, then the session is cleared and the app starts over. */
+    /** Log out: No keeps the session; Yes tells the server, then the session is cleared and the app starts over. */
     @Test
     public void logoutAsksFirstThenClearsTheSessionAndStartsOver() {
         Activity security = AppTestSupport.tapThrough(LoginSteps.securityScreen(), "Logout");

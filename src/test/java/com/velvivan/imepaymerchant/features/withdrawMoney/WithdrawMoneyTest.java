@@ -51,7 +51,7 @@ public class WithdrawMoneyTest {
         assertEquals(before.subtract(new BigDecimal("650")), AppTestSupport.backend().ledger.balance());
     }
 
-    /** J40: a touch on the agent field's contact icon asks the contacts app for a number; the one picked fills the field. */
+    /** A touch on the agent field's contact icon asks the contacts app for a number; the one picked fills the field. */
     @Test
     public void theContactIconFillsTheAgentNumberPicked() {
         FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Withdraw Money");

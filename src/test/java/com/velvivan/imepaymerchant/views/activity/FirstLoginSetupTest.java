@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: an agent without a wallet PIN logs in, sets the PIN, then the security questions, and stays home. */
+/** An agent without a wallet PIN logs in, sets the PIN, then the security questions, and stays home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLoginSetupTest {
 

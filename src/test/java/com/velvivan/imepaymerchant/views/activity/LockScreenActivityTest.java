@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the app lock turned on in the security menu asks for the wallet PIN when the app opens again. */
+/** The app lock turned on in the security menu asks for the wallet PIN when the app opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 update prompt: the server names a newer release than this build. */
+/** Update prompt: the server names a newer release than this build. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppActivityTest {
 

@@ -29,7 +29,7 @@ public class NewsFragmentTest {
 
     private static final String POST = "Pay bills from your agent app";
 
-    /** J13 news: the news tab lists the blog's posts (the stand-in's) with their dates; a post tapped opens its link. */
+    /** News: the news tab lists the blog's posts (the stand-in's) with their dates; a post tapped opens its link. */
     @Test
     public void newsTabListsThePostsAndOpensOne() {
         FragmentActivity home = (FragmentActivity) AppTestSupport.tapFromHome("News");

@@ -43,8 +43,8 @@ public class SearchFragmentTest {
     }
 
     /**
-     * J13 pay-to search from the home's toolbar: the text typed finds the payees whose name holds it; a merchant
-     * found is paid the amount typed (J14's merchant payment): PIN, review, result; the balance is lowered.
+     * Pay-to search from the home's toolbar: the text typed finds the payees whose name holds it; a merchant
+     * found is paid the amount typed (the merchant payment): PIN, review, result; the balance is lowered.
      */
     @Test
     public void searchFindsTheMerchantAndPaysIt() {

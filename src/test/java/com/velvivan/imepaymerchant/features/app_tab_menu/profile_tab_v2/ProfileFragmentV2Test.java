@@ -34,7 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentV2Test {
 
-    /** J11: the profile tab shows the agent from the stand-in's menu; about, FAQ, my QR code and support open from it. */
+    /** The profile tab shows the agent from the stand-in's menu; about, FAQ, my QR code and support open from it. */
     @Test
     public void profileShowsTheAgentAndOpensAboutFaqQrCodeAndSupport() {
         FragmentActivity home = HomeTestSupport.signedInHome();
@@ -64,7 +64,7 @@ public class ProfileFragmentV2Test {
     }
 
     /**
-     * J11: edit profile refuses a malformed email; the name and email typed are kept once the stand-in accepts them,
+     * Edit profile refuses a malformed email; the name and email typed are kept once the stand-in accepts them,
      * and the profile tab shows the email when the agent returns to it.
      */
     @Test
@@ -98,7 +98,7 @@ public class ProfileFragmentV2Test {
         assertEquals("ram@example.com", shown.getText().toString());
     }
 
-    /** J11 invite friends: the invite shares the app's links. */
+    /** Invite friends: the invite shares the app's links. */
     @Test
     public void inviteFriendsSharesTheAppsLinks() {
         Activity invite = AppTestSupport.tapFromHome("Profile", "Invite Friends");

@@ -102,7 +102,7 @@ public class ElectricityTest {
         assertTrue(BillsFlow.view(b, R.id.fab).isShown());
     }
 
-    /** J40: the mobile field's contact icon fills the number of the contact picked. */
+    /** The mobile field's contact icon fills the number of the contact picked. */
     @Test
     public void theContactIconFillsTheMobilePicked() {
         FragmentActivity a = form("012.34.5A", "1001", null);

@@ -37,7 +37,7 @@ public class SubisuTest {
         assertTrue(BillsFlow.joined(a), BillsFlow.joined(a).contains("1,200"));
     }
 
-    /** J40: the mobile field's contact icon stays once "977-" shows, so a second pick refills it; a touch on the text picks nothing. */
+    /** The mobile field's contact icon stays once "977-" shows, so a second pick refills it; a touch on the text picks nothing. */
     @Test
     public void theContactIconPicksAgainAfterAPick() {
         FragmentActivity a = BillsFlow.open("SUBISU");

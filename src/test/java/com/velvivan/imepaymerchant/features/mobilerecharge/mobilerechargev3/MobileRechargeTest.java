@@ -44,7 +44,7 @@ public class MobileRechargeTest {
     }
 
     /**
-     * J42: the phone loses its network before the top-up is confirmed; the "No Network" result offers the SMS,
+     * The phone loses its network before the top-up is confirmed; the "No Network" result offers the SMS,
      * whose tap hands the SMS app the top-up's encrypted "IME ..." text.
      */
     @Test

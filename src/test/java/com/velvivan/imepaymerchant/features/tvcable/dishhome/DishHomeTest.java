@@ -45,7 +45,7 @@ public class DishHomeTest {
                 (BillsFlow.joined(a) + ShadowToast.getTextOfLatestToast()).contains("Customer unknown1 not found."));
     }
 
-    /** J42: no network, an amount chip, PIN: "No Network" offers the SMS whose "IME ..." text carries that amount. */
+    /** No network, an amount chip, PIN: "No Network" offers the SMS whose "IME ..." text carries that amount. */
     @Test
     public void aPaymentWithNoNetworkIsOfferedBySms() throws Exception {
         FragmentActivity a = BillsFlow.open("DISH");

@@ -60,7 +60,7 @@ public class TransactionHistoryListFragmentTest {
     }
 
     /**
-     * J10: after the PIN the list shows the agent's paid transaction from the stand-in; the row opens its detail,
+     * After the PIN the list shows the agent's paid transaction from the stand-in; the row opens its detail,
      * which lists the transaction's fields (its amount and id among them).
      */
     @Test
@@ -92,7 +92,7 @@ public class TransactionHistoryListFragmentTest {
     }
 
     /**
-     * J10 rules: a wrong PIN shows the stand-in's refusal and asks for the PIN again; the date tapped opens the range
+     * History rules: a wrong PIN shows the stand-in's refusal and asks for the PIN again; the date tapped opens the range
      * picker, and a range without transactions (two days of last month but one) shows "No transaction found".
      */
     @Test
@@ -127,7 +127,7 @@ public class TransactionHistoryListFragmentTest {
     }
 
     /**
-     * J41: with storage allowed, the row's receipt Download opens the PDF through the app's file provider, and the
+     * With storage allowed, the row's receipt Download opens the PDF through the app's file provider, and the
      * toolbar's Share hands it on.
      */
     @Test
