@@ -13,7 +13,7 @@ import com.velvivan.imepaymerchant.AppTestSupport;
 
 
 /**
- * The home screen as the P4 tests reach it: AppTestSupport.signedInHome() on a phone that is online (Robolectric's
+ * The home screen as the home tab tests reach it: AppTestSupport.signedInHome() on a phone that is online (Robolectric's
  * default network lacks the internet capability, so the splash would skip the menu refresh and open the home with
  * no menu).
  */
