@@ -109,9 +109,8 @@ class PFSecurityUtils implements IPFSecurityUtils {
     @SuppressLint("PrivateApi")
     private static Context currentApplication() {
         try {
-            Application application = (Application) Class.forName("android.app.ActivityThread")
+            return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            return application;
         } catch (ReflectiveOperationException | ClassCastException e) {
             return null;
         }
