@@ -24,7 +24,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -623,7 +622,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
             Cursor cursor = null;
             try {
                 Uri contactUri = intent.getData();
-                cursor = ((FragmentActivity) Objects.requireNonNull(getActivity())).getContentResolver().query(contactUri, null, null, null, null);
+                cursor = Objects.requireNonNull(getActivity()).getContentResolver().query(contactUri, null, null, null, null);
                 Objects.requireNonNull(cursor).moveToFirst();
                 int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));

@@ -164,7 +164,7 @@ public class MeroTvPaymentConfirmFragment extends BaseTransactionWithLaterPinReq
                                     try {
                                         // The purse arrives in hundredths, so "12550" becomes
                                         // 125.50.
-                                        purse = (float) Float.parseFloat(parseData.getSubscriber().getPurse()) / 100;
+                                        purse = Float.parseFloat(parseData.getSubscriber().getPurse()) / 100;
 
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();

@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -176,7 +174,7 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
                 // thread. A parse error goes to onError, which only disposes, so the screen stays
                 // unfilled.
                 Observable.just(billData)
-                        .flatMap(s -> Observable.just((DiyaloKhanepaniResponse2) new Gson().fromJson(s, DiyaloKhanepaniResponse2.class)))
+                        .flatMap(s -> Observable.just(new Gson().fromJson(s, DiyaloKhanepaniResponse2.class)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<DiyaloKhanepaniResponse2>() {
@@ -245,7 +243,7 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
                         );
             } else if (productCode.equalsIgnoreCase("HETAUDA")) {
                 Observable.just(billData)
-                        .flatMap(s -> Observable.just((HetaudaKhanepaniResponse) new Gson().fromJson(s, HetaudaKhanepaniResponse.class)))
+                        .flatMap(s -> Observable.just(new Gson().fromJson(s, HetaudaKhanepaniResponse.class)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<HetaudaKhanepaniResponse>() {
@@ -281,7 +279,7 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
                         });
             } else {
                 Observable.just(billData)
-                        .flatMap(s -> Observable.just((H2OResponse) new Gson().fromJson(s, H2OResponse.class)))
+                        .flatMap(s -> Observable.just(new Gson().fromJson(s, H2OResponse.class)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<H2OResponse>() {
@@ -487,7 +485,7 @@ public class DiyaloKhanepaniConfirmFragment extends BaseTransactionWithLaterPinR
                 fragment.setArguments(args);
                 // The listener simply closes the dialog.
                 fragment.setListener(fragment::dismiss );
-                fragment.show(((FragmentActivity)Objects.requireNonNull(getActivity())).getSupportFragmentManager(),"Pending Bill Details");
+                fragment.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(),"Pending Bill Details");
                 break;
         }
     }

@@ -185,7 +185,7 @@ public class SuggestedContactAdapter extends RecyclerView.Adapter<SuggestedConta
             name = (TextView) view.findViewById(R.id.tv_value);
             key = (TextView) view.findViewById(R.id.tv_key);
             root = (RelativeLayout) view.findViewById(R.id.root);
-            this.view = (View) view.findViewById(R.id.viewLine);
+            this.view = view.findViewById(R.id.viewLine);
             intialText = (TextView) view.findViewById(R.id.tv_initialText);
             tvContactInitial = (TextView) view.findViewById(R.id.tv_contact_initial);
         }
