@@ -494,7 +494,7 @@ public class GenericReceiptFragment extends BaseTransactionWithLaterPinRequestFr
 
         Bitmap bitmap = getBitmapFromView(rootLayout, totalHeight, totalWidth);
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             takeScreenShot(isShareButtonClick);
         } else {
             createPdf(bitmap, isShareButtonClick);
