@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.clevertap.InternetBillEvents;
 import com.velvivan.imepaymerchant.features.clevertap.TVBillEvents;
 import com.velvivan.imepaymerchant.features.internet.hons.model.HonsResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.List;
 
@@ -114,13 +115,13 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
             return;
         }
         // On code 100, both event trackers get the transaction id whatever paymentFor is.
-        if (data.getResponseCode() == 100) {
+        if (data.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false,"");
             TVBillEvents.getInstance().updateTransactionID(data.getTransactionId());
             InternetBillEvents.getInstance().updateTransactionID(data.getTransactionId());
             view.onTransactionComplete(data, data.getResponseDescription());
 
-        } else if (data.getResponseCode() == 105) {
+        } else if (data.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
 
             // Code 105 keeps a loading dialog up and asks for confirmation after 8000 ms, that is
             // 8 s.
@@ -148,7 +149,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
         if (data == null) {
             view.showError(error);
         } else {
-            if (data.getResponseCode() == 100) {
+            if (data.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Status 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any other
                 // status is shown as an error too.
                 switch (data.getStatusCode()) {
@@ -205,7 +206,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
         // A charge is shown only when positive and its party code is 0; otherwise it stays "". For
         // example, commission "12.5" with receiver 0 gives "12.5", and "10" gives "10.0" through
         // String.valueOf(double).
-        if(data.getResponseCode() == 100){
+        if(data.getResponseCode() == Constants.SUCCESS_CODE){
             try {
                 double chargeAmount;
                 double serviceChargeAmount;

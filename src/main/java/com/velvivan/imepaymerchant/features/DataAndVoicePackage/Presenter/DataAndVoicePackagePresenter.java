@@ -9,6 +9,7 @@ import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Model.DataPackageResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Fetches the package list and previews cashback and charges. It then sends the transaction, and
@@ -80,7 +81,7 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
         if(cashBackInfoResponse == null){
           view.showError(error);
         }
-        else if(cashBackInfoResponse.getResponseCode() == 100) {
+        else if(cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
 
             try {
                 // Both amounts arrive as strings. A null or non-numeric value throws and ends in
@@ -118,11 +119,11 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
             view.showLoadingDialog(false,"");
             view.showError(error);
         }
-        else if(response.getResponseCode() == 100){
+        else if(response.getResponseCode() == Constants.SUCCESS_CODE){
             view.showLoadingDialog(false,"");
             view.onTransactionComplete(response,response.getResponseDescription());
         }
-        else if(response.getResponseCode() == 105){
+        else if(response.getResponseCode() == Constants.AMBIGIOUSE_CODE){
             // Transaction still pending: check its status again after a short delay
             view.showLoadingDialog(true,"Verifying your transaction...");
             // The loading dialog stays up across the 5000 ms wait. The Handler posts to the looper
@@ -146,7 +147,7 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
         // Unlike the other result handlers, this one never hides the loading dialog itself.
         if(cashBackInfoResponse == null)
             view.onTransactionConfirmationComplete(null,error);
-        else if(cashBackInfoResponse.getResponseCode() == 100){
+        else if(cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE){
             // Status codes 0, 2, 4, 5 and 6 pass the response to the view, while 1 and 3 pass null
             // with the server description. Any other status code shows the description.
             switch (cashBackInfoResponse.getStatusCode()){

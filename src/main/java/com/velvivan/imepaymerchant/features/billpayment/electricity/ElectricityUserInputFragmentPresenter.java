@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.billpayment.electricity.model.NeaLocationModel;
 import com.velvivan.imepaymerchant.features.billpayment.electricity.model.previous_record_model.NeaPreviousRecordResponseV2;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -53,7 +54,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
         if (response != null) {
             // Code 100 only means the payment request was accepted. The final outcome comes from a
             // separate confirmation call.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // Confirmation is requested 5000 ms later on the thread that created the Handler.
                 // The loading dialog stays visible until onNeaPaymentConfirmationComplete closes
@@ -90,7 +91,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
             return;
         }
 
-        if (response.getResponseCode() == 100) {
+        if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status codes 1 and 3 are shown as errors, while 0, 2, 4, 5 and 6 go to the
             // completion screen. Any other status is shown as an error.
             switch (response.getStatusCode()) {
@@ -148,7 +149,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
         if (resp != null) {
             // Only code 100 passes charge, payer, amount, commission and reward on. Anything else
             // shows the response description.
-            if (resp.getResponseCode() == 100) {
+            if (resp.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingCashBackInfo(resp.getChargeAmount(), resp.getChargePayer(), resp.getAmount(), resp.getCommissionAmount(), resp.getRewardValue());
             } else {
                 view.showError(resp.getResponseDescription());

@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +83,10 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onLandlineTransactionComplete(response.getTransactionId());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Pending transaction: check its status again after a short delay
             view.showLoadingDialog(true, "Verifying your transaction...");
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
@@ -117,7 +118,7 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
         } else {
             // Only response code 100 is inspected further. Statuses 1 and 3 show an error; 0, 2,
             // 4, 5 and 6 complete with the description; any other status shows an error.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onLandlineTransactionComplete(response.getResponseDescription());
@@ -167,7 +168,7 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
 
         if (response == null)
             view.showError(message);
-        else if (response.getResponseCode() == 100) {
+        else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 // The commission arrives as text. Null or non-numeric text throws here, and the
                 // catch shows "Invalid cashback amount."

@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.credicard.model.creditcardResponse.CreditCardDetails;
 import com.velvivan.imepaymerchant.features.credicard.model.creditcardResponse.CreditCardListResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Drives the credit-card flow. It fetches the card list and sends the payment request. On success
@@ -104,7 +105,7 @@ public class CreditCardPresenter extends BasePresenter implements CreditCardInte
         if(response == null) {
             view.showError(message);
         }else {
-            if(response.getResponseCode() == 100) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Any parse failure lands in the catch and reports a fixed message instead of the
                 // numbers. This includes a null amount string, since parseDouble throws on null.
                 try {
@@ -143,10 +144,10 @@ public class CreditCardPresenter extends BasePresenter implements CreditCardInte
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, message);
         }else {
-            if(response.getResponseCode() == 100) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onTransactionComplete(response, response.getResponseDescription());
-            }else if(response.getResponseCode() == 105) {
+            }else if(response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 // Transaction pending: check its status again after a short delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // The no-argument Handler binds to the calling thread's Looper, so this callback
@@ -170,7 +171,7 @@ public class CreditCardPresenter extends BasePresenter implements CreditCardInte
         if(response == null) {
             view.onTransactionConfirmationComplete(null, message);
         }else {
-            if(response.getResponseCode() == 100) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Status codes 0, 2, 4, 5 and 6 pass the response on, while 1 and 3 report
                 // failure. Any other status reports failure too. This handler never hides
                 // the loading dialog itself.
@@ -219,7 +220,7 @@ public class CreditCardPresenter extends BasePresenter implements CreditCardInte
         if(response == null) {
             view.showError(message);
         }else {
-            if(response.getResponseCode() == 100 || response.getResponseCode() == 0) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE || response.getResponseCode() == 0) {
                 // The reference returned by the payment request becomes referenceNo in the
                 // transaction message.
                 performTransaction(response.getReferenceId());

@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +58,10 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
             // Code 100 means done and 105 means pending. For a pending payment the dialog stays
             // open and the status is queried once, after 8000 ms. Any other code shows the
             // server's description.
-            if (transactionResponse.getResponseCode() == 100){
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE){
                 view.showLoadingDialog(false,"");
                 view.onNTFiberTransactionComplete(transactionResponse.getTransactionId());
-            }else if (transactionResponse.getResponseCode() == 105){
+            }else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE){
                 view.showLoadingDialog(true,"Verifying your transaction...");
                 // A Handler made with no arguments uses the calling thread's looper, so this
                 // callback must run on a looper thread.
@@ -89,7 +90,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
         }else {
             // Statuses 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 count as complete. Any
             // other status is shown as an error.
-            if (transactionConfirmationResponse.getResponseCode() == 100){
+            if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE){
                 switch (transactionConfirmationResponse.getStatusCode()){
                     case 0:
                         view.onNTFiberTransactionComplete(transactionConfirmationResponse.getResponseDescription());
@@ -148,7 +149,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
         if (cashBackInfoResponse == null) {
             view.showError(errorMsg);
         } else {
-            if (cashBackInfoResponse.getResponseCode() == 100) {
+            if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     // Cashback is offered only when the commission parses to a number above zero
                     // and the receiver is 0. Otherwise the view gets the reply without cashback. A commission that

@@ -15,6 +15,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.clevertap.InternetBillEvents;
 import com.velvivan.imepaymerchant.features.internet.PrabhuNet.Model.PrabhuInternetInsertEntity;
 import com.velvivan.imepaymerchant.features.internet.PrabhuNet.Model.PrabhuInternetResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for the Prabhu internet bill flow, and also the callback target its gateway reports
@@ -98,12 +99,12 @@ public class PrabhuInternetPresenter extends BasePresenter implements PrabhuInte
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, message);
             InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, message);
-        } else if (body.getResponseCode() == 100) {
+        } else if (body.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
 
             InternetBillEvents.getInstance().updateTransactionID(body.getTransactionId());
             view.onTransactionComplete(body, "");
-        } else if (body.getResponseCode() == 105) {
+        } else if (body.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
 
             view.showLoadingDialog(true, "Verifying your transaction...");
             Handler handler = new Handler();
@@ -125,7 +126,7 @@ public class PrabhuInternetPresenter extends BasePresenter implements PrabhuInte
         }
         if (body == null) {
             view.onPrabhuPaymentTransactionComplete(null, message);
-        } else if (body.getResponseCode() == 100) {
+        } else if (body.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status 0, 2, 4, 5 and 6 pass the confirmation on to the view. Status 1 and 3 report
             // failure with the response description.
             switch (body.getStatusCode()) {
@@ -170,7 +171,7 @@ public class PrabhuInternetPresenter extends BasePresenter implements PrabhuInte
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, message);
             InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, message);
-        } else if (body.getResponseCode() == 100) {
+        } else if (body.getResponseCode() == Constants.SUCCESS_CODE) {
             performTransaction(body.getReferenceId());
         } else {
             view.showLoadingDialog(false, "");
@@ -198,7 +199,7 @@ public class PrabhuInternetPresenter extends BasePresenter implements PrabhuInte
         if (body == null) {
             view.showError(message);
             InternetBillEvents.getInstance().setTransactionVerified(false, message);
-        } else if (body.getResponseCode() == 100) {
+        } else if (body.getResponseCode() == Constants.SUCCESS_CODE) {
 
             try {
                 // A null or non-numeric amount throws here and is handled by the catch below.

@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +66,10 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
         } else {
             // Code 100 finishes the payment. Code 105 keeps the dialog up and confirms later. Any
             // other code shows the server's description.
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onADSLTransactionComplete(transactionResponse.getTransactionId());
-            } else if(transactionResponse.getResponseCode() == 105){
+            } else if(transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE){
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // The confirmation runs 8000 ms later on the looper of the thread that created
                 // this Handler. The dialog stays visible until the confirmation callback hides it.
@@ -95,7 +96,7 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
         if(response == null) {
             view.showError(error);
         }else{
-            if(response.getResponseCode() == 100) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // With response code 100, status codes 0, 2, 4, 5 and 6 count as completed and 1
                 // and 3 as failed. Any other status is shown as an error.
                 switch (response.getStatusCode()) {
@@ -144,7 +145,7 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
         if(cashBackInfoResponse == null) {
             view.showError(error);
         }else{
-            if(cashBackInfoResponse.getResponseCode() == 100){
+            if(cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE){
                 view.onGettingCashBackInfo(cashBackInfoResponse);
             } else {
                 view.showError(cashBackInfoResponse.getResponseDescription());

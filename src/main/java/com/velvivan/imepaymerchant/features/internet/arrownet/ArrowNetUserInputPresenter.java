@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.arrownet.model.ArrowNetBillResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -201,12 +202,12 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100)
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE)
         {
             view.showLoadingDialog(false, "");
             view.onArrowNetPaymentTransactionComplete(response.getTransactionId());
         }
-        else if (response.getResponseCode() == 105)
+        else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE)
         {
             // The dialog stays up through the whole wait before confirmation.
             view.showLoadingDialog(true, "Verifying your transaction...");
@@ -232,7 +233,7 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
         if (response == null) {
             view.showError(errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Statuses 0, 2, 4, 5 and 6 count as completed, and 1 and 3 show the description.
                 // Other status values show it too.
                 switch (response.getStatusCode()) {
@@ -268,7 +269,7 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
        {
             // On success the dialog stays visible, because proceedToPayment starts the next
             // request immediately.
-            if(response.getResponseCode() == 100)
+            if(response.getResponseCode() == Constants.SUCCESS_CODE)
                 proceedToPayment(response);
             else {
                 view.showLoadingDialog(false, "");
@@ -284,7 +285,7 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
 
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingCashBackInfo(response);
         } else {
             view.showError(response.getResponseDescription());

@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.classictech.model.ClassicTechResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -194,10 +195,10 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(net_on_failure);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onClassicTechPaymentTransactionComplete(response.getTransactionId());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // pending transaction: check its status after 8 seconds
             new Handler().postDelayed(() -> performTechmindsPaymentConfirmation(response.getTransactionId()), 8000);
@@ -223,7 +224,7 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(error_response);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status 0, 2, 4, 5 and 6 count as completed, and 1 and 3 as failed. Any other status
             // is shown as an error.
             switch (response.getStatusCode()) {
@@ -250,7 +251,7 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
             view.showLoadingDialog(false, "");
             view.showError(error_response);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // The dialog stays open through the payment request that follows.
                 view.showLoadingDialog(true, "Performing your transaction...");
                 proceedToPayment(response);
@@ -267,7 +268,7 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
         if (response == null) {
             view.showError(net_on_failure);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingCashBackInfo(response);
             } else {
                 view.showError(response.getResponseDescription());

@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.hons.model.HonsResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Acts both as the view's presenter and as the gateway's interactor. The gateway is built with
@@ -87,10 +88,10 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onHonsTransactionComplete(response.getTransactionId());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one.
@@ -110,7 +111,7 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any other
             // status is shown as an error.
             switch (response.getStatusCode()) {
@@ -169,7 +170,7 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingCashBackInfo(response);
         } else {
             view.showError(response.getResponseDescription());

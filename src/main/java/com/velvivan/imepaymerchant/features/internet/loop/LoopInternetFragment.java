@@ -458,7 +458,7 @@ public class LoopInternetFragment extends BaseTransactionWithLaterPinRequestFrag
         if (response != null) {
             // Only response code 100 counts as completed. Any other code shows the server's
             // description.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 //pop top fragment
                 popExistingFragmentFromStackInHostActivity();
 

@@ -14,6 +14,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.clevertap.InternetBillEvents;
 import com.velvivan.imepaymerchant.features.internet.loop.model.LoopInternetRequestEntity;
 import com.velvivan.imepaymerchant.features.internet.loop.model.loopInternetBillfetch.LoopInternetBillFetchResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * The flow runs as bill fetch, charge lookup, payment record, transaction, and for a pending
@@ -66,7 +67,7 @@ public class LoopInternetFragmentPresenter extends BasePresenter implements Loop
             InternetBillEvents.getInstance().setTransactionVerified(false, responseMessage);
         } else {
             // 100 means success for the charge lookup.
-            if (responseModel.getResponseCode() == 100) {
+            if (responseModel.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     // A null or non-numeric amount throws here and ends in the parse-failure
                     // branch below.
@@ -142,7 +143,7 @@ public class LoopInternetFragmentPresenter extends BasePresenter implements Loop
             InternetBillEvents.getInstance().setTransactionCompleted("0","0", false, error);
         }
         else {
-            if (responseBody.getResponseCode() == 100) {
+            if (responseBody.getResponseCode() == Constants.SUCCESS_CODE) {
                 // The reference id returned here goes into the transaction message.
                 performTransaction(responseBody.getReferenceId());
             } else {
@@ -161,11 +162,11 @@ public class LoopInternetFragmentPresenter extends BasePresenter implements Loop
             InternetBillEvents.getInstance().setTransactionCompleted("0","0", false, responseMessage);
         } else {
             // 100 means complete, 105 means pending, and any other code is a failure.
-            if (responseModel.getResponseCode() == 100) {
+            if (responseModel.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 InternetBillEvents.getInstance().updateTransactionID(responseModel.getTransactionId());
                 view.onTransactionComplete(responseModel, "");
-            } else if (responseModel.getResponseCode() == 105) {
+            } else if (responseModel.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 // pending: check the transaction status again after a delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // After 8000 ms (8 s) one status request is sent, and the loader stays up until it
@@ -184,7 +185,7 @@ public class LoopInternetFragmentPresenter extends BasePresenter implements Loop
         view.showLoadingDialog(false, "");
         if (responseModel == null) {
             view.onConfirmationTransactionComplete(null, responseMessage);
-        } else if (responseModel.getResponseCode() == 100) {
+        } else if (responseModel.getResponseCode() == Constants.SUCCESS_CODE) {
             // Within a 100 response, status codes 0, 2, 4, 5 and 6 pass the response to the view,
             // while 1 and 3 report the description as a failure and any other shows it.
             switch (responseModel.getStatusCode()) {

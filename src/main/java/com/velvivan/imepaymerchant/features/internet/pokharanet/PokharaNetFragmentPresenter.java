@@ -73,10 +73,10 @@ public class PokharaNetFragmentPresenter extends BasePresenter implements Pokhar
         if(response == null){
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        }else if(response.getResponseCode() == 100){
+        }else if(response.getResponseCode() == Constants.SUCCESS_CODE){
             view.showLoadingDialog(false, "");
             view.onPokharaTransactionComplete(response.getTransactionId());
-        }else if(response.getResponseCode() == 105){
+        }else if(response.getResponseCode() == Constants.AMBIGIOUSE_CODE){
             // The dialog stays open during the wait. The confirmation request goes out after 8000
             // ms with the same transaction id.
             view.showLoadingDialog(true,"Verifying your transaction...");
@@ -96,7 +96,7 @@ public class PokharaNetFragmentPresenter extends BasePresenter implements Pokhar
         view.showLoadingDialog(false, "");
         if(response == null){
             view.showError(errorMessage);
-        }else if(response.getResponseCode() == 100){
+        }else if(response.getResponseCode() == Constants.SUCCESS_CODE){
             // Status 0, 2, 4, 5 and 6 are reported as completed and 1 and 3 as errors. Any other
             // value shows the description.
             switch (response.getStatusCode()){
@@ -136,7 +136,7 @@ public class PokharaNetFragmentPresenter extends BasePresenter implements Pokhar
         view.showLoadingDialog(false, "");
         if(response == null){
             view.showError(errorMessage);
-        }else if(response.getResponseCode() == 100){
+        }else if(response.getResponseCode() == Constants.SUCCESS_CODE){
             view.onGettingCashBackInfo(response);
         }else {
             view.showError(response.getResponseDescription());

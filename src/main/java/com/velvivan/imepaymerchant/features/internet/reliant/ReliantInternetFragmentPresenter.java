@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.reliant.model.ReliantInternetRequestEntity;
 import com.velvivan.imepaymerchant.features.internet.reliant.model.reliableInternetBillfetch.ReliantInternetBillFetchResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for the Reliant flow: bill fetch, cashback info, payment request, transaction, and
@@ -75,7 +76,7 @@ public class ReliantInternetFragmentPresenter extends BasePresenter implements R
         if(response == null) {
             view.onGettingCashBackInfo(null, errorMessage);
         }else {
-            if(response.getResponseCode() == 100) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
 
                     // Commission is shown only when it is positive and the receiver is 0. Charge
@@ -120,7 +121,7 @@ public class ReliantInternetFragmentPresenter extends BasePresenter implements R
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 performTransaction(response.getReferenceId());
             } else {
                 view.showLoadingDialog(false, "");
@@ -135,10 +136,10 @@ public class ReliantInternetFragmentPresenter extends BasePresenter implements R
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onTransactionComplete(response, "");
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // check the transaction status again after a delay
                 new Handler().postDelayed(() -> {
@@ -158,7 +159,7 @@ public class ReliantInternetFragmentPresenter extends BasePresenter implements R
         if (response == null) {
             view.onConfirmationTransactionComplete(null, errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // status codes 1 and 3 are reported as errors, 0, 2, 4, 5 and 6 pass the response
                 // on, and any other shows the server's description
                 switch (response.getStatusCode()) {

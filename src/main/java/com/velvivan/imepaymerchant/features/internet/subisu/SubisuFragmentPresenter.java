@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.merchantModel.MerchantListResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,10 +118,10 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
         } else {
             // 100 means done. 105 means pending: the dialog stays up and the status is checked
             // once, 8000 ms later. Any other code is shown as an error.
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onTvPaymentTransactionComplete(transactionResponse.getResponseDescription(), transactionResponse.getTransactionId());
-            } else if (transactionResponse.getResponseCode() == 105) {
+            } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // Handler() binds to the Looper of the calling thread, so this has to be called on
                 // a thread that has one.
@@ -146,7 +147,7 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
         } else {
             // Status 0, 2, 4, 5 and 6 count as completed, and 1 and 3 as failed. Any other status
             // shows the description.
-            if (transactionConfirmationResponse.getResponseCode() == 100) {
+            if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 switch (transactionConfirmationResponse.getStatusCode()) {
                     case 0:
                         view.onTvPaymentTransactionComplete(transactionConfirmationResponse.getResponseDescription(), transactionConfirmationResponse.getTransactionId());
@@ -188,7 +189,7 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
         if (cashBackInfoResponse == null) {
             view.showError(errorMessage);
         } else {
-            if (cashBackInfoResponse.getResponseCode() == 100) {
+            if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingCashBackInfo(cashBackInfoResponse);
             } else {
                 view.showError(cashBackInfoResponse.getResponseDescription());

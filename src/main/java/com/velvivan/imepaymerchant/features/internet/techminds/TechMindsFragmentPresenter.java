@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.techminds.model.TechmindBillResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -209,12 +210,12 @@ public class TechMindsFragmentPresenter extends BasePresenter implements TechMin
         {
             // 100 means done, and 105 means pending, which triggers one confirmation check after 8
             // seconds. Any other code shows its description.
-            if (transactionModel.getResponseCode() == 100)
+            if (transactionModel.getResponseCode() == Constants.SUCCESS_CODE)
             {
                 this.view.showLoadingDialog(false, "");
                 this.view.onTechMindsPaymentTransactionComplete(transactionModel.getTransactionId());
             }
-            else if (transactionModel.getResponseCode() == 105) {
+            else if (transactionModel.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 this.view.showLoadingDialog(true, "Verifying your transaction...");
                 // new Handler() binds to the looper of the calling thread, so this callback must
                 // run on a looper thread. Only one confirmation attempt is made.
@@ -240,7 +241,7 @@ public class TechMindsFragmentPresenter extends BasePresenter implements TechMin
         this.view.showLoadingDialog(false, "");
         if (confirmationResponse == null)
             this.view.showError(errorMessage);
-        else if (confirmationResponse.getResponseCode() == 100)
+        else if (confirmationResponse.getResponseCode() == Constants.SUCCESS_CODE)
         {
             // Status codes 0, 2, 4, 5 and 6 count as complete for the view, and 1 and 3 show an
             // error. Any other status code shows the description.
@@ -273,7 +274,7 @@ public class TechMindsFragmentPresenter extends BasePresenter implements TechMin
         }
         else
         {
-            if (transactionRecordingModel.getResponseCode() == 100)
+            if (transactionRecordingModel.getResponseCode() == Constants.SUCCESS_CODE)
             {
                 // The dialog stays open across the transaction call, and its transaction callback
                 // closes it.
@@ -295,7 +296,7 @@ public class TechMindsFragmentPresenter extends BasePresenter implements TechMin
             this.view.showError(errorMessage);
         else{
             // Cashback info reaches the view only on response code 100.
-            if (cashBackInfoModel.getResponseCode() == 100)
+            if (cashBackInfoModel.getResponseCode() == Constants.SUCCESS_CODE)
                 this.view.onGettingCashBackInfo(cashBackInfoModel);
             else this.view.showError(cashBackInfoModel.getResponseDescription());
         }

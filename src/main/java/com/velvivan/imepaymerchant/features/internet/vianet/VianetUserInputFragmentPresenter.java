@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.vianet.model.VianetBillResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -207,10 +208,10 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onViaNetPaymentTransactionComplete(response.getTransactionId());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             //Check Transaction confirmation API if error code 105 is found
             view.showLoadingDialog(true, "Verifying your transaction...");
             // On 105 the dialog stays up, and the confirmation is queried once after 8000 ms. new
@@ -233,7 +234,7 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Returned value is success
             switch (response.getStatusCode()) {
                 // Status codes 0, 2, 4, 5 and 6 complete the payment, while 1 and 3 show an error.
@@ -264,7 +265,7 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
         if (model == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (model.getResponseCode() == 100) {
+        } else if (model.getResponseCode() == Constants.SUCCESS_CODE) {
             proceedToPayment(model);
         } else {
             view.showLoadingDialog(false, "");
@@ -278,7 +279,7 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
         //process response
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 
             view.onGettingCashBackInfo(response);
         } else {

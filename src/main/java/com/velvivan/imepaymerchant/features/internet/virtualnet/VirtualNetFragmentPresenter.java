@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.hons.model.HonsResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * a <code>Presenter</code> implementation using the MVP pattern for presenting Virtual Net payments
@@ -63,7 +64,7 @@ public class VirtualNetFragmentPresenter extends BasePresenter implements Virtua
             view.showError(error);
         } else {
             // Response code 100 means success in every handler of this presenter.
-            if (body.getResponseCode() == 100) {
+            if (body.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingCashBackInfo(body);
             } else {
                 view.showError(body.getResponseDescription());
@@ -106,10 +107,10 @@ public class VirtualNetFragmentPresenter extends BasePresenter implements Virtua
             view.showLoadingDialog(false, "");
             view.showError(error);
         } else {
-            if (body.getResponseCode() == 100) {
+            if (body.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onVirtualNetPaymentTransactionComplete(body.getTransactionId());
-            } else if (body.getResponseCode() == 105) {
+            } else if (body.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 // transaction accepted but not final yet: confirm it after a delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // Waits 8000 ms, that is 8 s. new Handler() binds to the calling thread's Looper,
@@ -128,7 +129,7 @@ public class VirtualNetFragmentPresenter extends BasePresenter implements Virtua
         if (body == null) {
             view.showError(error);
         } else {
-            if (body.getResponseCode() == 100) {
+            if (body.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Status codes 0, 2, 4, 5 and 6 show as completed, and 1 and 3 show as errors. Any
                 // other code shows the description.
                 switch (body.getStatusCode()) {

@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.websurfer.model.WebsurferBilResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -178,10 +179,10 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
         if (transactionResponse == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (transactionResponse.getResponseCode() == 100) {
+        } else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onWebsurferPaymentTransactionComplete(transactionResponse.getTransactionId());
-        } else if (transactionResponse.getResponseCode() == 105) {
+        } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // new Handler() binds to the calling thread's Looper, so this callback must arrive on
             // a thread that has one.
@@ -198,7 +199,7 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
         view.showLoadingDialog(false, "");
         if (transactionConfirmationResponse == null) {
             view.showError(errorMessage);
-        } else if (transactionConfirmationResponse.getResponseCode() == 100) {
+        } else if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status 1 and 3 are shown as errors. 0, 2, 4, 5 and 6 are reported as completed, and
             // any other status is shown as an error.
             switch (transactionConfirmationResponse.getStatusCode()) {
@@ -236,7 +237,7 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(error);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // The dialog stays open because proceedToPayment chains straight into the payment
             // request.
             view.showLoadingDialog(true, "Performing your transaction...");
@@ -252,7 +253,7 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
         view.showLoadingDialog(false, "");
         if (cashBackInfoResponse == null) {
             view.showError(errorMessage);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingCashBackInfo(cashBackInfoResponse);
         } else {
             view.showError(cashBackInfoResponse.getResponseDescription());

@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,10 +57,10 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
         } else {
             // Code 100 means done and 105 means queued. Any other code shows the server's
             // description as an error.
-            if(value.getResponseCode()==100){
+            if(value.getResponseCode()==Constants.SUCCESS_CODE){
                 view.showLoadingDialog(false,"");
                 view.onWimaxTransactionComplete(value.getTransactionId());
-            } else if(value.getResponseCode()==105){
+            } else if(value.getResponseCode()==Constants.AMBIGIOUSE_CODE){
                 // Transaction is queued; ask for its status after a delay
                 view.showLoadingDialog(true,"Verifying your transaction...");
                 // The confirmation is asked for after 8000 ms, which is 8 seconds. A no-argument
@@ -87,7 +88,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
         if(value==null){
             view.showError(message);
         } else {
-            if(value.getResponseCode()==100){
+            if(value.getResponseCode()==Constants.SUCCESS_CODE){
                 // Status 1 and 3 are shown as errors. Status 0, 2, 4, 5 and 6 complete with the
                 // description. Any other status is shown as an error.
                 switch (value.getStatusCode()){
@@ -140,7 +141,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
         if(value==null){
             view.showError(message);
         } else {
-            if(value.getResponseCode()==100){
+            if(value.getResponseCode()==Constants.SUCCESS_CODE){
                 try {
                     // Cashback is offered only when the commission parses above 0 and the receiver
                     // is 0. Otherwise the view gets the reply without cashback. A non-numeric or null amount throws and

@@ -8,6 +8,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.worldlink.model.paypoint.WorldLinkBillResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -168,7 +169,7 @@ public class WorldLinkUserInputFragmentPayPointPresenter extends BasePresenter i
         } else {
             // Code 100 means accepted, but the final status is still unknown. After 5000 ms the
             // transaction id is sent for confirmation, and the dialog stays shown with new text.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // new Handler() binds to the calling thread's Looper, so this callback must run on
                 // a thread that has one, such as the main thread.
@@ -200,7 +201,7 @@ public class WorldLinkUserInputFragmentPayPointPresenter extends BasePresenter i
             // error. Statuses 0, 2, 4, 5 and 6 are reported as complete with the description. Any
             // other status shows an error. A non-100 response code goes to a toast instead of
             // showError.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onWorldLinkPaymentTransactionComplete(response.getResponseDescription());

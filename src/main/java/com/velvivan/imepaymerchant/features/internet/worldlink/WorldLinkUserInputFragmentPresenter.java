@@ -14,6 +14,7 @@ import com.velvivan.imepaymerchant.features.internet.worldlink.model.direct.Worl
 import com.velvivan.imepaymerchant.features.internet.worldlink.model.paypoint.WorldLinkBillResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -306,10 +307,10 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
         } else {
             // 100 means done. 105 means pending: the dialog stays open and one confirmation is
             // sent after 8000 ms.
-            if (resp.getResponseCode() == 100) {
+            if (resp.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onWorldLinkPaymentTransactionComplete(resp.getTransactionId());
-            } else if (resp.getResponseCode() == 105) {
+            } else if (resp.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // Handler() binds to the calling thread's Looper. Retrofit callbacks on Android
                 // arrive on the main thread. There is no retry if the confirmation also fails.
@@ -332,7 +333,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
         if (resp == null) {
             view.showError(errorMessage);
         } else {
-            if (resp.getResponseCode() == 100) {
+            if (resp.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Statuses 0, 2, 4, 5 and 6 count as completed, and 1 and 3 as failed. Any other
                 // status is shown as an error.
                 switch (resp.getStatusCode()) {
@@ -361,7 +362,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
         } else {
-            if (resp.getResponseCode() == 100) {
+            if (resp.getResponseCode() == Constants.SUCCESS_CODE) {
                 // The dialog stays open, because the transaction request follows directly.
                 proceedToPayment(resp);
             } else {
@@ -377,7 +378,7 @@ public class WorldLinkUserInputFragmentPresenter extends BasePresenter implement
         if (resp == null) {
             view.showError(errorMessage);
         } else {
-            if (resp.getResponseCode() == 100) {
+            if (resp.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingCashBackInfo(resp);
             } else {
                 view.showError(resp.getResponseDescription());

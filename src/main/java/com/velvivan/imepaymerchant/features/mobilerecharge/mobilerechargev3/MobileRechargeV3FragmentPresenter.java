@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.utils.Mocker;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for mobile recharge and also the callback target the gateway reports back to. It picks
@@ -132,12 +133,12 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
         }
         // 100 completes the transaction, 105 starts a delayed confirmation, and any other code
         // shows the server description.
-        if(response.getResponseCode() == 100)
+        if(response.getResponseCode() == Constants.SUCCESS_CODE)
         {
             view.showLoadingDialog(false, "");
             view.onMobileRechargeTransactionComplete(response.getResponseDescription(), response.getTransactionId(), response.getCashback());
         }
-        else if(response.getResponseCode() == 105)
+        else if(response.getResponseCode() == Constants.AMBIGIOUSE_CODE)
         {
             // Transaction pending: confirm its status after a delay
             view.showLoadingDialog(true, "Verifying your transaction...");
@@ -168,7 +169,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
         view.showLoadingDialog(false, "");
         if(response == null)
             view.showError(msg);
-        else if(response.getResponseCode() == 100)
+        else if(response.getResponseCode() == Constants.SUCCESS_CODE)
         {
             // Status codes 1 and 3 are failures; 0, 2, 4, 5 and 6 complete the transaction
             switch (response.getStatusCode())
@@ -307,7 +308,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
     public void onGettingCashbackInfo(CashBackInfoResponse cashbackResponse, String errorMsg) {
         view.showLoadingDialog(false, "");
         if(cashbackResponse==null) view.showError(errorMsg);
-        else if(cashbackResponse.getResponseCode() == 100){
+        else if(cashbackResponse.getResponseCode() == Constants.SUCCESS_CODE){
             try {
                 String rawCashBackAmount = cashbackResponse.getCommissionAmount();
                 // parseDouble throws on null or non-numeric text, which the catch below turns into

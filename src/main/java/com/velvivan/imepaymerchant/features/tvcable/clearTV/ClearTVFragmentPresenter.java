@@ -15,6 +15,7 @@ import com.velvivan.imepaymerchant.data.model.merchantModel.MerchantListResponse
 import com.velvivan.imepaymerchant.features.clevertap.InternetBillEvents;
 import com.velvivan.imepaymerchant.features.clevertap.TVBillEvents;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,10 +155,10 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
         if (responsePayload != null) {
             // Code 100 completes, 105 triggers a confirmation after 8000 ms, and any other code is
             // shown as an error.
-            if (responsePayload.getResponseCode() == 100) {
+            if (responsePayload.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onTvPaymentTransactionComplete(responsePayload.getResponseDescription(), responsePayload.getTransactionId());
-            } else if (responsePayload.getResponseCode() == 105) {
+            } else if (responsePayload.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 // Transaction pending: verify its status after a delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
@@ -183,7 +184,7 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
         // a spinner.
         view.showLoadingDialog(false, "");
         if (responsePayload != null) {
-            if (responsePayload.getResponseCode() == 100) {
+            if (responsePayload.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Statuses 0, 2, 4, 5 and 6 complete, and 1 and 3 show an error. Any other status
                 // shows an error. The description is passed in both completion arguments.
                 switch (responsePayload.getStatusCode()) {
@@ -216,7 +217,7 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
     public void onGettingCashbackInfo(CashBackInfoResponse responsePayload, String message) {
         view.showLoadingDialog(false, "");
         if (responsePayload != null) {
-            if (responsePayload.getResponseCode() == 100) {
+            if (responsePayload.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingCashBackInfo(responsePayload.getChargeAmount(), responsePayload.getChargePayer(), responsePayload.getAmount());
             } else {
                 view.showError(responsePayload.getResponseDescription());
@@ -238,7 +239,7 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
         if (responsePayload != null) {
             // A successful insert starts the transaction with the server's referenceId and the
             // stored amount and pin, so the dialog is left open.
-            if (responsePayload.getResponseCode() == 100)
+            if (responsePayload.getResponseCode() == Constants.SUCCESS_CODE)
                 performTvCableTransaction(amount, "SubisuD", responsePayload.getReferenceId(), pin);
             else {
                 view.showLoadingDialog(false, "");

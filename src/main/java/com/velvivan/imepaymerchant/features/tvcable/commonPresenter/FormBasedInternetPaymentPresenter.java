@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.features.clevertap.InternetBillEvents;
 import com.velvivan.imepaymerchant.features.clevertap.TVBillEvents;
 import com.velvivan.imepaymerchant.features.internet.hons.model.HonsResponse;
 import com.velvivan.imepaymerchant.features.tvcable.metrolink.model.InternetResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.List;
 
@@ -48,13 +49,13 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
             } else {
                 InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, errorMessage);
             }
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             // On code 100 the id goes to both event trackers, whatever paymentFor is.
             TVBillEvents.getInstance().updateTransactionID(response.getTransactionId());
             InternetBillEvents.getInstance().updateTransactionID(response.getTransactionId());
             view.onTransactionComplete(response, response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // On code 105 the transaction is checked by id after 8000 ms (8 s), with the dialog
             // kept up in the meantime.
             view.showLoadingDialog(true, "Verifying your transaction...");
@@ -77,7 +78,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Statuses 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completed. Any other
             // status is shown as an error.
             switch (response.getStatusCode()) {
@@ -126,7 +127,7 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
             } else {
                 InternetBillEvents.getInstance().setTransactionVerified(false, errorMessage);
             }
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             // A null or non-numeric amount makes parseDouble throw, which lands in the catch
             // below.
             try {

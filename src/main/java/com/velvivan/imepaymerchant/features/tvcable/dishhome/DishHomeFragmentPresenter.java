@@ -13,6 +13,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.merchantModel.MerchantListResponse;
 import com.velvivan.imepaymerchant.features.tvcable.dishhome.model.DishHomeBillResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
         if (dishHomeBillResponse != null) {
             // The response code arrives here as a string and must be numeric: parseInt throws on
             // null or non-digits. 100 is the only code treated as success.
-            if (Integer.parseInt(dishHomeBillResponse.getResponseCode()) == 100) {
+            if (Integer.parseInt(dishHomeBillResponse.getResponseCode()) == Constants.SUCCESS_CODE) {
                 view.onCustomerInfoSuccess(dishHomeBillResponse);
             } else {
                 view.onCustomerInfoFailed(dishHomeBillResponse.getResponseDescription());
@@ -145,11 +146,11 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
             this.view.showError(errorMessage);
         }
 
-        else if (transactionResponse.getResponseCode() == 100) {
+        else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             this.view.showLoadingDialog(false, "");
             this.view.onTvPaymentTransactionComplete(transactionResponse.getResponseDescription(),
                     transactionResponse.getTransactionId());
-        } else if (transactionResponse.getResponseCode() == 105) {
+        } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Transaction still pending: check its status again after a delay
             this.view.showLoadingDialog(true, "Verifying your transaction...");
             // The no-argument Handler binds to the calling thread's Looper, so this callback must
@@ -180,7 +181,7 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
                     ":" + transactionConfirmationResponse.getStatusCode());
         if (transactionConfirmationResponse == null)
             this.view.showError(errorMessage);
-        else if (transactionConfirmationResponse.getResponseCode() == 100) {
+        else if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             // Only these statuses are mapped. Any other status shows the description as an error.
             switch (transactionConfirmationResponse.getStatusCode()) {
                 case 0:
@@ -210,7 +211,7 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
         this.view.showLoadingDialog(false, "");
         if (cashBackInfoResponse == null) {
             this.view.showError(s);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             this.view.onGettingCashBackInfo(cashBackInfoResponse);
         } else this.view.showError(cashBackInfoResponse.getResponseDescription());
     }

@@ -13,6 +13,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.tvcable.merotv.model.MeroTvBillResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -213,7 +214,7 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
             view.showError(errorMessage);
         } else {
             // 100 marks a successful recording, and only then is the payment message sent.
-            if (transactionRecordingPojo.getResponseCode() == 100) {
+            if (transactionRecordingPojo.getResponseCode() == Constants.SUCCESS_CODE) {
 
                 proceedToPayment(transactionRecordingPojo);
 
@@ -233,7 +234,7 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
         } else {
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
 
                 // new Handler() binds to the calling thread's Looper, so this callback must arrive
                 // on a thread that has one. The confirmation then runs on that thread 5000 ms
@@ -270,7 +271,7 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
             view.showError(errorMessage);
         } else {
 
-            if (transactionConfirmationResponse.getResponseCode() == 100) {
+            if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
 
                 // Statuses 1 and 3 are shown as errors. 0, 2, 4, 5 and 6 complete the transaction,
                 // with 4 reaching that branch by falling through its empty block. Other statuses
@@ -316,7 +317,7 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
         if (response == null) {
             view.showError(errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingCashBackInfo(response);
             } else {
                 view.showError(response.getResponseDescription());

@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.merchantModel.MerchantListResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,11 +106,11 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
         else {
             // Code 100 finishes at once and 105 starts a delayed confirmation. Any other code
             // shows the server description as an error.
-            if(transactionResponse.getResponseCode() == 100){
+            if(transactionResponse.getResponseCode() == Constants.SUCCESS_CODE){
                 view.showLoadingDialog(false, "");
                 view.onTvPaymentTransactionComplete(transactionResponse.getResponseDescription());
             }
-            else if (transactionResponse.getResponseCode() == 105)
+            else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE)
             {
                 // Confirm the transaction after a delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
@@ -145,7 +146,7 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
         }
         else {
             Log.d("IMEEXCEPTION", "TvCable Confirmation: " + transactionResponse.getResponseDescription() + ":" + transactionResponse.getResponseCode() + ":" + transactionResponse.getStatusCode());
-            if(transactionResponse.getResponseCode() == 100){
+            if(transactionResponse.getResponseCode() == Constants.SUCCESS_CODE){
                 // Statuses 1 and 3 are errors, while 0, 2, 4, 5 and 6 are reported as complete.
                 // Any other status is shown as an error.
                 switch (transactionResponse.getStatusCode()){

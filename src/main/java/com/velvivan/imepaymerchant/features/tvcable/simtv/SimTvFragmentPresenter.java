@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.merchantModel.MerchantListResponse;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,10 +126,10 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
             // Code 100 completes the payment in the view. Code 105 keeps the dialog up and sends a
             // confirmation request for the returned transaction id after 8000 ms. Any other code
             // shows the server description.
-            if(response.getResponseCode() == 100){
+            if(response.getResponseCode() == Constants.SUCCESS_CODE){
                 view.showLoadingDialog(false,"");
                 view.onTvPaymentTransactionComplete(response.getResponseDescription(), response.getTransactionId());
-            }else if (response.getResponseCode() == 105){
+            }else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE){
                 view.showLoadingDialog(true,"Verifying your transaction...");
                 // The no-argument Handler posts to the Looper of the thread running this callback.
                 new Handler().postDelayed(() -> {
@@ -155,7 +156,7 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
 
         if (response == null){
             view.showError(errorMessage);
-        }else if (response.getResponseCode() == 100){
+        }else if (response.getResponseCode() == Constants.SUCCESS_CODE){
             // With response code 100, status codes 0, 2, 4, 5 and 6 are reported as completed and
             // 1 and 3 as errors. Any other status is shown as an error.
             switch (response.getStatusCode()){
@@ -186,7 +187,7 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
         // view; any other code shows the server description.
         if(cashbackInfo == null){
             view.showError(errorMessage);
-        }else if (cashbackInfo.getResponseCode() == 100){
+        }else if (cashbackInfo.getResponseCode() == Constants.SUCCESS_CODE){
             view.onGettingCashBackInfo(cashbackInfo);
         }else {
             view.showError(cashbackInfo.getResponseDescription());

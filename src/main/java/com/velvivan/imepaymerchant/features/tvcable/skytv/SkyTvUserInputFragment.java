@@ -363,12 +363,12 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
         if(isSuccess){
             SkyTvResponse response = new Gson().fromJson(result,SkyTvResponse.class);
             // Codes 100, 200 and 0 pass this Gson check.
-            if (response!=null && result!=null && result.length()>0 && (response.getResponseCode()==100 || response.getResponseCode()==200 || response.getResponseCode()==0)){
+            if (response!=null && result!=null && result.length()>0 && (response.getResponseCode()==Constants.SUCCESS_CODE || response.getResponseCode()==200 || response.getResponseCode()==0)){
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // The inner check accepts only "100", "0" or numeric 100, so a 200 response
                     // shows its description as an error.
-                    if(jsonObject.getString(getString(R.string.response_code)).equalsIgnoreCase("100") ||jsonObject.getString(getString(R.string.response_code)).equalsIgnoreCase("0") || jsonObject.getInt(getString(R.string.response_code))==100){
+                    if(jsonObject.getString(getString(R.string.response_code)).equalsIgnoreCase("100") ||jsonObject.getString(getString(R.string.response_code)).equalsIgnoreCase("0") || jsonObject.getInt(getString(R.string.response_code))==Constants.SUCCESS_CODE){
                         SkyTvPaymentConfirmFragment skyTvPaymentConfirmFragment = new SkyTvPaymentConfirmFragment();
                         Bundle bundle = new Bundle();
                         // The confirm screen receives the raw response JSON under

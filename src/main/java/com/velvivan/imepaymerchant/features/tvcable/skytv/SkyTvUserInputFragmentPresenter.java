@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.sky_tv.SkyTvResponse;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -166,7 +167,7 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
             view.showError(errorMessage);
         } else {
             // Only code 100 continues, and its reference id goes into the payment message.
-            if (transactionRecordingModel.getResponseCode() == 100) {
+            if (transactionRecordingModel.getResponseCode() == Constants.SUCCESS_CODE) {
                 proceedToPayment(transactionRecordingModel.getReferenceId());
             } else {
                 view.showLoadingDialog(false, "");
@@ -181,10 +182,10 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
         } else {
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 performSkyTvPaymentConfirmation(transactionResponse.getTransactionId());
-            } else if (transactionResponse.getResponseCode() == 105) {
+            } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 // transaction still pending: confirm it again after a delay
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // new Handler() binds to the looper of the thread running this callback. The retry
@@ -214,7 +215,7 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
         if (transactionConfirmationResponse == null) {
             view.showError(errorMessage);
         } else {
-            if (transactionConfirmationResponse.getResponseCode() == 100) {
+            if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Statuses 0, 2, 4, 5 and 6 are reported as a completed transaction, and 1 and 3
                 // as errors. Any other status is shown as an error.
                 switch (transactionConfirmationResponse.getStatusCode()) {
@@ -244,7 +245,7 @@ public class SkyTvUserInputFragmentPresenter extends BasePresenter implements Sk
         if (cashBackInfoResponse == null) {
             view.showError(errorMessage);
         } else {
-            if (cashBackInfoResponse.getResponseCode() == 100) {
+            if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     // A null or non-numeric amount throws here and ends in the "Invalid cashback
                     // amount." error.

@@ -18,6 +18,7 @@ import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhane
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.model.Hetauda.HetaudaBillFetchResponse;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.diyalokhanepani.model.Hetauda.HetaudaDetailInsertEntity;
 import com.velvivan.imepaymerchant.views.utils.CustomHTTPException;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -143,7 +144,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
                     // Gson returns null for an empty body. In that case nothing is shown, and
                     // onComplete still closes the dialog.
                     if (diyaloBillInfo != null)
-                        if (diyaloBillInfo.getResponseCode() == 100 || diyaloBillInfo.getResponseCode() == 0) {
+                        if (diyaloBillInfo.getResponseCode() == Constants.SUCCESS_CODE || diyaloBillInfo.getResponseCode() == 0) {
                             view.navigateToConfirmDiyaloKhanepaniScreen(response, true, productCode);
                         } else {
                             view.showToastMessage(diyaloBillInfo.getResponseDescription());
@@ -242,10 +243,10 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onDiyaloPaymentTransactionComplete(response.getTransactionId());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // The dialog stays up through the delay. onDiyaloKhanepaniPaymentConfirmationComplete
             // hides it.
             view.showLoadingDialog(true, "Verifying your transaction...");
@@ -270,7 +271,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // The dialog is left open because the payment request follows straight away.
             proceedToPayment(response.getReferenceId());
         } else {
@@ -285,7 +286,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
 
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingDiyaloCashBackInfo(response);
         } else {
             view.showError(response.getResponseDescription());
@@ -298,7 +299,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status 0, 2, 4, 5 and 6 count as completed. Status 1, 3 and any other show the
             // description as an error.
             switch (response.getStatusCode()) {
@@ -403,7 +404,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // On success the dialog stays open and the payment is posted using the reference
             // returned by the insert.
             proceedToPayment(response.getReferenceId());

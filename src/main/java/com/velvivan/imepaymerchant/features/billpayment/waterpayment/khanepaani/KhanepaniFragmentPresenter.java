@@ -14,6 +14,7 @@ import com.velvivan.imepaymerchant.features.billpayment.waterpayment.khanepaani.
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.khanepaani.model.KhanepaniBillResponse;
 import com.velvivan.imepaymerchant.features.billpayment.waterpayment.khanepaani.model.KhanepaniRecordingModel;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -73,7 +74,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
         if (transactionResponse == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorString);
-        } else if (transactionResponse.getResponseCode() == 100) {
+        } else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
 
             // give the server time to settle the transaction before confirming it
@@ -107,7 +108,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
 
         if (responseObject == null) {
             view.showError(error);
-        } else if (responseObject.getResponseCode() == 100) {
+        } else if (responseObject.getResponseCode() == Constants.SUCCESS_CODE) {
 
             // Statuses 1 and 3 are reported as errors, and 0, 2, 4, 5 and 6 as completed with the
             // server's description. Any other status is reported as an error.
@@ -170,7 +171,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
         if (transactionRecordingModel == null) {
             view.showLoadingDialog(false, "");
             view.showError(error);
-        } else if (transactionRecordingModel.getResponseCode() == 100) {
+        } else if (transactionRecordingModel.getResponseCode() == Constants.SUCCESS_CODE) {
 
             // The loading dialog stays visible because the flow continues straight into the
             // payment transaction.
@@ -190,7 +191,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
         if (cashBackInfoResponse == null) {
             view.showError(error);
         } else {
-            if (cashBackInfoResponse.getResponseCode() == 100) {
+            if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     // A null or non-numeric commission makes parseDouble throw, which lands in the
                     // catch below.

@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.fiberCommunication.model.FiberWorldCommunicationInsertData;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Drives the sequence cashback info, then insert details, then transaction, then confirmation if
@@ -97,7 +98,7 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
         view.showLoadingDialog(false, "");
         if (cashBackInfoResponse == null) {
             view.onGettingCashBackInfo(null, message);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 // A null or non-numeric amount throws here and is reported as the single parse
                 // error below.
@@ -141,10 +142,10 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
         if (transactionResponse == null) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, message);
-        } else if (transactionResponse.getResponseCode() == 100) {
+        } else if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(transactionResponse, transactionResponse.getResponseDescription());
-        } else if (transactionResponse.getResponseCode() == 105) {
+        } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             view.showLoadingDialog(true, "Verifying your transaction...");
             // A Handler made with no arguments runs on the Looper of the thread that calls this
             // method.
@@ -165,7 +166,7 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.onTransactionConfirmationComplete(null, message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status codes 0, 2, 4, 5 and 6 pass the response on, and 1, 3 and any other code
             // pass null.
             switch (response.getStatusCode()) {
@@ -192,7 +193,7 @@ public class FiberWorldCommunicationPresenter extends BasePresenter implements F
         view.showLoadingDialog(false, "");
         if (transactionRecordingModel == null) {
             view.showError(message);
-        } else if (transactionRecordingModel.getResponseCode() != 100 && transactionRecordingModel.getResponseCode() != 0) {
+        } else if (transactionRecordingModel.getResponseCode() != Constants.SUCCESS_CODE && transactionRecordingModel.getResponseCode() != 0) {
             view.showError(transactionRecordingModel.getResponseDescription());
         } else {
             // A successful insert starts the transaction at once, using the reference id the

@@ -12,6 +12,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.internet.palsnet.model.PalsnetDetailsResponse;
 import com.velvivan.imepaymerchant.features.internet.palsnet.model.PalsnetInsertData;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Serves as both the view's presenter and the gateway's interactor. It carries state between
@@ -105,7 +106,7 @@ public class PalsnetPresenter extends BasePresenter implements PalsnetInteractor
         view.showLoadingDialog(false, "");
         if (cashBackInfoResponse == null) {
             view.showError(error);
-        } else if (cashBackInfoResponse.getResponseCode() == 100) {
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 String commission = "";
                 String chargeAmount = "";
@@ -153,10 +154,10 @@ public class PalsnetPresenter extends BasePresenter implements PalsnetInteractor
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(null, error);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onTransactionComplete(response, response.getResponseDescription());
-            } else if (response.getResponseCode() == 105) {
+            } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
                 view.showLoadingDialog(true, "Verifying your transaction...");
                 // A single confirmation request is sent after 5000 ms. No retry happens if it
                 // fails.
@@ -181,7 +182,7 @@ public class PalsnetPresenter extends BasePresenter implements PalsnetInteractor
         if (response == null)
             view.onTransactionConfirmationComplete(null, error);
         else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Status 1 and 3 reach the view as failures with a null response. Status 0, 2, 4,
                 // 5 and 6 pass the response through. Any other status shows the description.
                 switch (response.getStatusCode()) {
@@ -243,7 +244,7 @@ public class PalsnetPresenter extends BasePresenter implements PalsnetInteractor
 
             // The insert counts as accepted on code 100 or 0. Only then is the transaction sent,
             // using the reference id the insert returned.
-            if (model.getResponseCode() == 100 || model.getResponseCode() == 0) {
+            if (model.getResponseCode() == Constants.SUCCESS_CODE || model.getResponseCode() == 0) {
                 performTransaction(model.getReferenceId());
 
             } else {

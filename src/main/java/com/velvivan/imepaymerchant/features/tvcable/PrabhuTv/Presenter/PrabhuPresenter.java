@@ -19,6 +19,7 @@ import com.velvivan.imepaymerchant.features.clevertap.TVBillEvents;
 import com.velvivan.imepaymerchant.features.tvcable.PrabhuTv.Model.PrabhuDenoResponse;
 import com.velvivan.imepaymerchant.features.tvcable.PrabhuTv.Model.PrabhuDetailInsertEntity;
 import com.velvivan.imepaymerchant.features.tvcable.PrabhuTv.Model.PrabhuDetailResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Presenter for Prabhu TV and Prabhu internet payments. The flow is bill lookup, then cashback
@@ -105,7 +106,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
             } else {
                 InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, error);
             }
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             if (isTv) {
                 TVBillEvents.getInstance().updateTransactionID(response.getTransactionId());
@@ -113,7 +114,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
                 InternetBillEvents.getInstance().updateTransactionID(response.getTransactionId());
             }
             view.onTransactionComplete(response, "");
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // Transaction pending: check its status again after a delay
             view.showLoadingDialog(true,"Verifying your transaction...");
             // The confirmation runs once, 8000 ms later. The loading dialog stays up until
@@ -141,7 +142,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
         }
         if (response == null) {
             view.onPrabhuPaymentTransactionComplete(null, error);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status codes 0, 2, 4, 5 and 6 are forwarded as a result, and 1 and 3 are shown as
             // failures. Any other status is shown as a failure too.
             switch (response.getStatusCode()) {
@@ -181,7 +182,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
     public void onGettingDenos(PrabhuDenoResponse response, String error) {
         if (response == null) {
             view.showError(error);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // On success, denominations are only cached as JSON under "prabhuDenos" and nothing is
             // passed to the view.
             String denosString = new Gson().toJson(response);
@@ -203,7 +204,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
             } else {
                 InternetBillEvents.getInstance().setTransactionCompleted("0", "0", false, error);
             }
-        } else if (model.getResponseCode() == 100) {
+        } else if (model.getResponseCode() == Constants.SUCCESS_CODE) {
             // The reference id returned by the insert becomes a field of the payment command.
             performTransaction(model.getReferenceId());
         } else {
@@ -238,7 +239,7 @@ public class PrabhuPresenter extends BasePresenter implements PrabhuContract.Pra
         if (response == null) {
             view.showError(error);
             TVBillEvents.getInstance().setTransactionVerified(false, error);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 // A non-numeric amount throws here, and the catch block reports a null entity.
                 double commission = Double.parseDouble(response.getCommissionAmount());

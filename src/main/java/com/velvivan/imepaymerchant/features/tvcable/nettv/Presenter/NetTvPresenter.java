@@ -14,6 +14,7 @@ import com.velvivan.imepaymerchant.features.clevertap.TVBillEvents;
 import com.velvivan.imepaymerchant.features.tvcable.nettv.Model.NetTvBillResponse;
 import com.velvivan.imepaymerchant.features.tvcable.nettv.Model.NetTvInsertRequestEntity;
 import com.velvivan.imepaymerchant.features.tvcable.nettv.Model.PackageDetailModel.PackageDetailResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Builds the NetTV requests for the gateway and maps its replies onto the view. Every request
@@ -138,11 +139,11 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
             TVBillEvents.getInstance().setTransactionCompleted("0","0",false, errorMessage);
 
         }
-        else if (response.getResponseCode() == 100) {
+        else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             TVBillEvents.getInstance().updateTransactionID(response.getTransactionId());
             view.onNetTvPaymentTransactionComplete(response, response.getResponseDescription());
-        } else if (response.getResponseCode() == 105) {
+        } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
             // transaction is pending, verify it after a delay
             view.showLoadingDialog(true, "Verifying your transaction...");
             // A 105 code means the payment is pending. Confirmation is requested once, 8000 ms
@@ -166,7 +167,7 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
         if(response ==null){
             view.showError(errorMessage);
         }
-        else if (response.getResponseCode() == 100) {
+        else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status codes 0, 2, 4, 5 and 6 count as completed and 1 and 3 as failed. Any other
             // status code is shown as failed too.
             switch (response.getStatusCode()) {
@@ -237,7 +238,7 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
         view.showLoadingDialog(false, "");
         if(response ==null){
             view.showError("Error");
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onInsertComplete(response.getResponseDescription(), response.getReferenceId());
         } else {
             view.showError(response.getResponseDescription());
@@ -255,7 +256,7 @@ public class NetTvPresenter extends BasePresenter implements NetTvFragmentContra
             view.showError(errorMessage);
             TVBillEvents.getInstance().setTransactionVerified(false, errorMessage);
         }
-        else if (response.getResponseCode() == 100) {
+        else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             try {
                 double commissionAmount = Double.parseDouble(response.getCommissionAmount());
                 double chargeAmount = Double.parseDouble(response.getChargeAmount());
