@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -227,7 +228,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
         // Tapping the trailing drawable of the mobile number field opens the contact picker
         clearTvCustomerMobileNumberEdTxt.getEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.contact_ico, 0);
         clearTvCustomerMobileNumberEdTxt.getEditText().setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (event.getX() >= (clearTvCustomerMobileNumberEdTxt.getEditText().getWidth() - clearTvCustomerMobileNumberEdTxt.getEditText().getCompoundDrawables()[2].getBounds().width())) {
                     getMobileFromContact(null, new ContactReceiver());
                     return true;
