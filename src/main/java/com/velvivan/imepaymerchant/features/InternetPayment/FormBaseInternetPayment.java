@@ -918,7 +918,7 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
     public void onTransactionReviewSuccess(Bundle bundle) {
         // This local value shadows the code field. "Internet" is sent only for METBGR, and every
         // other merchant sends an empty value.
-        String code = merchantCode.equalsIgnoreCase("METBGR") == true ? "Internet" : "";
+        String code = merchantCode.equalsIgnoreCase("METBGR") ? "Internet" : "";
         presenter.postDataForDataInsert(inputUsername.getEditText().getText().toString(), inputPackage.getEditText().getText().toString(), inputNumber.getEditText().getText().toString().replace("977-", ""), inputAddress.getEditText().getText().toString(), inputFullName.getEditText().getText().toString(), amount, code, inputRefrenceId.getEditText().getText().toString());
     }
 

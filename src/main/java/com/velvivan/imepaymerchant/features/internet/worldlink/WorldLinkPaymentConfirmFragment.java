@@ -204,7 +204,7 @@ public class WorldLinkPaymentConfirmFragment extends BaseTransactionWithLaterPin
                                         // The bottom sheet opens only for a positive due. Text
                                         // that is not a number throws, and the catch skips the
                                         // rest of this block.
-                                        showBottomSheet(Double.parseDouble(worldLinkBillResponse.getResponse().getPaymentAmount()) > 0 ? true : false);
+                                        showBottomSheet(Double.parseDouble(worldLinkBillResponse.getResponse().getPaymentAmount()) > 0);
                                         setupSpinner(false);
                                     } else {
                                         packageData = new ArrayList<>();

@@ -353,7 +353,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
         boolean bStatus = true;
         // This is a short-circuit chain. Once one field fails, the fields after it are not
         // revalidated, and their error text and cached values stay as they were.
-        bStatus = validateCustomerUsername() && validateCustomerName() && validateAmount() ? true : false;
+        bStatus = validateCustomerUsername() && validateCustomerName() && validateAmount();
         return bStatus;
     }
 
