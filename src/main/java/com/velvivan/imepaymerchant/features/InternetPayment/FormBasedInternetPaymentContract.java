@@ -19,7 +19,7 @@ public interface FormBasedInternetPaymentContract extends BaseFragmentContract {
      * insert.
      */
     interface FormBaseInternetPaymentFragmentPresenterInterface extends BasePresenterInterface {
-        void performPayment(String date,String billNumber,String refrenceNumber,String accountNumber);
+        void performPayment(String amount,String referenceId,String pin,String productCode);
         void getCashBackInfo(String pin,String amount,String merchant_keyword,String paymentFor);
         void postDataForDataInsert(String customerid_username,String customer_package,String customer_number,String customer_address,String customer_fullname,String customer_amount,String paymentFor,String remarks);
         void getPackage(String merchantKeyword);

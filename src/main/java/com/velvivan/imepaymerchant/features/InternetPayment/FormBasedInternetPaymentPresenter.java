@@ -37,21 +37,21 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
     }
 
     @Override
-    public void performPayment(String date, String billNumber, String refrenceNumber,String accountNumber) {
+    public void performPayment(String amount, String referenceId, String pin,String productCode) {
         view.showLoadingDialog(true, "Performing your transaction...");
         // The message is split on spaces. For example, merchantCode "M1", customer "First Last"
-        // and the other fields "D", "98", "B", "A", "R" give "APMT M1 D 98 First_Last B A R". Each
+        // and the other fields "A", "98", "R", "P", "N" give "APMT M1 A 98 First_Last R P N". Each
         // value must hold no spaces of its own.
-        String msg = "APMT " + merchantCode + " " + date + " "+ customerMobile+" "+customerName + " "+billNumber+" " + accountNumber + " " + refrenceNumber;
+        String msg = "APMT " + merchantCode + " " + amount + " "+ customerMobile+" "+customerName + " "+referenceId+" " + productCode + " " + pin;
         data.postDataForPayment(data.getUserMsisdn(),msg, data.getAuth());
     }
 
     @Override
-    public void getCashBackInfo(String pin, String amount, String merchant_keyword,String tv_op) {
+    public void getCashBackInfo(String pin, String amount, String merchant_keyword,String paymentFor) {
         // Kept for performPayment, the insert body and the choice of analytics events in result
         // handlers.
         this.merchantCode = merchant_keyword;
-        this.paymentFor =tv_op;
+        this.paymentFor =paymentFor;
         view.showLoadingDialog(true,"Loading please wait");
         JsonObject object = new JsonObject();
         object.addProperty("MSISDN",data.getUserMsisdn());

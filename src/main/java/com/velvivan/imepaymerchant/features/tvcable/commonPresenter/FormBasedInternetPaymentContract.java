@@ -29,23 +29,14 @@ public interface FormBasedInternetPaymentContract extends BaseFragmentContract {
     void onGettingInternet(List<InternetResponse> internetResponseList);
 
     interface FormBaseInternetPaymentFragmentPresenterInterface extends BasePresenterInterface {
-        /**
-         * The presenter reads these arguments as pin, amount, reference id and product id, in that
-         * order.
-         */
-        void performPayment(String amount, String pin, String paymentFor, String tv_clearTV);
+        void performPayment(String amount, String referenceId, String pin, String productId);
 
         /**
-         * The presenter reads these as pin, amount, merchant code and payment type. It also stores
-         * the last two for later steps.
+         * The presenter also stores the merchant code and payment type for later steps.
          */
-        void getCashBackInfo(String clearTVCustomerUserNameEdTxt, String s, String pin, String tv_clearTV);
+        void getCashBackInfo(String pin, String amount, String merchantCode, String paymentFor);
 
-        /**
-         * The presenter reads these as user name, package, customer number, address, customer
-         * name, amount, payment type and remarks.
-         */
-        void postDataForDataInsert(String tvMetrolinkCustomerUsernameEdTxt, String s, String tvMetrolinkCustomerMobileNumberEdTxt, String tvMetrolinkCustomerNameEdTxt, String tvMetrolinkCustomerMonthlyRent, String tvMetrolinkAmountEdTxt, String s1, String s2);
+        void postDataForDataInsert(String customerUserName, String packageType, String customerNumber, String address, String customerName, String amount, String paymentFor, String remarks);
 
         void getPackage(String merchantCode);
     }

@@ -187,19 +187,19 @@ public class FormBasedInternetPaymentPresenter extends BasePresenter implements 
     }
 
     @Override
-    public void performPayment(String pin, String amount, String referenceId, String productId) {
+    public void performPayment(String amount, String referenceId, String pin, String productId) {
         view.showLoadingDialog(true, "Performing your transaction...");
 
-        // The fields are joined with single spaces into "APMT merchant pin mobile name amount
-        // product reference". A field that has not been set yet appears as the text "null".
+        // The fields are joined with single spaces into "APMT merchant amount mobile name reference
+        // product pin". A field that has not been set yet appears as the text "null".
         String payMessageBody = "APMT"
                 + " " + merchantCode
-                + " " + pin
+                + " " + amount
                 + " " + customerMobileNumber
                 + " " + customerName
-                + " " + amount
+                + " " + referenceId
                 + " " + productId
-                + " " + referenceId;
+                + " " + pin;
         data.postDataForPayment(data.getUserMsisdn(), payMessageBody, data.getAuth());
     }
 
