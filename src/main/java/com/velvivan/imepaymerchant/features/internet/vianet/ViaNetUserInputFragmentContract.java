@@ -16,10 +16,10 @@ public interface ViaNetUserInputFragmentContract extends BaseFragmentContract {
          * All seven arguments are Strings, amount included. Swapping two of them still compiles,
          * so the order must be kept by the callers.
          */
-        void performViaNetPaymentTransaction(String customerID, String amount, String pon, String
-                createdBy, String ticketNumber, String hashKey, String registeredNumber);
+        void performViaNetPaymentTransaction(String customeMSISDN, String customerName, String customerId, String
+                amount, String paymentId, String json, String walletPin);
 
-        void getCashBackInfo(String customerID, String transactionId);
+        void getCashBackInfo(String pin, String rechargeAmount);
     }
 
     void navigateToConfirmViaNetScreen(String message, boolean showScan);

@@ -164,7 +164,7 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
     }
 
     @Override
-    public void performViaNetPaymentTransaction(String customeMSISDN, String customerName, String keyword, String amount, String paymentId, String destinationCode, String walletPin) {
+    public void performViaNetPaymentTransaction(String customeMSISDN, String customerName, String customerId, String amount, String paymentId, String json, String walletPin) {
 
         view.showLoadingDialog(true, "Performing your transaction...");
 
@@ -180,7 +180,7 @@ public class VianetUserInputFragmentPresenter extends BasePresenter implements V
 
         // This is step one, recording the payment. The actual payment is sent from
         // onVianetPaymentRecordingComplete on code 100.
-        data.postDataForViaNetPaymentRecording(loginMsisdn, loginMsisdn, destinationCode, amount, paymentId, keyword, data.getAuth());
+        data.postDataForViaNetPaymentRecording(loginMsisdn, loginMsisdn, json, amount, paymentId, customerId, data.getAuth());
 
     }
 
