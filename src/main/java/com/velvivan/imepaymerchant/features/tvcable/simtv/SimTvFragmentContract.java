@@ -34,10 +34,10 @@ public interface SimTvFragmentContract extends BaseFragmentContract {
     interface SimTvCableFragmentPresenterInterface extends BasePresenterInterface {
 
 
-        String getMessageBody(String customerId, String spKey, String deviceNumber, String custName, String requestAmount, String cashBackReceiver);
+        String getMessageBody(String amount, String merchantCode, String subscriberId, String pin, String customerName, String customerMobileNumber);
 
 
-        void performTvCableTransaction(String customerId, String spKey, String deviceNumber, String custName, String requestAmount, String cashBackReceiver);
+        void performTvCableTransaction(String amount, String merchantCode, String subscriberId, String pin, String customerName, String customerMobileNumber);
 
         void getTvOperatorData();
 
@@ -46,7 +46,7 @@ public interface SimTvFragmentContract extends BaseFragmentContract {
         /**
          * The result comes back through onGettingCashBackInfo.
          */
-        void getCashBackInfo(String spKey, String requestedAmount);
+        void getCashBackInfo(String pin, String amount);
 
     }
 

@@ -42,10 +42,10 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
     }
 
     @Override
-    public void performTvCableTransaction(String accountNumber, String merchantCode, String subscriberId, String amount, String customerName, String tvCableKeyword) {
+    public void performTvCableTransaction(String amount, String merchantCode, String subscriberId, String pin, String customerName, String customerMobileNumber) {
         // The dialog stays up until a transaction, confirmation or offline callback hides it.
         view.showLoadingDialog(true, "Performing your transaction...");
-        String messageBody = getMessageBody(accountNumber, merchantCode, subscriberId, amount, customerName, tvCableKeyword);
+        String messageBody = getMessageBody(amount, merchantCode, subscriberId, pin, customerName, customerMobileNumber);
         data.postDataForSimTvOperatorTransaction(data.getUserMsisdn(), messageBody, data.getAuth());
     }
 
@@ -66,13 +66,13 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
     }
 
     @Override
-    public String getMessageBody(String accountNumber, String merchantCode, String subscriberId, String amount, String customerName, String tvCableKeyword) {
+    public String getMessageBody(String amount, String merchantCode, String subscriberId, String pin, String customerName, String customerMobileNumber) {
         // A null or blank name is replaced with "User" so the name field is never empty.
         if (customerName == null || customerName.trim().isEmpty()) {
             customerName = "User";
         }
         String simTvReference = "SIMTV|" + subscriberId.replaceAll(" ", "_");
-        return "APMT " + merchantCode + " " + accountNumber + " " + tvCableKeyword + " " + customerName.replaceAll(" ","_") + " " + simTvReference + " " + amount ;
+        return "APMT " + merchantCode + " " + amount + " " + customerMobileNumber + " " + customerName.replaceAll(" ","_") + " " + simTvReference + " " + pin ;
     }
 
     @Override
