@@ -18,7 +18,7 @@ public interface PrabhuInternetContract extends BaseFragmentContract {
      * callbacks declared below.
      */
     interface PrabhuPresenterInterface extends BasePresenterInterface {
-        void getCashBackInfo(String msisdn, String amount);
+        void getCashBackInfo(String pin, String amount);
         void performPrabhuInsertRequest(PrabhuInternetInsertEntity prabhuInternetInsertEntity);
         /**
          * Looks up the customer's bill and packages by username.

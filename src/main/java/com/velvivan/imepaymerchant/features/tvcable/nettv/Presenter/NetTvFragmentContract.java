@@ -20,7 +20,7 @@ public interface NetTvFragmentContract extends BaseFragmentContract {
     interface NetTvInputFragmentPresenter extends BasePresenterInterface {
         void performTvPaymentTransaction(String dueAmount, String punchNumber, String feeAmount, String pmtDtTime, String bank, String auth);
 
-        void getCashBackInfo(String amount, String operationType);
+        void getCashBackInfo(String pin, String amount);
 
         void getPackage(String pmtDtTime);
 
