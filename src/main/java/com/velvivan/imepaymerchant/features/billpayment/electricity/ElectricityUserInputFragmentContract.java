@@ -29,14 +29,13 @@ public interface ElectricityUserInputFragmentContract extends BaseFragmentContra
         void getNeaLocationData();
 
         /**
-         * The parameter order here (customerId, msisdn, sc) differs from the gateway's (scNo,
-         * msisdn, customerId, officeCode), so match arguments by name when wiring.
+         * The gateway also takes the msisdn, as its second argument, which the presenter supplies.
          */
-        void getNeaPreviousRecords(String customerId, String msisdn, String sc);
+        void getNeaPreviousRecords(String scNo, String customerId, String officeCode);
 
-        void performNeaPaymentTransaction(String officeCode, String requestClientTransactionId, String msisdn, String customerId, String amount);
+        void performNeaPaymentTransaction(String customerName, String customerMobileNumber, String amount, String referenceId, String pin);
 
-        void getCashBackInfo(String transactionMessage, String msisdn);
+        void getCashBackInfo(String pin, String amount);
     }
 
 }

@@ -165,10 +165,10 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
     }
 
     @Override
-    public void getNeaPreviousRecords(String customerNo, String municipalityCode, String municipalityName) {
+    public void getNeaPreviousRecords(String scNo, String customerId, String officeCode) {
         // The request and the flatMap parsing run on the IO scheduler, and observer callbacks run
         // on the main thread. doOnSubscribe shows the loading dialog when the request starts.
-        data.getNeaPreviousRecordFromNetwork(customerNo, data.getUserMsisdn(), municipalityCode, municipalityName, data.getAuth())
+        data.getNeaPreviousRecordFromNetwork(scNo, data.getUserMsisdn(), customerId, officeCode, data.getAuth())
                 .subscribeOn(Schedulers.io())
                 .flatMap(response -> {
                     // A non-2xx status becomes a CustomHTTPException whose message is the status
@@ -278,20 +278,20 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
     }
 
     @Override
-    public void performNeaPaymentTransaction(String customerNo, String municipalityCode, String municipalityName, String conSumerName, String amount) {
-        // Spaces become underscores because the request is one space-separated string. A null name
-        // stays null and is appended as "null".
-        String conSumerNameWithUnderscore = conSumerName;
-        if (conSumerName != null) {
-            if (conSumerName.contains(" ")) {
-                conSumerNameWithUnderscore = conSumerName.replace(" ", "_");
+    public void performNeaPaymentTransaction(String customerName, String customerMobileNumber, String amount, String referenceId, String pin) {
+        // Spaces become underscores because the request is one space-separated string. A null
+        // reference id stays null and is appended as "null".
+        String referenceIdWithUnderscore = referenceId;
+        if (referenceId != null) {
+            if (referenceId.contains(" ")) {
+                referenceIdWithUnderscore = referenceId.replace(" ", "_");
             }
         }
 
         view.showLoadingDialog(true, "Performing your transaction...");
-        // Only the "977-" prefix is stripped from the code. Example: name "KTM", code "977-123",
-        // customer "001", consumer "A_B", amount "500" gives "APMT NEA KTM 123 001 A_B 500".
-        String requestToBePerformed = "APMT" + " NEA " + municipalityName + " " + municipalityCode.replace("977-", "") + " " + customerNo + " " + conSumerNameWithUnderscore + " " + amount;
+        // Only the "977-" prefix is stripped from the mobile number. Example: amount "500", mobile
+        // "977-98", name "A_B", reference "R 7", pin "1234" gives "APMT NEA 500 98 A_B R_7 1234".
+        String requestToBePerformed = "APMT" + " NEA " + amount + " " + customerMobileNumber.replace("977-", "") + " " + customerName + " " + referenceIdWithUnderscore + " " + pin;
         data.postDataForNeaPaymentTransaction(data.getUserMsisdn(), requestToBePerformed, data.getAuth());
     }
 
