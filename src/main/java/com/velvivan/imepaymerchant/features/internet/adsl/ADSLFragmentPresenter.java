@@ -154,11 +154,11 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
     }
 
     @Override
-    public void performADSLPayment(String pin, String amount, boolean isUnlimited, String phoneNumber) {
+    public void performADSLPayment(String accountNumber, String amount, boolean isVolumeBased, String pin) {
         view.showLoadingDialog(true, "Performing your transaction...");
         // This body is kept by the gateway and reused for the offline SMS path if the connection
         // fails.
-        String messageBody = getMessageBody(pin, amount, isUnlimited, phoneNumber);
+        String messageBody = getMessageBody(accountNumber, amount, isVolumeBased, pin);
 
         data.postDataForADSLTransaction(data.getUserMsisdn(),
                 messageBody, data.getAuth());
@@ -170,7 +170,7 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
     }
 
     @Override
-    public void getCashBackInfo(String pin, String amount, String selectedDeno) {
+    public void getCashBackInfo(String pin, String amount, String productType) {
         view.showLoadingDialog(true, "Loading please wait..");
         JsonObject json = new JsonObject();
         json.addProperty("MSISDN", data.getUserMsisdn());
@@ -178,20 +178,20 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
         json.addProperty("DestinationMsisdn", "9800000000");
         json.addProperty("Keyword", "ATOP ");
         json.addProperty("Amount", amount);
-        json.addProperty("Product", selectedDeno);
+        json.addProperty("Product", productType);
         json.addProperty("ReferenceId", "");
 
         data.postDataForMobileRechargeCashback(data.getAuth(), json);
     }
 
     @Override
-    public String getMessageBody(String pin, String amount, boolean isUnlimited, String phoneNumber) {
+    public String getMessageBody(String accountNumber, String amount, boolean isVolumeBased, String pin) {
         String product = "";
-        if(isUnlimited){
+        if(isVolumeBased){
             product = "ADSLV";
         }else{
             product = "ADSLU";
         }
-        return "ATOP " + pin + " " + amount + " " + product + " " + phoneNumber;
+        return "ATOP " + accountNumber + " " + amount + " " + product + " " + pin;
     }
 }

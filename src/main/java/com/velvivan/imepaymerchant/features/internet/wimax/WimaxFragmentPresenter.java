@@ -162,10 +162,10 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
     }
 
     @Override
-    public void performWimaxPayment(String accNum, String amount, boolean favCheck, String denomination) {
+    public void performWimaxPayment(String accNum, String amount, boolean isVolumeBased, String pin) {
         view.showLoadingDialog(true,"Performing your transaction...");
-        // For example, account 12345, amount 500 and denomination D give "ATOP 12345 500 WIMAX D".
-        String smsBody="ATOP "+accNum+" "+amount+" "+"WIMAX"+" "+denomination;
+        // For example, account 12345, amount 500 and pin 1234 give "ATOP 12345 500 WIMAX 1234".
+        String smsBody="ATOP "+accNum+" "+amount+" "+"WIMAX"+" "+pin;
         // The first argument is the user's MSISDN. The Wimax account number travels only inside
         // the SMS body.
         data.postDataForWimaxTransaction(data.getUserMsisdn(),smsBody,data.getAuth());
@@ -177,7 +177,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
     }
 
     @Override
-    public void getCashBackInfo(String mpin, String amount, String destinationNumber) {
+    public void getCashBackInfo(String mpin, String amount, String serviceName) {
         view.showLoadingDialog(true,"Loading please wait");
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("MSISDN",data.getUserMsisdn());
@@ -187,7 +187,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
         // transaction SMS.
         jsonObject.addProperty("Keyword","ATOP"+" ");
         jsonObject.addProperty("Amount",amount);
-        jsonObject.addProperty("Product",destinationNumber);
+        jsonObject.addProperty("Product",serviceName);
         jsonObject.addProperty("ReferenceId", "");
         data.postDataForMobileRechargeCashback(data.getAuth(),jsonObject);
     }
