@@ -33,6 +33,6 @@ public interface LandlineFragmentContract extends BaseFragmentContract {
 
         void performLandlinePayment(String landlineNumber, String validatedAmount, String pin);
 
-        void getCashBackInfo(String landlineNumber, String pin, String validatedAmount);
+        void getCashBackInfo(String imeNumber, String pin, String validatedAmount);
     }
 }
