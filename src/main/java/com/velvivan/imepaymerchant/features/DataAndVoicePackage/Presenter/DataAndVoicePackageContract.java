@@ -21,7 +21,7 @@ public interface DataAndVoicePackageContract extends BaseFragmentContract {
         /**
          * The presenter keeps these values for performTransaction, so this call must come first.
          */
-        void getCashBackInfo(String amount, String packageCode,String pin,String merchantCode,String product);
+        void getCashBackInfo(String amount, String packageCode,String pin,String mobileNumber,String product);
         void performTransaction();
         void getPackage(String code);
 

@@ -22,7 +22,7 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
      * Set by getCashBackInfo and read by performTransaction. If performTransaction runs first,
      * string concatenation puts the text "null" into the message body.
      */
-    String product, packageCode, pin, merchantCode, amount;
+    String product, packageCode, pin, mobileNumber, amount;
 
     public DataAndVoicePackagePresenter(DataAndVoicePackageContract view) {
         this.view = view;
@@ -30,8 +30,8 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
     }
 
     @Override
-    public void getCashBackInfo(String mAmount, String packageCode,String pin,String mMerchantCode,String product) {
-        this.merchantCode = mMerchantCode;
+    public void getCashBackInfo(String mAmount, String packageCode,String pin,String mMobileNumber,String product) {
+        this.mobileNumber = mMobileNumber;
         this.amount = mAmount;
         this.pin = pin;
         this.packageCode = packageCode;
@@ -40,7 +40,7 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
         JsonObject mJson = new JsonObject();
         mJson.addProperty("MSISDN",data.getUserMsisdn());
         mJson.addProperty("Pin",pin);
-        mJson.addProperty("DestinationMsisdn",merchantCode);
+        mJson.addProperty("DestinationMsisdn",mobileNumber);
         mJson.addProperty("Keyword","ATOP");
         mJson.addProperty("Amount",mAmount);
         mJson.addProperty("Product",product);
@@ -54,10 +54,10 @@ public class DataAndVoicePackagePresenter extends BasePresenter implements DataA
     public void performTransaction() {
         view.showLoadingDialog(true,"Requesting...");
         String payload;
-        // A space-separated message. For example, merchantCode "9800", amount "500", product "NT"
+        // A space-separated message. For example, mobileNumber "9800", amount "500", product "NT"
         // and pin "1234" give "ATOP 9800 500 NT 1234". The package code travels separately in
         // Payload.
-        payload = "ATOP " + merchantCode + " " + amount + " " + product + " " + pin;
+        payload = "ATOP " + mobileNumber + " " + amount + " " + product + " " + pin;
 
         JsonObject mJson = new JsonObject();
         mJson.addProperty("Msisdn",data.getUserMsisdn());
