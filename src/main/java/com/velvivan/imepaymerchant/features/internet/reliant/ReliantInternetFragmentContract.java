@@ -25,9 +25,9 @@ public interface ReliantInternetFragmentContract extends BaseFragmentContract {
         void getReliantBillDetails(String customerId);
 
         /**
-         * The fragment passes the underscored customer name as customerId.
+         * The fragment passes the customer name with spaces turned into underscores.
          */
-        void getCashBackInfo(String userPin, String amount, String customerId, String customerMobileNumber);
+        void getCashBackInfo(String userPin, String amount, String customerName, String customerMobileNumber);
 
         /**
          * Called only after the user confirms the transaction review.
