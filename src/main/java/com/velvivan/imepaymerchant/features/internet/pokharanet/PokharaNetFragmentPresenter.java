@@ -30,11 +30,11 @@ public class PokharaNetFragmentPresenter extends BasePresenter implements Pokhar
     }
 
     @Override
-    public void PokharaPayment(String pokharaID, String customerId, String customerName, String amount, String remarks) {
+    public void PokharaPayment(String amount, String mobileNumber, String fullName, String refID, String pin) {
         view.showLoadingDialog(true,"Performing your transaction...");
-        // Space-joined command, e.g. "APMT <code> 12 C1 A B 500 r". A name or remark containing
-        // spaces adds extra tokens.
-        String messageBody = "APMT " + Constants.CODE_POKHARA + " "  + pokharaID + " " + customerId + " " + customerName + " " + amount + " " + remarks;
+        // Space-joined command, e.g. "APMT <code> 500 98 A B R7 1234". A name containing spaces
+        // adds extra tokens.
+        String messageBody = "APMT " + Constants.CODE_POKHARA + " "  + amount + " " + mobileNumber + " " + fullName + " " + refID + " " + pin;
         data.postDataForPokharaPayment(data.getUserMsisdn(), messageBody, data.getAuth());
     }
 
