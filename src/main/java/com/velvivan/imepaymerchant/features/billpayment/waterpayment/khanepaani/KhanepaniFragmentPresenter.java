@@ -372,14 +372,14 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
     }
 
     @Override
-    public void getCashBackInfo(String optString, String amount) {
+    public void getCashBackInfo(String pin, String amount) {
         view.showLoadingDialog(true, "Loading Please Wait");
 
         // The cashback query is sent with a fixed destination and keyword (note the trailing space
         // in "APMT "), with an empty product and reference.
         JsonObject body = new JsonObject();
         body.addProperty("MSISDN", data.getUserMsisdn());
-        body.addProperty("Pin", optString);
+        body.addProperty("Pin", pin);
         body.addProperty("DestinationCode", "PAYPOINT");
         body.addProperty("Keyword", "APMT ");
         body.addProperty("Amount", amount);
