@@ -36,8 +36,8 @@ public interface DishHomeFragmentContract extends BaseFragmentContract {
          */
         void getCutomerInfo(String number);
         void getCashBackInfo(String pinCode, String amount);
-        String getMessageBody(String wattageValue, String stb, String providerName, String pin, String email, String customerID);
-        void performTvCableTransaction(String wattageValue, String stb, String providerName, String pin, String email, String customerID);
+        String getMessageBody(String amount, String merchantCode, String customerId, String pin, String customerMobile, String customerName);
+        void performTvCableTransaction(String amount, String merchantCode, String customerId, String pin, String customerMobile, String customerName);
     }
 
 }

@@ -66,11 +66,11 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
     }
 
     @Override
-    public void performTvCableTransaction(String amount, String cableId, String destinationCode, String reference,
+    public void performTvCableTransaction(String amount, String merchantCode, String customerId, String pin,
                                           String customerMobile, String customerName) {
         this.view.showLoadingDialog(true, "Performing your transaction...");
         this.data.postDataForTvOperatorTransaction(this.data.getUserMsisdn(),
-                getMessageBody(amount, cableId, destinationCode, reference, customerMobile, customerName),
+                getMessageBody(amount, merchantCode, customerId, pin, customerMobile, customerName),
                 this.data.getAuth());
     }
 
@@ -89,14 +89,14 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
     }
 
     @Override
-    public String getMessageBody(String amount, String cableId, String destinationCode, String reference, String customerMobile, String customerName) {
-        // The cable id comes before the amount, unlike the parameter order. Only the name is
+    public String getMessageBody(String amount, String merchantCode, String customerId, String pin, String customerMobile, String customerName) {
+        // The merchant code comes before the amount, unlike the parameter order. Only the name is
         // escaped: blank or null becomes "User" and spaces become underscores, so it stays one
         // space-separated token. The other fields are joined as given, so each must already be a
-        // single token. Example: amount "500", cableId "C1", mobile "M1", name "A B", destination
-        // "D", reference "R" gives "APMT C1 500 M1 A_B D R".
-        return "APMT " + cableId + " " + amount + " " + customerMobile + " " + (customerName != null && !customerName.trim().isEmpty() ? customerName : "User").replaceAll(" ", "_")
-                + " " + destinationCode + " " + reference;
+        // single token. Example: amount "500", merchantCode "C1", mobile "M1", name "A B", customer
+        // id "D", pin "R" gives "APMT C1 500 M1 A_B D R".
+        return "APMT " + merchantCode + " " + amount + " " + customerMobile + " " + (customerName != null && !customerName.trim().isEmpty() ? customerName : "User").replaceAll(" ", "_")
+                + " " + customerId + " " + pin;
     }
 
     @Override
