@@ -19,11 +19,11 @@ public interface SubisuFragmentContract extends BaseFragmentContract {
 
         void getTvOperatorDenoList();
 
-        void performTvCableTransaction(String operatorCode, String customerName, String amount, String customerId, String operatorName, String userMsisdn);
+        void performTvCableTransaction(String amount, String merchantCode, String username, String pin, String customerMobileNumber, String customerName);
 
-        void getCashBackInfo(String pin, String amount, String customerName, String product, String referenceId);
+        void getCashBackInfo(String pin, String amount, String username, String customerMobileNumber, String customerName);
 
-        String getMessageBody(String destinationCode, String amount, String payerName, String product, String referenceId, String pin);
+        String getMessageBody(String destinationCode, String amount, String username, String customerMobileNumber, String customerName, String pin);
     }
 
     void setTvOperatorDataToSpinner(List<MerchantItemModel> list);

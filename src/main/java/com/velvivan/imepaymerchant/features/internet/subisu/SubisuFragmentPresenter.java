@@ -42,17 +42,17 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
     }
 
     @Override
-    public void performTvCableTransaction(String operatorCode, String customerName, String amount, String customerMobile, String operatorName, String userMsisdn) {
+    public void performTvCableTransaction(String amount, String merchantCode, String username, String pin, String customerMobileNumber, String customerName) {
         view.showLoadingDialog(true, "Performing your transaction...");
         // Sends the body stored by the last getCashBackInfo call, not one built from these
         // arguments, so getCashBackInfo has to run first.
         data.postDataForSubisuOperatorTransaction(data.getUserMsisdn(), messageBody, data.getAuth());
     }
     @Override
-    public void getCashBackInfo(String pin, String amount, String customerName, String product, String referenceId) {
+    public void getCashBackInfo(String pin, String amount, String username, String customerMobileNumber, String customerName) {
         // Built before the request goes out so that performMobileRecharge, used when the network
         // is down, has a body to send.
-        messageBody = getMessageBody("PAYPOINT", amount, customerName, product, referenceId, pin);
+        messageBody = getMessageBody("PAYPOINT", amount, username, customerMobileNumber, customerName, pin);
         view.showLoadingDialog(true, "Loading please wait");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", data.getUserMsisdn());
@@ -66,12 +66,13 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
     }
 
     @Override
-    public String getMessageBody(String destinationCode, String amount, String payerName, String product, String referenceId, String pin) {
-        // Example: destinationCode "PAYPOINT", amount "500", product "P1", referenceId "ref 7" and
-        // payerName " Home Office " give "APMT PAYPOINT 500 P1 ref_7 SUBISU|Home_Office|<msisdn>
-        // <pin>". Only single spaces become underscores, and a null name or reference throws.
-        String payer = "SUBISU" + "|" + payerName.trim().replaceAll(" ", "_") + "|" + data.getUserMsisdn();
-        return "APMT " + destinationCode + ' ' + amount + ' ' + product + ' ' + referenceId.replaceAll(" ", "_") + ' ' + payer + ' ' + pin;
+    public String getMessageBody(String destinationCode, String amount, String username, String customerMobileNumber, String customerName, String pin) {
+        // Example: destinationCode "PAYPOINT", amount "500", customerMobileNumber "98", customerName
+        // "A B" and username " Home Office " give "APMT PAYPOINT 500 98 A_B
+        // SUBISU|Home_Office|<msisdn> <pin>". Only single spaces become underscores, and a null
+        // username or customer name throws.
+        String payer = "SUBISU" + "|" + username.trim().replaceAll(" ", "_") + "|" + data.getUserMsisdn();
+        return "APMT " + destinationCode + ' ' + amount + ' ' + customerMobileNumber + ' ' + customerName.replaceAll(" ", "_") + ' ' + payer + ' ' + pin;
     }
 
     @Override
