@@ -43,16 +43,16 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
     }
 
     @Override
-    public void performTvCableTransaction(String transactionWalletId, String amount, String packageId, String customerMobile) {
+    public void performTvCableTransaction(String amount, String paymentChannel, String customerCode, String pin) {
         view.showLoadingDialog(true, "Performing your transaction...");
         String netTvPayload = "NETTV|";
         // Spaces are swapped for underscores because the payload fields are separated by spaces.
-        // For example, "Basic Pack" becomes "NETTV|Basic_Pack".
-        String packageTitle = netTvPayload + packageId.replaceAll(" ", "_");
-        // Produces "APMT <amount> <walletId> NETTV|<package> <mobile>", e.g. "APMT 500 W1
-        // NETTV|Basic_Pack M1". A space inside amount, wallet id or mobile would shift the fields
+        // For example, "user one" becomes "NETTV|user_one".
+        String customerReference = netTvPayload + customerCode.replaceAll(" ", "_");
+        // Produces "APMT <channel> <amount> NETTV|<customer code> <pin>", e.g. "APMT PAYPOINT 500
+        // NETTV|user_one 1234". A space inside channel, amount or pin would shift the fields
         // after it.
-        String payLoad = "APMT " + amount + " " + transactionWalletId + " " + packageTitle + " " + customerMobile;
+        String payLoad = "APMT " + paymentChannel + " " + amount + " " + customerReference + " " + pin;
         data.postDataForNetTvOperatorTransaction(data.getUserMsisdn(), payLoad, data.getAuth());
     }
 
