@@ -28,7 +28,7 @@ public interface ArrowNetFragmentInteractor extends BaseFragmentInteractor {
     interface ArrowNetUserInputGateway extends PrivilegedGatewayInterface {
         void postDataForArrowNetPaymentTransaction(String arrowNetCustomerId, String pin, String payingAmount);
 
-        void postDataForArrowNetPaymentRecording(String arrowNetCustomerId, String customerName, String payingAmount, String arrowNetPlan, String packageId, String billResponse, String pin, String tranId, String customerMobileNumber, boolean hasDue, boolean acceptAdvancePayment);
+        void postDataForArrowNetPaymentRecording(String mobileNumberOfMerchant, String authToken, String username, String customerName, String customerPhoneNo, String UniqueId, String amount, String clientPlan, String daysRemaining, boolean hasDue, boolean acceptAdvancePayment);
 
         void postDataForArrowNetPaymentConfirmation(final String arrownetUserId, final String amount, final String merchantId);
 

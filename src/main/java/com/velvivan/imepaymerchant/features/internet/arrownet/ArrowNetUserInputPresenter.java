@@ -161,9 +161,9 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
 
     @Override
     public void performArrowNetPaymentTransaction(String customerId, String customerName,
-                                                  String totalAmount, String paymentType, String packageName,
-                                                  String arrownetToken, String walletPin,
-                                                  boolean isAdvancePayment, boolean hasDue,
+                                                  String totalAmount, String arrowNetPlan, String packageId,
+                                                  String billResponse, String walletPin,
+                                                  boolean hasDue, boolean acceptAdvancePayment,
                                                   String customerMobileNumber) {
         // The inputs are cached before the recording call because the final transaction string can
         // only be built once recording returns a reference id.
@@ -174,8 +174,8 @@ public class ArrowNetUserInputPresenter extends BasePresenter implements ArrowNe
         this.customerName = customerName;
         data.postDataForArrowNetPaymentRecording(data.getUserMsisdn(),
                 data.getAuth(),customerId, customerName,
-                customerMobileNumber, arrownetToken, totalAmount,
-                paymentType, packageName, isAdvancePayment, hasDue);
+                customerMobileNumber, billResponse, totalAmount,
+                arrowNetPlan, packageId, hasDue, acceptAdvancePayment);
     }
 
     @Override
