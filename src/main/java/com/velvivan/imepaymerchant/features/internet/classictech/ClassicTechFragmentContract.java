@@ -15,13 +15,12 @@ public interface ClassicTechFragmentContract extends BaseFragmentContract {
         void getCashBackInfo(String walletPin, String totalAmount);
 
         /**
-         * Parameter order matters: walletPin, customerMobileNumber and month are all Strings, so a
-         * swapped argument still compiles.
+         * Parameter order matters: all nine are Strings, so a swapped argument still compiles.
          */
-        void performClassicTechPaymentTransaction(String customerId, String customerName,
-                                                  String totalAmount, String paymentType, String packageName,
-                                                  String arrownetToken, String walletPin,
-                                                  String customerMobileNumber, String month);
+        void performClassicTechPaymentTransaction(String customerMSISDN, String username,
+                                                  String amount, String requestJson, String customerName,
+                                                  String duration, String packageName,
+                                                  String token, String pin);
     }
 
     void onClassicTechPaymentTransactionComplete(String transactionId);

@@ -47,7 +47,7 @@ public interface ClassicTechFragmentInteractor extends BaseFragmentInteractor {
          * Recording runs before the payment transaction. Its reference id becomes part of the
          * payment command.
          */
-        void postDataForClassicTechPaymentRecording(String username, String amount, String packageName, String customerName, String duration, String token, String remarks, String userMsisdn, String auth);
+        void postDataForClassicTechPaymentRecording(String username, String amount, String requestJson, String customerName, String month, String packageName, String token, String msisdn, String auth);
 
         void postDataForClassicTechCashback(String auth, JsonObject data);
     }

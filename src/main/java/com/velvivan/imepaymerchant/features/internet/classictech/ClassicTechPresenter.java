@@ -181,13 +181,13 @@ public class ClassicTechPresenter extends BasePresenter implements ClassicTechFr
     }
 
     @Override
-    public void performClassicTechPaymentTransaction(String customerMSISDN, String username, String amount, String packageName, String customerName, String duration, String token, String remarks, String pin) {
+    public void performClassicTechPaymentTransaction(String customerMSISDN, String username, String amount, String requestJson, String customerName, String duration, String packageName, String token, String pin) {
         view.showLoadingDialog(true, "Loading Please Wait...");
         this.amount = amount;
         this.pin = pin;
         this.customeMSISDN = customerMSISDN;
         this.customerName = customerName;
-        data.postDataForClassicTechPaymentRecording(username, amount, packageName, customerName, duration, token, remarks, data.getUserMsisdn(), data.getAuth());
+        data.postDataForClassicTechPaymentRecording(username, amount, requestJson, customerName, duration, packageName, token, data.getUserMsisdn(), data.getAuth());
     }
 
     @Override
