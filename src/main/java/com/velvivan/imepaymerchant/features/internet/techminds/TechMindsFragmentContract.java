@@ -20,10 +20,10 @@ public interface TechMindsFragmentContract extends BaseFragmentContract
                                                 String userPin, String incomingRequestId);
     }
     /**
-     * When message is true, request holds the raw bill JSON to show. When it is false, request
+     * When isSuccess is true, message holds the raw bill JSON to show. When it is false, message
      * holds an error text to display instead.
      */
-    void navigateToConfirmTechMindsScreen(String request, boolean message);
+    void navigateToConfirmTechMindsScreen(String message, boolean isSuccess);
 
     void onTechMindsPaymentTransactionComplete(String transactionId);
 
