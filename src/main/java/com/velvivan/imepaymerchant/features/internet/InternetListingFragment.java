@@ -79,12 +79,12 @@ public class InternetListingFragment extends BaseTransactionWithLaterPinRequestF
 
     private void prepareData() {
         Bundle bundle = getDataAssociatedWithRequestedFragment();
-        String data1 = "";
+        String menuCode = "";
         if (bundle != null) {
             // With no bundle or no key, "" is used as the main menu id for the sub-menu query.
-            data1 = bundle.getString("menuCode", "");
+            menuCode = bundle.getString("menuCode", "");
         }
-        List<SubMenuItem> menuData = MyRoomDatabase.getDBInstance(getContext()).getAgentMenuDao().getAllSubMenuByMainMenuId(data1);
+        List<SubMenuItem> menuData = MyRoomDatabase.getDBInstance(getContext()).getAgentMenuDao().getAllSubMenuByMainMenuId(menuCode);
         for (int i = 0; i < menuData.size(); i++) {
             // The icon id becomes a String through + "". The sub-menu id is stored as the value
             // that onItemPicked later switches on.

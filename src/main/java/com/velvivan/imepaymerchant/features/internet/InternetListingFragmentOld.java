@@ -71,12 +71,12 @@ public class InternetListingFragmentOld extends BaseTransactionWithLaterPinReque
 
     private void prepareData() {
         Bundle bundle = getDataAssociatedWithRequestedFragment();
-        String data1 = "";
+        String menuCode = "";
         if (bundle != null) {
             // With no bundle or no key, "" is used as the main menu id for the query.
-            data1 = bundle.getString("menuCode", "");
+            menuCode = bundle.getString("menuCode", "");
         }
-        List<SubMenuItem> menuData = MyRoomDatabase.getDBInstance(getContext()).getAgentMenuDao().getAllSubMenuByMainMenuId(data1);
+        List<SubMenuItem> menuData = MyRoomDatabase.getDBInstance(getContext()).getAgentMenuDao().getAllSubMenuByMainMenuId(menuCode);
         this.data.clear();
         for (int i = 0; i < menuData.size(); i++) {
             // The sub-menu id is stored as the value that onItemPicked switches on, and the icon
