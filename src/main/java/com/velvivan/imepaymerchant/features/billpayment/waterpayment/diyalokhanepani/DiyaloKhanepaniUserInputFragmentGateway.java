@@ -253,12 +253,12 @@ public class DiyaloKhanepaniUserInputFragmentGateway extends PrivilegedGateway i
         // Exactly one of the two models is parsed, depending on isH2OResponse. The other one stays
         // null.
         DiyaloKhanepaniResponse2 response = null;
-        H2OResponse response2=null;
+        H2OResponse h2oResponse=null;
         if(!isH2OResponse) {
             response = new Gson().fromJson(responseJson, DiyaloKhanepaniResponse2.class);
         }
         else{
-            response2=new Gson().fromJson(responseJson, H2OResponse.class);
+            h2oResponse=new Gson().fromJson(responseJson, H2OResponse.class);
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("customerId", customerId);
@@ -269,7 +269,7 @@ public class DiyaloKhanepaniUserInputFragmentGateway extends PrivilegedGateway i
         jsonObject.addProperty("Product", productCode);
         // The branch is picked by productCode, compared without regard to case, and not by
         // isH2OResponse. The Diyalo branch reads response, which is parsed only when isH2OResponse
-        // is false. The other branch reads response2, which is parsed only when it is true.
+        // is false. The other branch reads h2oResponse, which is parsed only when it is true.
         // Callers must keep the flag and the product in step.
         if(productCode.equalsIgnoreCase("Diyalo")){
             jsonObject.addProperty("Address", response.getAddress());
@@ -291,18 +291,18 @@ public class DiyaloKhanepaniUserInputFragmentGateway extends PrivilegedGateway i
         else {
             // Only the first element of the data list is sent. An empty list makes get(0) throw
             // IndexOutOfBoundsException before any request is made.
-            jsonObject.addProperty("Address", response2.getData().get(0).getAddress());
+            jsonObject.addProperty("Address", h2oResponse.getData().get(0).getAddress());
             jsonObject.addProperty("CounterCode", userCode);
-            jsonObject.addProperty("CurrentMonthDues", response2.getData().get(0).getCurrentMonthDues());
+            jsonObject.addProperty("CurrentMonthDues", h2oResponse.getData().get(0).getCurrentMonthDues());
             // The key is sent exactly as it is spelled here. Renaming it would change the field
             // name in the request.
-            jsonObject.addProperty("CurrentMonthDisocunt", response2.getData().get(0).getCurrentMonthDisocunt());
-            jsonObject.addProperty("CurrentMonthFine", response2.getData().get(0).getCurrentMonthFine());
-            jsonObject.addProperty("TotalCreditSalesAmount", response2.getData().get(0).getTotalCreditSalesAmount());
-            jsonObject.addProperty("TotalAdvanceAmount", response2.getData().get(0).getTotalAdvanceAmount());
-            jsonObject.addProperty("PreviousDues", response2.getData().get(0).getPreviousDues());
+            jsonObject.addProperty("CurrentMonthDisocunt", h2oResponse.getData().get(0).getCurrentMonthDisocunt());
+            jsonObject.addProperty("CurrentMonthFine", h2oResponse.getData().get(0).getCurrentMonthFine());
+            jsonObject.addProperty("TotalCreditSalesAmount", h2oResponse.getData().get(0).getTotalCreditSalesAmount());
+            jsonObject.addProperty("TotalAdvanceAmount", h2oResponse.getData().get(0).getTotalAdvanceAmount());
+            jsonObject.addProperty("PreviousDues", h2oResponse.getData().get(0).getPreviousDues());
             jsonObject.addProperty("JSON", responseJson);
-            jsonObject.addProperty("TotalDues", response2.getData().get(0).getTotalDues());
+            jsonObject.addProperty("TotalDues", h2oResponse.getData().get(0).getTotalDues());
             // MonthSN is always sent as the constant string "0" in this branch.
             jsonObject.addProperty("MonthSN", "0");
         }
