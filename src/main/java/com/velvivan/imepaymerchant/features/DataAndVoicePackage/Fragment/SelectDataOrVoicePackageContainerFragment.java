@@ -164,12 +164,12 @@ public class SelectDataOrVoicePackageContainerFragment extends BaseTransactionWi
      * 1, and each tab's custom view must be a TextView.
      */
     private void setTabTextColor(int index) {
-        TextView textView = (TextView) tabLayout.getTabAt(0).getCustomView();
-        textView.setTextColor(getResources().getColor(R.color.generic_dialog_message_text_color));
-        TextView textView2 = (TextView) tabLayout.getTabAt(1).getCustomView();
-        textView2.setTextColor(getResources().getColor(R.color.generic_dialog_message_text_color));
-        TextView textView3 = (TextView) tabLayout.getTabAt(index).getCustomView();
-        textView3.setTextColor(getResources().getColor(R.color.colorPrimary));
+        TextView firstTabText = (TextView) tabLayout.getTabAt(0).getCustomView();
+        firstTabText.setTextColor(getResources().getColor(R.color.generic_dialog_message_text_color));
+        TextView secondTabText = (TextView) tabLayout.getTabAt(1).getCustomView();
+        secondTabText.setTextColor(getResources().getColor(R.color.generic_dialog_message_text_color));
+        TextView selectedTabText = (TextView) tabLayout.getTabAt(index).getCustomView();
+        selectedTabText.setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
