@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,9 +113,9 @@ public class MyAgentListingFragment extends BaseTransactionWithLaterPinRequestFr
         // Context.getDrawable(int) exists only from API 21, so older versions go through
         // Resources.
         if (Build.VERSION.SDK_INT >= 21) {
-            ((Toolbar) Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getActivityToolbar())).setBackground(Objects.requireNonNull(getContext()).getDrawable(android.R.color.white));
+            Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getActivityToolbar()).setBackground(Objects.requireNonNull(getContext()).getDrawable(android.R.color.white));
         } else {
-            ((Toolbar) Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getActivityToolbar())).setBackground(Objects.requireNonNull(getContext()).getResources().getDrawable(android.R.color.white));
+            Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getActivityToolbar()).setBackground(Objects.requireNonNull(getContext()).getResources().getDrawable(android.R.color.white));
         }
         ((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getGenericToolbarDivider().setVisibility(View.GONE);
 

@@ -165,7 +165,7 @@ public class MyQrCodeFragment extends BaseTransactionWithLaterPinRequestFragment
         int canvasWidth = canvas.getWidth();
         int canvasHeight = canvas.getHeight();
         canvas.drawBitmap(bitmap, new Matrix(), null);
-        Bitmap resize = Bitmap.createScaledBitmap(overlay, (int) (canvasWidth / 5), (int) (canvasHeight / 5), true);
+        Bitmap resize = Bitmap.createScaledBitmap(overlay, canvasWidth / 5, canvasHeight / 5, true);
         canvas.drawBitmap(resize, (canvasWidth - resize.getWidth()) / 2, (canvasHeight - resize.getHeight()) / 2, null);
         return combined;
     }

@@ -1,6 +1,5 @@
 package com.velvivan.imepaymerchant.features.agentREGNByDistributorAgent.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -296,7 +295,7 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
                         // District needs a chosen state, since the district list is fetched by
                         // stateId. With no state picked yet, only a toast is shown.
                         if (stateId == null) {
-                            Utils.showErrorToast((Context) Objects.requireNonNull(getContext()), getString(R.string.select_state));
+                            Utils.showErrorToast(Objects.requireNonNull(getContext()), getString(R.string.select_state));
                         } else {
                             // An empty id or the literal text "null" opens nothing and shows no
                             // message.
@@ -318,7 +317,7 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
                         // Municipality depends on the district in the same way district depends on
                         // state.
                         if (districtID == null) {
-                            Utils.showErrorToast((Context) Objects.requireNonNull(getContext()), getString(R.string.select_district));
+                            Utils.showErrorToast(Objects.requireNonNull(getContext()), getString(R.string.select_district));
                         } else {
                             if (!districtID.isEmpty() && !districtID.equals("null")) {
 

@@ -196,7 +196,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
                 new JsonObject();
 
         String mMobileNumber =
-                (String) IMEPAYApplication
+                IMEPAYApplication
                         .getStorage()
                         .getString("user_mobile_number", "");
 

@@ -193,7 +193,7 @@ public class VerifiedCustomerForREGNFragment extends BaseTransactionWithLaterPin
         JsonObject data =
                 new JsonObject();
 
-        String mMobileNumber = (String) IMEPAYApplication
+        String mMobileNumber = IMEPAYApplication
                 .getStorage()
                 .getString("user_mobile_number", "");
 

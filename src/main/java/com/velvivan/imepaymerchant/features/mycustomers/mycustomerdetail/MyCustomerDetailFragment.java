@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,12 +67,12 @@ public class MyCustomerDetailFragment extends BaseTransactionWithLaterPinRequest
         // Context.getDrawable exists only from API 21, so older devices go through
         // Resources.getDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((Toolbar) Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity()))
-                    .getActivityToolbar()))
+            Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity()))
+                    .getActivityToolbar())
                     .setBackground(Objects.requireNonNull(getContext()).getDrawable(android.R.color.white));
         } else {
-            ((Toolbar) Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity()))
-                    .getActivityToolbar()))
+            Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity()))
+                    .getActivityToolbar())
                     .setBackground(Objects.requireNonNull(getContext()).getResources()
                             .getDrawable(android.R.color.white));
         }
