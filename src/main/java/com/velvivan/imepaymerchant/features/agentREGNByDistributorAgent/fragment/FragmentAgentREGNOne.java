@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.features.agentREGNByDistributorAgent.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -364,9 +365,8 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
 
 
             case 9991:
-                // -1 is Activity.RESULT_OK. A cancelled pick leaves the earlier selection and id
-                // unchanged.
-                if (resultCode == -1) {
+                // A cancelled pick leaves the earlier selection and id unchanged.
+                if (resultCode == Activity.RESULT_OK) {
                     // A successful result without extras throws here. District, municipality and
                     // state keep searchId for validate(); the two type pickers keep only
                     // searchValue.
@@ -383,21 +383,21 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
 
 
             case 9992:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String registrationType = Objects.requireNonNull(data.getExtras()).getString("searchValue");
                     spnRegistrationType.getEditText().setText(registrationType);
                 }
                 break;
 
             case 9993:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String businessTypeDescription = Objects.requireNonNull(data.getExtras()).getString("searchValue");
                     spnBusinessType.getEditText().setText(businessTypeDescription);
 
                 }
                 break;
             case 9994:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String gaunPalikaCode = Objects.requireNonNull(data.getExtras()).getString("searchId");
                     String gaunPalika = data.getExtras().getString("searchValue");
                     this.gaunPalikaId = gaunPalikaCode;
@@ -406,7 +406,7 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
                 break;
 
             case 9995:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String stateCode = Objects.requireNonNull(data.getExtras()).getString("searchId");
                     String state = data.getExtras().getString("searchValue");
                     if (!Objects.equals(this.stateId, stateCode)) {
