@@ -112,7 +112,7 @@ public class MyAgentListingFragment extends BaseTransactionWithLaterPinRequestFr
         ((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getGpsIcon().setOnClickListener(this);
         // Context.getDrawable(int) exists only from API 21, so older versions go through
         // Resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getActivityToolbar()).setBackground(Objects.requireNonNull(getContext()).getDrawable(android.R.color.white));
         } else {
             Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).getActivityToolbar()).setBackground(Objects.requireNonNull(getContext()).getResources().getDrawable(android.R.color.white));

@@ -122,7 +122,7 @@ public class MyCustomerFilterFragment extends BottomSheetDialogFragment {
 
     toolbarTitle.setText(getString(R.string.label_filters));
     // Context.getDrawable exists only from API 21; older devices use the Resources overload.
-    mainGenericToolbar.setBackground(Build.VERSION.SDK_INT >= 21 ? Objects.requireNonNull(getContext()).getDrawable(android.R.color.white) : Objects.requireNonNull(getContext()).getResources().getDrawable(android.R.color.white));
+    mainGenericToolbar.setBackground(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Objects.requireNonNull(getContext()).getDrawable(android.R.color.white) : Objects.requireNonNull(getContext()).getResources().getDrawable(android.R.color.white));
 
     // Reset only moves the spinners back to their first item; nothing is reported until Apply is
     // pressed.

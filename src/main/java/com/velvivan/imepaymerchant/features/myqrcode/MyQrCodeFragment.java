@@ -223,7 +223,7 @@ public class MyQrCodeFragment extends BaseTransactionWithLaterPinRequestFragment
      * Request code 1003 must match the case in onRequestPermissionsResult.
      */
     private boolean isPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionManager.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 return true;
             } else {

@@ -1290,7 +1290,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
      */
     private boolean isPermissionGranted() {
         // Storage and camera permissions
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionManager.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && PermissionManager.checkPermission(getActivity(), Manifest.permission.CAMERA)) {
                 return true;
             } else if (!PermissionManager.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && PermissionManager.checkPermission(getActivity(), Manifest.permission.CAMERA)) {

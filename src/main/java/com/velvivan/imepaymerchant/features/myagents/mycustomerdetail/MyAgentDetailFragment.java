@@ -68,7 +68,7 @@ public class MyAgentDetailFragment extends BaseTransactionWithLaterPinRequestFra
     private void init() {
         // Context.getDrawable exists only from API 21, so older versions go through Resources. The
         // host activity must be a TransactionWithLaterPinRequestActivity, or the cast throws.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Objects.requireNonNull(((TransactionWithLaterPinRequestActivity) Objects.requireNonNull(getActivity())).
                     getActivityToolbar()).setBackground(Objects.requireNonNull(getContext()).getDrawable(android.R.color.white));
         } else {

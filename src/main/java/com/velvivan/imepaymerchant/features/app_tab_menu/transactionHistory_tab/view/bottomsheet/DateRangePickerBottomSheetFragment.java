@@ -134,7 +134,7 @@ public class DateRangePickerBottomSheetFragment extends BottomSheetDialogFragmen
         unbinder = ButterKnife.bind(this, contentView);
         toolbarTitle.setText(getString(R.string.select_date));
         // Context.getDrawable needs API 21, so older devices go through Resources.
-        mainGenericToolbar.setBackground(Build.VERSION.SDK_INT >= 21 ? Objects.requireNonNull(getContext()).getDrawable(android.R.color.white) : Objects.requireNonNull(getContext()).getResources().getDrawable(android.R.color.white));
+        mainGenericToolbar.setBackground(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Objects.requireNonNull(getContext()).getDrawable(android.R.color.white) : Objects.requireNonNull(getContext()).getResources().getDrawable(android.R.color.white));
         mainGenericToolbar.setNavigationOnClickListener(view -> dismiss());
         initCalendarView(contentView);
 
