@@ -220,8 +220,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
 
-        // 775 must match the request code used in getDeviceId_2 and showExplainDialog.
-        if (requestCode == 775) {
+        if (requestCode == Constants.MY_PERMISSIONS_REQUEST_READ_PHONE_STATE) {
 
             if (showRationale) {
                 showExplainDialog(getString(R.string.bind_device), getString(R.string.bind_device_id_with_user), true);
@@ -258,7 +257,7 @@ public class SplashScreenActivity extends BaseActivity {
             ActivityCompat.requestPermissions
                     (
                             this, new String[]{Manifest.permission.READ_PHONE_STATE},
-                            775
+                            Constants.MY_PERMISSIONS_REQUEST_READ_PHONE_STATE
                     );
 
         } else {
@@ -289,7 +288,7 @@ public class SplashScreenActivity extends BaseActivity {
                 ActivityCompat.requestPermissions
                         (
                                 this, new String[]{Manifest.permission.READ_PHONE_STATE},
-                                775
+                                Constants.MY_PERMISSIONS_REQUEST_READ_PHONE_STATE
                         );
 
             } else {
