@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -99,38 +100,38 @@ public class FragmentAgentOnBoardOne extends Fragment implements WidgetValidator
 
     private void setUpMeterialInputLayouts() {
         etAgentName.setHelperTextAndHintText(getResources().getString(R.string.agent_name), getResources().getString(R.string.agent_name));
-        etAgentName.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        etAgentName.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
 
         spnRegistrationType.setHelperTextAndHintText(getResources().getString(R.string.registration_type), getResources().getString(R.string.registration_type));
-        spnRegistrationType.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        spnRegistrationType.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnRegistrationType.setDrawable();
 
 
         spnBusinessType.setHelperTextAndHintText(getResources().getString(R.string.business_type), getResources().getString(R.string.business_type));
-        spnBusinessType.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        spnBusinessType.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnBusinessType.setDrawable();
 
         spnState.setHelperTextAndHintText(getResources().getString(R.string.select_state), getResources().getString(R.string.select_state));
-        spnState.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        spnState.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnState.setDrawable();
 
         spnDistrict.setHelperTextAndHintText(getResources().getString(R.string.select_district), getResources().getString(R.string.select_district));
-        spnDistrict.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        spnDistrict.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnDistrict.setDrawable();
 
         spnMunicipality.setHelperTextAndHintText(getResources().getString(R.string.gaun_palika), getResources().getString(R.string.gaun_palika));
-        spnMunicipality.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        spnMunicipality.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnMunicipality.setDrawable();
 
         etWard.setHelperTextAndHintText(getResources().getString(R.string.wardNoPA), getResources().getString(R.string.wardNoPA));
         // The ward field is the only input limited to numbers; every other field takes plain text.
-        etWard.configureEditText(InputType.TYPE_CLASS_NUMBER, 35, 5);
+        etWard.configureEditText(InputType.TYPE_CLASS_NUMBER, 35, EditorInfo.IME_ACTION_NEXT);
 
         etCity.setHelperTextAndHintText(getResources().getString(R.string.city), getResources().getString(R.string.city));
-        etCity.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        etCity.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
 
         etTole.setHelperTextAndHintText(getResources().getString(R.string.street_tole), getResources().getString(R.string.street_tole));
-        etTole.configureEditText(InputType.TYPE_CLASS_TEXT, 35, 5);
+        etTole.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -110,12 +111,12 @@ public class FragmentAgentOnBoardThree extends Fragment implements WidgetValidat
 
     private void setUpMeterialInputLayouts() {
         coiBankName.setHelperTextAndHintText(getResources().getString(R.string.review_bank_name), getResources().getString(R.string.review_bank_name));
-        coiBankName.configureEditText(1, 45, 5);
+        coiBankName.configureEditText(1, 45, EditorInfo.IME_ACTION_NEXT);
         coiBankName.setDrawable();
         coiAccountNumber.setHelperTextAndHintText(getResources().getString(R.string.bank_account_number), getResources().getString(R.string.bank_account_number));
-        coiAccountNumber.configureEditText(2, 25, 5);
+        coiAccountNumber.configureEditText(2, 25, EditorInfo.IME_ACTION_NEXT);
         coiBankAccountName.setHelperTextAndHintText(getResources().getString(R.string.bank_account_name), getResources().getString(R.string.bank_account_name));
-        coiBankAccountName.configureEditText(1, 35, 6);
+        coiBankAccountName.configureEditText(1, 35, EditorInfo.IME_ACTION_DONE);
     }
 
     /**

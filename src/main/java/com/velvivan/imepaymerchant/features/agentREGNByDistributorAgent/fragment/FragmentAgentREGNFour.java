@@ -20,6 +20,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -170,11 +171,11 @@ public class FragmentAgentREGNFour extends Fragment implements View.OnClickListe
 
     private void setUpMeterialInputLayouts() {
         inputPanNumber.setHelperTextAndHintText("PAN/VAT Number", "PAN/VAT Number");
-        inputPanNumber.configureEditText(1, 20, 5);
+        inputPanNumber.configureEditText(1, 20, EditorInfo.IME_ACTION_NEXT);
         inputRegNumber.setHelperTextAndHintText("Company Registration Number", "Company Registration Number");
-        inputRegNumber.configureEditText(1, 25, 5);
+        inputRegNumber.configureEditText(1, 25, EditorInfo.IME_ACTION_NEXT);
         inputCitizenNumber.setHelperTextAndHintText("Citizenship Number", "Citizenship Number");
-        inputCitizenNumber.configureEditText(1, 25, 5);
+        inputCitizenNumber.configureEditText(1, 25, EditorInfo.IME_ACTION_NEXT);
         inputCitizenShipIssuedDate.setHelperTextAndHintText(getResources().getString(R.string.issue_date), getResources().getString(R.string.hint_id_issued_date));
         inputCitizenShipIssuedDate.setDrawable();
         inputCitizenShipIssuedPlace.setHelperTextAndHintText(getResources().getString(R.string.enter_id_issue_place), getResources().getString(R.string.enter_id_issue_place));

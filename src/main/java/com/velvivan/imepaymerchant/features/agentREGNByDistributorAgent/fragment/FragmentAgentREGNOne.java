@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -115,28 +116,28 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
 
     private void setUpMeterialInputLayouts() {
         etAgentName.setHelperTextAndHintText(getResources().getString(R.string.agent_name), getResources().getString(R.string.agent_name));
-        etAgentName.configureEditText(1, 35, 5);
+        etAgentName.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
         spnRegistrationType.setHelperTextAndHintText(getResources().getString(R.string.registration_type), getResources().getString(R.string.registration_type));
-        spnRegistrationType.configureEditText(1, 35, 5);
+        spnRegistrationType.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
         spnRegistrationType.setDrawable();
         spnBusinessType.setHelperTextAndHintText(getResources().getString(R.string.business_type), getResources().getString(R.string.business_type));
-        spnBusinessType.configureEditText(1, 35, 5);
+        spnBusinessType.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
         spnBusinessType.setDrawable();
         spnState.setHelperTextAndHintText(getResources().getString(R.string.select_state), getResources().getString(R.string.select_state));
-        spnState.configureEditText(1, 35, 5);
+        spnState.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
         spnState.setDrawable();
         spnDistrict.setHelperTextAndHintText(getResources().getString(R.string.select_district), getResources().getString(R.string.select_district));
-        spnDistrict.configureEditText(1, 35, 5);
+        spnDistrict.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
         spnDistrict.setDrawable();
         spnMunicipality.setHelperTextAndHintText(getResources().getString(R.string.gaun_palika), getResources().getString(R.string.gaun_palika));
-        spnMunicipality.configureEditText(1, 35, 5);
+        spnMunicipality.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
         spnMunicipality.setDrawable();
         etWard.setHelperTextAndHintText(getResources().getString(R.string.wardNoPA), getResources().getString(R.string.wardNoPA));
-        etWard.configureEditText(2, 35, 5);
+        etWard.configureEditText(2, 35, EditorInfo.IME_ACTION_NEXT);
         etCity.setHelperTextAndHintText(getResources().getString(R.string.city), getResources().getString(R.string.city));
-        etCity.configureEditText(1, 35, 5);
+        etCity.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
         etTole.setHelperTextAndHintText(getResources().getString(R.string.street_tole), getResources().getString(R.string.street_tole));
-        etTole.configureEditText(1, 35, 5);
+        etTole.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -78,29 +79,29 @@ public class FragmentAgentREGNTwo extends Fragment implements WidgetValidator.Wi
 
     private void setUpMeterialInputLayouts() {
         coiContactName.setHelperTextAndHintText(getResources().getString(R.string.contact_name),"");
-        coiContactName.configureEditText(InputType.TYPE_CLASS_TEXT,45,5);
+        coiContactName.configureEditText(InputType.TYPE_CLASS_TEXT,45,EditorInfo.IME_ACTION_NEXT);
 
         coiMobileNumber.setHelperTextAndHintText(getResources().getString(R.string.mobile_number),"");
-        coiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,5);
+        coiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,EditorInfo.IME_ACTION_NEXT);
 
         coiPhoneNumber.setHelperTextAndHintText(getResources().getString(R.string.contact_phone_number),"");
-        coiPhoneNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,9,5);
+        coiPhoneNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,9,EditorInfo.IME_ACTION_NEXT);
 
         coiEmail.setHelperTextAndHintText(getResources().getString(R.string.email),"");
-        coiEmail.configureEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,45,5);
+        coiEmail.configureEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,45,EditorInfo.IME_ACTION_NEXT);
 
         //SECOND SET
         coiContactName2.setHelperTextAndHintText(getResources().getString(R.string.contact_name),"");
-        coiContactName2.configureEditText(InputType.TYPE_CLASS_TEXT,45,5);
+        coiContactName2.configureEditText(InputType.TYPE_CLASS_TEXT,45,EditorInfo.IME_ACTION_NEXT);
 
         coiPhoneNumber2.setHelperTextAndHintText(getResources().getString(R.string.contact_phone_number),"");
-        coiPhoneNumber2.configureEditText(InputType.TYPE_CLASS_NUMBER,9,5);
+        coiPhoneNumber2.configureEditText(InputType.TYPE_CLASS_NUMBER,9,EditorInfo.IME_ACTION_NEXT);
 
         coiMobileNumber2.setHelperTextAndHintText(getResources().getString(R.string.mobile_number),"");
-        coiMobileNumber2.configureEditText(InputType.TYPE_CLASS_NUMBER,10,5);
+        coiMobileNumber2.configureEditText(InputType.TYPE_CLASS_NUMBER,10,EditorInfo.IME_ACTION_NEXT);
 
         coiEmail2.setHelperTextAndHintText(getResources().getString(R.string.email),"");
-        coiEmail2.configureEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,45,5);
+        coiEmail2.configureEditText(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,45,EditorInfo.IME_ACTION_NEXT);
 
     }
 

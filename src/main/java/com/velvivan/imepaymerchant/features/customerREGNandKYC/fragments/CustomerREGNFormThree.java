@@ -33,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -391,7 +392,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
             });
         });
         inputExpiryDate.setHelperTextAndHintText(getContext().getResources().getString(R.string.expiry_date), getContext().getResources().getString(R.string.id_expiry_date));
-        inputExpiryDate.configureEditText(2, 10, 6);
+        inputExpiryDate.configureEditText(2, 10, EditorInfo.IME_ACTION_DONE);
         inputExpiryDate.setDrawable();
         // The expiry picker opens only after a date format is chosen. adBS then picks the BS
         // picker or the AD picker. A format key other than "BS" or "AD" opens neither.
@@ -411,7 +412,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
         });
 
         inputIssueDate.setHelperTextAndHintText(getContext().getResources().getString(R.string.issue_date), getContext().getResources().getString(R.string.id_issue_date));
-        inputIssueDate.configureEditText(2, 10, 6);
+        inputIssueDate.configureEditText(2, 10, EditorInfo.IME_ACTION_DONE);
         inputIssueDate.setDrawable();
         inputIssueDate.getEditText().setOnClickListener(v -> {
             if (inputDateFormat.getEditText().getText().toString() == null || inputDateFormat.getEditText().getText().toString().isEmpty()) {

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -148,7 +149,7 @@ public class CustomerREGNFormTwo extends BaseTransactionWithLaterPinRequestFragm
         inputMunicipalityGaupalika.getEditText().setOnClickListener(clicked -> openMunicipality());
 
         inputWardNo.setHelperTextAndHintText(getContext().getResources().getString(R.string.wardNoPA), "Ward number is optional");
-        inputWardNo.configureEditText(2, 2, 6);
+        inputWardNo.configureEditText(2, 2, EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(inputDistrict, R.id.input_district);
         setMaterialTextWatcher(inputMunicipalityGaupalika, R.id.input_municipality_gaupalika);

@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -248,7 +249,7 @@ public class OneStepVerificationFragment extends BaseTransactionWithLaterPinRequ
 
     private void setTextView() {
         cardNumberET.setHelperTextAndHintText("Customer IME Card Number", "Enter customer IME card number");
-        cardNumberET.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        cardNumberET.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(getResources().getString(R.string.enter_ime_card_number));
         // The two leading spaces separate the link from the prompt, and they fall inside the

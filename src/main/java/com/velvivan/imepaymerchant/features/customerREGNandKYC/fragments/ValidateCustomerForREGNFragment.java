@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -136,7 +137,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
         //Setting helper text and hint to edittext fields
         et_mobileNumber.setHelperTextAndHintText(getResources().getString(R.string.enter_customer_mobile_number), getResources().getString(R.string.assistive_customer_mobile_number));
 
-        et_mobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        et_mobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         showContactIcon(et_mobileNumber.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
 
         setCustomTextWatcher(et_mobileNumber, R.id.et_mobileNumber);

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -98,11 +99,11 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
         setCustomTextWatcher(coiConfirm, R.id.coi_confirm);
 
         coiOldPin.setHelperTextAndHintText(this.getResources().getString(R.string.old_password), "Enter old wallet password");
-        coiOldPin.configureEditText(1, 0, 5);
+        coiOldPin.configureEditText(1, 0, EditorInfo.IME_ACTION_NEXT);
         coiNewPin.setHelperTextAndHintText(this.getResources().getString(R.string.new_wallet_password), "Enter new wallet password.");
-        coiNewPin.configureEditText(1, 0, 5);
+        coiNewPin.configureEditText(1, 0, EditorInfo.IME_ACTION_NEXT);
         coiConfirm.setHelperTextAndHintText(this.getResources().getString(R.string.new_confirm_wallet_password), "Confirn new wallet password");
-        coiConfirm.configureEditText(1, 0, 5);
+        coiConfirm.configureEditText(1, 0, EditorInfo.IME_ACTION_NEXT);
 
         // Without a network connection nothing is sent. Only a toast is shown.
         fab.setOnClickListener(view -> {

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -93,13 +94,13 @@ public class CheckOldPINFragment extends BaseFragment implements WidgetValidator
         setCustomTextWatcher(coiNewPin, R.id.coi_newPin);
         setCustomTextWatcher(coiConfirm, R.id.coi_confirm);
         coiOldPin.setHelperTextAndHintText(getResources().getString(R.string.check_wallet_pin), "");
-        coiOldPin.configureEditText(1, 4, 5);
+        coiOldPin.configureEditText(1, 4, EditorInfo.IME_ACTION_NEXT);
 
         coiNewPin.setHelperTextAndHintText(getResources().getString(R.string.enter_new_pin_v2), "");
-        coiNewPin.configureEditText(1, 4, 5);
+        coiNewPin.configureEditText(1, 4, EditorInfo.IME_ACTION_NEXT);
 
         coiConfirm.setHelperTextAndHintText(getResources().getString(R.string.confirm_new_pin_v2), "");
-        coiConfirm.configureEditText(1, 4, 5);
+        coiConfirm.configureEditText(1, 4, EditorInfo.IME_ACTION_NEXT);
 
         fab.setOnClickListener(v -> {
             // requireNonNull throws if the fragment is no longer attached when the button is
