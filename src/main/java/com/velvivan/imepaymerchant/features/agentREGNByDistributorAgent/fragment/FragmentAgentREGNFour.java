@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,11 +172,11 @@ public class FragmentAgentREGNFour extends Fragment implements View.OnClickListe
 
     private void setUpMeterialInputLayouts() {
         inputPanNumber.setHelperTextAndHintText("PAN/VAT Number", "PAN/VAT Number");
-        inputPanNumber.configureEditText(1, 20, EditorInfo.IME_ACTION_NEXT);
+        inputPanNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 20, EditorInfo.IME_ACTION_NEXT);
         inputRegNumber.setHelperTextAndHintText("Company Registration Number", "Company Registration Number");
-        inputRegNumber.configureEditText(1, 25, EditorInfo.IME_ACTION_NEXT);
+        inputRegNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 25, EditorInfo.IME_ACTION_NEXT);
         inputCitizenNumber.setHelperTextAndHintText("Citizenship Number", "Citizenship Number");
-        inputCitizenNumber.configureEditText(1, 25, EditorInfo.IME_ACTION_NEXT);
+        inputCitizenNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 25, EditorInfo.IME_ACTION_NEXT);
         inputCitizenShipIssuedDate.setHelperTextAndHintText(getResources().getString(R.string.issue_date), getResources().getString(R.string.hint_id_issued_date));
         inputCitizenShipIssuedDate.setDrawable();
         inputCitizenShipIssuedPlace.setHelperTextAndHintText(getResources().getString(R.string.enter_id_issue_place), getResources().getString(R.string.enter_id_issue_place));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,28 +117,28 @@ public class FragmentAgentREGNOne extends BaseTransactionWithLaterPinRequestFrag
 
     private void setUpMeterialInputLayouts() {
         etAgentName.setHelperTextAndHintText(getResources().getString(R.string.agent_name), getResources().getString(R.string.agent_name));
-        etAgentName.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        etAgentName.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnRegistrationType.setHelperTextAndHintText(getResources().getString(R.string.registration_type), getResources().getString(R.string.registration_type));
-        spnRegistrationType.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        spnRegistrationType.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnRegistrationType.setDrawable();
         spnBusinessType.setHelperTextAndHintText(getResources().getString(R.string.business_type), getResources().getString(R.string.business_type));
-        spnBusinessType.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        spnBusinessType.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnBusinessType.setDrawable();
         spnState.setHelperTextAndHintText(getResources().getString(R.string.select_state), getResources().getString(R.string.select_state));
-        spnState.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        spnState.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnState.setDrawable();
         spnDistrict.setHelperTextAndHintText(getResources().getString(R.string.select_district), getResources().getString(R.string.select_district));
-        spnDistrict.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        spnDistrict.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnDistrict.setDrawable();
         spnMunicipality.setHelperTextAndHintText(getResources().getString(R.string.gaun_palika), getResources().getString(R.string.gaun_palika));
-        spnMunicipality.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        spnMunicipality.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         spnMunicipality.setDrawable();
         etWard.setHelperTextAndHintText(getResources().getString(R.string.wardNoPA), getResources().getString(R.string.wardNoPA));
-        etWard.configureEditText(2, 35, EditorInfo.IME_ACTION_NEXT);
+        etWard.configureEditText(InputType.TYPE_CLASS_NUMBER, 35, EditorInfo.IME_ACTION_NEXT);
         etCity.setHelperTextAndHintText(getResources().getString(R.string.city), getResources().getString(R.string.city));
-        etCity.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        etCity.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
         etTole.setHelperTextAndHintText(getResources().getString(R.string.street_tole), getResources().getString(R.string.street_tole));
-        etTole.configureEditText(1, 35, EditorInfo.IME_ACTION_NEXT);
+        etTole.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_NEXT);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,15 +111,15 @@ public class FragmentAgentREGNThree extends Fragment implements WidgetValidator.
     private void setUpMeterialInputLayouts() {
 
         coiBankName.setHelperTextAndHintText(getResources().getString(R.string.review_bank_name), getResources().getString(R.string.review_bank_name));
-        coiBankName.configureEditText(1, 45, EditorInfo.IME_ACTION_NEXT);
+        coiBankName.configureEditText(InputType.TYPE_CLASS_TEXT, 45, EditorInfo.IME_ACTION_NEXT);
         coiBankName.setDrawable();
 
         coiAccountNumber.setHelperTextAndHintText(getResources().getString(R.string.bank_account_number), getResources().getString(R.string.bank_account_number));
-        coiAccountNumber.configureEditText(2, 25, EditorInfo.IME_ACTION_NEXT);
+        coiAccountNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 25, EditorInfo.IME_ACTION_NEXT);
 
 
         coiBankAccountName.setHelperTextAndHintText(getResources().getString(R.string.bank_account_name), getResources().getString(R.string.bank_account_name));
-        coiBankAccountName.configureEditText(1, 35, EditorInfo.IME_ACTION_DONE);
+        coiBankAccountName.configureEditText(InputType.TYPE_CLASS_TEXT, 35, EditorInfo.IME_ACTION_DONE);
 
     }
 

@@ -26,6 +26,7 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -392,7 +393,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
             });
         });
         inputExpiryDate.setHelperTextAndHintText(getContext().getResources().getString(R.string.expiry_date), getContext().getResources().getString(R.string.id_expiry_date));
-        inputExpiryDate.configureEditText(2, 10, EditorInfo.IME_ACTION_DONE);
+        inputExpiryDate.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         inputExpiryDate.setDrawable();
         // The expiry picker opens only after a date format is chosen. adBS then picks the BS
         // picker or the AD picker. A format key other than "BS" or "AD" opens neither.
@@ -412,7 +413,7 @@ public class CustomerREGNFormThree extends BaseTransactionWithLaterPinRequestFra
         });
 
         inputIssueDate.setHelperTextAndHintText(getContext().getResources().getString(R.string.issue_date), getContext().getResources().getString(R.string.id_issue_date));
-        inputIssueDate.configureEditText(2, 10, EditorInfo.IME_ACTION_DONE);
+        inputIssueDate.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         inputIssueDate.setDrawable();
         inputIssueDate.getEditText().setOnClickListener(v -> {
             if (inputDateFormat.getEditText().getText().toString() == null || inputDateFormat.getEditText().getText().toString().isEmpty()) {

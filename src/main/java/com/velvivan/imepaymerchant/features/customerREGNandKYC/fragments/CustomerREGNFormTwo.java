@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.features.customerREGNandKYC.fragments;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,7 @@ public class CustomerREGNFormTwo extends BaseTransactionWithLaterPinRequestFragm
         inputMunicipalityGaupalika.getEditText().setOnClickListener(clicked -> openMunicipality());
 
         inputWardNo.setHelperTextAndHintText(getContext().getResources().getString(R.string.wardNoPA), "Ward number is optional");
-        inputWardNo.configureEditText(2, 2, EditorInfo.IME_ACTION_DONE);
+        inputWardNo.configureEditText(InputType.TYPE_CLASS_NUMBER, 2, EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(inputDistrict, R.id.input_district);
         setMaterialTextWatcher(inputMunicipalityGaupalika, R.id.input_municipality_gaupalika);

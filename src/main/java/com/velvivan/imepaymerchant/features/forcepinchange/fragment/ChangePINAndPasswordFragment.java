@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.features.forcepinchange.fragment;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,11 +100,11 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
         setCustomTextWatcher(coiConfirm, R.id.coi_confirm);
 
         coiOldPin.setHelperTextAndHintText(this.getResources().getString(R.string.old_password), "Enter old wallet password");
-        coiOldPin.configureEditText(1, 0, EditorInfo.IME_ACTION_NEXT);
+        coiOldPin.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         coiNewPin.setHelperTextAndHintText(this.getResources().getString(R.string.new_wallet_password), "Enter new wallet password.");
-        coiNewPin.configureEditText(1, 0, EditorInfo.IME_ACTION_NEXT);
+        coiNewPin.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         coiConfirm.setHelperTextAndHintText(this.getResources().getString(R.string.new_confirm_wallet_password), "Confirn new wallet password");
-        coiConfirm.configureEditText(1, 0, EditorInfo.IME_ACTION_NEXT);
+        coiConfirm.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         // Without a network connection nothing is sent. Only a toast is shown.
         fab.setOnClickListener(view -> {

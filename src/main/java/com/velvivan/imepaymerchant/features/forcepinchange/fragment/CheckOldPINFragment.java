@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.features.forcepinchange.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,13 +95,13 @@ public class CheckOldPINFragment extends BaseFragment implements WidgetValidator
         setCustomTextWatcher(coiNewPin, R.id.coi_newPin);
         setCustomTextWatcher(coiConfirm, R.id.coi_confirm);
         coiOldPin.setHelperTextAndHintText(getResources().getString(R.string.check_wallet_pin), "");
-        coiOldPin.configureEditText(1, 4, EditorInfo.IME_ACTION_NEXT);
+        coiOldPin.configureEditText(InputType.TYPE_CLASS_TEXT, 4, EditorInfo.IME_ACTION_NEXT);
 
         coiNewPin.setHelperTextAndHintText(getResources().getString(R.string.enter_new_pin_v2), "");
-        coiNewPin.configureEditText(1, 4, EditorInfo.IME_ACTION_NEXT);
+        coiNewPin.configureEditText(InputType.TYPE_CLASS_TEXT, 4, EditorInfo.IME_ACTION_NEXT);
 
         coiConfirm.setHelperTextAndHintText(getResources().getString(R.string.confirm_new_pin_v2), "");
-        coiConfirm.configureEditText(1, 4, EditorInfo.IME_ACTION_NEXT);
+        coiConfirm.configureEditText(InputType.TYPE_CLASS_TEXT, 4, EditorInfo.IME_ACTION_NEXT);
 
         fab.setOnClickListener(v -> {
             // requireNonNull throws if the fragment is no longer attached when the button is
