@@ -28,6 +28,7 @@ import com.velvivan.imepaymerchant.features.agentOnBoardSignUp.fragment.Fragment
 import com.velvivan.imepaymerchant.features.onboarding.SignUpActivity;
 import com.velvivan.imepaymerchant.features.onboarding.UserStatusReviewActivity;
 import com.velvivan.imepaymerchant.views.adapter.SignUpViewPagerAdapter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
 import java.io.IOException;
@@ -220,7 +221,7 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
                     JSONObject jsonObject = new JSONObject(res);
                     // Only response code 100 opens the review screen; any other code leaves the
                     // user on this form.
-                    if (jsonObject.getInt(getString(R.string.response_code)) == 100) {
+                    if (jsonObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         String description = jsonObject.getString(getString(R.string.response_description));
                         openUnAuthorizedWelcomeScreen(description);
                     }

@@ -39,6 +39,7 @@ import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.Transacti
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV2;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV2InfoViewModel;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewInfoItemViewModel;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
 import java.io.IOException;
@@ -234,7 +235,7 @@ public class AgentREGNByDistributorAgentActivity extends BaseActivity implements
                 try {
                     JSONObject mainObject = new JSONObject(data);
                     int responseCode = mainObject.getInt(getString(R.string.response_code));
-                    if (responseCode == 100) {
+                    if (responseCode == Constants.SUCCESS_CODE) {
                         showWelcomeDialog();
                     } else {
                         String msg = mainObject.getString(getString(R.string.response_description));

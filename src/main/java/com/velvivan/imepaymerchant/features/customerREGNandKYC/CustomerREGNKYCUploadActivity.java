@@ -135,7 +135,7 @@ public class CustomerREGNKYCUploadActivity extends TransactionWithLaterPinReques
             public void onSuccess(ResponseBody output) {
                 try {
                     JSONObject responseObject = new JSONObject(output.string());
-                    if (responseObject.getInt(getString(R.string.response_code)) == 100) {
+                    if (responseObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         setKYCFormOptions(responseObject);
                         loadKYCData();
                     } else {
@@ -215,7 +215,7 @@ public class CustomerREGNKYCUploadActivity extends TransactionWithLaterPinReques
                 showProgressBar(false, "");
                 try {
                     String response = output.string();
-                    if (new JSONObject(response).getInt(getString(R.string.response_code)) == 100) {
+                    if (new JSONObject(response).getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         kycUploadStatusResponseModel = new Gson().fromJson(response, KycUploadStatusResponseModel.class);
                     }
                 } catch (JSONException | IOException | JsonSyntaxException e) {
@@ -472,7 +472,7 @@ public class CustomerREGNKYCUploadActivity extends TransactionWithLaterPinReques
                 showProgressBar(false, "");
                 try {
                     JSONObject responseObject = new JSONObject(output.string());
-                    if (responseObject.getInt(getString(R.string.response_code)) == 100) {
+                    if (responseObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         showKYCUploadedDialog();
                     } else {
                         Utils.showCustomMaterialDialog(CustomerREGNKYCUploadActivity.this, getString(R.string.failed),

@@ -2,6 +2,7 @@ package com.velvivan.imepaymerchant.features.notification;
 
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.GetNotificationResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import okhttp3.ResponseBody;
 
@@ -54,7 +55,7 @@ public class NotificationFragmentPresenter extends BasePresenter implements Noti
         if (response != null) {
             // Only response code 100 delivers the list. Any other code shows the server's response
             // description as the error.
-            if (response.getResponseCode() == 100)
+            if (response.getResponseCode() == Constants.SUCCESS_CODE)
                 view.setNotificationDataToMessageFragment(response.getUserMessageList());
             else {
                 view.showError(response.getResponseDescription());
@@ -69,7 +70,7 @@ public class NotificationFragmentPresenter extends BasePresenter implements Noti
         // Load-more never touches the loading dialog, and its failures go to showToastMessage
         // instead of the error dialog.
         if (response != null) {
-            if (response.getResponseCode() == 100)
+            if (response.getResponseCode() == Constants.SUCCESS_CODE)
                 view.setNotificationDataToMessageFragmentLoadMore(response.getUserMessageList());
             else
                 view.showToastMessage(response.getResponseDescription());

@@ -28,6 +28,7 @@ import com.velvivan.imepaymerchant.features.commons.DebouncedOnClickListener;
 import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomFloatingButton;
 import com.velvivan.imepaymerchant.views.components.dialog.GenericNoteDialogV2;
 import com.velvivan.imepaymerchant.views.components.interfaces.PermissionRequiredDialogListener;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.PermissionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.Validation;
@@ -152,9 +153,9 @@ public class SignUpActivity extends BaseActivity implements PermissionRequiredDi
                     try {
                         String jsonString = Objects.requireNonNull(response.body()).string();
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        if (jsonObject.getInt("ResponseCode") == 100) {
+                        if (jsonObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                             requestToGetOTP();
-                        } else if (jsonObject.getInt("ResponseCode") == 101) {
+                        } else if (jsonObject.getInt("ResponseCode") == Constants.FAILED_CODE) {
                             showInvalidPOSOwnerDialog(jsonObject.getString("ResponseDescription"));
                         }
                     } catch (JSONException | IOException e) {
@@ -209,11 +210,11 @@ public class SignUpActivity extends BaseActivity implements PermissionRequiredDi
                     try {
                         String jsonString = Objects.requireNonNull(response.body()).string();
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        if (jsonObject.getInt("ResponseCode") == 100) {
+                        if (jsonObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                             sharedPreferences.edit().putString("user_mobile_number", mobileNumber).apply();
                             startActivity(new Intent(mActivity, VerifyOTPActivity.class));
                             mActivity.finish();
-                        } else if (jsonObject.getInt("ResponseCode") == 101) {
+                        } else if (jsonObject.getInt("ResponseCode") == Constants.FAILED_CODE) {
                             etMobileNumber.setEnabled(true);
                             Utils.showErrorToast(mActivity, jsonObject.getString("ResponseDescription"));
                         }

@@ -35,6 +35,7 @@ import com.velvivan.imepaymerchant.views.components.buttons.IMERedButton;
 import com.velvivan.imepaymerchant.views.components.customTextFormat.ImePayMaskedEditText;
 import com.velvivan.imepaymerchant.views.components.dialog.GenericNoteDialogV2;
 import com.velvivan.imepaymerchant.views.components.interfaces.PermissionRequiredDialogListener;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.PermissionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.Validation;
@@ -173,9 +174,9 @@ public class SignUpActivityOld extends BaseActivity implements PermissionRequire
                         // parsing.
                         String jsonStr = Objects.requireNonNull(response.body()).string();
                         JSONObject responseObj = new JSONObject(jsonStr);
-                        if (responseObj.getInt("ResponseCode") == 100){
+                        if (responseObj.getInt("ResponseCode") == Constants.SUCCESS_CODE){
                             requestToGetOTP();
-                        }else if (responseObj.getInt("ResponseCode") == 101){
+                        }else if (responseObj.getInt("ResponseCode") == Constants.FAILED_CODE){
                             showInvalidPOSOwnerDialog(responseObj.getString("ResponseDescription"));
                         }
 
@@ -286,11 +287,11 @@ public class SignUpActivityOld extends BaseActivity implements PermissionRequire
                         // On code 100 the next screen is started, the number is saved under
                         // "user_mobile_number", and this activity finishes so Back does not return
                         // to sign-up. On code 101 the server's description is shown as a toast.
-                        if (jsonObject.getInt("ResponseCode") == 100) {
+                        if (jsonObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                             startActivity(new Intent(mActivity, VerifyOTPActivity.class));
                             sharedPreferences.edit().putString("user_mobile_number", mobileNumber).apply();
                             mActivity.finish();
-                        } else if (jsonObject.getInt("ResponseCode") == 101) {
+                        } else if (jsonObject.getInt("ResponseCode") == Constants.FAILED_CODE) {
                             input_layout_number.setEnabled(true);
                             Utils.showErrorToast(mActivity, jsonObject.getString("ResponseDescription"));
                         }

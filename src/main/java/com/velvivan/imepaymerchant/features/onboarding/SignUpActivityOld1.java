@@ -33,6 +33,7 @@ import com.velvivan.imepaymerchant.views.components.buttons.IMERedButton;
 import com.velvivan.imepaymerchant.views.components.customTextFormat.ImePayMaskedEditText;
 import com.velvivan.imepaymerchant.views.components.dialog.GenericNoteDialogV2;
 import com.velvivan.imepaymerchant.views.components.interfaces.PermissionRequiredDialogListener;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.PermissionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.Validation;
@@ -165,10 +166,10 @@ public class SignUpActivityOld1 extends BaseActivity implements PermissionRequir
                         JSONObject jsonObject = new JSONObject(jsonString);
                         // A missing ResponseCode throws JSONException, which is caught and shown as
                         // a network error.
-                        if (jsonObject.getInt("ResponseCode") == 100) {
+                        if (jsonObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
 
                             requestToGetOTP();
-                        } else if (jsonObject.getInt("ResponseCode") == 101) {
+                        } else if (jsonObject.getInt("ResponseCode") == Constants.FAILED_CODE) {
 
                             showInvalidPOSOwnerDialog(jsonObject.getString("ResponseDescription"));
 
@@ -290,11 +291,11 @@ public class SignUpActivityOld1 extends BaseActivity implements PermissionRequir
                         // The number is stored with apply, which updates the in-memory preferences
                         // at once, so the next screen can read it. finish() keeps the back button
                         // from returning here.
-                        if (jsonObject.getInt("ResponseCode") == 100) {
+                        if (jsonObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                             startActivity(new Intent(mActivity, VerifyOTPActivity.class));
                             sharedPreferences.edit().putString("user_mobile_number", mobileNumber).apply();
                             mActivity.finish();
-                        } else if (jsonObject.getInt("ResponseCode") == 101) {
+                        } else if (jsonObject.getInt("ResponseCode") == Constants.FAILED_CODE) {
 
                             // On 101 the field is enabled again so the user can correct the
                             // number; the server's description is shown as a toast.

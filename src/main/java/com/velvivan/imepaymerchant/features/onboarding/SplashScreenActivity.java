@@ -161,7 +161,7 @@ public class SplashScreenActivity extends BaseActivity {
                             .response_code));
 
                     // Only code 100 rebuilds the menu. Any other code falls back to the dashboard.
-                    if (responseCode == 100) {
+                    if (responseCode == Constants.SUCCESS_CODE) {
 
                         new AgentMenuCreator(IMEPAYApplication.getStorage(), getBaseContext(), jsonObject, () -> {
                             // The wallet-type check runs only after the menu is built, and the

@@ -222,7 +222,7 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(ValidateOTPResponse response) {
                 Log.d(TAG, "response: " + response.getResponseCode());
-                if(response!=null&&response.getResponseCode() == 100){
+                if(response!=null&&response.getResponseCode() == Constants.SUCCESS_CODE){
                     EncryptionManager.getInstance().savePassword(VerifyOTPActivity.this, response.getPassword());
                     sharedPreferences.edit().putString("userPassword", response.getPassword()).apply();
                     sharedPreferences.edit().putString("Accountcode", response.getAccountCode()).apply();
@@ -314,7 +314,7 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(ResponseBody response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.string());
-                    if (jsonObject.getInt(getString(R.string.response_code)) == 100) {
+                    if (jsonObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         sharedPreferences.edit().putString("user_mobile_number", mobileNumber).apply();
                     }else{
                         showProgressBar(false, "");
@@ -364,7 +364,7 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(ResponseBody response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.string());
-                    if (jsonObject.getInt(getString(R.string.response_code)) == 100) {
+                    if (jsonObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         boolean isPinSet = jsonObject.getJSONObject("UserInfo").optBoolean(Constants.PREF_ISPINSET, true);
                         new AgentMenuCreator(IMEPAYApplication.getStorage(), getBaseContext(), jsonObject, () -> {
                             checkVersion();

@@ -23,6 +23,7 @@ import com.velvivan.imepaymerchant.data.model.SecurityQuestion;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.views.components.customTextFormat.ImePayEditText;
 import com.velvivan.imepaymerchant.views.components.customTextView.NunitoSemiBoldTextView;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
@@ -273,9 +274,8 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
                         try {
                             String responseBody = response.body().string();
                             JSONObject jsonObject1 = new JSONObject(responseBody);
-                            // 100 means success, as in the other calls on this screen.
                             int code = jsonObject1.getInt(getString(R.string.response_code));
-                            if (code == 100) {
+                            if (code == Constants.SUCCESS_CODE) {
                                 JSONArray jsonArray = jsonObject1.getJSONArray("SecurityQuestionList");
                                 // Entries past the fifth get no label, but they are still stored
                                 // in question and sent back on save.
@@ -393,7 +393,7 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
 
                 if (response.isSuccessful()) {
                     TransactionResponse result = response.body();
-                    if (Objects.requireNonNull(result).getResponseCode() == 100) {
+                    if (Objects.requireNonNull(result).getResponseCode() == Constants.SUCCESS_CODE) {
                         // Once this flag is stored, init shows the "already set" notice the next
                         // time the screen opens.
                         mSharedPreferences.edit().putBoolean("securityQuestionSet", true).apply();
@@ -455,7 +455,7 @@ public class SetSecurityQuestionFragment extends BaseTransactionWithLaterPinRequ
             public void onResponse(Call<TransactionResponse> call, retrofit2.Response<TransactionResponse> response) {
                 if (response.isSuccessful()) {
                     TransactionResponse result = response.body();
-                    if (Objects.requireNonNull(result).getResponseCode() == 100) {
+                    if (Objects.requireNonNull(result).getResponseCode() == Constants.SUCCESS_CODE) {
                         try {
                             // Called inside this callback so the answers are sent only after the
                             // server confirms the PIN.

@@ -32,6 +32,7 @@ import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomF
 import com.velvivan.imepaymerchant.views.components.customTextFormat.CustomerTextWatcher;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.components.interfaces.CustomerTextWatcherInterface;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
@@ -161,7 +162,7 @@ public class ValidateAgentForREGNFragment extends BaseTransactionWithLaterPinReq
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             // A response code of 100 is the only success; any other code shows the
                             // server's description.
-                            if (jsonObject.getInt(getString(R.string.response_code)) == 100) {
+                            if (jsonObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
 
                                 Intent intent = new Intent(getActivity(), AgentREGNByDistributorAgentActivity.class);
                                 intent.putExtra("valueData", mobileNumber);

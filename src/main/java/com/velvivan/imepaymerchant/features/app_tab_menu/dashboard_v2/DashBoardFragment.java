@@ -24,6 +24,7 @@ import com.velvivan.imepaymerchant.basepackage.BaseFragment;
 import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.data.api.GenericApiResponse;
 import com.velvivan.imepaymerchant.features.app_tab_menu.dashboard_v2.model.DashBoardDetailsResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class DashBoardFragment extends BaseFragment {
                         refreshFeedLayout.setRefreshing(false);
                         // Only response code 100 updates the views. Any other code stops the
                         // spinner silently and leaves the old figures in place.
-                        if (genericResponse != null && genericResponse.getResponseCode() == 100) {
+                        if (genericResponse != null && genericResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                             getTimeDurationData(genericResponse);
                             setDataDistributorDetailsToViews(genericResponse);
                             setDataToViewsAccordingToTimeInterval(genericResponse, duration);

@@ -35,6 +35,7 @@ import com.velvivan.imepaymerchant.views.components.dialog.AddMoneyAfterAgentSel
 import com.velvivan.imepaymerchant.views.components.dialog.GenericNoteDialog;
 import com.velvivan.imepaymerchant.views.components.viewdecoration.LineDividerItemDecoration;
 import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
 import com.velvivan.imepaymerchant.views.utils.Mocker;
@@ -207,7 +208,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                         // Only ResponseCode 100 updates the results. Any other code hides the
                         // previous results and shows a message.
-                        if (decryptedJSONObject.getInt("ResponseCode") == 100) {
+                        if (decryptedJSONObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
 
                             SearchResponse searchResponse = null;
 

@@ -33,6 +33,7 @@ import com.velvivan.imepaymerchant.features.customerREGNandKYC.CustomerREGNKYCUp
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
 import com.velvivan.imepaymerchant.views.components.customTextView.NunitoRegularTextView;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
@@ -190,7 +191,7 @@ public class OneStepVerificationFragment extends BaseTransactionWithLaterPinRequ
                     int responseCode = jsonBody.getInt(getString(R.string.response_code));
                     // 100 is the only code treated as success. The whole response JSON is stored
                     // under four separate keys, each with its own asynchronous apply().
-                    if (responseCode == 100) {
+                    if (responseCode == Constants.SUCCESS_CODE) {
                         sharedPreferences.edit().putString("selfkycdata", String.valueOf(jsonBody)).apply();
                         sharedPreferences.edit().putString("selfkycaddressdata", String.valueOf(jsonBody)).apply();
                         sharedPreferences.edit().putString("selfkycsameasaddressdata", String.valueOf(jsonBody)).apply();

@@ -31,6 +31,7 @@ import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.components.interfaces.CustomerTextWatcherInterface;
 import com.velvivan.imepaymerchant.views.fragments.FragmentMapper;
 import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
@@ -227,7 +228,7 @@ public class ValidateCustomerForREGNFragment extends BaseTransactionWithLaterPin
 
                             // Only response code 100 moves on. The bundle keys match the ones the
                             // verify screen reads.
-                            if (responseObject.getInt(getString(R.string.response_code)) == 100) {
+                            if (responseObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("valueData", mobileNumber);
                                 bundle.putString("valueDataFrom", from);

@@ -26,6 +26,7 @@ import com.velvivan.imepaymerchant.views.components.customTextView.NunitoSemiBol
 import com.velvivan.imepaymerchant.views.components.interfaces.CustomerTextWatcherInterface;
 import com.velvivan.imepaymerchant.views.fragments.FragmentMapper;
 import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
@@ -228,7 +229,7 @@ public class VerifiedCustomerForREGNFragment extends BaseTransactionWithLaterPin
                         try {
                             JSONObject responseObject = new JSONObject(output.string());
 
-                            if (responseObject.getInt(getString(R.string.response_code)) == 100) {
+                            if (responseObject.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("valueData", customer_msisdn);
                                 bundle.putString("valueDataFrom", from);

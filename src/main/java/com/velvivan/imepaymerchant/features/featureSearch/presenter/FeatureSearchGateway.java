@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.features.featureSearch.presenter;
 import com.google.gson.JsonObject;
 import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.data.appDB.PrivilegedGateway;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -41,7 +42,7 @@ public class FeatureSearchGateway extends PrivilegedGateway implements FeatureSe
                         int httpCode = jsonObject.getInt("ResponseCode");
                         // Success needs both an HTTP 2xx and ResponseCode 100 in the body. Any
                         // other code gets the generic message.
-                        if (httpCode == 100) {
+                        if (httpCode == Constants.SUCCESS_CODE) {
                             // When checkUIState is false, the result is queued through
                             // scheduleUITaskToBePerformedLater instead of being delivered now.
                             if (interactor.checkUIState())

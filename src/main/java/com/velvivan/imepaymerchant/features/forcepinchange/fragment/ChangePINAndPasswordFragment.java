@@ -25,6 +25,7 @@ import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomF
 import com.velvivan.imepaymerchant.views.components.customTextFormat.CustomerTextWatcher;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.components.interfaces.CustomerTextWatcherInterface;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
@@ -192,7 +193,7 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
                     int responseCode = jsonObject.getInt(getString(R.string.response_code));
                     // Only response code 100 counts as success. Any other code hides the progress
                     // bar and shows the server's description.
-                    if (responseCode == 100) {
+                    if (responseCode == Constants.SUCCESS_CODE) {
                             getMenu();
                     } else {
                         showProgressBar(false, "");
@@ -282,7 +283,7 @@ public class ChangePINAndPasswordFragment extends BaseFragment implements Widget
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     int responseCode = jsonObject.getInt(getString(R.string.response_code));
-                    if (responseCode == 100) {
+                    if (responseCode == Constants.SUCCESS_CODE) {
                         new AgentMenuCreator(IMEPAYApplication.getStorage(),
                                 getContext(),
                                 jsonObject, () -> checkVersion()

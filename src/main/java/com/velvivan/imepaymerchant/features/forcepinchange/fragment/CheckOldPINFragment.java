@@ -29,6 +29,7 @@ import com.velvivan.imepaymerchant.views.components.CustomFloatingButton.CustomF
 import com.velvivan.imepaymerchant.views.components.customTextFormat.CustomerTextWatcher;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.components.interfaces.CustomerTextWatcherInterface;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
@@ -184,7 +185,7 @@ public class CheckOldPINFragment extends BaseFragment implements WidgetValidator
                     JSONObject res = new JSONObject(responseBody.string());
                     // Only response code 100 counts as success. Any other code shows the server's
                     // description as a toast.
-                    if (res.getInt(getString(R.string.response_code)) == 100) {
+                    if (res.getInt(getString(R.string.response_code)) == Constants.SUCCESS_CODE) {
                         Bundle bundle = new Bundle();
                         bundle.putString("valueDataOld", coiOldPin.getEditText().getText().toString().trim());
                         // The confirm field is used as the new PIN. Validation has already

@@ -2,6 +2,7 @@ package com.velvivan.imepaymerchant.features.security.changePIN;
 
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Serves as both presenter and interactor, so the gateway it creates reports straight back here.
@@ -24,7 +25,7 @@ public class ChangePinFragmentPresenter extends BasePresenter implements ChangeP
         // treated as rejection.
         if (dataObject == null) {
             this.view.onPinValidationFailed(error);
-        } else if(dataObject.getResponseCode() != 100){
+        } else if(dataObject.getResponseCode() != Constants.SUCCESS_CODE){
             view.onPinValidationFailed(dataObject.getResponseDescription());
         }else {
             this.view.onPinValidationSuccess();
@@ -36,7 +37,7 @@ public class ChangePinFragmentPresenter extends BasePresenter implements ChangeP
         view.showLoadingDialog(false, "");
         if (dataobject == null) {
             view.showError(error);
-        } else if (dataobject.getResponseCode() != 100) {
+        } else if (dataobject.getResponseCode() != Constants.SUCCESS_CODE) {
             view.showError(dataobject.getResponseDescription());
         } else {
             view.onPinChangeComplete("You have successfully changed your wallet PIN.");

@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.features.security.resetPIN;
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.SecurityQuestion;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * The presenter is also the interactor, so the gateway reports straight back to it.
@@ -33,7 +34,7 @@ public class ResetPinFragmentPresenter extends BasePresenter implements ResetPin
         // success, and any other code shows the server's description.
         if (transactionResponse == null) {
             view.onResetPinFailed(error);
-        } else if (transactionResponse.getResponseCode() != 100) {
+        } else if (transactionResponse.getResponseCode() != Constants.SUCCESS_CODE) {
             view.onResetPinFailed(transactionResponse.getResponseDescription());
         } else {
             //Reset pin complete

@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.security.resetWalletPINV2;
 
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 public class ResetWalletPinFragmentV2Presenter extends BasePresenter implements ResetWalletPinFragmentV2Interactor,
         ResetWalletPinFragmentV2Contract.ChangePinFragmentV2PresenterInterface {
@@ -25,7 +26,7 @@ public class ResetWalletPinFragmentV2Presenter extends BasePresenter implements 
             // failure. A null or non-numeric code throws and is caught here, so no result callback
             // reaches the view.
             int responseCodeValue = Integer.valueOf(responseCode);
-            if (responseCodeValue == 100) {
+            if (responseCodeValue == Constants.SUCCESS_CODE) {
                 view.onResetWalletPinSuccess(responseDescription);
             } else
                 view.onResetWalletPinFailed(responseDescription);
