@@ -39,10 +39,10 @@ public class FeatureSearchGateway extends PrivilegedGateway implements FeatureSe
                     try {
                         // string() reads and closes the body, so it can be read only once.
                         JSONObject jsonObject = new JSONObject(response.body().string());
-                        int httpCode = jsonObject.getInt("ResponseCode");
+                        int responseCode = jsonObject.getInt("ResponseCode");
                         // Success needs both an HTTP 2xx and ResponseCode 100 in the body. Any
                         // other code gets the generic message.
-                        if (httpCode == Constants.SUCCESS_CODE) {
+                        if (responseCode == Constants.SUCCESS_CODE) {
                             // When checkUIState is false, the result is queued through
                             // scheduleUITaskToBePerformedLater instead of being delivered now.
                             if (interactor.checkUIState())
