@@ -285,12 +285,11 @@ public class MyQrCodeFragment extends BaseTransactionWithLaterPinRequestFragment
     }
 
     private Bitmap getScreenShot(View view) {
-        View screenView = view;
-        screenView.setDrawingCacheEnabled(true);
+        view.setDrawingCacheEnabled(true);
         // The drawing cache is copied before it is disabled, because disabling releases the cache
         // bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(screenView.getDrawingCache());
-        screenView.setDrawingCacheEnabled(false);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        view.setDrawingCacheEnabled(false);
         return bitmap;
     }
 }
