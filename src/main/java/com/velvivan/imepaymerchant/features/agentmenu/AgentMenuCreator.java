@@ -54,8 +54,8 @@ public class AgentMenuCreator {
         MyRoomDatabase.getDBInstance(context).getAgentMenuDao().truncateSubMenuItemTable();
 
         for (int i = 0; i < agentMenuList.length(); i++) {
-            SubMenuItem temp = gson.fromJson(agentMenuList.get(i).toString(), SubMenuItem.class);
-            MyRoomDatabase.getDBInstance(context).getAgentMenuDao().insertAll(temp);
+            SubMenuItem subMenuItem = gson.fromJson(agentMenuList.get(i).toString(), SubMenuItem.class);
+            MyRoomDatabase.getDBInstance(context).getAgentMenuDao().insertAll(subMenuItem);
 
             // This fires only on the last pass, so preferences and the listener follow all
             // inserts.
@@ -155,17 +155,17 @@ public class AgentMenuCreator {
         clearDENOCacheIfAny(editor);
 
         for (int i = 0; i < topupDenos.length(); i++) {
-            JSONObject temp = new JSONObject();
-            JSONObject tempMain = topupDenos.getJSONObject(i);
+            JSONObject denoListJson = new JSONObject();
+            JSONObject topupDeno = topupDenos.getJSONObject(i);
             // Stays null when DenoAmounts is missing or empty. putString with null removes the
             // key, so that product ends up with no stored list.
             String denoAmountList = null;
-            if (tempMain.optJSONArray("DenoAmounts") != null && tempMain.getJSONArray("DenoAmounts").length() > 0) {
-                temp.put("denoList", tempMain.getJSONArray("DenoAmounts"));
-                denoAmountList = temp.toString();
+            if (topupDeno.optJSONArray("DenoAmounts") != null && topupDeno.getJSONArray("DenoAmounts").length() > 0) {
+                denoListJson.put("denoList", topupDeno.getJSONArray("DenoAmounts"));
+                denoAmountList = denoListJson.toString();
             }
 
-            String product = tempMain.getString("Product");
+            String product = topupDeno.getString("Product");
             // Matching is case-sensitive, and a product name not listed here is skipped.
             switch (product) {
                 case "Prepaid":

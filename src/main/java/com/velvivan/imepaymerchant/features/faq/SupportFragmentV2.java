@@ -165,15 +165,15 @@ public class SupportFragmentV2 extends BaseTransactionWithLaterPinRequestFragmen
 
     }
 
-    private void showQueriedFAQs(List<FAQModel> temp) {
+    private void showQueriedFAQs(List<FAQModel> queriedFAQs) {
         // Brings the list back if an earlier search had hidden it.
         if (faqRecyclerView.getVisibility() != View.VISIBLE) {
             noTopicFoundTxtView.setVisibility(View.GONE);
             faqRecyclerView.setVisibility(View.VISIBLE);
         }
         // A null or empty list falls back to the full data.
-        if (temp != null && temp.size() >= 1) {
-            faqRecyclerViewAdapter.showData(temp);
+        if (queriedFAQs != null && queriedFAQs.size() >= 1) {
+            faqRecyclerViewAdapter.showData(queriedFAQs);
         } else {
             faqRecyclerViewAdapter.showData(data);
         }
