@@ -18,6 +18,6 @@ public interface TransactionHistoryContract extends BaseFragmentContract {
                                                  boolean isConnectionProblem);
 
     interface TransactionHistoryPresenterInterface extends BasePresenterInterface {
-        void getTransactionHistoryReport(String password,String fromDate,String toDate,String startIndex, String endIndex, boolean isLoadingComplete);
+        void getTransactionHistoryReport(String pin,String fromDate,String toDate,String offset, String limit, boolean isLoadingComplete);
     }
 }

@@ -40,16 +40,15 @@ public class TransactionHistoryPresenter extends BasePresenter implements Transa
 
     //Request Method
     @Override
-    public void getTransactionHistoryReport(String password, String fromDate, String toDate,String startIndex,String endIndex, boolean isLoadingComplete) {
-        // Msisdn comes from the gateway's stored user. startIndex is sent as Offset and endIndex
-        // as Limit, both as strings.
+    public void getTransactionHistoryReport(String pin, String fromDate, String toDate,String offset,String limit, boolean isLoadingComplete) {
+        // Msisdn comes from the gateway's stored user. Offset and Limit are sent as strings.
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("Msisdn", data.getUserMsisdn());
-        requestObject.addProperty("Pin", password);
+        requestObject.addProperty("Pin", pin);
         requestObject.addProperty("FromDate", fromDate);
         requestObject.addProperty("ToDate", toDate);
-        requestObject.addProperty("Offset", startIndex);
-        requestObject.addProperty("Limit", endIndex);
+        requestObject.addProperty("Offset", offset);
+        requestObject.addProperty("Limit", limit);
         data.postDataToGetTranHistoryReport(requestObject);
     }
 }
