@@ -70,7 +70,7 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
     SharedPreferences sharedPreferences;
     int count = 0;
 
-    private JSONArray districtString = null;
+    private JSONArray districtListArray = null;
     private JSONArray registrationTypeArray = null;
     private JSONArray businessTypeArray = null;
     private JSONArray bankListArray = null;
@@ -293,7 +293,7 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.optJSONArray("Districts") != null && jsonObject.optJSONArray("Districts").length() > 0 ){
-                districtString = jsonObject.optJSONArray("Districts");
+                districtListArray = jsonObject.optJSONArray("Districts");
             }
             if (jsonObject.optJSONArray("RegistrationTypes") != null && jsonObject.optJSONArray("RegistrationTypes").length() > 0 ){
                 registrationTypeArray = jsonObject.optJSONArray("RegistrationTypes");
@@ -343,14 +343,14 @@ public class AgentOnBoardSignUpActivity extends BaseActivity implements AgentOnB
             JSONArray districtArray = new JSONArray();
             if (stateId != null && !stateId.isEmpty()) {
 
-                for (int i=0; i < districtString.length(); i++) {
-                    if (districtString.getJSONObject(i).getString("StateId").equals(stateId)) {
-                        districtArray.put(districtString.getJSONObject(i));
+                for (int i=0; i < districtListArray.length(); i++) {
+                    if (districtListArray.getJSONObject(i).getString("StateId").equals(stateId)) {
+                        districtArray.put(districtListArray.getJSONObject(i));
                     }
                 }
                 return districtArray.toString();
             }
-            return districtString.toString();
+            return districtListArray.toString();
         } catch (JSONException error) {
             error.printStackTrace();
         }
