@@ -3,6 +3,8 @@ package com.velvivan.imepaymerchant.features.commons;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.velvivan.imepaymerchant.views.utils.Constants;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -23,7 +25,7 @@ public abstract class DebouncedOnClickListener implements View.OnClickListener {
 
     // Constructor to use the default minimum interval (500 milliseconds)
     public DebouncedOnClickListener() {
-        this.minimumInterval = 500; // Default minimum interval in milliseconds
+        this.minimumInterval = Constants.MULTIPLE_BUTTON_CLICK_DURATION; // Default minimum interval in milliseconds
         this.lastClickMap = new WeakHashMap<>();
     }
 
