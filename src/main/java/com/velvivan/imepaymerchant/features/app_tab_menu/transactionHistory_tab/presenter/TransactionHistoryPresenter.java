@@ -3,6 +3,7 @@ package com.velvivan.imepaymerchant.features.app_tab_menu.transactionHistory_tab
 import com.google.gson.JsonObject;
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.features.app_tab_menu.transactionHistory_tab.presenter.model.TxnHistoryReportResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Serves as both the view's presenter and the gateway's interactor, so the gateway it creates
@@ -27,7 +28,7 @@ public class TransactionHistoryPresenter extends BasePresenter implements Transa
         // as success only when its response code equals the string "100".
         if (response == null) {
             view.onTransactionHistoryReportFetchComplete(response, errorMsg, isConnectionProblem);
-        } else if (response.getResponseCode().equals(String.valueOf(100))) {
+        } else if (response.getResponseCode().equals(String.valueOf(Constants.SUCCESS_CODE))) {
             //Success
             view.onTransactionHistoryReportFetchComplete(response, errorMsg, isConnectionProblem);
 
