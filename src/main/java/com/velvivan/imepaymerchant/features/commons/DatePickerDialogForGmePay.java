@@ -133,9 +133,9 @@ public class DatePickerDialogForGmePay extends DialogFragment implements View.On
             currentCalendar.add(Calendar.YEAR, 56);
             currentCalendar.add(Calendar.MONTH,7);
             if (categoryType.equalsIgnoreCase("gme")) {
-                currentCalendar.add(Calendar.YEAR, -18);
+                currentCalendar.add(Calendar.YEAR, -Constants.MIN_YEAR_VALIDATION_GME_PAY);
             } else {
-                currentCalendar.add(Calendar.YEAR, -16);
+                currentCalendar.add(Calendar.YEAR, -Constants.MIN_YEAR_VALIDATION);
             }
             return currentCalendar.get(Calendar.YEAR);
         } else if (getPickerType() == Constants.PickerType.ISSUE_DATE) {

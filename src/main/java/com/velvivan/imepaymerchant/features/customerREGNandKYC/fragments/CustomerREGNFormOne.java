@@ -786,11 +786,11 @@ public class CustomerREGNFormOne extends BaseTransactionWithLaterPinRequestFragm
         // Today minus 16 years is both the default and the latest selectable date. With the
         // minimum 94 years before that, a year Y gives a range of Y-110 to Y-16 on today's day and
         // month. Calendar.MONTH is 0-based, matching the picker.
-        int year = cal.get(Calendar.YEAR) - 16;
+        int year = cal.get(Calendar.YEAR) - Constants.MIN_YEAR_VALIDATION;
         int monthOfYear = cal.get(Calendar.MONTH);
         int dayOfMonth = cal.get(Calendar.DATE);
         Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.YEAR, -16);
+        startDate.add(Calendar.YEAR, -Constants.MIN_YEAR_VALIDATION);
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, -94);
         // Birth date must lie between 16 and 110 years ago

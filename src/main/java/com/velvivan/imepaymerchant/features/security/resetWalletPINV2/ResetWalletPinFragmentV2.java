@@ -20,6 +20,7 @@ import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinReques
 import com.velvivan.imepaymerchant.features.commons.DatePickerDialogAD;
 import com.velvivan.imepaymerchant.views.components.customTextFormat.ImePayEditText;
 import com.velvivan.imepaymerchant.views.components.dialog.DatePickerDialogV2;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.WidgetValidator;
 
 import java.util.Calendar;
@@ -180,7 +181,7 @@ public class ResetWalletPinFragmentV2 extends BaseTransactionWithLaterPinRequest
             // The years a date of birth can take, as the other birth date pickers give them (the wheel
             // otherwise offers year 0 alone).
             datePicker.setMinYear(Calendar.getInstance().get(Calendar.YEAR) - 94);
-            datePicker.setMaxYear(Calendar.getInstance().get(Calendar.YEAR) - 16);
+            datePicker.setMaxYear(Calendar.getInstance().get(Calendar.YEAR) - Constants.MIN_YEAR_VALIDATION);
             datePicker.setListenerV2(new DatePickerDialogAD.DatePickerDialogListenerV2() {
                 @Override
                 public void onDateSelectionComplete(String dateInString) {
