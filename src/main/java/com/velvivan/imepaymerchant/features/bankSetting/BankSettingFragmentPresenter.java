@@ -5,6 +5,7 @@ import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankListResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankModel;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class BankSettingFragmentPresenter extends BasePresenter implements BankS
         } else {
             // Response code 100 counts as success. Only then is the bank removed from storage;
             // every other outcome just hides the dialog and shows an error.
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 data.removeUnlikedBankFromStorage(bankId);
                 view.onBankUnlinkComplete(transactionResponse.getResponseDescription());

@@ -133,7 +133,7 @@ public class CancelSendMoneyFragment extends BaseTransactionWithLaterPinRequestF
             int resp = jsonObject.getInt(getString(R.string.response_code));
             // The presenter already calls this only for code 100; the check is repeated on the
             // re-parsed JSON.
-            if (resp == 100) {
+            if (resp == Constants.SUCCESS_CODE) {
                 // Reset first so that if any getString below throws, a later cancel cannot reuse
                 // an id from an earlier search.
                 transactionID = "";

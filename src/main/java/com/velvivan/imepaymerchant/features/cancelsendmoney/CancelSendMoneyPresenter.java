@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.cancelsendmoney;
 
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 
@@ -52,7 +53,7 @@ public class CancelSendMoneyPresenter extends BasePresenter implements CancelSen
                 jsonObject = new JSONObject(body.string());
                 int responseCode = jsonObject.getInt("ResponseCode");
                 // Only code 100 counts as success; any other code shows ResponseDescription.
-                if (responseCode == 100) {
+                if (responseCode == Constants.SUCCESS_CODE) {
                     // The whole JSON is passed back as a string, and the fragment parses it again.
                     view.searchICNNumberSuccess(jsonObject.toString());
                 } else {
@@ -78,7 +79,7 @@ public class CancelSendMoneyPresenter extends BasePresenter implements CancelSen
             try {
                 jsonObject = new JSONObject(body.string());
                 int responseCode = jsonObject.getInt("ResponseCode");
-                if (responseCode == 100) {
+                if (responseCode == Constants.SUCCESS_CODE) {
                     // On success, the server's ResponseDescription becomes the result text.
                     view.sendCancelMoneySuccess(jsonObject.getString("ResponseDescription"));
                 } else {

@@ -132,7 +132,7 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
         }
         Log.d("IMEEXCEPTION", "Landline Confirmation: "+data.getResponseDescription()+":"+data.getResponseCode()+":"+data.getStatusCode());
 
-        if (data.getResponseCode() == 100) {
+        if (data.getResponseCode() == Constants.SUCCESS_CODE) {
             // Status codes 0, 2, 4, 5 and 6 are treated as completed, and 1 and 3 as failed. Any
             // other status code shows an error.
             switch (data.getStatusCode()) {
@@ -175,7 +175,7 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
         view.showLoadingDialog(false, "");
         if(resp == null){
             view.showError(message);
-        }else if(resp.getResponseCode() == 100){
+        }else if(resp.getResponseCode() == Constants.SUCCESS_CODE){
             try {
                 double commission = Double.parseDouble(resp.getCommissionAmount());
                 // Cashback details are shown only when the commission is positive and the

@@ -5,6 +5,7 @@ import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.CashBackInfoResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.evaluetransfer.model.EvalueTransferResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 
@@ -39,7 +40,7 @@ public class EvalueTransferPresenter extends BasePresenter implements EvalueTran
     public void onGettingTransferAgentListSuccessfully(EvalueTransferResponse evalueTransferResponse, String message) {
         // getResponseCode() parses the stored string, so a missing or non-numeric code throws
         // NumberFormatException here.
-        if (evalueTransferResponse != null && evalueTransferResponse.getResponseCode() == 100) {
+        if (evalueTransferResponse != null && evalueTransferResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onGettingTransferAgentList(evalueTransferResponse);
         } else {
@@ -70,7 +71,7 @@ public class EvalueTransferPresenter extends BasePresenter implements EvalueTran
         if (transactionResponse == null) {
             view.showError(message);
         } else {
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingEvalueTransferAmlInfo(transactionResponse);
             } else {
                 view.showError(transactionResponse.getResponseDescription());
@@ -100,7 +101,7 @@ public class EvalueTransferPresenter extends BasePresenter implements EvalueTran
             view.showLoadingDialog(false, "");
             view.showError(message);
         } else {
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onEvalueTransferTransactionSuccess(transactionResponse.getTransactionId());
             } else {

@@ -142,7 +142,7 @@ public class OffNetCashOutPresenter extends BasePresenter implements OffnetCashO
         } else {
             // 100 means the transaction is finished and 105 means it is waiting for confirmation.
             // Any other code shows the server description.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onFirstOffnetTransactionSuccess(response.getTransactionId());
             } else {
@@ -208,7 +208,7 @@ public class OffNetCashOutPresenter extends BasePresenter implements OffnetCashO
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(errorString);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onSecondOffnetVerificationSuccess(response.getResponseDescription());
         } else {

@@ -2,6 +2,7 @@ package com.velvivan.imepaymerchant.features.pay_money;
 
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 
@@ -65,7 +66,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
                 JSONObject json = new JSONObject(body.string());
                 // Only ResponseCode 100 counts as success. Any other code shows the server's
                 // ResponseDescription. A missing code throws JSONException.
-                if (json.getInt("ResponseCode") == 100) {
+                if (json.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                     view.searchICNNumberSuccess(json.toString());
                 } else {
                     view.showError(json.getString("ResponseDescription"));
@@ -89,7 +90,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         if (body != null) {
             try {
                 JSONObject json = new JSONObject(body.string());
-                if (json.getInt("ResponseCode") == 100) {
+                if (json.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                     view.generatePayRemitOTPSuccess(json.toString());
                 } else {
                     view.showError(json.getString("ResponseDescription"));
@@ -112,7 +113,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         if (body != null) {
             try {
                 JSONObject json = new JSONObject(body.string());
-                if (json.getInt("ResponseCode") == 100) {
+                if (json.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                     view.validatePayMoneyRemitOTPSuccess(json.toString());
                 } else {
                     view.showError(json.getString("ResponseDescription"));
@@ -137,7 +138,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     public void payMoneyRemitSuccess(TransactionResponse body, String msg) {
         view.showLoadingDialog(false, "");
         if (body != null) {
-            if (body.getResponseCode() == 100) {
+            if (body.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.remitPayTransactionSuccess(body.getResponseDescription());
             } else {
                 view.showError(body.getResponseDescription());

@@ -74,7 +74,7 @@ public class RewardPointSystemPresenter extends BasePresenter implements RewardP
         }
         // Only response code 100 goes on to parse amounts. Any other code hides the dialog and
         // shows the server's description.
-        if (body.getResponseCode() == 100) {
+        if (body.getResponseCode() == Constants.SUCCESS_CODE) {
             String commissionAmount = "";
             String chargeAmount = "";
 
@@ -121,7 +121,7 @@ public class RewardPointSystemPresenter extends BasePresenter implements RewardP
             view.showError(returnMsg);
             return;
         }
-        if (body.getResponseCode() == 100) {
+        if (body.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTransactionComplete(body.getResponseDescription());
         } else if (body.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -163,7 +163,7 @@ public class RewardPointSystemPresenter extends BasePresenter implements RewardP
             view.showError(returnMsg);
             return;
         }
-        if (body.getResponseCode() == 100) {
+        if (body.getResponseCode() == Constants.SUCCESS_CODE) {
 
             // Statuses 0, 2, 4, 5 and 6 report completion, while 1 and 3 report an error. Any
             // other status shows an error too.

@@ -2,6 +2,7 @@ package com.velvivan.imepaymerchant.features.upgradeWallet;
 
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.superWalletModel.SuperWalletCriteriaResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 
@@ -48,7 +49,7 @@ public class UpgradeWalletPresenter extends BasePresenter implements UpgradeWall
                 int responseCode = jsonObject.getInt("ResponseCode");
                 // 100 means success; any other code shows the server's ResponseDescription as an
                 // error.
-                if (responseCode == 100) {
+                if (responseCode == Constants.SUCCESS_CODE) {
                     view.onRequestComplete(jsonObject.getString("ResponseDescription"));
                 } else {
                     view.showError(jsonObject.getString("ResponseDescription"));
@@ -71,7 +72,7 @@ public class UpgradeWalletPresenter extends BasePresenter implements UpgradeWall
         view.showLoadingDialog(false, "");
 
         // A null response or any code other than 100 leaves the view without a criteria list.
-        if (response != null && response.getResponseCode() == 100) {
+        if (response != null && response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingSuperWalletCriteria(response.getWalletCriteria());
         }
 

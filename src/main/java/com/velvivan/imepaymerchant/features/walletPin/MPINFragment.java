@@ -20,6 +20,7 @@ import com.velvivan.imepaymerchant.basepackage.BaseTransactionWithLaterPinReques
 import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.agentOnBoardSignUp.AgentSignUpConfirmActivity;
 import com.velvivan.imepaymerchant.views.components.buttons.IMERedButton;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.EncryptionManager;
 import com.velvivan.imepaymerchant.views.utils.Utils;
 
@@ -140,7 +141,7 @@ public class MPINFragment extends BaseTransactionWithLaterPinRequestFragment imp
                         // requireNonNull throws if the fragment was detached before the response
                         // arrived.
                         Utils.showToast(Objects.requireNonNull(getContext()), jsonObject.getString("ResponseDescription"));
-                        if (jsonObject.getInt("ResponseCode") == 100) Objects.requireNonNull(getActivity()).finish();
+                        if (jsonObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) Objects.requireNonNull(getActivity()).finish();
 
                     } catch (Exception e) {
                         e.printStackTrace();

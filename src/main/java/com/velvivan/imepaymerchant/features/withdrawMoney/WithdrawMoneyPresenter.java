@@ -56,7 +56,7 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
         } else {
             // 100 completes at once. 105 keeps the dialog up and queries the status later. Any
             // other code shows the server description.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onWithdrawMoneyTransactionComplete(response.getResponseDescription());
 
@@ -89,7 +89,7 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
         if (response == null) {
             view.showError(errorMessage);
         } else {
-            if(response.getResponseCode() == 100) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE) {
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onWithdrawMoneyTransactionComplete(response.getResponseDescription());
@@ -150,7 +150,7 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
         if(response == null) {
             view.showError(errorMessage);
         } else {
-            if(response.getResponseCode() == 100) {
+            if(response.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     double charge = Double.parseDouble(response.getChargeAmount());
                     // A charge is shown only when it is positive and chargePayer is 0. For

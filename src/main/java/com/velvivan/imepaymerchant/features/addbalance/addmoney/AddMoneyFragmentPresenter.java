@@ -78,7 +78,7 @@ public class AddMoneyFragmentPresenter extends BasePresenter implements AddMoney
         } else {
             // Code 100 finishes the flow. Code 105 keeps the loader up and confirms later. Any
             // other code is shown as an error.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onAddMoneyTransactionComplete(response.getResponseDescription());
             } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -116,7 +116,7 @@ public class AddMoneyFragmentPresenter extends BasePresenter implements AddMoney
             view.showError(errMessage);
         } else {
             Log.d("IMEEXCEPTION", "Add Money Confirmation: " + response.getResponseDescription() + ":" + response.getResponseCode() + ":" + response.getStatusCode());
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Statuses 1 and 3 are shown as errors, and 0, 2, 4, 5 and 6 as completion. Any
                 // other value is shown as an error.
                 switch (response.getStatusCode()) {

@@ -98,7 +98,7 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
             // Code 100 ends the flow with the transaction id. Code 105 keeps a verifying dialog up
             // and requests confirmation after 5000 ms (5 s). Any other code shows the server's
             // description.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onAddMoneyTransactionComplete(response.getTransactionId());
             } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -130,7 +130,7 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
         // The dialog is dismissed up front, so every branch below ends with it hidden.
         view.showLoadingDialog(false, "");
         if (response != null) {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
 
                 // checking the transaction status code
                 switch (response.getStatusCode()) {
@@ -213,7 +213,7 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
     public void onGettingSendMoneyChargeCommissionInfo(CashBackInfoResponse response, String errorMsg) {
         view.showLoadingDialog(false, "");
         if (response != null) {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 try {
                     // Both amounts arrive as strings. A null or non-numeric value throws and is
                     // reported as "Invalid cashback amount."

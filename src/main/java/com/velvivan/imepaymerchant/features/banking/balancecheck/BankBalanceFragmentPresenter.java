@@ -7,6 +7,7 @@ import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankListResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankModel;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class BankBalanceFragmentPresenter extends BasePresenter implements BankB
             view.showError(errorMessage);
         } else {
             // Code 100 is success. The description carries the balance text shown to the user.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onRecievingBankBalance(response.getResponseDescription());
             } else {
                 view.showLoadingDialog(false, "");

@@ -159,7 +159,7 @@ public class BankLinkFragmentPresenter extends BasePresenter implements BankLink
             view.showLoadingDialog(false,"");
             view.showError(errorMessage);
         }
-        else if(response.getResponseCode() == 100) {
+        else if(response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false,"");
             view.onLinkBankTransactionComplete(response.getResponseDescription());
         }
@@ -201,7 +201,7 @@ public class BankLinkFragmentPresenter extends BasePresenter implements BankLink
             view.showError(errorMessage);
         }
         else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 // Status codes 0, 2, 4, 5 and 6 are reported as completed, and 1 and 3 as errors.
                 // Any other status is shown as an error too.
                 switch (response.getStatusCode()) {

@@ -7,6 +7,7 @@ import com.velvivan.imepaymerchant.data.model.GenericRecyclerViewModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankListResponse;
 import com.velvivan.imepaymerchant.data.model.bankListModel.ApprovedBankModel;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class BankMiniStatementFragmentPresenter extends BasePresenter implements
         view.showLoadingDialog(false, "");
         if (body == null) {
             view.showError(errMsg);
-        } else if (body.getResponseCode() == 100) {
+        } else if (body.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onRecievingBankMiniStatement(body.getResponseDescription());
         } else {
             view.showLoadingDialog(false, "");

@@ -10,6 +10,7 @@ import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.GmePayloadM
 import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.InsertPayMoneryDocutmentInputModel;
 import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.gmePay.GmePayResponse;
 import com.velvivan.imepaymerchant.features.payMoneyNewDesign.models.payMoneyIcnInfo.PayMoneyIcnInfo;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -143,7 +144,7 @@ public class PayMoneyGateway extends PrivilegedGateway implements PayMoneyIntera
                         // For this endpoint, success is the integer 100. Any other code passes a
                         // null result along with the server's own description, so the user sees
                         // the server's wording.
-                        if (response.body().getResponseCode() == 100) {
+                        if (response.body().getResponseCode() == Constants.SUCCESS_CODE) {
                             System.out.println("CALLED13");
                             if (interactor.checkUIState())
                                 interactor.onPayMoneyIcnInfoComplete(response.body(), response.body().getResponseDescription());

@@ -155,7 +155,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(error);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingServiceCharge(
                     response.getChargeAmount(),
                     response.getChargePayer(),
@@ -221,7 +221,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         if (response == null) {
             view.showLoadingDialog(false, "");
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onPayMoneyTransactionComplete(
                     response.getTransactionId(),
@@ -247,7 +247,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Statuses 1 and 3 are failures. Statuses 0, 2, 4, 5 and 6 report completion with the
             // server's description. Any other status is shown as an error.
             switch (response.getStatusCode()) {
@@ -354,7 +354,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
                 JSONObject response = new JSONObject(responseBody.string());
                 // getInt accepts either a number or a numeric string such as "100".
                 int ResponseCode = response.getInt("ResponseCode");
-                if (ResponseCode == 100) {
+                if (ResponseCode == Constants.SUCCESS_CODE) {
                     view.generatePayRemitOTPSuccess(response.toString());
                 } else {
                     String ResponseDescription = response.getString("ResponseDescription");
@@ -382,7 +382,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
             try {
                 JSONObject response = new JSONObject(responseBody.string());
                 int ResponseCode = response.getInt("ResponseCode");
-                if (ResponseCode == 100) {
+                if (ResponseCode == Constants.SUCCESS_CODE) {
                     view.validatePayMoneyRemitOTPSuccess(response.toString());
                 } else {
                     String ResponseDescription = response.getString("ResponseDescription");
@@ -406,7 +406,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
     public void payMoneyRemitSuccess(TransactionResponse transactionResponse, String errorMessage, String remitType) {
         view.showLoadingDialog(false, "");
         if (transactionResponse != null) {
-            if (transactionResponse.getResponseCode() == 100) {
+            if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             if (remitType.equalsIgnoreCase("gme"))
                     view.remitPayTransactionSuccess(transactionResponse.getTransactionId(),
                             transactionResponse.getResponseDescription(),remitType);
@@ -436,7 +436,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
         if (gmeResponse != null) {
             // The code arrives as a string. Integer.valueOf throws NumberFormatException if it is
             // null or not numeric, and nothing here catches it.
-            if (Integer.valueOf(gmeResponse.getResponseCode()) == 100) {
+            if (Integer.valueOf(gmeResponse.getResponseCode()) == Constants.SUCCESS_CODE) {
                 view.receiverInfoSuccess(gmeResponse, errorMessage);
             } else {
                 view.showError(gmeResponse.getResponseDescription());

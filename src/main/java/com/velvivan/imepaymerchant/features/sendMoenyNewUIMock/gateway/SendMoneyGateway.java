@@ -9,6 +9,7 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.interactor.SendMoneyInteractor;
 import com.velvivan.imepaymerchant.features.sendMoenyNewUIMock.models.senderInformation.LoadSenderInformation;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.ImePayDebugger;
 
 import java.io.IOException;
@@ -277,7 +278,7 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
                         // non-numeric ResponseCode throws JSONException and ends in the catch
                         // below.
                         JSONObject object = new JSONObject(response.body().string());
-                        if (object.getInt("ResponseCode") == 100) {
+                        if (object.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
 
                             if (interactor.checkUIState()) {
                                 interactor.onCustomerProfileLoadComplete(object, ""); //success response
@@ -436,7 +437,7 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
                 if (response.isSuccessful()) {
                     try {
                         JSONObject object = new JSONObject(response.body().string());
-                        if (object.getInt("ResponseCode") == 100) {
+                        if (object.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                             if (interactor.checkUIState()) {
                                 interactor.onCalculateChargeForSendMoneyComplete(object, ""); //success response
                             } else {
@@ -517,7 +518,7 @@ public class SendMoneyGateway extends PrivilegedGateway implements SendMoneyInte
                         // ResponseCode is a string, so it is parsed here. A null body, or a
                         // missing or non-numeric code, throws and ends in the catch below with the
                         // generic message.
-                        if (Integer.parseInt(object.getResponseCode()) == 100 || Integer.parseInt(object.getResponseCode()) == 103) {
+                        if (Integer.parseInt(object.getResponseCode()) == Constants.SUCCESS_CODE || Integer.parseInt(object.getResponseCode()) == 103) {
                             if (interactor.checkUIState()) {
                                 interactor.onLoadSenderInformationComplete(object, ""); //success response
                             } else {

@@ -227,7 +227,7 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingServiceCharge(response.getChargeAmount(),response.getChargePayer(),response.getTotalAmount());
         } else {
             view.showError(response.getResponseDescription());
@@ -272,7 +272,7 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
             view.showLoadingDialog(false, "");
             view.showError(message);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onSendMoneyTransactionComplete("Your send money transaction is successful");
             } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -301,7 +301,7 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
         if(response==null){
             view.showError(message);
         }else {
-            if(response.getResponseCode()==100){
+            if(response.getResponseCode()==Constants.SUCCESS_CODE){
                 // Status codes 1 and 3 are shown as errors. Codes 0, 2, 4, 5 and 6 are reported as
                 // completed, with the server description. Any other status code is shown as an
                 // error.

@@ -153,7 +153,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
         if (response == null) {
             view.showError(errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGettingServiceCharge(response);
             } else {
                 view.showError(response.getResponseDescription());
@@ -202,7 +202,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
             view.showLoadingDialog(false, "");
             view.showError(errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.showLoadingDialog(false, "");
                 view.onSendMoneyTransactionComplete(response.getTransactionId(), "Your send money transaction is successful");
             } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -233,7 +233,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
         if (response == null) {
             view.showError(errorMessage);
         } else {
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 switch (response.getStatusCode()) {
                     case 0:
                         view.onSendMoneyTransactionComplete(response.getTransactionId(), response.getResponseDescription());

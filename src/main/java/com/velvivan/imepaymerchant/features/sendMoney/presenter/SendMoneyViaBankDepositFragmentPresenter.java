@@ -215,7 +215,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
         }
         // Code 100 is done. Code 105 is pending and gets one confirmation call after 5000 ms. Any
         // other code shows the server description.
-        if (transactionResponse.getResponseCode() == 100) {
+        if (transactionResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onBankDepositBalanceComplete(transactionResponse.getTransactionId());
         } else if (transactionResponse.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -245,7 +245,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
         Log.d("IMEEXCEPTION", "Bank Deposit Confirmation: " + transactionConfirmationResponse.getResponseDescription() + ":" + transactionConfirmationResponse.getResponseCode() + ":" + transactionConfirmationResponse.getStatusCode());
         // With response code 100, status 0, 2, 4, 5 and 6 count as complete, and 1 and 3 show the
         // server description. Any other status shows it too.
-        if (transactionConfirmationResponse.getResponseCode() == 100) {
+        if (transactionConfirmationResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             switch (transactionConfirmationResponse.getStatusCode()) {
                 case 2:
                 case 4:
@@ -290,7 +290,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
         }
 
         // Only code 100 passes the whole response on. Anything else shows its description.
-        if (cashBackInfoResponse.getResponseCode() == 100) {
+        if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingBankDepositChargeInfo(cashBackInfoResponse);
         } else {
             view.showError(cashBackInfoResponse.getResponseDescription());
@@ -306,7 +306,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
         }
 
         // This works like the charge-info callback above, but routes to the linked-bank handler.
-        if (cashBackInfoResponse.getResponseCode() == 100) {
+        if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingTransferToBankFromLinkedBankChargeInfo(cashBackInfoResponse);
         } else {
             view.showError(cashBackInfoResponse.getResponseDescription());

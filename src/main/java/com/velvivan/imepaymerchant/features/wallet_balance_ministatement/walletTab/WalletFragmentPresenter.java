@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.velvivan.imepaymerchant.basepackage.BasePresenter;
 import com.velvivan.imepaymerchant.data.model.MiniStatementResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -80,7 +81,7 @@ public class WalletFragmentPresenter extends BasePresenter implements WalletFrag
                 // Only ResponseCode 100 passes the amount; any other code sends a null balance.
                 // The success branch needs "EarnedAmount"; other codes default it to an empty
                 // string. Both "available" arguments receive ResponseDescription.
-                if(responseObject.getInt("ResponseCode") == 100) {
+                if(responseObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                     view.onGetBalanceTransactionComplete(responseObject.getString("Amount"), responseObject.getString("ResponseDescription"),
                             responseObject.getString("EarnedAmount") , responseObject.getString("ResponseDescription"), 0, "");
                 } else {
@@ -106,7 +107,7 @@ public class WalletFragmentPresenter extends BasePresenter implements WalletFrag
         if (response != null) {
             // On code 100 the description carries the statement itself, so it is passed as both
             // arguments.
-            if (response.getResponseCode() == 100) {
+            if (response.getResponseCode() == Constants.SUCCESS_CODE) {
                 view.onGetMiniStatementTransactionComplete(response.getResponseDescription(), response.getResponseDescription());
             } else {
                 view.onGetMiniStatementTransactionComplete(null, response.getResponseDescription());

@@ -125,7 +125,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
         }
         // 100 means success, 105 means pending and needs confirmation, and any other code is a
         // failure described by the server.
-        if (response.getResponseCode() == 100) {
+        if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onTransferToBankTransactionComplete(response.getResponseDescription());
         } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -165,7 +165,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
 
         // Status codes 0, 2, 4, 5 and 6 are reported as completed, and 1 and 3 as errors. Any
         // other status code shows an error. A response code other than 100 shows only a toast.
-        if (response.getResponseCode() == 100) {
+        if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             switch (response.getStatusCode()) {
                 case 0:
                     view.onTransferToBankTransactionComplete(response.getResponseDescription());
@@ -219,7 +219,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
             view.showError(errorMessage);
             return;
         }
-        if (response.getResponseCode() == 100) {
+        if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             // Exceptions thrown while reading or passing the charge values are reported to the
             // user as an invalid amount.
             try {

@@ -53,7 +53,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.showLoadingDialog(false, "");
             view.onBankDepositBalanceComplete(response.getResponseDescription());
         } else if (response.getResponseCode() == Constants.AMBIGIOUSE_CODE) {
@@ -86,7 +86,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
             Log.d("IMEEXCEPTION", "Landline Confirmation: "+response.getResponseDescription() + ":" + response.getResponseCode() + ":" + response.getStatusCode());
         if (response == null) {
             view.showError(message);
-        } else if (response.getResponseCode() == 100){
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE){
             // Status 1 and 3 show as errors; 0, 2, 4, 5 and 6 show as completed. Any other status
             // is shown as an error too.
             switch (response.getStatusCode()) {
@@ -156,7 +156,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
         view.showLoadingDialog(false, "");
         if (cashBackInfoResponse == null) {
             view.showError(s);
-        } else if (cashBackInfoResponse.getResponseCode() == 100){
+        } else if (cashBackInfoResponse.getResponseCode() == Constants.SUCCESS_CODE){
             try {
                 // Any exception while reading or passing the charge fields shows one generic
                 // error.
@@ -260,7 +260,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
                             try {
                                 String result = response.body().string();
                                 JSONObject jsonObject = new JSONObject(result);
-                                if (jsonObject.getJSONObject("Response").getInt("ResponseCode") == 100) {
+                                if (jsonObject.getJSONObject("Response").getInt("ResponseCode") == Constants.SUCCESS_CODE) {
                                     String bankList = jsonObject.getString("BankLists");
                                     // Only a list with ResponseCode 100 is cached, and it is saved
                                     // before it is emitted.

@@ -6,6 +6,7 @@ import com.velvivan.imepaymerchant.features.nearex.presenter.contract.NFCContrac
 import com.velvivan.imepaymerchant.features.nearex.presenter.gateway.NFCGateway;
 import com.velvivan.imepaymerchant.features.nearex.presenter.interactor.NFCInteractor;
 import com.velvivan.imepaymerchant.features.nearex.presenter.model.NFCWalletDeviceInfoResponse;
+import com.velvivan.imepaymerchant.views.utils.Constants;
 
 /**
  * Looks up the wallet linked to an IME Paisa card. The card id comes from the card reader app (see
@@ -37,7 +38,7 @@ public class NFCPresenter extends BasePresenter implements NFCContract.NFCresent
         view.showLoadingDialog(false, "");
         if (response == null) {
             view.performNFCWalletDeviceInfoComplete(null, message);
-        } else if (response.getResponseCode() == 100 && response.getNfcWalletDeviceInfo() != null) {
+        } else if (response.getResponseCode() == Constants.SUCCESS_CODE && response.getNfcWalletDeviceInfo() != null) {
             view.performNFCWalletDeviceInfoComplete(response, response.getResponseDescription());
         } else {
             view.performNFCWalletDeviceInfoComplete(null, response.getResponseDescription());
