@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -579,16 +580,16 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
         inputPackage.setHelperTextAndHintText("Package", getContext().getResources().getString(R.string.select_package));
         inputPackage.setDrawable();
         inputUsername.setHelperTextAndHintText(getContext().getResources().getString(R.string.username), getContext().getResources().getString(R.string.enter_username));
-        inputUsername.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputUsername.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         inputFullName.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_name1), getContext().getResources().getString(R.string.enter_customer_name));
-        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         inputAddress.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_address1), getContext().getResources().getString(R.string.assistive_customer_address));
-        inputAddress.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 6);
+        inputAddress.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_DONE);
         inputRefrenceId.setHelperTextAndHintText(getContext().getResources().getString(R.string.remarks), getContext().getResources().getString(R.string.enter_remarks));
-        inputRefrenceId.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputRefrenceId.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         inputRefrenceId.setVisibility(View.GONE);
         inputNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.nea_customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        inputNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        inputNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         // Only METINT asks for a typed amount; the other providers get the amount from the chosen
         // package.
         if (code.equalsIgnoreCase("METINT")) {
@@ -596,7 +597,7 @@ public class FormBaseInternetPayment extends BaseTransactionWithLaterPinRequestF
         } else {
             inputAmount.setHelperTextAndHintText("Amount", "");
         }
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         // Disabled for every provider at this point; manageView re-enables it for METINT only,
         // since it runs later.
         inputAmount.getEditText().setEnabled(false);

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -191,7 +192,7 @@ public class AddMoneySelectAmountFragment extends BaseTransactionWithLaterPinReq
 
     private void init() {
         amountEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), "");
-        amountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        amountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         amountEdTxt.addPrefixOnEditText("Rs. ", amountEdTxt.getEditText(), "");
 
         denoListAdapter = new GenericRedRadioBtnRecyclerViewAdapter(this);

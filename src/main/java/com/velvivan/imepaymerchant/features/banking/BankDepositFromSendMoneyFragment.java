@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -135,26 +136,26 @@ public class BankDepositFromSendMoneyFragment extends BaseTransactionWithLaterPi
 
         inputAccountNumber.setHelperTextAndHintText("Enter customer’s destination bank A/C number", "Account Number");
         etAccountNumber = inputAccountNumber.getEditText();
-        inputAccountNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputAccountNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputConfirmAccountNumber.setHelperTextAndHintText("Verify customer’s destination bank A/C number", "Confirm Account Number");
         etConfirmAccountNumber = inputConfirmAccountNumber.getEditText();
-        inputConfirmAccountNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputConfirmAccountNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputAccountName.setHelperTextAndHintText("Enter A/C holder’s full name", "Full Name");
-        inputAccountName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputAccountName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         etAccountHolderName = inputAccountName.getEditText();
 
         inputAmount.setHelperTextAndHintText("Enter deposit amount", "Amount");
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         etRegularDepositAmount = inputAmount.getEditText();
 
         inputDepositorName.setHelperTextAndHintText("Enter depositor’s full name", "Full Name");
-        inputDepositorName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputDepositorName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         etDepositorName = inputDepositorName.getEditText();
 
         inputDepositorMobileNumber.setHelperTextAndHintText("Enter depositor’s mobile number", "Mobile Number");
-        inputDepositorMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 6);
+        inputDepositorMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_DONE);
         etDepositorMobileNumber = inputDepositorMobileNumber.getEditText();
 
         // These prefixes must match the exact strings the validators and onClick strip ("977-" and

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -89,7 +90,7 @@ public class CancelSendMoneyFragment extends BaseTransactionWithLaterPinRequestF
     private void setupInputMaterialHintsAndHelper() {
         inputControlNumber.setHelperTextAndHintText(getString(R.string.assistive_control_number1), getString(R.string.control_number1));
         // The 11 here matches the length that isICNNumberValid accepts, so change both together.
-        inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, 6);
+        inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, EditorInfo.IME_ACTION_DONE);
     }
 
     private void setMaterialTextWatcher(CustomMaterialInput inputView, int widgetID) {

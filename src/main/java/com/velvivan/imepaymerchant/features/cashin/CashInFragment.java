@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -174,9 +175,9 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
 
     private void setupIntputMaterialHintsAndHelper() {
         inputMobileNumber.setHelperTextAndHintText("Mobile Number", "Enter customer’s IME Pay mobile number");
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
         inputAmount.setHelperTextAndHintText(getResources().getString(R.string.enter_or_select_amount), "Amount");
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         // The validators and onViewClicked strip these exact prefixes, so change them together.
         inputMobileNumber.setFocusChangeListener(inputMobileNumber.getEditText(), inputMobileNumber, "977-");
         inputAmount.setFocusChangeListener(inputAmount.getEditText(), inputAmount, "Rs. ");

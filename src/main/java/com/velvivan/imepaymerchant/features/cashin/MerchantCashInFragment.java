@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -153,9 +155,9 @@ public class MerchantCashInFragment extends BaseTransactionWithLaterPinRequestFr
 
     private void setupIntputMaterialHintsAndHelper() {
         inputMobileNumber.setHelperTextAndHintText("Mobile Number", "Enter merchant’s mobile number");
-        inputMobileNumber.configureEditText(2, 14, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
         inputAmount.setHelperTextAndHintText(getResources().getString(R.string.enter_or_select_amount), "Amount");
-        inputAmount.configureEditText(2, 10, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         // The prefixes set here, "977-" and "Rs. ", are the exact strings that the validators and
         // the PIN step strip out.
         inputMobileNumber.setFocusChangeListener(inputMobileNumber.getEditText(), inputMobileNumber, "977-");

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -67,7 +68,7 @@ public class EditSendMoneyFragment extends BaseTransactionWithLaterPinRequestFra
 
     private void setupIntputMaterialHintsAndHelper() {
         inputControlNumber.setHelperTextAndHintText("Enter control number", "Control Number");
-        inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, 6);
+        inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, EditorInfo.IME_ACTION_DONE);
     }
 
     private WidgetValidator validator;

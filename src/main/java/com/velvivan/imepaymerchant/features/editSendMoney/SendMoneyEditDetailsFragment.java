@@ -3,10 +3,12 @@ package com.velvivan.imepaymerchant.features.editSendMoney;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -107,15 +109,15 @@ public class SendMoneyEditDetailsFragment extends BaseTransactionWithLaterPinReq
     private void setupMaterialTextWithHints() {
         inputSenderName.setTextAndHelperText(editModel.getSenderName(), getString(R.string.placeholder_sender), getString(R.string.assistive_sender_full_name));
 
-        inputSenderName.configureEditText(1, 0, 5);
+        inputSenderName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputReceiverName.setTextAndHelperText(editModel.getReceiverName(), getString(R.string.select_receiver), getString(R.string.assistive_receiver_full_name));
 
-        inputReceiverName.configureEditText(1, 0, 5);
+        inputReceiverName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputMobileNumber.setTextAndHelperText(editModel.getReceiverMsisdn(), getString(R.string.mobile_number), getString(R.string.assistive_receiver_mobile_number));
 
-        inputMobileNumber.configureEditText(2, 10, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 
         // "-" means no gender is stored yet, so only show the hint
         if (editModel.getReceiverGender().equals("-")) {

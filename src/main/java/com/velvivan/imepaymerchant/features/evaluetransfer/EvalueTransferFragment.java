@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -135,7 +136,7 @@ public class EvalueTransferFragment extends BaseTransactionWithLaterPinRequestFr
         coiReceiver.setDrawable();
         coiReceiver.setHelperTextAndHintText(getResources().getString(R.string.receiver), getResources().getString(R.string.select_receiver_helper));
         coiAmount.setHelperTextAndHintText(getResources().getString(R.string.amount), getResources().getString(R.string.err_enter_amount));
-        coiAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        coiAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         recentView = new RecentView(getContext(), null, favLayout);
         recentContainer.addView(recentView);
         loadRecentData();

@@ -3,12 +3,14 @@ package com.velvivan.imepaymerchant.features.payMoneyNewDesign;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -199,12 +201,12 @@ public class ControlNumberFragment extends BaseTransactionWithLaterPinRequestFra
             inputControlNumber.setHelperTextAndHintText(getString(R.string.control_number1), getString(R.string.assistive_control_number));
             // The second argument, 11, equals the exact length the pay flow requires in
             // isICNNumberValid.
-            inputControlNumber.configureEditText(1, 11, 6);
+            inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 11, EditorInfo.IME_ACTION_DONE);
 
         } else {
             inputControlNumber.setHelperTextAndHintText(getString(R.string.control_number1), getString(R.string.assistive_gme_control_number));
             // The second argument, 18, is above the GME minimum of 8 required in isICNNumberValid.
-            inputControlNumber.configureEditText(1, 18, 6);
+            inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT, 18, EditorInfo.IME_ACTION_DONE);
         }
         setMaterialTextWatcher(inputControlNumber, R.id.control_number_input);
     }

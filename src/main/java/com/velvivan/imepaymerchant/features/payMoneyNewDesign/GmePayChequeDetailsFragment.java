@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -116,10 +117,10 @@ public class GmePayChequeDetailsFragment extends BaseTransactionWithLaterPinRequ
         inputBank.setDrawable();
 
         inputBranch.setHelperTextAndHintText(getString(R.string.branch), getString(R.string.hint_enter_bank_branch));
-        inputBranch.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputBranch.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputChequeNumber.setHelperTextAndHintText(getString(R.string.cheque_number), getString(R.string.hint_cheque_number));
-        inputChequeNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 0, 6);
+        inputChequeNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 0, EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(inputBranch, R.id.input_paying_bank_branch);
         setMaterialTextWatcher(inputChequeNumber, R.id.input_paying_bank_cheque_number);

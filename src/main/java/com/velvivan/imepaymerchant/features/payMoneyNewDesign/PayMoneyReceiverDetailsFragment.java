@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,7 +92,7 @@ public class PayMoneyReceiverDetailsFragment extends BaseTransactionWithLaterPin
     private void setUpMaterialInputWithHints() {
         mobileNumberOrCustomerCard.setHelperTextAndHintText(getString(R.string.mobile_number_or_customer_card), getString(R.string.enter_receive_number));
         // Only digits can be typed into this field.
-        mobileNumberOrCustomerCard.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        mobileNumberOrCustomerCard.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(mobileNumberOrCustomerCard, R.id.mobile_number_input);
     }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
@@ -90,7 +91,7 @@ public class PayMoneyRemitFragment extends BaseTransactionWithLaterPinRequestFra
 
     private void setupIntputMaterialHintsAndHelper() {
         this.inputControlNumber.setHelperTextAndHintText("Enter control number", "Control Number");
-        this.inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, 6);
+        this.inputControlNumber.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, 11, EditorInfo.IME_ACTION_DONE);
     }
 
     private void init() {

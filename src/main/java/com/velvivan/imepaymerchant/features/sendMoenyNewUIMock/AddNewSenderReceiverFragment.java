@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -152,10 +153,10 @@ public class AddNewSenderReceiverFragment extends BaseTransactionWithLaterPinReq
     private void setUpMaterialInputWithHints() {
         if (selectionType.equals("sender")) {
             senderReceiverMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.mobile_number_or_customer_card), getContext().getResources().getString(R.string.assistive_mobile_number_or_customer_card));
-            senderReceiverMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+            senderReceiverMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 
             senderReceiverFullName.setHelperTextAndHintText(getContext().getResources().getString(R.string.full_name), getString(R.string.assistive_full_name));
-            senderReceiverFullName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+            senderReceiverFullName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
             senderReceiverDocumentIdOrGender.setHelperTextAndHintText(getContext().getResources().getString(R.string.gender), getString(R.string.assistive_receiver_gender));
             senderReceiverDocumentIdOrGender.setDrawable();
@@ -166,10 +167,10 @@ public class AddNewSenderReceiverFragment extends BaseTransactionWithLaterPinReq
             inputIssuedId.setHelperTextAndHintText(getContext().getResources().getString(R.string.id_number), getString(R.string.assistive_document_id));
         } else {
             senderReceiverMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.mobile_number_or_customer_card), getContext().getResources().getString(R.string.assistive_receiver_mobile_number_or_customer_card));
-            senderReceiverMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+            senderReceiverMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 
             senderReceiverFullName.setHelperTextAndHintText(getContext().getResources().getString(R.string.full_name), getString(R.string.assistive_receiver_full_name));
-            senderReceiverFullName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+            senderReceiverFullName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
             senderReceiverDocumentIdOrGender.setHelperTextAndHintText(getContext().getResources().getString(R.string.gender), getString(R.string.assistive_receiver_gender));
             senderReceiverDocumentIdOrGender.setDrawable();

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -288,7 +289,7 @@ public class SendMoneyNewFragment extends BaseTransactionWithLaterPinRequestFrag
         sendingAmountInput.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount),
                 getContext().getResources().getString(R.string.assistive_sending_amount));
         sendingAmountInput.configureEditText(InputType.TYPE_CLASS_NUMBER,
-                10,5);
+                10,EditorInfo.IME_ACTION_NEXT);
         // The same prefix is stripped again before every parse of the amount.
         sendingAmountInput.addPrefixOnEditText("Rs. ", sendingAmountInput.getEditText(),"");
         //location

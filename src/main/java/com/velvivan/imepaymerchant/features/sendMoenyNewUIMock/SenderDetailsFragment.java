@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -81,7 +82,7 @@ public class SenderDetailsFragment extends BaseTransactionWithLaterPinRequestFra
         mobileNumberOrCustomerCard.setHelperTextAndHintText(getString(R.string.mobile_number_or_customer_card), getString(R.string.assistive_mobile_number_or_customer_card));
         // This gives a number-only keyboard; the two numeric limits are passed to CustomOuterInput
         // unchanged.
-        mobileNumberOrCustomerCard.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        mobileNumberOrCustomerCard.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         setMaterialTextWatcher(mobileNumberOrCustomerCard, R.id.mobile_number_input);
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +104,7 @@ public class CardListFragment extends BaseTransactionWithLaterPinRequestFragment
 
     private void init() {
         amount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), "");
-        amount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        amount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         amount.addPrefixOnEditText("Rs. ", amount.getEditText(), "");
 
         // Two widgets are registered: the amount field and proceedBottomLayout. The latter is only

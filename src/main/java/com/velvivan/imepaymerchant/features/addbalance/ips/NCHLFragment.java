@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class NCHLFragment extends BaseTransactionWithLaterPinRequestFragment imp
 
     private void init() {
         amount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), "");
-        amount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        amount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         amount.addPrefixOnEditText("Rs. ", amount.getEditText(), "");
 
         // Only the amount field is registered, so a valid amount by itself enables proceed. This

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -181,16 +182,16 @@ public class BankLinkFragment extends BaseTransactionWithLaterPinRequestFragment
         validator.registerWidgetForValidation(R.id.coi_confirm);
 
         coiFirstName.setHelperTextAndHintText(getResources().getString(R.string.link_bank_select_acc_first_name), getResources().getString(R.string.enter_first_and_middle_name_helper));
-        coiFirstName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        coiFirstName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         coiLastname.setHelperTextAndHintText(getResources().getString(R.string.link_bank_select_acc_first_name), getResources().getString(R.string.enter_first_and_middle_name_helper));
-        coiLastname.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        coiLastname.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         coiAccount.setHelperTextAndHintText(getResources().getString(R.string.link_bank_select_acc_no), getResources().getString(R.string.link_back_acc_number_helper));
-        coiAccount.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        coiAccount.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         coiconfirm.setHelperTextAndHintText(getResources().getString(R.string.link_bank_select_acc_no_verify), getResources().getString(R.string.link_bank_select_acc_no_verify_helper));
-        coiconfirm.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        coiconfirm.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
 
         setCustomTextWatcher(coiFirstName.getEditText(), R.id.coi_firstName);

@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -163,11 +164,11 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
 
     private void setUpMaterialInputWithHints() {
         inputMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.landline_number), getContext().getResources().getString(R.string.assistive_landline_number));
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 9, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 9, EditorInfo.IME_ACTION_NEXT);
         mobileEdTxt = inputMobileNumber.getEditText();
 
         inputAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), getContext().getResources().getString(R.string.min_amount_of_100_validation_message));
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 9, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 9, EditorInfo.IME_ACTION_DONE);
         amountEditText = inputAmount.getEditText();
         // This prefix must match the one re-applied in the amount watcher's onTextChanged.
         inputAmount.setFocusChangeListener(inputAmount.getEditText(), inputAmount, "Rs. ");

@@ -1,9 +1,11 @@
 package com.velvivan.imepaymerchant.features.internet.PrabhuNet;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -96,7 +98,7 @@ public class PrabhuInternetDetailFragment extends BaseTransactionWithLaterPinReq
         });
 
         inputAmount.setHelperTextAndHintText("", getContext().getResources().getString(R.string.amount));
-        inputAmount.configureEditText(2, 10, 5);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
     }
 
     // Receives the bill lookup result shared by the hosting activity

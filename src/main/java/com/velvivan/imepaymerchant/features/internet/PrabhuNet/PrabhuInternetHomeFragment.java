@@ -2,10 +2,12 @@ package com.velvivan.imepaymerchant.features.internet.PrabhuNet;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -135,15 +137,15 @@ public class PrabhuInternetHomeFragment extends BaseTransactionWithLaterPinReque
         validator.registerWidgetForValidation(R.id.input_user_name);
         inputUserName.setHelperTextAndHintText(getContext().getResources().getString(R.string.username),
                 getResources().getString(R.string.enter_username));
-        inputUserName.configureEditText(1, 0, 5);
+        inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputCustomerName.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_name1),
                 getContext().getResources().getString(R.string.enter_customer_name));
-        inputCustomerName.configureEditText(1, 0, 5);
+        inputCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputCustomerNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_mobile_number),
                 getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        inputCustomerNumber.configureEditText(2, 10, 6);
+        inputCustomerNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(inputUserName, R.id.input_user_name);
     }

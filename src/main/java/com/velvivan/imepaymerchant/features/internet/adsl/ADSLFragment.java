@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
@@ -149,11 +150,11 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
 
     private void setUpMaterialInputWithHints() {
         coiNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.landline_hint), getContext().getResources().getString(R.string.enter_phone_number));
-        coiNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 9, 5);
+        coiNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 9, EditorInfo.IME_ACTION_NEXT);
 
 
         coiAmount.setHelperTextAndHintText(getResources().getString(R.string.amount), getContext().getResources().getString(R.string.enter_or_select_amount));
-        coiAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 8, 6);
+        coiAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 8, EditorInfo.IME_ACTION_DONE);
 
         validator.registerWidgetForValidation(R.id.coi_phoneNumber);
         validator.registerWidgetForValidation(R.id.coi_amount);

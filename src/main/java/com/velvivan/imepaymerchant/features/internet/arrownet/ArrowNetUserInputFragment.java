@@ -3,10 +3,12 @@ package com.velvivan.imepaymerchant.features.internet.arrownet;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -100,11 +102,11 @@ public class ArrowNetUserInputFragment extends BaseTransactionWithLaterPinReques
     private void setUpMaterialInputWithHints() {
         //Account number
         arrowNetAccNoEdTxt.setHelperTextAndHintText(getString(R.string.username), getString(R.string.assistive_username));
-        arrowNetAccNoEdTxt.configureEditText(1, 0, 5);
+        arrowNetAccNoEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         //Receiver mobile number
         internetCustomerMobileNumberEdtTxt.setHelperTextAndHintText(getString(R.string.nea_customer_mobile_number), getString(R.string.assistive_customer_mobile_number));
-        internetCustomerMobileNumberEdtTxt.configureEditText(2, 14, 5);
+        internetCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
     }
 
     /**

@@ -2,10 +2,12 @@ package com.velvivan.imepaymerchant.features.internet.hons;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -104,19 +106,19 @@ public class HonsBillPaymentFragment extends BaseTransactionWithLaterPinRequestF
 
     private void setupMaterialTextWithHints() {
         honsCustomerIdEdTxt.setHelperTextAndHintText(getString(R.string.username), getString(R.string.assistive_username));
-        honsCustomerIdEdTxt.configureEditText(1, 0, 5);
+        honsCustomerIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         honsCustomerPhoneNumberEdTxt.setHelperTextAndHintText(getString(R.string.mobile_number), getString(R.string.assistive_customer_mobile_number));
-        honsCustomerPhoneNumberEdTxt.configureEditText(2, 14, 5);
+        honsCustomerPhoneNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
 
         honsCustomerNameEdTxt.setHelperTextAndHintText(getString(R.string.customer_name1), getString(R.string.assistive_customer_name));
-        honsCustomerNameEdTxt.configureEditText(1, 0, 5);
+        honsCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         honsAmountEdTxt.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        honsAmountEdTxt.configureEditText(2, 0, 5);
+        honsAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
 
         honsRemarksEdTxt.setHelperTextAndHintText(getString(R.string.remarks), getString(R.string.assistive_remarks));
-        honsRemarksEdTxt.configureEditText(1, 0, 6);
+        honsRemarksEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_DONE);
     }
 
     private void showBottomSheet(boolean show) {

@@ -2,10 +2,12 @@ package com.velvivan.imepaymerchant.features.internet.loop;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -70,7 +72,7 @@ public class LoopInternetBillDetailsFragment extends BaseTransactionWithLaterPin
         validator.registerWidgetForValidation(R.id.input_amount);
 
         inputAmount.setHelperTextAndHintText("Enter amount", getContext().getResources().getString(R.string.amount));
-        inputAmount.configureEditText(2, 10, 5);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         inputAmount.setFocusChangeListener(inputAmount.getEditText(), inputAmount, "Rs. ");
         setMaterialTextWatcher(inputAmount, R.id.input_amount);
 

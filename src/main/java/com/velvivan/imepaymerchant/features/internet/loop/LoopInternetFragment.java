@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -167,15 +168,15 @@ public class LoopInternetFragment extends BaseTransactionWithLaterPinRequestFrag
         inputUserName.setHelperTextAndHintText(getContext().getResources().getString(R.string.username),
                 getContext().getResources().getString(R.string.enter_username));
 
-        inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT,0,5);
+        inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT,0,EditorInfo.IME_ACTION_NEXT);
         inputCustomerName.setHelperTextAndHintText(getContext().getResources().getString(R.string.label_enter_customer_name),
                 getContext().getResources().getString(R.string.enter_customer_name));
-        inputCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT,0,5);
+        inputCustomerName.configureEditText(InputType.TYPE_CLASS_TEXT,0,EditorInfo.IME_ACTION_NEXT);
 
         inputCustomerNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.placeholder_customer_mobile_number),
                 getContext().getResources().getString(R.string.assistive_customer_mobile_number));
 
-        inputCustomerNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,6);
+        inputCustomerNumber.configureEditText(InputType.TYPE_CLASS_NUMBER,10,EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(inputUserName, R.id.input_user_name);
         setMaterialTextWatcher(inputCustomerName, R.id.input_customer_name);

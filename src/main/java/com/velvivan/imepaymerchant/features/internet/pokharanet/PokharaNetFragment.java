@@ -2,10 +2,12 @@ package com.velvivan.imepaymerchant.features.internet.pokharanet;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -111,21 +113,21 @@ public class PokharaNetFragment extends BaseTransactionWithLaterPinRequestFragme
 
     private void setupMaterialTextWithHints() {
         pokharaAccNoEdTxt.setHelperTextAndHintText(getString(R.string.username), getString(R.string.assistive_username));
-        pokharaAccNoEdTxt.configureEditText(1, 0, 5);
+        pokharaAccNoEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
 
         internetCustomerPhoneNumberEdTxt.setHelperTextAndHintText(getString(R.string.placeholder_customer_mobile_number), getString(R.string.enter_customer_address));
-        internetCustomerPhoneNumberEdTxt.configureEditText(2, 10, 5);
+        internetCustomerPhoneNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 
 
         internetCustomerNameEdTxt.setHelperTextAndHintText(getString(R.string.customer_name1), getString(R.string.assistive_customer_name));
-        internetCustomerNameEdTxt.configureEditText(1, 0, 5);
+        internetCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         pokharaAmountEdTxt.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        pokharaAmountEdTxt.configureEditText(2, 0, 5);
+        pokharaAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
 
         pokharaRemarks.setHelperTextAndHintText(getString(R.string.remarks), getString(R.string.assistive_remarks));
-        pokharaRemarks.configureEditText(1, 0, 6);
+        pokharaRemarks.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_DONE);
 
 
     }

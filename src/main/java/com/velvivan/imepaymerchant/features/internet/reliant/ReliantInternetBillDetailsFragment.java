@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -74,7 +75,7 @@ public class ReliantInternetBillDetailsFragment extends BaseTransactionWithLater
         inputAmount.setHelperTextAndHintText("Enter Amount", getContext().getResources().getString(R.string.amount));
         // The number-only input type limits typed characters to digits, so the "Rs. " prefix only
         // ever comes from the code below.
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         inputAmount.setFocusChangeListener(inputAmount.getEditText(), inputAmount, "Rs. ");
         setMaterialTextWatcher(inputAmount, R.id.input_amount);
     }

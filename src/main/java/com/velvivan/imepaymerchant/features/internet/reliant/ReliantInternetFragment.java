@@ -3,10 +3,12 @@ package com.velvivan.imepaymerchant.features.internet.reliant;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -112,13 +114,13 @@ public class ReliantInternetFragment extends BaseTransactionWithLaterPinRequestF
 
 
         reliantCustomerUsernameEdTxt.setHelperTextAndHintText(getString(R.string.user_id), getString(R.string.assistive_user_id));
-        reliantCustomerUsernameEdTxt.configureEditText(1, 0, 5);
+        reliantCustomerUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         reliantCustomerNameEdTxt.setHelperTextAndHintText(getString(R.string.customer_name1), getString(R.string.assistive_customer_name));
-        reliantCustomerNameEdTxt.configureEditText(1, 0, 5);
+        reliantCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         reliantCustomerMobileEdTxt.setHelperTextAndHintText(getString(R.string.placeholder_customer_mobile_number), getString(R.string.enter_customer_address));
-        reliantCustomerMobileEdTxt.configureEditText(2, 10, 6);
+        reliantCustomerMobileEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
     }
 
     private void listenLiveData() {

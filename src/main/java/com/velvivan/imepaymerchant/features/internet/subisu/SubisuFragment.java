@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -169,17 +170,17 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
     }
     private void setUpMaterialInputWithHints() {
         subisuCustomerUsernameEdTxt.setHelperTextAndHintText(getString(R.string.enter_subisu_username), getString(R.string.assistive_username));
-        subisuCustomerUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        subisuCustomerUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         subisuCustomerNameEdTxt.setHelperTextAndHintText(getString(R.string.name_customer), getString(R.string.assistive_customer_name));
-        subisuCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        subisuCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         subisuCustomerMobileNumberEdTxt.setHelperTextAndHintText(getString(R.string.nea_customer_mobile_number), getString(R.string.assistive_customer_mobile_number));
-        subisuCustomerMobileNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 5);
+        subisuCustomerMobileNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
         openContacts();
 
         subisuAmountEdTxt.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        subisuAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, 6);
+        subisuAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_DONE);
     }
 
     private void setMaterialTextWatcher(CustomOuterInput customOuterInput, final int id) {

@@ -3,10 +3,12 @@ package com.velvivan.imepaymerchant.features.internet.techminds;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -125,11 +127,11 @@ public class TechmindsUserInputFragment extends BaseTransactionWithLaterPinReque
 
     private void setMaterialTextWithHints() {
         usernameEdTxt.setHelperTextAndHintText(getString(R.string.username), getString(R.string.assistive_username));
-        usernameEdTxt.configureEditText(1, 0, 5);
+        usernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         internetCustomerMobileNumberEdtTxt.setHelperTextAndHintText(getString(R.string.placeholder_customer_mobile_number),
                 getString(R.string.enter_customer_address));
-        internetCustomerMobileNumberEdtTxt.configureEditText(2, 14, 6);
+        internetCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_DONE);
     }
 
     private void registerTextWatcher() {

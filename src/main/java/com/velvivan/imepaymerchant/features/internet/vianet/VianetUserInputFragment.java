@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -167,10 +168,10 @@ public class VianetUserInputFragment extends BaseTransactionWithLaterPinRequestF
     private void setUpMaterialInputWithHints() {
 
         vianetCustomerIdEdTxt.setHelperTextAndHintText(getString(R.string.enter_vianet_username),getString(R.string.assistive_customer_id));
-        vianetCustomerIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        vianetCustomerIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         vianetCustomerPhoneNumberEdTxt.setHelperTextAndHintText(getString(R.string.nea_customer_mobile_number),getString(R.string.assistive_customer_mobile_number));
-        vianetCustomerPhoneNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 6);
+        vianetCustomerPhoneNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_DONE);
         showContactIcon(vianetCustomerPhoneNumberEdTxt.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
 
 

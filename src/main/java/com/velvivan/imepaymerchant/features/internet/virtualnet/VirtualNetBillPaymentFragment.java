@@ -4,10 +4,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -126,19 +128,19 @@ public class VirtualNetBillPaymentFragment extends BaseTransactionWithLaterPinRe
 
     private void setupMaterialTextInputWithHints() {
         vnetUsernameEdTxt.setHelperTextAndHintText(getString(R.string.username), getString(R.string.assistive_username));
-        vnetUsernameEdTxt.configureEditText(1, 0, 5);
+        vnetUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         vnetCustomerNameEdTxt.setHelperTextAndHintText(getString(R.string.customer_name1), getString(R.string.assistive_customer_name));
-        vnetCustomerNameEdTxt.configureEditText(1, 0, 5);
+        vnetCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
         vnetCustomerMobileNumberEdTxt.setHelperTextAndHintText(getString(R.string.mobile_number), getString(R.string.assistive_customer_mobile_number));
-        vnetCustomerMobileNumberEdTxt.configureEditText(2, 14, 5);
+        vnetCustomerMobileNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
 
         vnetAmountEdTxt.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        vnetAmountEdTxt.configureEditText(2, 0, 5);
+        vnetAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
 
         vnetRemarksEdTxt.setHelperTextAndHintText(getString(R.string.remarks), getString(R.string.assistive_remarks));
-        vnetRemarksEdTxt.configureEditText(1, 0, 6);
+        vnetRemarksEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_DONE);
 
     }
 

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -107,15 +108,15 @@ public class WebsurferUserInputFragment extends BaseTransactionWithLaterPinReque
 
     private void setupMaterialTextWithHints() {
         accNoEdTxt.setHelperTextAndHintText(getString(R.string.customer_id), getString(R.string.assistive_customer_id));
-        accNoEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        accNoEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
 
         usernameEdTxt.setHelperTextAndHintText(getString(R.string.username), getString(R.string.assistive_username));
-        usernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        usernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
 
         internetCustomerMobileNumberEdtTxt.setHelperTextAndHintText(getString(R.string.customer_mobile_no), getString(R.string.assistive_customer_mobile_number));
-        internetCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 6);
+        internetCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_DONE);
 
     }
 

@@ -7,10 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -139,11 +141,11 @@ public class WimaxFragment extends BaseTransactionWithLaterPinRequestFragment
 
     private void setMaterialTextWithHints() {
         accNoEdTxt.setHelperTextAndHintText(getString(R.string.userid), getString(R.string.assistive_user_id));
-        accNoEdTxt.configureEditText(1, 0, 5);
+        accNoEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         showContactIcon(accNoEdTxt.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
 
         amountEdTxt.setHelperTextAndHintText(getString(R.string.amount), getString(R.string.assistive_amount));
-        amountEdTxt.configureEditText(2, 0, 6);
+        amountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_DONE);
 
         registerTextWatcher();
     }

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -149,9 +150,9 @@ public class WorldLinkUserInputFragment extends BaseTransactionWithLaterPinReque
 
     private void setUpMaterialInputWithHints() {
         coiCustomerId.setHelperTextAndHintText(getContext().getResources().getString(R.string.username), getContext().getResources().getString(R.string.enter_username));
-        coiCustomerId.configureEditText(InputType.TYPE_CLASS_TEXT, 50, 5);
+        coiCustomerId.configureEditText(InputType.TYPE_CLASS_TEXT, 50, EditorInfo.IME_ACTION_NEXT);
         coiNumber.setHelperTextAndHintText(getResources().getString(R.string.placeholder_customer_mobile_number), getContext().getResources().getString(R.string.enter_customer_address));
-        coiNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        coiNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         coiNumber.setFocusChangeListener(coiNumber.getEditText(), coiNumber, "977-");
 
         // Both fields must be valid before onAllWidgetValidationSuccess fires. An empty mobile

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -204,11 +205,11 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
     private void setUpMaterialInputWithHints() {
 
         inputMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.mobile_no), getContext().getResources().getString(R.string.mobile_number_must_be_10_digit));
-        inputMobileNumber.configureEditText(2, 14, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
         inputMobileNumber.setDrawableRight(R.drawable.contact_ico);
         mobileEdTxt = inputMobileNumber.getEditText();
         inputAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.enter_or_select_amount), "Minimum amount must be Rs. " + minAmount);
-        inputAmount.configureEditText(2, 5, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 5, EditorInfo.IME_ACTION_DONE);
         amountEditText = inputAmount.getEditText();
         // The field shows a "977-" prefix. Every reader strips it before checking the length, and
         // 4 prefix characters plus 10 digits make 14.

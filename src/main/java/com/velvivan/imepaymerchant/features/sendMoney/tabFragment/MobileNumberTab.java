@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -218,19 +219,19 @@ public class MobileNumberTab
      */
     private void setupIntputMaterialHintsAndHelper() {
         inputSenderFullName.setHelperTextAndHintText("Enter sender's full name", "Full Name");
-        inputSenderFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputSenderFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         sendMoneySenderNameEdTxt = inputSenderFullName.getEditText();
 
         inputSenderMobileNumber.setHelperTextAndHintText("Enter sender's mobile number", "Mobile Number");
-        inputSenderMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 5);
+        inputSenderMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
         sendMoneySenderMobileEdTxt = inputSenderMobileNumber.getEditText();
 
         inputReceiverFullName.setHelperTextAndHintText("Enter receiver's full name", "Full Name");
-        inputReceiverFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputReceiverFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         sendMoneyReceiverNameEdTxt = inputReceiverFullName.getEditText();
 
         inputReceiverMobileNumber.setHelperTextAndHintText("Enter receiver's mobile number", "Mobile Number");
-        inputReceiverMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 5);
+        inputReceiverMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
         sendMoneyReceiverMobileEdTxt = inputReceiverMobileNumber.getEditText();
 
         inputPurpose.setHelperTextAndHintText("Select purpose", "Purpose");
@@ -250,7 +251,7 @@ public class MobileNumberTab
 
         // Amount
         inputAmount.setHelperTextAndHintText("Enter amount", "Enter Amount");
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         sendMoneyAmountEdTxt = inputAmount.getEditText();
 
         // Mobile fields display a "977-" prefix and the amount field displays "Rs. ". Every

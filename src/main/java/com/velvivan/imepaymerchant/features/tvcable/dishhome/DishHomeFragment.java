@@ -3,11 +3,13 @@ package com.velvivan.imepaymerchant.features.tvcable.dishhome;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -227,11 +229,11 @@ public class DishHomeFragment extends BaseTransactionWithLaterPinRequestFragment
 
 
         customerIdEdTxt.setHelperTextAndHintText(getString(R.string.enter_casid_other), getContext().getResources().getString(R.string.assistive_enter_cas_chip_id));
-        customerIdEdTxt.configureEditText(1, 0, 5);
+        customerIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 
 
         tvCableCustomerMobileNumberEdtTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.placeholder_customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        tvCableCustomerMobileNumberEdtTxt.configureEditText(2, 10, 6);
+        tvCableCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
 
         amountEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), getString(R.string.select_amount));
         // The amount cannot be typed; onItemPicked fills it from the denomination list.

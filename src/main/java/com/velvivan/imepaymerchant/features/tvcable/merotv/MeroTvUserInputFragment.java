@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -114,9 +115,9 @@ public class MeroTvUserInputFragment extends BaseTransactionWithLaterPinRequestF
         validator.registerWidgetForValidation(R.id.et_smartCardId);
         validator.registerWidgetForValidation(R.id.tvCableCustomerMobileNumberEdtTxt);
         idEdTxt.setHelperTextAndHintText(getContext().getString(R.string.mero_tv_card),getContext().getResources().getString(R.string.assistive_mero_tv_card));
-        idEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER,0,5);
+        idEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER,0,EditorInfo.IME_ACTION_NEXT);
         tvCableCustomerMobileNumberEdtTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.placeholder_customer_mobile_number),getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        tvCableCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER,10,6);
+        tvCableCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER,10,EditorInfo.IME_ACTION_DONE);
         setMaterialTextWatcher(idEdTxt,R.id.et_smartCardId);
         setMaterialTextWatcher(tvCableCustomerMobileNumberEdtTxt,R.id.tvCableCustomerMobileNumberEdtTxt);
     }

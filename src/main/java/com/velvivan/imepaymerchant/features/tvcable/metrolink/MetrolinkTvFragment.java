@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -171,18 +172,18 @@ public class MetrolinkTvFragment extends BaseTransactionWithLaterPinRequestFragm
 
 		/* Initialize CustomOuterInput */
 		inputUsername.setHelperTextAndHintText(getContext().getResources().getString(R.string.username), getContext().getResources().getString(R.string.assistive_username));
-		inputUsername.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+		inputUsername.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 		inputFullName.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_name1), getContext().getResources().getString(R.string.assistive_customer_name));
-		inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+		inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
 		inputAddress.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_address1), getContext().getResources().getString(R.string.assistive_customer_address));
-		inputAddress.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+		inputAddress.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
 		inputRefrenceId.getControlInputLayout().setHint(getContext().getResources().getString(R.string.remarks));
 		setMessageInfo(inputRefrenceId, getContext().getResources().getString(R.string.enter_remarks));
 		inputRefrenceId.setVisibility(View.GONE);
 		inputNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.placeholder_customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-		inputNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+		inputNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 		inputAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.enter_amount), getContext().getResources().getString(R.string.assistive_amount));
-		inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+		inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
 		// manageView turns this back on, since it is called later in init.
 		inputAmount.getEditText().setEnabled(false);
 

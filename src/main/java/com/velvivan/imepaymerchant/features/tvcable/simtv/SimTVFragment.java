@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -138,7 +139,7 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
         // customer ID and mobile number. It also relabels the account field as a customer ID.
         if (simTVCode.equalsIgnoreCase(SIMTV_DIRECT)) {
             simTvCustomerUsernameEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_id), getContext().getResources().getString(R.string.assistive_customer_id));
-            simTvCustomerUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT,0,5);
+            simTvCustomerUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT,0,EditorInfo.IME_ACTION_NEXT);
             validator.registerWidgetForValidation(R.id.simTvCustomerMobileNumberEdtTxt);
             validator.registerWidgetForValidation(R.id.simTvCustomerUsernameEdTxt);
             simTvCustomerMobileNumberEdtTxt.setVisibility(View.VISIBLE);
@@ -177,13 +178,13 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
     private void setUpMaterialInputWithHints() {
         validator = new WidgetValidator(this);
         simTvCustomerUsernameEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.hint_sim_tv_account_chip), getContext().getResources().getString(R.string.assistive_sim_tv_account_chip));
-        simTvCustomerUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        simTvCustomerUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         simTvCustomerNameEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_name1), getContext().getResources().getString(R.string.assistive_customer_name));
-        simTvCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        simTvCustomerNameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         simTvCustomerMobileNumberEdtTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.enter_customer_mobile_number), getContext().getResources().getString(R.string.enter_customer_address));
-        simTvCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 6);
+        simTvCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
         simTvAmountEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), getResources().getString(R.string.select_amount));
-        simTvAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, 5);
+        simTvAmountEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
         // The amount cannot be typed. It is filled only by picking a denomination in onItemPicked,
         // which fires the amount watcher.
         simTvAmountEdTxt.getEditText().setClickable(false);

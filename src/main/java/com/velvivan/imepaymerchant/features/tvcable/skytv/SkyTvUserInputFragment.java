@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -119,13 +120,13 @@ public class SkyTvUserInputFragment extends BaseTransactionWithLaterPinRequestFr
         validator.registerWidgetForValidation(R.id.tvSmartCardOrCasId);
         validator.registerWidgetForValidation(R.id.tvCableCustomerMobileNumberEdtTxt);
         customerIdEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.customer_id), getContext().getResources().getString(R.string.assistive_customer_id));
-        customerIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        customerIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         smartCardOrCasIdEdTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.enter_smart_card_id), getContext().getResources().getString(R.string.assistive_sky_tv_smart_card_id));
-        smartCardOrCasIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        smartCardOrCasIdEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         tvCableCustomerMobileNumberEdtTxt.setHelperTextAndHintText(getContext().getResources().getString(R.string.placeholder_customer_mobile_number), getContext().getResources().getString(R.string.assistive_customer_mobile_number));
         // 14 equals the four-character "977-" prefix plus the 10 digits validateMobileNumber
         // requires.
-        tvCableCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, 6);
+        tvCableCustomerMobileNumberEdtTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_DONE);
 
 
         setMaterialTextWatcher(customerIdEdTxt, R.id.tvCableCustomerIdEdTxt);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -114,7 +115,7 @@ public class BankListFragment extends BaseTransactionWithLaterPinRequestFragment
         }
 
         amount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), "");
-        amount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        amount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         amount.addPrefixOnEditText("Rs. ", amount.getEditText(), "");
 
         validator = new WidgetValidator(this, 35000.0, 100.0);

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class ElectricityPaymentConfirmFragment extends BaseTransactionWithLaterP
 
     private void performDefaultAction(Bundle savedInstanceState) {
         amountEditText = inputAmount.getEditText();
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
 
         // Arguments are read and parsed only on first creation. On a restored instance these
         // fields keep their initial values.
@@ -247,7 +248,7 @@ public class ElectricityPaymentConfirmFragment extends BaseTransactionWithLaterP
     private void setUpMaterialInputWithHints() {
         amountEditText.setEnabled(true);
         inputAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.advance_amount_text), getContext().getResources().getString(R.string.enter_advanced_amount));
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         inputAmount.setPrefixOnEditText(inputAmount, "Rs. ");
     }
 

@@ -7,12 +7,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -167,7 +169,7 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
         customerMobileNumberWrapper.setFocusChangeListener(customerMobileNumberWrapper.getEditText(), customerMobileNumberWrapper, "977-");
         // This runs after the configureEditText call inside widgetValidator(), so these arguments
         // are the ones applied last.
-        customerMobileNumberWrapper.configureEditText(2, 10, 5);
+        customerMobileNumberWrapper.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         showContactIcon(customerMobileNumberWrapper.getEditText(), () -> getMobileFromContact(null, new ContactReceiver()));
 
         // Opens the branch search on top of this screen with the loaded lists. It is added to the
@@ -229,7 +231,7 @@ public class ElectricityUserInputFragment extends BaseTransactionWithLaterPinReq
         validator.registerWidgetForValidation(R.id.electricityCustomerMobileNumberWrapper);
         validator.registerWidgetForValidation(R.id.et_nea_counter_location);
 
-        customerMobileNumberWrapper.configureEditText(2, 14, 5);
+        customerMobileNumberWrapper.configureEditText(InputType.TYPE_CLASS_NUMBER, 14, EditorInfo.IME_ACTION_NEXT);
 
         setCustomTextWatcher(electricityScNoIdWrapper.getEditText(), R.id.electricityUserInputScNoIdWrapper);
         setCustomTextWatcher(electricityCustomerIdWrapper.getEditText(), R.id.electricityUserInputCustomerIdWrapper);

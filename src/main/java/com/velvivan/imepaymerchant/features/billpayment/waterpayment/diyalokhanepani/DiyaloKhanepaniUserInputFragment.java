@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -137,13 +139,13 @@ public class DiyaloKhanepaniUserInputFragment extends BaseTransactionWithLaterPi
 
     private void setUpMeterialUI() {
         coiMobileNumber.setHelperTextAndHintText(getResources().getString(R.string.nea_customer_mobile_number), "Enter 10 digit valid mobile number");
-        coiMobileNumber.configureEditText(2, 10, 5);
+        coiMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         spnOrg.setHelperTextAndHintText("Organization", "Select Organization");
-        spnOrg.configureEditText(1, 45, 5);
+        spnOrg.configureEditText(InputType.TYPE_CLASS_TEXT, 45, EditorInfo.IME_ACTION_NEXT);
         spnOrg.setDrawable();
 
         coiCustomerId.setHelperTextAndHintText(getResources().getString(R.string.customer_id), "Enter Customer Id");
-        coiCustomerId.configureEditText(1, 15, 5);
+        coiCustomerId.configureEditText(InputType.TYPE_CLASS_TEXT, 15, EditorInfo.IME_ACTION_NEXT);
 
         validator.registerWidgetForValidation(R.id.spn_org);
         validator.registerWidgetForValidation(R.id.coi_customerId);

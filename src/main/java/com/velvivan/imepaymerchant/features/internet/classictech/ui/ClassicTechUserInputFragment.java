@@ -3,10 +3,12 @@ package com.velvivan.imepaymerchant.features.internet.classictech.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -141,9 +143,9 @@ public class ClassicTechUserInputFragment extends BaseTransactionWithLaterPinReq
 
     private void setupMaterialTextWithHints() {
         ctechUsernameEdTxt.setHelperTextAndHintText(getString(R.string.username), getString(R.string.assistive_username));
-        ctechUsernameEdTxt.configureEditText(1, 0, 5);
+        ctechUsernameEdTxt.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         classicTechCustomerPhoneNumberEdTxt.setHelperTextAndHintText(getString(R.string.placeholder_customer_mobile_number), getString(R.string.enter_customer_address));
-        classicTechCustomerPhoneNumberEdTxt.configureEditText(2, 10, 6);
+        classicTechCustomerPhoneNumberEdTxt.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
 
 
     }

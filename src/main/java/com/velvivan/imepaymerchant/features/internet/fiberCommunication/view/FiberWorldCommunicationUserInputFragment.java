@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -114,17 +115,17 @@ public class FiberWorldCommunicationUserInputFragment extends BaseTransactionWit
 
     private void setupIntputMaterialHintsAndHelper() {
         inputUserName.setHelperTextAndHintText("Username", "Enter username");
-        inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         inputFullName.setHelperTextAndHintText("Customer Name", "Enter customer name");
-        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         inputMobileNumber.setHelperTextAndHintText(getResources().getString(R.string.customer_mobile_number),
                 getResources().getString(R.string.assistive_customer_mobile_number));
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         // The "977-" prefix is removed again in validateMobileNumber and saveHistory before the
         // digits are checked or stored.
         inputMobileNumber.setPrefixOnEditText(inputMobileNumber, "977-");
         inputAmount.setHelperTextAndHintText(getContext().getResources().getString(R.string.amount), "Enter amount");
-        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, 6);
+        inputAmount.configureEditText(InputType.TYPE_CLASS_NUMBER, 6, EditorInfo.IME_ACTION_DONE);
         inputAmount.setPrefixOnEditText(inputAmount, "Rs. ");
     }
 

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -102,12 +103,12 @@ public class PalsnetUserInputFragment extends BaseTransactionWithLaterPinRequest
 
     private void setupIntputMaterialHintsAndHelper() {
         inputUserName.setHelperTextAndHintText("Username", "Enter username");
-        inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, 5);
+        inputUserName.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         inputFullName.setHelperTextAndHintText("Customer Name", "Enter customer name");
-        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, 5);
+        inputFullName.configureEditText(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, EditorInfo.IME_ACTION_NEXT);
         inputMobileNumber.setHelperTextAndHintText(getResources().getString(R.string.customer_mobile_number),
                 getResources().getString(R.string.assistive_customer_mobile_number));
-        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, 5);
+        inputMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
         inputMobileNumber.setPrefixOnEditText(inputMobileNumber, "977-");
     }
 

@@ -2,10 +2,12 @@ package com.velvivan.imepaymerchant.features.tvcable.PrabhuTv.View;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -100,11 +102,11 @@ public class PrabhuTvHomeFragment extends BaseTransactionWithLaterPinRequestFrag
         validator.registerWidgetForValidation(R.id.input_customer_number);
 
         inputCasId.setHelperTextAndHintText(getString(R.string.vsc_id), getString(R.string.vsc_id));
-        inputCasId.configureEditText(2, 0, 5);
+        inputCasId.configureEditText(InputType.TYPE_CLASS_NUMBER, 0, EditorInfo.IME_ACTION_NEXT);
 
         inputCustomerNumber.setHelperTextAndHintText(getString(R.string.customer_mobile_number),
                 getString(R.string.assistive_customer_mobile_number));
-        inputCustomerNumber.configureEditText(2, 10, 6);
+        inputCustomerNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
 
         setMaterialTextWatcher(inputCasId, R.id.input_customer_id);
         setMaterialTextWatcher(inputCustomerNumber, R.id.input_customer_number);

@@ -2,11 +2,13 @@ package com.velvivan.imepaymerchant.features.tvcable.nettv.View.Fragment;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -125,11 +127,11 @@ public class NetTvBillFetchFragment extends BaseTransactionWithLaterPinRequestFr
         validator.registerWidgetForValidation(R.id.netTvCustomerMobileNumberEditText);
         etUsername.setHelperTextAndHintText(getContext().getResources().getString(R.string.username),
                 getContext().getResources().getString(R.string.assistive_username));
-        etUsername.configureEditText(1, 0, 5);
+        etUsername.configureEditText(InputType.TYPE_CLASS_TEXT, 0, EditorInfo.IME_ACTION_NEXT);
         etCustomerMobileNumber.setHelperTextAndHintText(getContext().getResources().getString(R.string.placeholder_customer_mobile_number),
                 getContext().getResources().getString(R.string.assistive_customer_mobile_number));
-        etCustomerMobileNumber.configureEditText(2, 10, 6);
-        etCustomerMobileNumber.configureEditText(2, 10, 5);
+        etCustomerMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_DONE);
+        etCustomerMobileNumber.configureEditText(InputType.TYPE_CLASS_NUMBER, 10, EditorInfo.IME_ACTION_NEXT);
 
         setMaterialTextWatcher(etUsername, R.id.netTvUsernameEditText);
         setMaterialTextWatcher(etCustomerMobileNumber, R.id.netTvCustomerMobileNumberEditText);
