@@ -1,6 +1,7 @@
 package com.velvivan.imepaymerchant.features.airlinedomestic;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,22 +69,22 @@ public class AgentRecyclerViewAdapter extends RecyclerView.Adapter<AgentItemView
        holder.setAgentName(data.get(position).getName());
         // requester type 0 = withdraw, 1 = add money
         if(agentRequesterType==0){
-            if (Utils.getCurrentAPILevel() < 22)
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1)
                 holder.getAgentActionImageHolderView().setImageDrawable(context.getResources().getDrawable(R.drawable.ico_withdraw));
             else
                 holder.getAgentActionImageHolderView().setImageDrawable(context.getResources().getDrawable(R.drawable.ico_withdraw));
-            if (Utils.getCurrentAPILevel() < 22)
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1)
                 holder.getAgentActionImageHolderView().setColorFilter(context.getResources().getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
             else
                 holder.getAgentActionImageHolderView().setColorFilter(ContextCompat.getColor(context,R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
 
             holder.setActionTitle(context.getString(R.string.txt_withdrawut));
         }else if(agentRequesterType==1){
-            if (Utils.getCurrentAPILevel() < 22)
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1)
                 holder.getAgentActionImageHolderView().setImageDrawable(context.getResources().getDrawable(R.drawable.ico_add_money));
             else
                 holder.getAgentActionImageHolderView().setImageDrawable(context.getResources().getDrawable(R.drawable.ico_add_money));
-            if (Utils.getCurrentAPILevel() < 22)
+            if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1)
                 holder.getAgentActionImageHolderView().setColorFilter(context.getResources().getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
             else
                 holder.getAgentActionImageHolderView().setColorFilter(ContextCompat.getColor(context,R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -91,12 +92,12 @@ public class AgentRecyclerViewAdapter extends RecyclerView.Adapter<AgentItemView
             holder.setActionTitle(context.getString(R.string.txt_add));
         }
        if(data.get(position).isFavourite()) {
-           if (Utils.getCurrentAPILevel() < 22)
+           if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1)
                holder.getAgentFavImageHolderView().setBackground(context.getResources().getDrawable(R.drawable.ico_agent_fav));
            else
                holder.getAgentFavImageHolderView().setBackground(context.getDrawable(R.drawable.ico_agent_fav));
        }else{
-           if (Utils.getCurrentAPILevel() < 22)
+           if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.LOLLIPOP_MR1)
                holder.getAgentFavImageHolderView().setBackground(context.getResources().getDrawable(R.drawable.ico_agent_not_fav));
            else
                holder.getAgentFavImageHolderView().setBackground(context.getDrawable(R.drawable.ico_agent_not_fav));
