@@ -531,7 +531,7 @@ public class WithdrawMoney extends BaseTransactionWithLaterPinRequestFragment im
       @Override
       public void onGettingResultFromRequestedFragmentInNewActivity(Intent intent, Bundle data) {
         try {
-          IntentIntegrator.parseActivityResult(49374, Activity.RESULT_OK, intent);
+          IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, intent);
           String scanResult = intent.getExtras().getString("IMEPayBarcode");
           Log.d("QRCODE RESULT", scanResult);
           char[] c = scanResult.trim().toCharArray();
