@@ -20,25 +20,24 @@ public interface DiyaloKhanepaniUserInputFragmentContract extends BaseFragmentCo
      * Amounts travel as strings, so formatting and parsing are left to the caller and the
      * implementation.
      */
-    void performDiyaloKhanepaniPaymentTransaction(String customerCode, String billAmount, boolean isDueBill, String fine, String discount, String totalAmount, String senderMobileNo, String mpin, String customerCode1, String parsedPayload);
+    void performDiyaloKhanepaniPaymentTransaction(String responseJson, String amount, boolean isH2OResponse, String customerId, String customerName, String customerMobileNumber, String merchantCode, String apiUserName, String counterName, String walletPin);
 
     /**
-     * Only the Diyalo lookup takes a customer code. The Hetauda and HeartSun lookups take branch
-     * code and mobile number only.
+     * Only the Diyalo lookup takes a fourth argument. The Hetauda and HeartSun lookups take three.
      */
-    void getDiyaloKhanepaniBillRecords(String branchCode, String senderMobileNo, String customerCode, String parsedPayload);
+    void getDiyaloKhanepaniBillRecords(String apiUserName, String customerCode, String product, String destinationCode);
 
-    void getHetaudaKhanepaniBillRecords(String branchCode, String senderMobileNo, String parsedPayload);
+    void getHetaudaKhanepaniBillRecords(String apiUserName, String customerCode, String product);
 
-    void getHeartSunKhanepaniBillRecords(String branchCode, String senderMobileNo, String parsedPayload);
+    void getHeartSunKhanepaniBillRecords(String userMsisdn, String customerCode, String counterCode);
 
     void getDiyaloKhanepaniBranchesFromNetwork();
 
-    void getDiyaloKhanepaniCashBackInfo(String senderMobileNo, String amount, String cashBackParsedPayload);
+    void getDiyaloKhanepaniCashBackInfo(String pin, String amount, String destinationCode);
 
-    void insertHetudaSunDetails(HetaudaDetailInsertEntity hetaudaDetailInsertEntity,String senderMobileNo, String hetaudaDetailParsedPayload);
+    void insertHetudaSunDetails(HetaudaDetailInsertEntity hetaudaDetailInsertEntity,String walletPin, String merchantCode);
 
-    void insertHeartSunDetails(HeartSunDetailInsertEntity heartSunDetailInsertEntity,String senderMobileNo, String heartSunDetailInsertParaePayload);
+    void insertHeartSunDetails(HeartSunDetailInsertEntity heartSunDetailInsertEntity,String walletPin, String merchantCode);
   }
 
   void navigateToConfirmHetaudaKhanepaniScreen(String customerCode, boolean hetaudaBillList);

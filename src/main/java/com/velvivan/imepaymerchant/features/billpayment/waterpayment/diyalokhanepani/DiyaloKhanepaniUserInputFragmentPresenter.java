@@ -85,9 +85,9 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
     }
 
     @Override
-    public void getDiyaloKhanepaniBillRecords(String userMsisdn, String customerCode, String product, String destinationCode) {
+    public void getDiyaloKhanepaniBillRecords(String apiUserName, String customerCode, String product, String destinationCode) {
         Log.d(TAG, "product code: " + product);
-        data.getDiyaloKhanepaniBillRecordsFromNetwork(data.getAuth(), data.getUserMsisdn(), userMsisdn, customerCode, product, destinationCode)
+        data.getDiyaloKhanepaniBillRecordsFromNetwork(data.getAuth(), data.getUserMsisdn(), apiUserName, customerCode, product, destinationCode)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Response<ResponseBody>, Observable<String>>() {
                     @Override
@@ -196,9 +196,9 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
     }
 
     @Override
-    public void performDiyaloKhanepaniPaymentTransaction(String auth, String amount, boolean autoConf,
+    public void performDiyaloKhanepaniPaymentTransaction(String responseJson, String amount, boolean isH2OResponse,
                                                          String customerId, String customerName, String customerMobileNumber,
-                                                         String merchantCode, String transType, String product, String walletPin) {
+                                                         String merchantCode, String apiUserName, String counterName, String walletPin) {
         // These values must be stored before posting, because proceedToPayment builds the payment
         // message from them once recording succeeds.
         this.walletPin = walletPin;
@@ -210,7 +210,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
 
         view.showLoadingDialog(true, "Verifying your transaction...");
 
-        data.postDataForDiyaloKhanepaniPaymentRecording(auth, autoConf, customerId, customerName, customerMobileNumber, transType, amount, product);
+        data.postDataForDiyaloKhanepaniPaymentRecording(responseJson, isH2OResponse, customerId, customerName, customerMobileNumber, apiUserName, amount, counterName);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
     }
 
     @Override
-    public void getHetaudaKhanepaniBillRecords(String userMsisdn, String customerCode, String product) {
+    public void getHetaudaKhanepaniBillRecords(String apiUserName, String customerCode, String product) {
         data.getHetaudaKhanepaniBillRecordsFromNetwork(customerCode, product)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Response<ResponseBody>, Observable<String>>() {
@@ -506,15 +506,15 @@ public class DiyaloKhanepaniUserInputFragmentPresenter extends BasePresenter imp
     }
 
     @Override
-    public void getHeartSunKhanepaniBillRecords(String userMsisdn, String customerCode, String product) {
-        data.getHeartSunKhanepaniBillRecordsFromNetwork(customerCode, product)
+    public void getHeartSunKhanepaniBillRecords(String userMsisdn, String customerCode, String counterCode) {
+        data.getHeartSunKhanepaniBillRecordsFromNetwork(customerCode, counterCode)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Response<ResponseBody>, Observable<String>>() {
                     @Override
                     public Observable<String> apply(Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
-                            // HeartSun has no product of its own here (product is the counter
-                            // code), so productCode is cleared: a later payment uses the non-H2O
+                            // HeartSun has no product of its own here (the third argument is the
+                            // counter code), so productCode is cleared: a later payment uses the non-H2O
                             // message layout and the cash back request sends no earlier product.
                             productCode = "";
                             try {
