@@ -151,7 +151,7 @@ public class DiyaloKhanepaniUserInputFragmentGateway extends PrivilegedGateway i
     }
 
     @Override
-    public Observable<Response<ResponseBody>> getDiyaloKhanepaniBillRecordsFromNetwork(String customerCode,
+    public Observable<Response<ResponseBody>> getDiyaloKhanepaniBillRecordsFromNetwork(String auth,
                                                                                        String msisdn,
                                                                                        String user,
                                                                                        String customerId,
@@ -170,13 +170,13 @@ public class DiyaloKhanepaniUserInputFragmentGateway extends PrivilegedGateway i
 
 
     @Override
-    public void postDataForDiyaloKhanepaniPaymentTransaction(String msisdn, String messageBody, String pinVal) {
+    public void postDataForDiyaloKhanepaniPaymentTransaction(String msisdn, String messageBody, String auth) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", msisdn);
         jsonObject.addProperty("MessageBody", messageBody);
 
-        // The PIN is passed as the first argument, where the other calls here pass getAuth().
-        APIClient.getInstance().sendTransactionReq(pinVal, jsonObject)
+        // The auth token comes from the caller, where the other calls here read getAuth().
+        APIClient.getInstance().sendTransactionReq(auth, jsonObject)
                 .enqueue(
                         new GenericApiResponse<>(
                                 new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {

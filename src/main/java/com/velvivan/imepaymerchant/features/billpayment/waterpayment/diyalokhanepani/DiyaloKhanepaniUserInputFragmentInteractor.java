@@ -31,38 +31,39 @@ public interface DiyaloKhanepaniUserInputFragmentInteractor extends BaseFragment
         /**
          * Amounts travel as strings throughout this contract, not as numbers.
          */
-        void postDataForDiyaloKhanepaniPaymentTransaction(String tokenId,String customerID, String transactionAmount);
+        void postDataForDiyaloKhanepaniPaymentTransaction(String msisdn,String messageBody, String auth);
 
         /**
-         * One method covers both inquiry and payment recording; isForInquiry selects which.
+         * One method records both kinds of bill; isH2OResponse says whether responseJson holds an
+         * H2O bill or a Diyalo bill.
          */
-        void postDataForDiyaloKhanepaniPaymentRecording(String token,boolean isForInquiry, String amount,
-                                                        String customerId, String branchId,
-                                                        String transactionId, String bookNumber, String uniqueIdentifier);
+        void postDataForDiyaloKhanepaniPaymentRecording(String responseJson,boolean isH2OResponse, String customerId,
+                                                        String customerName, String customerMobileNo,
+                                                        String userCode, String amount, String organization);
 
         void postDataToInsertHetaudaSunDetails(JsonObject jsonObject);
 
         void postDataToInsertHeartSunDetails(JsonObject jsonObject);
 
-        void postDataForDiyaloCashBackInfo(String tokenId, JsonObject jsonObject);
+        void postDataForDiyaloCashBackInfo(String auth, JsonObject jsonObject);
 
         /**
          * Retrofit emits a Response for any HTTP status, so a non-2xx reply still arrives as an
          * item and must be checked with isSuccessful(). Only transport failures reach onError. The
          * body stays raw ResponseBody, so the caller parses it.
          */
-        Observable<Response<ResponseBody>> getHeartSunKhanepaniBillRecordsFromNetwork(String userName, String userPass);
+        Observable<Response<ResponseBody>> getHeartSunKhanepaniBillRecordsFromNetwork(String customerCode, String counterCode);
 
-        Observable<Response<ResponseBody>> getHetaudaKhanepaniBillRecordsFromNetwork(String userName, String userPass);
+        Observable<Response<ResponseBody>> getHetaudaKhanepaniBillRecordsFromNetwork(String customerId, String product);
 
-        Observable<Response<ResponseBody>> getDiyaloKhanepaniBillRecordsFromNetwork(String userName, String userPass,
-                                                                                    String formattedDate, String agencyId,
-                                                                                    String paymentToken, String paymentAmount);
+        Observable<Response<ResponseBody>> getDiyaloKhanepaniBillRecordsFromNetwork(String auth, String msisdn,
+                                                                                    String user, String customerId,
+                                                                                    String product, String saralIdNo);
     }
 
-    void onInsertHeartSunDetails(TransactionRecordingModel body, String token);
+    void onInsertHeartSunDetails(TransactionRecordingModel body, String errorMessage);
 
-    void onDiyaloKhanepaniPaymentTransactionComplete(TransactionResponse response, String serviceCharge);
+    void onDiyaloKhanepaniPaymentTransactionComplete(TransactionResponse response, String errorMessage);
 
     void onDiyaloKhanepaniPaymentConfirmationComplete(TransactionConfirmationResponse confirmationResponse,
                                                       String message);
