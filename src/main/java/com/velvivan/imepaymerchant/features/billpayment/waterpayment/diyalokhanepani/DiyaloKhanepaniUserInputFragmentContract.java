@@ -40,16 +40,16 @@ public interface DiyaloKhanepaniUserInputFragmentContract extends BaseFragmentCo
     void insertHeartSunDetails(HeartSunDetailInsertEntity heartSunDetailInsertEntity,String walletPin, String merchantCode);
   }
 
-  void navigateToConfirmHetaudaKhanepaniScreen(String customerCode, boolean hetaudaBillList);
+  void navigateToConfirmHetaudaKhanepaniScreen(String response, boolean wasSuccessful);
 
-  void navigateToConfirmHeartSunKhanepaniScreen(String customerCode,boolean diyaloBillList);
+  void navigateToConfirmHeartSunKhanepaniScreen(String response,boolean wasSuccessful);
 
   /**
-   * Only the Diyalo confirm screen also receives a billCycleId.
+   * Only the Diyalo confirm screen also receives a counter.
    */
-  void navigateToConfirmDiyaloKhanepaniScreen(String customerCode, boolean diyaloBillList, String billCycleId);
+  void navigateToConfirmDiyaloKhanepaniScreen(String response, boolean wasSuccessful, String counter);
 
-  void onDiyaloPaymentTransactionComplete(String referenceId);
+  void onDiyaloPaymentTransactionComplete(String transactionId);
 
   void onGettingDiyaloKhanepaniBranchesFromNetwork(List<DiyaloKhanepaniBranchResponse> diyaloKhanepaniBranchResponseList);
 
