@@ -31,21 +31,21 @@ public class WebsurferFragmentGateway extends PrivilegedGateway implements Websu
     }
 
     @Override
-    public Observable<Response<ResponseBody>> getWebsurferPreviousRecord(String customerId, String customerUsername, String msisdn, String userName) {
+    public Observable<Response<ResponseBody>> getWebsurferPreviousRecord(String customerId, String customerUsername, String msisdn, String auth) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", msisdn);
         jsonObject.addProperty("CustomerId", customerId);
         jsonObject.addProperty("Username", customerUsername);
 
-        return APIClient.getInstance().getWebsurferPaymentDetails(userName, jsonObject);
+        return APIClient.getInstance().getWebsurferPaymentDetails(auth, jsonObject);
     }
 
     @Override
-    public void postDataForWebsurferPaymentTransaction(String customerMSISDN, String paymentCode, String userName) {
+    public void postDataForWebsurferPaymentTransaction(String msisdn, String command, String auth) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("MSISDN", customerMSISDN);
-        jsonObject.addProperty("MessageBody", paymentCode);
-        APIClient.getInstance().sendTransactionReq(userName, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
+        jsonObject.addProperty("MSISDN", msisdn);
+        jsonObject.addProperty("MessageBody", command);
+        APIClient.getInstance().sendTransactionReq(auth, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
             @Override
             public void onSuccess(TransactionResponse object) {
                 if (interactor.checkUIState()) {
@@ -82,12 +82,12 @@ public class WebsurferFragmentGateway extends PrivilegedGateway implements Websu
     }
 
     @Override
-    public void postDataForWebsurferPaymentConfirmation(String transactionId, String customerMSISDN, String userName) {
+    public void postDataForWebsurferPaymentConfirmation(String transactionId, String msisdn, String auth) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("MSISDN", customerMSISDN);
+        jsonObject.addProperty("MSISDN", msisdn);
         jsonObject.addProperty("TransactionId", transactionId);
 
-        APIClient.getInstance().confirmTransactionReq(userName, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {
+        APIClient.getInstance().confirmTransactionReq(auth, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionConfirmationResponse>() {
             @Override
             public void onSuccess(TransactionConfirmationResponse object) {
                 if (interactor.checkUIState()) {
@@ -120,8 +120,8 @@ public class WebsurferFragmentGateway extends PrivilegedGateway implements Websu
     }
 
     @Override
-    public void postDataForWebsurferCashback(String userName, JsonObject jsonObject) {
-        APIClient.getInstance().getCashBackInfo(userName, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<CashBackInfoResponse>() {
+    public void postDataForWebsurferCashback(String auth, JsonObject jsonObject) {
+        APIClient.getInstance().getCashBackInfo(auth, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<CashBackInfoResponse>() {
             @Override
             public void onSuccess(CashBackInfoResponse object) {
                 if (interactor.checkUIState()) {
@@ -154,7 +154,7 @@ public class WebsurferFragmentGateway extends PrivilegedGateway implements Websu
     }
 
     @Override
-    public void postDataForWebsurferPaymentRecording(String msisdn, String customerUsername, String customerMSISDN, String billResponse, String amount, String paymentCode, String customerId, String userName, String plan, String customerName, String requestType) {
+    public void postDataForWebsurferPaymentRecording(String msisdn, String customerUsername, String customerMSISDN, String billResponse, String amount, String paymentCode, String customerId, String auth, String plan, String customerName, String requestType) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Msisdn", msisdn);
         jsonObject.addProperty("CustomerMsisdn", customerMSISDN);
@@ -170,7 +170,7 @@ public class WebsurferFragmentGateway extends PrivilegedGateway implements Websu
         jsonObject.addProperty("Request", requestType);
 
 
-        APIClient.getInstance().insertWebsurferRequestData(userName, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionRecordingModel>() {
+        APIClient.getInstance().insertWebsurferRequestData(auth, jsonObject).enqueue(new GenericApiResponse<>(new GenericApiResponse.GenericApiResponseListener<TransactionRecordingModel>() {
             @Override
             public void onSuccess(TransactionRecordingModel object) {
                 if (interactor.checkUIState()) {

@@ -37,8 +37,8 @@ public interface WebsurferFragmentInteractor extends BaseFragmentInteractor {
          * Every argument is a String, so swapping two positions still compiles. Callers must keep
          * this exact order.
          */
-        void postDataForWebsurferPaymentRecording(String userMsisdn, String destinationCode, String msisdn, String remarks, String amount, String product, String keyword, String auth, String paymentRemark, String customerName, String isCashBack);
-        void postDataForWebsurferCashback(String auth, JsonObject command);
-        Observable<Response<ResponseBody>> getWebsurferPreviousRecord(String custId, String username, String msisdn, String auth);
+        void postDataForWebsurferPaymentRecording(String msisdn, String customerUsername, String customerMSISDN, String billResponse, String amount, String paymentCode, String customerId, String auth, String plan, String customerName, String requestType);
+        void postDataForWebsurferCashback(String auth, JsonObject jsonObject);
+        Observable<Response<ResponseBody>> getWebsurferPreviousRecord(String customerId, String customerUsername, String msisdn, String auth);
     }
 }
