@@ -25,34 +25,34 @@ public interface MeroTvUserInputFragmentInteractor extends BaseFragmentInteracto
          * Returns the raw HTTP response, so status checks and body parsing are left to the
          * subscriber.
          */
-        Observable<Response<ResponseBody>> getMeroTvBillData(String customerId, String accountId, String tokenID);
+        Observable<Response<ResponseBody>> getMeroTvBillData(String smartCardNumber, String msisdn, String auth);
 
         /**
          * The post methods return nothing. Results come back through the callbacks on the
-         * enclosing interface, and requestTag labels each request.
+         * enclosing interface.
          */
-        void postDataForMeroTvPaymentTransaction(String checkOutId, String checkOutToken, String requestTag);
+        void postDataForMeroTvPaymentTransaction(String msisdn, String messageBody, String auth);
 
-        void postDataForMeroTvPaymentRecording(String jsonString,
-                                               String customerId, String checkoutId,
-                                               String checkOutToken, String paymentId,
-                                               String amount, String pin, String customerMobileNumber, String customerName,
-                                               String requestTag);
+        void postDataForMeroTvPaymentRecording(String createdBy,
+                                               String jsonData, String customerId,
+                                               String checkoutId, String checkoutToken,
+                                               String paymentId, String amount, String merchantMsisdn, String auth,
+                                               String customerMsisdn);
 
-        void postDataForMeroTvPaymentTransactionConfirmation(String checkoutId, String checkOutToken, String requestTag);
+        void postDataForMeroTvPaymentTransactionConfirmation(String transactionId, String msisdn, String auth);
 
         /**
          * The cashback request body is a prebuilt JsonObject. Its result arrives in
-         * onGettingCashbackInfo together with a request tag.
+         * onGettingCashbackInfo together with an error message.
          */
-        void postDataForMobileRechargeCashback(String requestTag, JsonObject milestoneSet);
+        void postDataForMobileRechargeCashback(String auth, JsonObject jsonObject);
     }
 
-    void onMeroTvPaymentTranasactionComplete(TransactionResponse transactionResponse, String checkOutIdCashback);
+    void onMeroTvPaymentTranasactionComplete(TransactionResponse transactionResponse, String errorMessage);
 
-    void onMeroTvPaymentRecordingComplete(TransactionRecordingModel transactionRecordingResponse, String checkOutIdHistory);
+    void onMeroTvPaymentRecordingComplete(TransactionRecordingModel transactionRecordingResponse, String errorMessage);
 
-    void onMeroTvPaymentTransactionConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String checkOutIdConfirmPayment);
+    void onMeroTvPaymentTransactionConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String errorMessage);
 
-    void onGettingCashbackInfo(CashBackInfoResponse cashBackInfo, String requestTag);
+    void onGettingCashbackInfo(CashBackInfoResponse cashBackInfo, String errorMessage);
 }

@@ -35,10 +35,10 @@ public class MeroTvUserInputGateway extends PrivilegedGateway implements MeroTvU
      * errors arrive as an unsuccessful Response rather than as onError.
      */
     @Override
-    public Observable<Response<ResponseBody>> getMeroTvBillData(String SmartCardNumber, String CreatedBy, String auth) {
+    public Observable<Response<ResponseBody>> getMeroTvBillData(String smartCardNumber, String msisdn, String auth) {
         JsonObject obj = new JsonObject();
-        obj.addProperty("smartcardId", SmartCardNumber);
-        obj.addProperty("Msisdn", CreatedBy);
+        obj.addProperty("smartcardId", smartCardNumber);
+        obj.addProperty("Msisdn", msisdn);
 
 
         return APIClient.getInstance().getMeroTvPaymentDetails(auth, obj);
@@ -47,19 +47,19 @@ public class MeroTvUserInputGateway extends PrivilegedGateway implements MeroTvU
 
 
     /**
-     * JsonData is the raw bill JSON from the bill lookup, and customerId is sent as the smart card
+     * jsonData is the raw bill JSON from the bill lookup, and customerId is sent as the smart card
      * id. The presenter sends the payment message only after this reply carries code 100.
      */
     @Override
-    public void postDataForMeroTvPaymentRecording(String CreatedBy, String JsonData, String customerId, String checkoutId, String checkoutToken, String PaymentId, String amount, String merchantMsisdn, String auth, String customerMsisdn) {
+    public void postDataForMeroTvPaymentRecording(String createdBy, String jsonData, String customerId, String checkoutId, String checkoutToken, String paymentId, String amount, String merchantMsisdn, String auth, String customerMsisdn) {
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("CreatedBy", CreatedBy);
-        jsonObject.addProperty("Json", JsonData);
+        jsonObject.addProperty("CreatedBy", createdBy);
+        jsonObject.addProperty("Json", jsonData);
         jsonObject.addProperty("smartcardId", customerId);
         jsonObject.addProperty("checkoutId", checkoutId);
         jsonObject.addProperty("checkoutToken", checkoutToken);
-        jsonObject.addProperty("PaymentId", PaymentId);
+        jsonObject.addProperty("PaymentId", paymentId);
         jsonObject.addProperty("Amount", amount);
         jsonObject.addProperty("Msisdn", merchantMsisdn);
         jsonObject.addProperty("CustomerMsisdn", customerMsisdn);
@@ -108,13 +108,13 @@ public class MeroTvUserInputGateway extends PrivilegedGateway implements MeroTvU
     }
 
     /**
-     * MessageBody is the space-separated payment message built in proceedToPayment.
+     * messageBody is the space-separated payment message built in proceedToPayment.
      */
     @Override
-    public void postDataForMeroTvPaymentTransaction(String CreatedBy, String MessageBody, String auth) {
+    public void postDataForMeroTvPaymentTransaction(String msisdn, String messageBody, String auth) {
         JsonObject jsonBody = new JsonObject();
-        jsonBody.addProperty("MSISDN", CreatedBy);
-        jsonBody.addProperty("MessageBody", MessageBody);
+        jsonBody.addProperty("MSISDN", msisdn);
+        jsonBody.addProperty("MessageBody", messageBody);
 
         Call<TransactionResponse> res = APIClient.getInstance().sendTransactionReq(auth, jsonBody);
 
@@ -169,10 +169,10 @@ public class MeroTvUserInputGateway extends PrivilegedGateway implements MeroTvU
      * postDataForMeroTvPaymentTransaction. The presenter calls it 5000 ms after that reply.
      */
     @Override
-    public void postDataForMeroTvPaymentTransactionConfirmation(String TransactionId, String CreatedBy, String auth) {
+    public void postDataForMeroTvPaymentTransactionConfirmation(String transactionId, String msisdn, String auth) {
         JsonObject jsonBody = new JsonObject();
-        jsonBody.addProperty("MSISDN", CreatedBy);
-        jsonBody.addProperty("TransactionId", TransactionId);
+        jsonBody.addProperty("MSISDN", msisdn);
+        jsonBody.addProperty("TransactionId", transactionId);
 
         Call<TransactionConfirmationResponse> res = APIClient.getInstance().confirmTransactionReq(auth, jsonBody);
 
