@@ -167,7 +167,7 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
     public void performMeroTvPaymentTransactionRequest(String billInfo,
                                                        String customerId,
                                                        String checkOutId,
-                                                       String merchantName,
+                                                       String checkOutToken,
                                                        String paymentId,
                                                        String amount,
                                                        String pin,
@@ -184,7 +184,7 @@ public class MeroTvUserInputFragmentPresenter extends BasePresenter implements M
 
         Log.d(Iconics.TAG, "performMeroTvPaymentTransactionRequest: " + amount);
 
-        data.postDataForMeroTvPaymentRecording(data.getUserMsisdn(), billInfo, customerId, checkOutId, merchantName, paymentId, amount, data.getUserMsisdn(), data.getAuth(),customerMobile);
+        data.postDataForMeroTvPaymentRecording(data.getUserMsisdn(), billInfo, customerId, checkOutId, checkOutToken, paymentId, amount, data.getUserMsisdn(), data.getAuth(),customerMobile);
     }
 
     /**
