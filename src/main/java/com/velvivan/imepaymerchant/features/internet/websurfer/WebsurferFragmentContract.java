@@ -16,7 +16,7 @@ public interface WebsurferFragmentContract extends BaseFragmentContract {
 
         void websurferBillInfo(String cid, String username);
 
-        void performWebsurferPaymentTransaction(String dc, String keyword, String amt, String pr, String remarks, String pin, String paymentRemark, String customerName, String cashBack, String destination);
+        void performWebsurferPaymentTransaction(String customerUsername, String customerId, String amount, String paymentCode, String billResponse, String pin, String plan, String customerName, String requestType, String customerMobileNumber);
     }
 
     /**

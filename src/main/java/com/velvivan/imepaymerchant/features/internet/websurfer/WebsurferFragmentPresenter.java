@@ -162,16 +162,16 @@ public class WebsurferFragmentPresenter extends BasePresenter implements Websurf
 
 
     @Override
-    public void performWebsurferPaymentTransaction(String dc, String keyword, String amt, String pr, String remarks, String pin, String paymentRemark, String customerName, String cashBack, String destination) {
+    public void performWebsurferPaymentTransaction(String customerUsername, String customerId, String amount, String paymentCode, String billResponse, String pin, String plan, String customerName, String requestType, String customerMobileNumber) {
         view.showLoadingDialog(true, "Loading Please Wait...");
-        // destination is the customer mobile number used in the payment command.
-        this.amount = amt;
+        // customerMobileNumber is also used in the payment command.
+        this.amount = amount;
         this.pin = pin;
-        this.customerMobileNumber = destination;
+        this.customerMobileNumber = customerMobileNumber;
         this.customerName = customerName;
         // Only records the payment here. The actual payment command is sent from
         // onWebsurferPaymentRecordingComplete after code 100.
-        data.postDataForWebsurferPaymentRecording(data.getUserMsisdn(), dc, customerMobileNumber, remarks, amt, pr, keyword, data.getAuth(), paymentRemark, customerName, cashBack);
+        data.postDataForWebsurferPaymentRecording(data.getUserMsisdn(), customerUsername, customerMobileNumber, billResponse, amount, paymentCode, customerId, data.getAuth(), plan, customerName, requestType);
     }
 
     @Override
