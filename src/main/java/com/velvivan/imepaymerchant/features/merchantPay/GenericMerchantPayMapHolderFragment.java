@@ -61,16 +61,16 @@ public class GenericMerchantPayMapHolderFragment
     }
 
     @Override
-    public void subscribeToCacheDataFeedEvent(String endPoint,
-                                              String distance,
+    public void subscribeToCacheDataFeedEvent(String latitude,
+                                              String longitude,
                                               Observer<GenericMapBasedModelResponse> observer) {
         merchantFragmentPresenter.subscribeToCachedMerchantList(observer);
     }
 
     @Override
-    public void subscribeToUpdateFavEvent(String endPoint,
-                                          String distance,
-                                          String addtionalParam,
+    public void subscribeToUpdateFavEvent(String distance,
+                                          String latitude,
+                                          String longitude,
                                           Observer<GenericMapBasedModelResponse> observer) {
         // The network result feeds the caller's observer and, when the map has one, the map
         // observer as well, so the list and the map update from the same response.
@@ -82,9 +82,9 @@ public class GenericMerchantPayMapHolderFragment
             observers.add(mapObserver);
         }
 
-        merchantFragmentPresenter.subscribeToFreshMerchantListFromNetwork(endPoint,
-                distance,
-                addtionalParam,
+        merchantFragmentPresenter.subscribeToFreshMerchantListFromNetwork(distance,
+                latitude,
+                longitude,
                 observers);
     }
 
