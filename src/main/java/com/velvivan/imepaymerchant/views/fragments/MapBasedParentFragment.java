@@ -155,7 +155,7 @@ public abstract class MapBasedParentFragment<T> extends BaseTransactionWithLater
     //subscribe to cache data feed
     public abstract void subscribeToCacheDataFeedEvent(String latitude, String longitude, T t);
 
-    public abstract void subscribeToUpdateFavEvent(String code, String name, String isFav, T t);
+    public abstract void subscribeToUpdateFavEvent(String distance, String latitude, String longitude, T t);
 
     @Override
     public void onStart() {
