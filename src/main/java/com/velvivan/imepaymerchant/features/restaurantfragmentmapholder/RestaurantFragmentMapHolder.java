@@ -96,8 +96,8 @@ public class RestaurantFragmentMapHolder extends MapBasedParentFragment<Observer
     }
 
     @Override
-    public void subscribeToCacheDataFeedEvent(String val, String loc, Observer<GenericMapBasedModelResponse> observer) {
-        // val and loc are ignored here. The observer receives whatever list the presenter has
+    public void subscribeToCacheDataFeedEvent(String latitude, String longitude, Observer<GenericMapBasedModelResponse> observer) {
+        // latitude and longitude are ignored here. The observer receives whatever list the presenter has
         // already cached, replayed on subscription.
         restaurantFragmentPresenter.subscribeToCachedRestaurantList(observer);
     }

@@ -40,12 +40,12 @@ public class ShopFragmentMapHolder extends MapBasedParentFragment<Observer<Gener
     }
 
     @Override
-    public void subscribeToCacheDataFeedEvent(String mapDataFilterFetched, String mapDataSortFetched, Observer<GenericMapBasedModelResponse> shopListSubscriberFromView) {
+    public void subscribeToCacheDataFeedEvent(String latitude, String longitude, Observer<GenericMapBasedModelResponse> shopListSubscriberFromView) {
         shopFragmentPresenter.subscribeToCachedShopList(shopListSubscriberFromView);
     }
 
     @Override
-    public void subscribeToUpdateFavEvent(String mSeekbarProgress, String currentLatitude, String currentLongitude, Observer<GenericMapBasedModelResponse> shopListSubscriberFromView) {
+    public void subscribeToUpdateFavEvent(String distance, String currentLatitude, String currentLongitude, Observer<GenericMapBasedModelResponse> shopListSubscriberFromView) {
 
         // The view observer comes first, and the map observer is added only when one exists, so
         // one fetch updates both.
@@ -56,7 +56,7 @@ public class ShopFragmentMapHolder extends MapBasedParentFragment<Observer<Gener
             shopListSubscribers.add(shopListSubscriberFromMap);
         }
 
-        shopFragmentPresenter.subscribeToFreshShopListFromNetwork(mSeekbarProgress, currentLatitude, currentLongitude, shopListSubscribers);
+        shopFragmentPresenter.subscribeToFreshShopListFromNetwork(distance, currentLatitude, currentLongitude, shopListSubscribers);
     }
 
 
