@@ -75,26 +75,22 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
 
     void onPremierBillFetchComplete(PremierBillResponse premierBillResponse, String message);
 
-    void onPremierInsertDetailComplete(String insuranceId, String userType);
+    void onPremierInsertDetailComplete(String message, String tranId);
 
     /**
      * updateView is a separate flag, so the view can receive details without refreshing itself.
      */
-    void onGettingInsuranceDetailComplete(FetchDetailsResponse response, String userType, boolean updateView);
+    void onGettingInsuranceDetailComplete(FetchDetailsResponse response, String message, boolean updateView);
 
     void onSagarmathaBillFetchComplete(SagarmathaBillResponse sagarmathaBillResponse, String message);
 
-    void onSagarmathaInsertDetailComplete(String insuranceId, String userType);
+    void onSagarmathaInsertDetailComplete(String message, String tranId);
 
     void onReliableBillFetchComplete(ReliableDetailsResponse reliableDetailsResponse, String message);
 
-    /**
-     * Unlike the Premier and Sagarmatha callbacks, this one hands back an insurance number rather
-     * than an id.
-     */
-    void onReliableInsertDetailComplete(String insuranceNum, String userType);
+    void onReliableInsertDetailComplete(String message, String tranId);
 
-    void onTransactionComplete(String userType);
+    void onTransactionComplete(String transactionId);
 
     void onNepalLifeInsuranceBillFetchComplete(NepalLifeInsuranceDetailsResponse NepalLifeInsuranceDetailsResponse, String message);
 
@@ -106,7 +102,7 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
      * Implementers must use this exact method name, spelling included, or the override will not
      * compile.
      */
-    void onInsertDirectInsurancePremiumPayemntComplete(String requestIdInsurance, String message);
+    void onInsertDirectInsurancePremiumPayemntComplete(String message, String tranId);
 
     void onGettingCashBackDetail(CashBackInfoResponse cashBackInfoResponse, String message);
 
