@@ -26,20 +26,13 @@ public interface EMIPaymentContract extends BaseFragmentContract {
 								  String mobileNo, String merchantCode, String amount, String pin);
 	}
 
-	/**
-	 * The merchant code and amount are returned with the result so the view knows which request it
-	 * belongs to.
-	 */
-	void onGettingEMICashBackInfo(String merchantCode, String amount, int type, String remarks, String errorMessage);
+	void onGettingEMICashBackInfo(String cashBackAmount, String chargeAmount, int chargePayer, String totalAmount, String rewardValue);
 
-	void onGettingBankCodeSuccessfully(String userAccount);
+	void onGettingBankCodeSuccessfully(String bankCode);
 
-	void onEMIPaymentTransactionComplete(String userAccount);
+	void onEMIPaymentTransactionComplete(String transactionId);
 
 	void onGettingShowRoomList(ShowRoomResponse showRoomResponse, String errorMessage);
 
-	/**
-	 * The merchant code is passed back because the insert body differs by merchant.
-	 */
 	void onEMIDataInsertSuccessful(EMIResponse response,String message);
 }
