@@ -21,15 +21,14 @@ public interface EPSUserInputContract  extends BaseFragmentContract {
     }
 
     /**
-     * The fragment treats the first argument as the cashback amount. Both arguments must be
-     * non-null.
+     * Both arguments must be non-null.
      */
-    void onGettingEPSCashBackInfo(String amount, String chargeAmount);
+    void onGettingEPSCashBackInfo(String cashBackAmount, String chargeAmount);
 
-    void onEPSPaymentTransactionComplete(String paymentObj);
+    void onEPSPaymentTransactionComplete(String message);
     void onEPSDataInsertSuccessful(EPSTransactionRecordingModel epsTransactionRecordingModel,String message);
 
 
-    void onEPSAmountFetchComplete(String responseObject);
+    void onEPSAmountFetchComplete(String responseData);
 
 }
