@@ -271,7 +271,7 @@ public class ChandragiriActivity extends TransactionWithLaterPinRequestActivity 
     }
 
     @Override
-    public void onGettingReviewInfo(CashBackInfoResponse response, int transactionType) {
+    public void onGettingReviewInfo(CashBackInfoResponse response, int chargePayer) {
 
         // parseDouble throws on a null or non-numeric amount. The charge is added only when
         // chargePayer is 0 and the charge string passes the check. For example, amount "100" with
@@ -310,11 +310,11 @@ public class ChandragiriActivity extends TransactionWithLaterPinRequestActivity 
     }
 
     @Override
-    public void onRecordingTicketsDetailSuccess(String datePeriod, boolean isRecordingSuccess) {
-        // Payment starts only when isRecordingSuccess is false. When it is true, datePeriod is
+    public void onRecordingTicketsDetailSuccess(String message, boolean isError) {
+        // Payment starts only when isError is false. When it is true, message is
         // shown as a popup and nothing is paid.
-        if (isRecordingSuccess) {
-            showResultAsPopUpOnHostedActivityV2(datePeriod, 1);
+        if (isError) {
+            showResultAsPopUpOnHostedActivityV2(message, 1);
         } else {
             // Uses the pin kept from onPinRecievedFromFragment and the amount set in
             // onGettingReviewInfo.

@@ -17,9 +17,9 @@ public interface ChandragiriContract extends BaseFragmentContract {
     void onGettingReviewInfo(CashBackInfoResponse cashBackInfoResponse, int chargePayer);
 
     /**
-     * isSuccess is false when recording returned ResponseCode "100", and true otherwise.
+     * isError is false when recording returned ResponseCode "100", and true otherwise.
      */
-    void onRecordingTicketsDetailSuccess(String msg, boolean isSuccess);
+    void onRecordingTicketsDetailSuccess(String message, boolean isError);
 
     void onChandagiriPaymentComplete(TransactionResponse response);
 
