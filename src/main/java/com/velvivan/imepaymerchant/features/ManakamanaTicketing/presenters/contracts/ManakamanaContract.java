@@ -31,9 +31,9 @@ public interface ManakamanaContract extends BaseFragmentContract {
     void onGettingReviewInfo(CashBackInfoResponse response);
 
     /**
-     * The outcome is carried by the success flag, with the message describing it either way.
+     * The outcome is carried by the error flag, with the message describing it either way.
      */
-    void onRecordingTicketsDetailSuccess(String message, boolean success);
+    void onRecordingTicketsDetailSuccess(String message, boolean error);
 
     void onManakamanaPaymentComplete(TransactionResponse response);
 }
