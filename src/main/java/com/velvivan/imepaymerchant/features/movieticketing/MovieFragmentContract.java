@@ -68,7 +68,7 @@ public interface MovieFragmentContract extends BaseFragmentContract {
 
     void onGettingTheatreList(List<TheatreListResponse> data, String message);
 
-    void onGettingCashBackInfo(String timeStamp);
+    void onGettingCashBackInfo(String cashBackInfo);
 
     void onTicketPurchaseComplete(TransactionResponse data, String message);
 
@@ -76,10 +76,6 @@ public interface MovieFragmentContract extends BaseFragmentContract {
 
     void onSuccessfulShowInfo(ShowInfoResponse data);
 
-    /**
-     * Most fail callbacks receive a server time string rather than an error text.
-     * onCancelMovieTicketFail and onMovieInvoiceRequestFail take a message instead.
-     */
     void onTheatreListFetchFail(String message);
 
     void onSuccessfulShowSheetLayout(ShowSheetLayoutResponse data);
