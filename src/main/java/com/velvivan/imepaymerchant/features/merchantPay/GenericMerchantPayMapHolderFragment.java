@@ -93,16 +93,16 @@ public class GenericMerchantPayMapHolderFragment
      * shown.
      */
     @Override
-    public void onMerchantPayTransactionComplete(String Msg) {
+    public void onMerchantPayTransactionComplete(String message) {
         hideBottomSheet();
-        showPositiveResult(Msg,
+        showPositiveResult(message,
                 getActivity().getResources().getString(R.string.perform_another_transaction),
                 null);
     }
 
     @Override
-    public void promptMerchantPayTransactionOffline(String Msg) {
-        promptUserForOfflineTransaction(Msg,
+    public void promptMerchantPayTransactionOffline(String message) {
+        promptUserForOfflineTransaction(message,
                 getActivity().getResources().getString(R.string.proceed_string));
     }
 

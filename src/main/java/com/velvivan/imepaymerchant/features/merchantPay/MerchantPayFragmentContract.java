@@ -16,11 +16,11 @@ public interface MerchantPayFragmentContract extends BaseFragmentContract {
     /**
      * The fragment shows this text as a positive result and offers another transaction.
      */
-    void onMerchantPayTransactionComplete(String errMsg);
+    void onMerchantPayTransactionComplete(String message);
     /**
      * The fragment shows this text with a proceed option for the offline path.
      */
-    void promptMerchantPayTransactionOffline(String errMsg);
+    void promptMerchantPayTransactionOffline(String message);
     void showMessageInSnackBar(String msg);
 
     interface MerchantPayFragmentPresenterInterface
