@@ -33,16 +33,16 @@ public interface MerchantDealsFragmentContract extends BaseFragmentContract {
      */
     void onDealBannerSuccess(GetAllDealsBannerResponse deals);
     /**
-     * Also used for failures: then deals is null and errorMessage holds the reason. On success
-     * errorMessage is "".
+     * Also used for failures: then allMerchantResponse is null and errorMessage holds the reason.
+     * On success errorMessage is "".
      */
-    void onRetrieveMerchantListSuccess(AllMerchantResponse deals, String errorMessage);
+    void onRetrieveMerchantListSuccess(AllMerchantResponse allMerchantResponse, String errorMessage);
 
     void onDealsFromParticularMerchantSuccess(DealsFromParticularMerchant deals);
 
     void onParticularDealFromParticularMerchantSuccess(ParticularDealFromParticularMerchant deals);
 
-    void onRateParticluarMerchant(RateMerchant deals);
+    void onRateParticluarMerchant(RateMerchant rateMerchant);
     /**
      * Fed from the gateway just before the merchant list request is sent.
      */
