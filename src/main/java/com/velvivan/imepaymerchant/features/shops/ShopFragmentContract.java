@@ -39,5 +39,5 @@ public interface ShopFragmentContract extends BaseFragmentContract {
     void onShopPayTransactionComplete(String shortSuccessMessage);
 
 
-    void showMessageInSnackBar(String s);
+    void showMessageInSnackBar(String message);
 }
