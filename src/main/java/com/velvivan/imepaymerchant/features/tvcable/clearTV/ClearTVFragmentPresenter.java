@@ -12,7 +12,6 @@ import com.velvivan.imepaymerchant.data.model.TransactionConfirmationResponse;
 import com.velvivan.imepaymerchant.data.model.TransactionRecordingModel;
 import com.velvivan.imepaymerchant.data.model.TransactionResponse;
 import com.velvivan.imepaymerchant.data.model.merchantModel.MerchantListResponse;
-import com.velvivan.imepaymerchant.features.clevertap.InternetBillEvents;
 import com.velvivan.imepaymerchant.features.clevertap.TVBillEvents;
 import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 import com.velvivan.imepaymerchant.views.utils.Constants;

@@ -1,7 +1,6 @@
 package com.velvivan.imepaymerchant.views.components.uitlsview;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
