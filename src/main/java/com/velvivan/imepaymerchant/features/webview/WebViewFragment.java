@@ -72,15 +72,6 @@ public class WebViewFragment extends BaseTransactionWithLaterPinRequestFragment
       // in view.
       Objects.requireNonNull(getActivity()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       mWebview.getSettings().setJavaScriptEnabled(true);
-      mWebview.setWebViewClient(new WebViewClient() {
-
-        @Override
-        public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            showPopUpMessage(rerr.getDescription().toString());
-          }
-        }
-      });
 
       // loadingFinished and redirect track loads cut short by another navigation. A navigation
       // that starts before the last load finished counts as a redirect, so the progress bar stays
