@@ -220,8 +220,8 @@ public class EPSUserInputFragmentPresenter extends BasePresenter implements EPSU
     @Override
     public void postDataForEPSPayment(String totalAmount, String bankCode, String merchant, String accountNumber, String referenceId, String pin) {
         // Fields are space-separated, so spaces in the merchant name become underscores to keep it
-        // one token. Example: bank "500", account "P1", merchant "A B", amount "98", reference "k"
-        // and PIN "M" give "EPSP 500 P1 A_B 98 k M".
+        // one token. Example: bank "B1", account "A1", merchant "A B", amount "500", reference "R1"
+        // and PIN "1234" give "EPSP B1 A1 A_B 500 R1 1234".
         String msgBody = "EPSP " + bankCode + " " + accountNumber + " " + merchant.replaceAll(" ", "_") + " " + totalAmount + " " + referenceId + " " + pin;
         data.postDataForEPSPaymentTransaction(data.getUserMsisdn(), msgBody, data.getAuth());
     }

@@ -113,7 +113,7 @@ public interface MovieFragmentInteractor extends BaseFragmentInteractor {
     void onMovieInvoiceRequestFail(String message);
 
     /**
-     * The time stamp travels with the raw body, so the presenter can pass it on to the view's
+     * The message travels with the raw body, so the presenter can pass it on to the view's
      * onInsertMovieRecordSuccess.
      */
     void onInsertMovieRecordSuccess(ResponseBody responseBody, String message);

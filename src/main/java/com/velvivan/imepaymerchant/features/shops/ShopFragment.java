@@ -174,9 +174,9 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemSele
     }
 
     /**
-     * Detaches the listener around setSelection so restoring a cached distance is not handled as a
-     * user choice. This is the only place the listener is attached, so spinner changes are ignored
-     * until a response reaches here.
+     * spinnerJustCreated keeps the restored selection, which the spinner delivers later, from being
+     * handled as a user choice. This is the only place the listener is attached, so spinner changes
+     * are ignored until a response reaches here.
      */
     private void showSelectedDistanceFromCache(String distanceSelected) {
         int spinnerPosition = distanceData.indexOf(distanceSelected + "km");

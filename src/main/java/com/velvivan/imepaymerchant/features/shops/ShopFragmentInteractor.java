@@ -37,7 +37,7 @@ public interface ShopFragmentInteractor extends BaseFragmentInteractor {
         void postDataShopPayTransactionWithoutCashback(String MSISDN, String messageBody, String token);
 
         /**
-         * Only the cashback variant carries session and device ids.
+         * Only the cashback variant carries the user MSISDN and auth as separate arguments.
          */
         void postDataShopPayTransactionWithCashback(String merchantCode, String paymentAmount, String flagDescription, String cashbackAmount, String userPin, String userMsisdn, String userAuth);
 

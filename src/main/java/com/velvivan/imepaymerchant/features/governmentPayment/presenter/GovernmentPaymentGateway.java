@@ -124,8 +124,7 @@ public class GovernmentPaymentGateway extends PrivilegedGateway implements Gover
                 .enqueue(new GenericApiResponse<TransactionResponse>(new GenericApiResponse.GenericApiResponseListener<TransactionResponse>() {
                     @Override
                     public void onSuccess(TransactionResponse transactionResponse) {
-                        // The second argument is the message, "" here, even though the receiving
-                        // parameter is named tranUid.
+                        // The second argument is the message, "" here.
                         if (interactor.checkUIState()) {
                             interactor.onTransactionComplete(transactionResponse, "");
                         } else {

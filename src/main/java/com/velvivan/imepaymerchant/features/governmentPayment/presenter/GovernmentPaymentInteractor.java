@@ -35,7 +35,7 @@ public interface GovernmentPaymentInteractor extends BaseFragmentInteractor {
     void onConfirmationComplete(TransactionConfirmationResponse transactionConfirmationResponse, String message);
 
     /**
-     * The gateway fills tranUid with the message: "" on success, the error text on failure.
+     * The gateway fills message with "" on success, the error text on failure.
      */
     void onTransactionComplete(TransactionResponse transactionResponse,String message);
 

@@ -39,10 +39,6 @@ public interface InsurancePremiumPaymentContract extends BaseFragmentContract {
 
         void insertPremierInsuranceDetailSagarmatha(SagarmathaInsertDetailsEntity details);
 
-        /**
-         * Unlike the other fetch calls, the date of birth and id go separately from the JSON
-         * payload.
-         */
         void fetchBillsReliable(String policyNo, String dob, String insuranceId);
 
         void insertReliableInsuranceDetail(ReliableInsuranceInsertDetailsEntity details);

@@ -463,8 +463,8 @@ public class RegularBankDepositFragment extends BaseTransactionWithLaterPinReque
         // row with the last flag set.
         infoList.add(new TransactionReviewInfoItemViewModel(getString(R.string.amount),"Rs " +selectedAmount,false,true));
 
-        // The helper receives the service charge, discount and message to build the final list of
-        // review rows.
+        // The helper receives the charge amount, charge payer and total amount to build the final
+        // list of review rows.
         List<TransactionReviewInfoItemViewModel> transactionReviewInfoItemViewModels = Utils.checkForTransactionCharge(getContext(),infoList,chargeAmount,chargePayer,totalAmount);
         TransactionReviewFragmentV2InfoViewModel viewModel = new TransactionReviewFragmentV2InfoViewModel(getString(R.string
                 .review_your_transaction),getString(R.string.confirm),transactionReviewInfoItemViewModels);

@@ -28,9 +28,6 @@ public interface DiyaloKhanepaniUserInputFragmentInteractor extends BaseFragment
 
         void postDataForDiyaloKhanepaniPaymentConfirmation(String transactionId);
 
-        /**
-         * Amounts travel as strings throughout this contract, not as numbers.
-         */
         void postDataForDiyaloKhanepaniPaymentTransaction(String msisdn,String messageBody, String auth);
 
         /**
