@@ -43,6 +43,6 @@ public interface SendMoneyViaBankDepositFragmentContract extends BaseFragmentCon
 
         void performTransferToBankFromLinkedBank(String bankCode, String amount, String pin);
 
-        void getBankDepositChargeInfo(String pin, String destinationCode, String amount, Boolean isOtherBanks);
+        void getBankDepositChargeInfo(String pin, String destinationCode, String amount, Boolean isInstant);
     }
 }

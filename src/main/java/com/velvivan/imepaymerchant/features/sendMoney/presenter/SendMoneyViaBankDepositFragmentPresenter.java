@@ -169,16 +169,16 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
     }
 
     @Override
-    public void getBankDepositChargeInfo(String pin, String destinationCode, String amount, Boolean isOtherBanks) {
+    public void getBankDepositChargeInfo(String pin, String destinationCode, String amount, Boolean isInstant) {
         view.showLoadingDialog(true, "Loading please wait");
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("MSISDN", data.getUserMsisdn());
         jsonObject.addProperty("Pin", pin);
-        // Without other banks the destination is fixed to NCHL and the keyword is ADPT. Other
-        // banks use the given code with TRFO. Product and ReferenceId are sent as empty strings.
-        jsonObject.addProperty("DestinationCode", !isOtherBanks ? "NCHL" : destinationCode);
-        jsonObject.addProperty("Keyword", isOtherBanks ? "TRFO" : "ADPT");
+        // A bank that is not instant goes through NCHL with the keyword ADPT; an instant bank uses
+        // the given code with TRFO. Product and ReferenceId are sent as empty strings.
+        jsonObject.addProperty("DestinationCode", !isInstant ? "NCHL" : destinationCode);
+        jsonObject.addProperty("Keyword", isInstant ? "TRFO" : "ADPT");
         jsonObject.addProperty("Amount", amount);
         jsonObject.addProperty("Product", "");
         jsonObject.addProperty("ReferenceId", "");
