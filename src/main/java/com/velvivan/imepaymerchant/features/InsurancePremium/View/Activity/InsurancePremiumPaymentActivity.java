@@ -464,8 +464,7 @@ public class InsurancePremiumPaymentActivity extends TransactionWithLaterPinRequ
 
     @Override
     public void onReliableInsertDetailComplete(String message, String tranID) {
-        // The name is trimmed before spaces become underscores. For example, " A B " becomes "A_B".
-        makeTransaction(tranID, reliableInsuranceInsertDetailsEntity.getCustomerNo(), reliableInsuranceInsertDetailsEntity.getCustomerName().trim().replace(" ","_"));
+        makeTransaction(tranID, reliableInsuranceInsertDetailsEntity.getCustomerNo(), reliableInsuranceInsertDetailsEntity.getCustomerName());
     }
 
     @Override
