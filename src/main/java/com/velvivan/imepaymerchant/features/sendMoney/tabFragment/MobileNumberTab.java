@@ -691,9 +691,6 @@ public class MobileNumberTab
                 inputAmount.setError("Amount must be minimum Rs. "+ minAmount);
                 return false;
             }
-            else {
-                inputAmount.setError(null);
-            }
         }
         inputAmount.setError(null);
         return false;
