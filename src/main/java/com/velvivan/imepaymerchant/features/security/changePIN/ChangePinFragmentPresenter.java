@@ -46,12 +46,11 @@ public class ChangePinFragmentPresenter extends BasePresenter implements ChangeP
 
     @Override
     public void validatePin(String pin) {
-        view.showLoadingDialog(true, "Validating your pin..");
         // A PIN shorter than four characters fails locally, without a network call.
         if (pin.length() < 4) {
-            view.showLoadingDialog(false, "");
             view.onPinValidationFailed("Pin cannot be less than four digit.");
         } else {
+            view.showLoadingDialog(true, "Validating your pin..");
             data.postDataForPinValidation(data.getUserMsisdn(), pin, data.getAuth());
         }
     }
