@@ -23,6 +23,7 @@ import com.velvivan.imepaymerchant.features.app_tab_menu.home_tab_v2.model.Promo
 import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
 import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
+import com.velvivan.imepaymerchant.views.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +45,6 @@ public class OfferTabViewpagerAdapter extends PagerAdapter {
             View itemView = LayoutInflater.from(context).inflate(R.layout.itemview_promotion_listing, null, false);
             viewList.add(itemView);
         }
-    }
-
-    /**
-     * Scales by the logical display density. For
-     * example, density 2.0 turns 8 dp into 16 px.
-     */
-    private int dpToPx(int dp, Context context) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
     }
 
     @Override
@@ -82,7 +74,7 @@ public class OfferTabViewpagerAdapter extends PagerAdapter {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // Corners are rounded by 8 dp, converted through dpToPx.
-                        circularBitmapDrawable.setCornerRadius((float) dpToPx(8, context));
+                        circularBitmapDrawable.setCornerRadius((float) Utils.dpToPx(8, context));
                         circularBitmapDrawable.setAntiAlias(true);
                         banner.setImageDrawable(circularBitmapDrawable);
                     }

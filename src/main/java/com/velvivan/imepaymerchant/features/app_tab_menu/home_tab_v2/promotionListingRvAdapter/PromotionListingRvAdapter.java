@@ -28,6 +28,7 @@ import com.velvivan.imepaymerchant.views.fragments.FragmentTitleMapper;
 import com.velvivan.imepaymerchant.views.fragments.WebUrlMapper;
 import com.velvivan.imepaymerchant.views.utils.Constants;
 import com.velvivan.imepaymerchant.views.utils.IconMapper;
+import com.velvivan.imepaymerchant.views.utils.Utils;
 
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
@@ -69,7 +70,7 @@ public class PromotionListingRvAdapter extends RecyclerView.Adapter<PromotionLis
                         // setResource is overridden so the bitmap is shown with 4 dp rounded
                         // corners instead of as loaded.
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        circularBitmapDrawable.setCornerRadius(dpToPx(4, context));
+                        circularBitmapDrawable.setCornerRadius(Utils.dpToPx(4, context));
                         circularBitmapDrawable.setAntiAlias(true);
                         holder.getImagePlaceholderView().setImageDrawable(circularBitmapDrawable);
                     }
@@ -153,14 +154,5 @@ public class PromotionListingRvAdapter extends RecyclerView.Adapter<PromotionLis
     @Override
     public int getItemCount() {
         return data.size();
-    }
-
-    /**
-     * Converts dp to pixels by the logical display density. For example, 4 dp at density 2.0
-     * gives 8 px.
-     */
-    private int dpToPx(int dp, Context context) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return Math.round(dp * density);
     }
 }
