@@ -170,7 +170,7 @@ public class ArrowNetFragmentGateway extends PrivilegedGateway implements ArrowN
     }
 
     @Override
-    public void postDataForArrowNetPaymentRecording(String mobileNumberOfMerchant, String authToken, String username, String customerName, String customerPhoneNo, String UniqueId, String amount, String clientPlan, String daysRemaining, boolean hasDue, boolean acceptAdvancePayment) {
+    public void postDataForArrowNetPaymentRecording(String mobileNumberOfMerchant, String authToken, String username, String customerName, String customerPhoneNo, String billResponse, String amount, String clientPlan, String packageId, boolean hasDue, boolean acceptAdvancePayment) {
         // Every argument is sent unchanged. HasDue and AcceptAdvancePayment go out as JSON
         // booleans, not strings.
         JsonObject tRequest = new JsonObject();
@@ -178,10 +178,10 @@ public class ArrowNetFragmentGateway extends PrivilegedGateway implements ArrowN
         tRequest.addProperty("CustomerName", customerName);
         tRequest.addProperty("CustomerMsisdn", customerPhoneNo);
         tRequest.addProperty("Username", username);
-        tRequest.addProperty("Json", UniqueId);
+        tRequest.addProperty("Json", billResponse);
         tRequest.addProperty("Amount", amount);
         tRequest.addProperty("PlanName", clientPlan);
-        tRequest.addProperty("Duration", daysRemaining);
+        tRequest.addProperty("Duration", packageId);
         tRequest.addProperty("HasDue", hasDue);
         tRequest.addProperty("AcceptAdvancePayment", acceptAdvancePayment);
         APIClient.getInstance().recordArrowNetPaymentTransaction(authToken, tRequest)

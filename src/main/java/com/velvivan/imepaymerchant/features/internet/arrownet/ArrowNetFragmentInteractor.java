@@ -28,7 +28,7 @@ public interface ArrowNetFragmentInteractor extends BaseFragmentInteractor {
     interface ArrowNetUserInputGateway extends PrivilegedGatewayInterface {
         void postDataForArrowNetPaymentTransaction(String arrowNetCustomerId, String pin, String payingAmount);
 
-        void postDataForArrowNetPaymentRecording(String mobileNumberOfMerchant, String authToken, String username, String customerName, String customerPhoneNo, String UniqueId, String amount, String clientPlan, String daysRemaining, boolean hasDue, boolean acceptAdvancePayment);
+        void postDataForArrowNetPaymentRecording(String mobileNumberOfMerchant, String authToken, String username, String customerName, String customerPhoneNo, String billResponse, String amount, String clientPlan, String packageId, boolean hasDue, boolean acceptAdvancePayment);
 
         void postDataForArrowNetPaymentConfirmation(final String arrownetUserId, final String amount, final String merchantId);
 
