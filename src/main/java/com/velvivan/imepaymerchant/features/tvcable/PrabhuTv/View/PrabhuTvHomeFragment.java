@@ -148,10 +148,9 @@ public class PrabhuTvHomeFragment extends BaseTransactionWithLaterPinRequestFrag
     }
 
     private void listenLiveData() {
-        final Object previous = ViewModelProviders.of(getActivity()).get(GenericViewModel.class)
-                .getSelected().getValue();
-        ViewModelProviders.of(getActivity()).get(GenericViewModel.class)
-                .getSelected()
+        GenericViewModel viewModel = ViewModelProviders.of(getActivity()).get(GenericViewModel.class);
+        final Object previous = viewModel.getSelected().getValue();
+        viewModel.getSelected()
                 .observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object object) {
