@@ -392,7 +392,7 @@ public class CashInFragment extends BaseTransactionWithLaterPinRequestFragment
                                 presenter.getMessageBody(mobileNumberReceiver, selectedAmount, pin))));
             } catch (Exception ex) {
                 ex.printStackTrace();
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

@@ -166,7 +166,7 @@ public class CashInFragmentPresenter extends BasePresenter implements CashInFrag
             view.promptCashInPaymentTransactionOffline("IME " + hex);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

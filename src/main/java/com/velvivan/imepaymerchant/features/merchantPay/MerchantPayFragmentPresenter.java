@@ -236,7 +236,7 @@ public class MerchantPayFragmentPresenter extends BasePresenter implements Merch
             view.promptMerchantPayTransactionOffline(msg);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

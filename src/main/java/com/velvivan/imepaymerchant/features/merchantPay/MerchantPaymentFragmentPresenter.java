@@ -177,7 +177,7 @@ public class MerchantPaymentFragmentPresenter extends BasePresenter implements M
             view.promptMerchantPaymentTransactionOffline(msg);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

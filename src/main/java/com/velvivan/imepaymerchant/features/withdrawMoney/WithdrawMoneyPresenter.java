@@ -139,7 +139,7 @@ public class WithdrawMoneyPresenter extends BasePresenter implements WithdrawMon
 
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

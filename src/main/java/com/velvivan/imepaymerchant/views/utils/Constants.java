@@ -425,6 +425,7 @@ public class Constants {
 
     public static final String SMS_GRANT_PERMISSION_MESSAGE = "Please grant SMS permission inorder to perform offline transaction.";
     public static final String SMS_OFFLINE_TRANSACTION_NOT_SUPPORTED = "Offline transaction is not supported for this device. Please contact IME  Pay Customer Support. Phone no: 015550100";
+    public static final String OFFLINE_PAYMENT_NOT_PREPARED = "Unable to prepare the offline payment";
     /**
      * Negative, so it cannot coincide with any HTTP status (100 to 599) or with SUCCESS_CODE and
      * FAILED_CODE.

@@ -161,7 +161,7 @@ public class AddMoneyFragmentPresenter extends BasePresenter implements AddMoney
             view.promptAddMoneyTransactionOffline("IME "+encrypted);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION","Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

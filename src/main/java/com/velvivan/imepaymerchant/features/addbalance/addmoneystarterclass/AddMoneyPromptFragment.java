@@ -211,7 +211,7 @@ public class AddMoneyPromptFragment extends BaseTransactionWithLaterPinRequestFr
                 promptAddMoneyTransactionOffline("IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(presenter.getMessageBody(bankId, selectedAmount, pin))));
             } catch (Exception e) {
                 Log.d("IMEEXCEPTION", "Encryption exception");
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

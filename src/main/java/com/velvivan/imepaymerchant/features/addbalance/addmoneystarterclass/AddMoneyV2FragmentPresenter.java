@@ -184,7 +184,7 @@ public class AddMoneyV2FragmentPresenter extends BasePresenter implements AddMon
             view.promptAddMoneyTransactionOffline("IME " + encryptedString);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

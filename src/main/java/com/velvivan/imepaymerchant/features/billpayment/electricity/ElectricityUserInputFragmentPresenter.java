@@ -138,7 +138,7 @@ public class ElectricityUserInputFragmentPresenter extends BasePresenter
             view.promptNeaPaymentTransactionOffline(modifiedEncrytptedMesage);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

@@ -302,7 +302,7 @@ public class LandlineFragment extends BaseTransactionWithLaterPinRequestFragment
                 promptLandlinePaymentTransactionOffline(msg);
             } catch (Exception e) {
                 e.printStackTrace();
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

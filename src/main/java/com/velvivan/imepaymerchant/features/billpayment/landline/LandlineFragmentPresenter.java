@@ -157,7 +157,7 @@ public class LandlineFragmentPresenter extends BasePresenter implements Landline
             view.promptLandlinePaymentTransactionOffline(message);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

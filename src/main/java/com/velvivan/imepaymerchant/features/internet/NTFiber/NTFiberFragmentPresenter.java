@@ -138,7 +138,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
             view.promptNTFiberPaymentTransactionOffline("IME "+finalRawSMS);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION","Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

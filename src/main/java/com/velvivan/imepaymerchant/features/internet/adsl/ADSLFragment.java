@@ -309,7 +309,7 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
                 promptADSLPaymentTransactionOffline(msg);
             } catch (Exception e) {
                 e.printStackTrace();
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

@@ -135,7 +135,7 @@ public class ADSLFragmentPresenter extends BasePresenter implements ADSLFragment
             view.promptADSLPaymentTransactionOffline(smsBody);
         }catch (Exception ex){
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

@@ -160,7 +160,7 @@ public class HonsFragmentPresenter extends BasePresenter implements HonsFragment
             view.promptForOfflineTransaction("IME " + encryptedMsg);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

@@ -457,7 +457,7 @@ public class SubisuFragment extends BaseTransactionWithLaterPinRequestFragment  
                 promptTvPaymentTransactionOffline(offlineMessage);
             } catch (Exception e) {
                 e.printStackTrace();
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

@@ -107,7 +107,7 @@ public class SubisuFragmentPresenter extends BasePresenter implements SubisuFrag
             view.promptTvPaymentTransactionOffline("IME" + " " + encryptedPayload);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

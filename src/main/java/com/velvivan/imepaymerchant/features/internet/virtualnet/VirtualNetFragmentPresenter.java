@@ -176,7 +176,7 @@ public class VirtualNetFragmentPresenter extends BasePresenter implements Virtua
             view.promptOfflineTransaction("IME " + encryptedString);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

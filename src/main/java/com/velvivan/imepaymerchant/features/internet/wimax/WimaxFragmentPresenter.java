@@ -131,7 +131,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
             view.promptWimaxPaymentTransactionOffline(smsBody);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION","Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

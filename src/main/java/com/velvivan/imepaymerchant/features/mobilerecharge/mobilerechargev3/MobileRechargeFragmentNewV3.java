@@ -814,7 +814,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
                 promptMobileRechargeTransactionOffline("IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(vendorAssociatedData.getTelecomProvider().getMessageBody(selectedAmount, vendorAssociatedData.getRechargeNumber(), getPin()))));
             } catch (Exception e) {
                 e.printStackTrace();
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
 

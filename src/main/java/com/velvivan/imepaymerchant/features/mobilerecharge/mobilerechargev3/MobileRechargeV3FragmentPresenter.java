@@ -215,7 +215,7 @@ public class MobileRechargeV3FragmentPresenter extends BasePresenter implements 
         catch (Exception e)
         {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

@@ -302,7 +302,7 @@ public class PayMoneyPresenter extends BasePresenter implements PayMoneyContract
             view.promptPayMoneyTransactionOffline("IME " + results);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

@@ -353,7 +353,7 @@ public class SendMoneyPresenter extends BasePresenter implements SendMoneyContra
             // On any encryption failure this logs and shows an error instead of the prompt; the
             // dialog is already closed.
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

@@ -279,7 +279,7 @@ public class SendMoneyFragmentPresenter extends BasePresenter implements SendMon
             view.promptSendMoneyTransactionOffline(imeTxnCode);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

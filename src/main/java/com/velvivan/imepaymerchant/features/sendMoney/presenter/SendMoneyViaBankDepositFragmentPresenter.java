@@ -277,7 +277,7 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
             view.promptTransferToBankTransactionOffline(imeEncryptedCode);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

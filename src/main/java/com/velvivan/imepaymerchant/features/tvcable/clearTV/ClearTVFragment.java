@@ -405,7 +405,7 @@ public class ClearTVFragment extends BaseTransactionWithLaterPinRequestFragment 
 
             } catch (Exception q) {
                 q.printStackTrace();
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

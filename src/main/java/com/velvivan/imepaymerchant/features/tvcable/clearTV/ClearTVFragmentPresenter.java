@@ -145,7 +145,7 @@ public class ClearTVFragmentPresenter extends BasePresenter implements ClearTVFr
             view.promptTvPaymentTransactionOffline("IME " + hexString);
         } catch (Exception ex) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

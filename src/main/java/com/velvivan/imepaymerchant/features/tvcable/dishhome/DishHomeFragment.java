@@ -486,7 +486,7 @@ public class DishHomeFragment extends BaseTransactionWithLaterPinRequestFragment
             } catch (Exception e) {
                 // On failure this logs and shows an error; no offline prompt is shown.
                 Log.d("IMEEXCEPTION", "Encryption exception");
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

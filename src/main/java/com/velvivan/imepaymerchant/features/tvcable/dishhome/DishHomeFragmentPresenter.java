@@ -134,7 +134,7 @@ public class DishHomeFragmentPresenter extends BasePresenter implements DishHome
             // On failure this logs and shows an error; no offline prompt is shown, and the dialog
             // is already hidden.
             Log.d("IMEEXCEPTION", "Encryption exception");
-            this.view.showError("Unable to prepare the offline payment");
+            this.view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
 
     }

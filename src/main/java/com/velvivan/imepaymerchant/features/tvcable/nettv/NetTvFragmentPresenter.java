@@ -94,7 +94,7 @@ public class NetTvFragmentPresenter extends BasePresenter implements NetTvFragme
 
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
     @Override

@@ -260,7 +260,7 @@ public class SimTVDirectFragment extends BaseTransactionWithLaterPinRequestFragm
     promptTvPaymentTransactionOffline("IME "+SMSPayloadEncrypter.bytesToHex(encryptedMessage));
    } catch (Exception e) {
     Log.d("IMEEXCEPTION", "Encryption exception");
-    showError("Unable to prepare the offline payment");
+    showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
    }
   }
  }

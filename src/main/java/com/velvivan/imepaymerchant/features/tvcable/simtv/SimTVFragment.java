@@ -419,7 +419,7 @@ public class SimTVFragment extends BaseTransactionWithLaterPinRequestFragment im
                 promptTvPaymentTransactionOffline("IME " + SMSPayloadEncrypter.bytesToHex(SMSPayloadEncrypter.getInstance().encrypt(presenter.getMessageBody(selectedAmount, "PAYPOINT", customerID, pin, customerName, customerMobileNumber))));
             } catch (Exception ex) {
                 Log.d("IMEEXCEPTION", "Encryption exception");
-                showError("Unable to prepare the offline payment");
+                showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
             }
         }
     }

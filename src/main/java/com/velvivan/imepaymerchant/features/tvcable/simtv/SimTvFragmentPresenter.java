@@ -113,7 +113,7 @@ public class SimTvFragmentPresenter extends BasePresenter implements SimTvFragme
             view.promptTvPaymentTransactionOffline(messageBody);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

@@ -207,7 +207,7 @@ public class InstantDepositToBankFragmentPresenter extends BasePresenter impleme
             view.promptTransferToBankTransactionOffline(imeMobileNumber);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
 
         }
     }

@@ -147,7 +147,7 @@ public class BankDepositFragmentPresenter extends BasePresenter implements BankD
             view.promptBankDepositTransactionOffline("IME " + hex);
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 

@@ -159,7 +159,7 @@ public class KhanepaniFragmentPresenter extends BasePresenter implements Khanepa
 
         } catch (Exception e) {
             Log.d("IMEEXCEPTION", "Encryption exception");
-            view.showError("Unable to prepare the offline payment");
+            view.showError(Constants.OFFLINE_PAYMENT_NOT_PREPARED);
         }
     }
 
