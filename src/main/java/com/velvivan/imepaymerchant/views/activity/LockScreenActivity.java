@@ -66,13 +66,9 @@ public class LockScreenActivity extends AppCompatActivity {
                 fragment.setLoginListener(new PFLockScreenFragment.OnPFLockScreenLoginListener() {
                     @Override
                     public void onCodeInputSuccessful() {
-                        isSuccess = true;
-                        // A correct code restores the stored retry budget to its full value.
-                        IMEPAYApplication.getStorage().edit().putInt("reattemptsCount", Constants.MAX_REATTEMPT_COUNT).apply();
-                        Intent intent = new Intent();
-                        intent.putExtra("PinCode", econdedString);
-                        setResult(RESULT_OK, intent);
-                        finish();
+                        // A correct code unlocks as a fingerprint does, restoring the stored retry
+                        // budget to its full value.
+                        onFingerprintSuccessful();
                     }
 
                     @Override
