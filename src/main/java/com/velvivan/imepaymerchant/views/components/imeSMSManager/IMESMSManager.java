@@ -139,10 +139,10 @@ public class IMESMSManager {
         BroadcastReceiver sentBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
+                context.unregisterReceiver(this);
                 // The platform sets this result code when it fires sentPI.
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
-                        context.unregisterReceiver(this);
                         if (listener != null) {
                             // smsId is captured when the receiver is created, so it holds the id of
                             // this send.
@@ -150,31 +150,26 @@ public class IMESMSManager {
                         }
                         break;
                     case SmsManager.RESULT_ERROR_RADIO_OFF:
-                        context.unregisterReceiver(this);
                         if (listener != null) {
                             listener.onFailed(smsId, "Radio off");
                         }
                         break;
                     case SmsManager.RESULT_ERROR_NULL_PDU:
-                        context.unregisterReceiver(this);
                         if (listener != null) {
                             listener.onFailed(smsId, "Null PDU");
                         }
                         break;
                     case SmsManager.RESULT_ERROR_NO_SERVICE:
-                        context.unregisterReceiver(this);
                         if (listener != null) {
                             listener.onFailed(smsId, "No service");
                         }
                         break;
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        context.unregisterReceiver(this);
                         if (listener != null) {
                             listener.onFailed(smsId, "Generic failure");
                         }
                         break;
                     default:
-                        context.unregisterReceiver(this);
                         if (listener != null) {
                             listener.onFailed(smsId, "Error");
                         }
