@@ -302,8 +302,8 @@ public class SetSecurityQuestionsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Needs at least five entries in the question list; get(0) to get(4) throw
-     * IndexOutOfBoundsException otherwise. The request holds every entry in the list, including
+     * With fewer than five entries in the question list it hides the progress view and shows the
+     * questions-not-fetched dialog. The request holds every entry in the list, including
      * any beyond the fifth, which keep the answer they were fetched with.
      */
     private void setSecurityQuestionAnswer() throws JSONException {

@@ -26,7 +26,6 @@ public class NepaliDatePickerDialogV2 extends DialogFragment implements View.OnC
     NumberPicker yearPicker;
     NumberPicker monthPicker;
     NumberPicker dayPicker;
-    int year;
     int month;
     private String dateFormat;
     private String adOrBs;

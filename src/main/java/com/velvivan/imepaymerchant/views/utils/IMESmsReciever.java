@@ -74,20 +74,18 @@ public class IMESmsReciever extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder builder = null;
+        NotificationCompat.Builder builder;
         if (Utils.getCurrentAPILevel() < Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(this.context);
         } else {
             builder = new NotificationCompat.Builder(this.context, "channel_all");
         }
-        if (builder != null) {
-            builder.setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle("IME Pay")
-                    .setContentText(message)
-                    .setAutoCancel(true)
-                    .setSound(soundUri)
-                    .setContentIntent(pendingIntent);
-        }
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("IME Pay")
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(soundUri)
+                .setContentIntent(pendingIntent);
         Notification notification = builder.build();
         // The fixed id 0 given to notify below means each new message replaces the one already
         // shown, so only one of these notifications is visible at a time.

@@ -82,7 +82,7 @@ import com.velvivan.imepaymerchant.views.utils.Constants;
                 if (activity != null && ActivityCompat.checkSelfPermission(activity,
                         Manifest.permission.SEND_SMS)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.SEND_SMS}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.SEND_SMS}, 1);
                 }
             },1500);
         }else {
@@ -96,7 +96,7 @@ import com.velvivan.imepaymerchant.views.utils.Constants;
                     if (activity != null && ActivityCompat.checkSelfPermission(activity,
                             Manifest.permission.SEND_SMS)
                             != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.SEND_SMS}, 1);
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.SEND_SMS}, 1);
                     }
                 },1500);
             });
