@@ -227,9 +227,9 @@ public abstract class BaseTransactionWithLaterPinRequestFragment extends BaseFra
         this.operator.showPositiveResultOnHostedActivityOldData(message,title,model);
     }
 
-    public void showPositiveResultFinish(String message,String title, int forFinishOrRefresTab,boolean isTransationCheck){
+    public void showPositiveResultFinish(String message,String buttonText, int forFinishOrRefresTab,boolean isTransationCheck){
 
-        this.operator.showPositiveResultOnHostedActivityFinish(message,title,forFinishOrRefresTab,isTransationCheck);
+        this.operator.showPositiveResultOnHostedActivityFinish(message,buttonText,forFinishOrRefresTab,isTransationCheck);
     }
 
     public void showPositiveResultButPreseveState(String message, String title){
@@ -441,7 +441,7 @@ public abstract class BaseTransactionWithLaterPinRequestFragment extends BaseFra
 
         void showPositiveResultWithButtonClick(String message, String title,  int forRequestCode,Intent intent , Bundle dataForRequestedActivity,GenericTransactionCompleteModel model);
 
-        void showPositiveResultOnHostedActivityFinish(String message, String title, int forFinishOrReferesh,boolean isTransationCheck);
+        void showPositiveResultOnHostedActivityFinish(String message, String buttonText, int forFinishOrReferesh,boolean isTransationCheck);
 
         void showPositiveResultOnHostedActivityWhilePreservingState(String message, String title);
 
