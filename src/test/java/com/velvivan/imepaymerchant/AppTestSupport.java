@@ -206,11 +206,9 @@ public final class AppTestSupport {
         return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The dialog shown over the Activity, else the Activity's own window. */
+    /** The Activity's dialog that shows (not one a finished screen left), else the Activity's own window. */
     private static View root(Activity a) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
-        return a.getWindow().getDecorView();
+        return ScreenCheck.top(a);
     }
 
     /** Whether the screen on top (or a dialog over it) shows the label, its lists scrolled row by row as a user would. */
