@@ -163,7 +163,7 @@ public final class AppTestSupport {
             try {
                 settleUntil(() -> (found[0] = shown(on, label)) != null);
             } catch (AssertionError e) {
-                throw new AssertionError("no \"" + label + "\" shown on " + a + ": " + texts(root(a)));
+                throw new AssertionError("no \"" + label + "\" shown on " + a + ": " + texts(ScreenCheck.top(a)));
             }
             drainStarted(a);
             tap(found[0], label);
@@ -206,11 +206,6 @@ public final class AppTestSupport {
         return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The Activity's dialog that shows (not one a finished screen left), else the Activity's own window. */
-    private static View root(Activity a) {
-        return ScreenCheck.top(a);
-    }
-
     /** Whether the screen on top (or a dialog over it) shows the label, its lists scrolled row by row as a user would. */
     public static boolean shows(Activity a, String label) {
         return shown(a, label) != null;
@@ -218,7 +213,7 @@ public final class AppTestSupport {
 
     /** The view that shows the label, on screen and not of zero size; the lists scrolled row by row to find it. */
     private static View shown(Activity a, String label) {
-        View root = root(a);
+        View root = ScreenCheck.top(a);
         View v = find(root, label);
         if (v == null && scroll(root, label)) v = find(root, label);
         return v;

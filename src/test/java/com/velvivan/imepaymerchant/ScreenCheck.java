@@ -1,7 +1,5 @@
 package com.velvivan.imepaymerchant;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -19,8 +17,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +70,7 @@ public final class ScreenCheck {
                     }
                 }
             }
-            if ((v instanceof Button || v instanceof ImageView) && v.isClickable() && word(v)) {
+            if ((v instanceof Button || v instanceof ImageView) && v.isClickable() && blank(v)) {
                 out.add("blank " + name);
             }
         }
@@ -85,7 +81,7 @@ public final class ScreenCheck {
     }
 
     /** A button with neither word nor picture. */
-    private static boolean word(View v) {
+    private static boolean blank(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().length() == 0 && v.getBackground() == null;
         return ((ImageView) v).getDrawable() == null && v.getBackground() == null;
     }
@@ -148,7 +144,7 @@ public final class ScreenCheck {
         return null;
     }
 
-    public static String name(View v) {
+    private static String name(View v) {
         String id = "";
         try {
             if (v.getId() != View.NO_ID) id = "#" + v.getResources().getResourceEntryName(v.getId());
@@ -156,31 +152,5 @@ public final class ScreenCheck {
         }
         String t = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         return v.getClass().getSimpleName() + id + t;
-    }
-
-    /** Every shown view's place and size, one line each, indented by depth. */
-    public static void dump(View v, String indent, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        out.append(indent).append(name(v)).append(" @").append(at[0]).append(',').append(at[1]).append(' ')
-                .append(v.getWidth()).append('x').append(v.getHeight()).append('\n');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", out);
-        }
-    }
-
-    public static void picture(View root, File png) {
-        try {
-            png.getParentFile().mkdirs();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        } catch (Exception e) {
-            System.out.println("no picture " + png + ": " + e);
-        }
     }
 }
