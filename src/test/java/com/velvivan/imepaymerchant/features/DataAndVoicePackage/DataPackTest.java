@@ -1,8 +1,12 @@
 package com.velvivan.imepaymerchant.features.DataAndVoicePackage;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
@@ -10,10 +14,13 @@ import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Fragment.SelectDataOrVoicePackageContainerFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -46,5 +53,30 @@ public class DataPackTest {
         PaymentSteps.tapInRow(a, "Ncell 5 GB", R.id.tv_more_less);
         List<String> shown = AppTestSupport.texts(PaymentSteps.top(a).getView());
         assertTrue(shown.toString(), shown.contains("5 GB"));
+    }
+
+    /** Contacts allowed at the contact icon's prompt, then the form left (back) before they have loaded: the app goes on. */
+    @Test
+    public void leavingTheFormWhileContactsLoadDoesNotCrash() {
+        FragmentActivity a = contactsAllowedAtThePrompt();
+        a.onBackPressed();
+        // The system ends the finished form.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        AppTestSupport.settle();
+    }
+
+    /** The form, its contact icon tapped without the permission, and the permission granted; the contacts are read, their result not yet delivered. */
+    private static FragmentActivity contactsAllowedAtThePrompt() {
+        FragmentActivity a = BillsFlow.open("DATA");
+        ((CustomOuterInput) BillsFlow.view(a, R.id.input_mobile_number)).getControlInputLayout()
+                .findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        BillsFlow.contacts();
+        // The contacts are read at once; their result waits on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        return a;
     }
 }

@@ -755,7 +755,8 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
 
     /**
      * Contacts are read in doInBackground, and onPostExecute updates the adapter on the main
-     * thread. When isContactButtonClick is true, the picker opens only after loading finishes.
+     * thread. When isContactButtonClick is true, the picker opens only after loading finishes, and
+     * only if the form is still added by then.
      */
     private void loadContactOnBackground(boolean isContactButtonClick) {
 
@@ -778,7 +779,7 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
                     suggestedContactAdapter.setData(allContactList);
                 }
 
-                if (isContactButtonClick) {
+                if (isContactButtonClick && isAdded()) {
                     openContactFragment();
                 }
 
