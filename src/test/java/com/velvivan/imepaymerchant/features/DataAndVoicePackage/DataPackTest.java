@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -14,6 +15,7 @@ import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.DataAndVoicePackage.Fragment.SelectDataOrVoicePackageContainerFragment;
 import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.fragments.GenericSearchListFragment;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 
 import org.junit.Test;
@@ -65,6 +67,20 @@ public class DataPackTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
         AppTestSupport.settle();
+    }
+
+    /** Contacts allowed at the prompt, then home pressed before they have loaded: back in the app, the contacts show. */
+    @Test
+    public void contactsLoadedWhileTheAppIsAwayShowOnReturn() {
+        FragmentActivity a = contactsAllowedAtThePrompt();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, new Bundle());
+        AppTestSupport.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        BillsFlow.waitFor(a, GenericSearchListFragment.class);
     }
 
     /** The form, its contact icon tapped without the permission, and the permission granted; the contacts are read, their result not yet delivered. */

@@ -410,7 +410,7 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
         FragmentTransaction transactionCall = fm.beginTransaction();
         transactionCall.addToBackStack(contactFragment.getTag());
         transactionCall.add(R.id.transactionActivityFragmentContainer, contactFragment);
-        transactionCall.commit();
+        transactionCall.commitAllowingStateLoss();
         setListener();
 
     }
