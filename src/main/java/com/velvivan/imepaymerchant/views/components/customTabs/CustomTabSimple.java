@@ -60,11 +60,12 @@ public class CustomTabSimple extends View implements View.OnClickListener {
     private RectF viewRectBoundary;
 
     /**
-     * Only the attribute-taking constructors run init(). This one leaves the paints, title and
-     * icon null, so onDraw needs one of the other constructors.
+     * Runs init() without attributes, so every value takes its default and the title and icon
+     * stay null.
      */
     public CustomTabSimple(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CustomTabSimple(Context context, AttributeSet attrs) {
@@ -118,8 +119,7 @@ public class CustomTabSimple extends View implements View.OnClickListener {
             this.tabTitlePaddingBottom = attributes.getDimension(R.styleable.CustomTabSimple_tab_padding_bottom, defaultTitlePaddingBottom * density);
             this.tabBorderSize = attributes.getDimension(R.styleable.CustomTabSimple_tab_border_size, defaultBorderSize * density);
             this.tabBackground = attributes.getColor(R.styleable.CustomTabSimple_tab_background, getResources().getColor(R.color.md_red_50, null));
-            // tabIcon stays null when tab_icon is absent. The size helpers and onDraw dereference
-            // it, so layouts must set it.
+            // tabIcon stays null when tab_icon is absent; the size helpers and onDraw then skip it.
             this.tabIcon = attributes.getDrawable(R.styleable.CustomTabSimple_tab_icon);
 
             this.tabIconPaddingLeft = attributes.getDimension(R.styleable.CustomTabSimple_tab_icon_padding_left, defaultIconPaddingLeft * density);
@@ -182,12 +182,12 @@ public class CustomTabSimple extends View implements View.OnClickListener {
      * Worked example: a 48px icon with top and bottom padding of 10px each gives 68.
      */
     private int calculateHighestHeightFromChildViews() {
-        return (int) (tabIcon.getIntrinsicHeight() + tabIconPaddingBottom + tabIconPaddingTop);
+        return (int) ((tabIcon == null ? 0 : tabIcon.getIntrinsicHeight()) + tabIconPaddingBottom + tabIconPaddingTop);
 
     }
 
     private int calculateHighestWidthFromChildViews() {
-        return (int) (tabIcon.getIntrinsicWidth() + tabIconPaddingLeft + tabIconPaddingRight);
+        return (int) ((tabIcon == null ? 0 : tabIcon.getIntrinsicWidth()) + tabIconPaddingLeft + tabIconPaddingRight);
     }
 
     @Override
@@ -205,24 +205,26 @@ public class CustomTabSimple extends View implements View.OnClickListener {
         canvas.drawLine(viewRectBoundary.left, viewRectBoundary.top, viewRectBoundary.right, viewRectBoundary.top, mTopBorderPaint);
 
 
-        // The integer halving drops a pixel for odd sizes. A 25px icon gets cx-12 to cx+12, which
-        // is 24px wide.
-        int drawableLeft = (int) ((viewRectBoundary.centerX()) - (tabIcon.getIntrinsicWidth() / 2));
+        if (tabIcon != null) {
+            // The integer halving drops a pixel for odd sizes. A 25px icon gets cx-12 to cx+12, which
+            // is 24px wide.
+            int drawableLeft = (int) ((viewRectBoundary.centerX()) - (tabIcon.getIntrinsicWidth() / 2));
 
-        int drawableTop = (int) (viewRectBoundary.centerY() - (tabIcon.getIntrinsicHeight() / 2));
+            int drawableTop = (int) (viewRectBoundary.centerY() - (tabIcon.getIntrinsicHeight() / 2));
 
 
-        int drawableRight = (int) (viewRectBoundary.centerX() + (tabIcon.getIntrinsicWidth() / 2));
+            int drawableRight = (int) (viewRectBoundary.centerX() + (tabIcon.getIntrinsicWidth() / 2));
 
-        int drawableBottom = (int) (viewRectBoundary.centerY() + (tabIcon.getIntrinsicHeight() / 2));
+            int drawableBottom = (int) (viewRectBoundary.centerY() + (tabIcon.getIntrinsicHeight() / 2));
 
-        tabIcon.setBounds(drawableLeft,
-                drawableTop,
-                drawableRight,
-                drawableBottom
-        );
+            tabIcon.setBounds(drawableLeft,
+                    drawableTop,
+                    drawableRight,
+                    drawableBottom
+            );
 
-        this.tabIcon.draw(canvas);
+            this.tabIcon.draw(canvas);
+        }
 
         if (tabTitle == null) {
             return;
