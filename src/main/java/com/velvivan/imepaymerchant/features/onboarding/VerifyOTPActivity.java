@@ -224,7 +224,7 @@ public class VerifyOTPActivity extends BaseActivity implements View.OnClickListe
                 Log.d(TAG, "response: " + response.getResponseCode());
                 if(response!=null&&response.getResponseCode() == Constants.SUCCESS_CODE){
                     EncryptionManager.getInstance().savePassword(VerifyOTPActivity.this, response.getPassword());
-                    sharedPreferences.edit().putString("userPassword", response.getPassword()).apply();
+                    sharedPreferences.edit().remove("userPassword").apply();
                     sharedPreferences.edit().putString("Accountcode", response.getAccountCode()).apply();
                     String[] userExistStatus = response.getUserExist().split("\\|");
                     if (Utils.isNewUser(userExistStatus[0].trim())){ //for new user

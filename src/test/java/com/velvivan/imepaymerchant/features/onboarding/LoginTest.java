@@ -46,6 +46,16 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordFromTheOtpIsKeptOnlyEncrypted() {
+        Activity verify = LoginSteps.loggedIn();
+        assertEquals(AgentHomeActivity.class, AppTestSupport.next(verify).getClass());
+        // The password signs the next requests from the encrypted store; no plain copy is left in the preferences.
+        assertEquals(Ledger.AGENT_PASSWORD, EncryptionManager.getInstance().getPassword());
+        assertFalse(IMEPAYApplication.getStorage().contains("userPassword"));
+        assertFalse(IMEPAYApplication.getStorage().getAll().containsValue(Ledger.AGENT_PASSWORD));
+    }
+
+    @Test
     public void badNumberIsRefusedAndWrongOtpShowsTheServersError() {
         Activity login = LoginSteps.loginScreen();
         int before = AppTestSupport.backend().received().size();
