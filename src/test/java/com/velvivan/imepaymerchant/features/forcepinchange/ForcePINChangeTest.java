@@ -105,4 +105,19 @@ public class ForcePINChangeTest {
         assertTrue(((FragmentActivity) force).getSupportFragmentManager()
                 .findFragmentById(R.id.imePay_container) instanceof CheckOldPINFragment);
     }
+
+    @Test
+    public void changingTheNewPinAfterConfirmingItTakesTheNextButtonAway() {
+        AppTestSupport.backend().ledger.pin = TEMP_PIN;
+        IMEPAYApplication.clearSharedPrefData();
+        Activity force = AppTestSupport.next(LoginSteps.loggedIn());
+        type(force, R.id.coi_oldPin, TEMP_PIN);
+        type(force, R.id.coi_newPin, "1357");
+        type(force, R.id.coi_confirm, "1357");
+        assertTrue(force.findViewById(R.id.fab).isEnabled());
+        type(force, R.id.coi_newPin, "2468");
+        AppTestSupport.settle();
+        // The button that "Next" labels is taken away until the confirm PIN matches again.
+        assertFalse(force.findViewById(R.id.fab).isEnabled());
+    }
 }

@@ -125,13 +125,17 @@ public class CheckOldPINFragment extends BaseFragment implements WidgetValidator
 
             @Override
             public void onTextChanged(EditText editText, CharSequence s, int start, int before, int count) {
-                // viewId is captured per watcher, so each field updates only its own validation
-                // state. Only the confirm field compares against another field.
+                // viewId is captured per watcher, so each field updates its own validation state.
+                // Only the confirm field compares against another field, so a change to the new
+                // PIN rechecks a confirm value already typed.
                 switch (viewId) {
                     case R.id.coi_oldPin:
                         validator.updateWidgetState(R.id.coi_oldPin, isValidEditText(coiInput, getResources().getString(R.string.change_pin_confirm_not_valid)));
                         break;
                     case R.id.coi_newPin:
+                        if (!coiConfirm.getEditText().getText().toString().isEmpty()) {
+                            validator.updateWidgetState(R.id.coi_confirm, validNewConfirmPIN());
+                        }
                         validator.updateWidgetState(R.id.coi_newPin, isValidEditText(coiInput, getResources().getString(R.string.change_pin_confirm_not_valid)));
                         break;
                     case R.id.coi_confirm:
