@@ -9,18 +9,18 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RateMerchant {
 
-	@SerializedName("\u200bimePayUserId\u200b")
+	@SerializedName("imePayUserId")
 	@Expose
 	private String imePayUserId;
 
-	@SerializedName("\u200bmerchantId\u200b")
+	@SerializedName("merchantId")
 	@Expose
 	private String merchantId;
 
 	/**
 	 * Primitive int, so an object built without setRating carries 0.
 	 */
-	@SerializedName("\u200brating\u200b")
+	@SerializedName("rating")
 	@Expose
 	private int rating;
 
