@@ -186,8 +186,13 @@ public class AppInboxAdapter extends RecyclerView.Adapter<AppInboxBaseViewHolder
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends a null placeholder that the last-row loading layout stands for; removeLoading takes it
+     * off again.
+     */
     public void addLoading() {
         isLoaderVisible = true;
+        inboxMessagesList.add(null);
         notifyItemInserted(inboxMessagesList.size() - 1);
 
     }
@@ -195,6 +200,10 @@ public class AppInboxAdapter extends RecyclerView.Adapter<AppInboxBaseViewHolder
     public void removeLoading() {
         isLoaderVisible = false;
         int position = inboxMessagesList.size() - 1;
+        if (position >= 0 && getItem(position) == null) {
+            inboxMessagesList.remove(position);
+            notifyItemRemoved(position);
+        }
     }
 
     /**
