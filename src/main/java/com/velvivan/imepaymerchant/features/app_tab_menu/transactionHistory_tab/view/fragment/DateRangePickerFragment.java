@@ -195,8 +195,8 @@ public class DateRangePickerFragment extends BaseTransactionWithLaterPinRequestF
 
   /**
    * Compares the selection with the incoming "StartDate"/"EndDate" after both go through the same
-   * parse and format round trip. If no data was passed or parsing fails, it returns false, which
-   * counts as unchanged.
+   * parse and format round trip. If no data was passed or parsing fails, it returns true, so the
+   * picked range counts as changed and is returned.
    */
   private boolean checkPreviousDate() {
     try {
@@ -214,6 +214,6 @@ public class DateRangePickerFragment extends BaseTransactionWithLaterPinRequestF
       e.printStackTrace();
     }
 
-    return false;
+    return true;
   }
 }
