@@ -168,6 +168,23 @@ public class DomesticFlightTest {
         await(a, AirlineTripBooking.class);
     }
 
+    /** Turning the phone while the flights found show re-creates the screen, at the search, instead of closing the app. */
+    @Test
+    public void turningThePhoneOverTheFlightsFoundKeepsTheAppOpen() {
+        AppTestSupport.backend();
+        signedIn();
+        Activity a = open();
+        AirlineFragment search = searchPage(a);
+        sector(a, search, R.id.et_flight_from, "Kathmandu");
+        sector(a, search, R.id.et_flight_to, "Pokhara");
+        ((EditText) search.getView().findViewById(R.id.et_departure_date)).setText(DAY);
+        search.getView().findViewById(R.id.btn_continue).performClick();
+        await(a, AirlineTripBooking.class);
+        Activity turned = AppTestSupport.turn(a);
+        await(turned, FlightSearchHomeFragment.class);
+        assertTrue(everythingShown(turned), AppTestSupport.shows(turned, "Continue"));
+    }
+
     /** Kathmandu to the city, a week ahead, one adult: searched, Buddha Air picked, its passenger named. */
     static void toPreview(Activity a, String to) {
         toDetails(a, to);

@@ -43,12 +43,21 @@ public class FlightListingFragment extends BaseTransactionWithLaterPinRequestFra
     private IFlightClickListner flightClickListner;
 
     /**
+     * Used by the framework when it re-creates the fragment; tripType then comes from the
+     * arguments.
+     */
+    public FlightListingFragment(){
+    }
+
+    /**
      * tripType decides which leg is listed: "O" (any case) means outbound; any other value means
-     * inbound.
+     * inbound. It is kept in the arguments so a re-created fragment lists the same leg.
      */
     public FlightListingFragment(String tripType){
         this.tripType=tripType;
-
+        Bundle arguments=new Bundle();
+        arguments.putString("tripType",tripType);
+        setArguments(arguments);
     }
 
     @Override
@@ -61,6 +70,7 @@ public class FlightListingFragment extends BaseTransactionWithLaterPinRequestFra
     }
 
     private void init(){
+        tripType=getArguments().getString("tripType");
         gson=new Gson();
         // Reads the flight list from the AirlineResponse singleton, so the search result must
         // already be stored there before this view is created.
