@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -96,6 +97,23 @@ public class MovieTicketTest {
         list.layout(0, 0, 1080, 1920);
         List<String> shown = AppTestSupport.texts(list.getChildAt(0));
         assertTrue(shown.toString(), shown.contains("River Run") && shown.contains("QFX Civil Mall"));
+    }
+
+    /** A seat held and then another seat category picked: the hold is let go, so the next buyer gets the seat. */
+    @Test
+    public void anotherSeatCategoryLetsTheHeldSeatGo() {
+        AppTestSupport.backend();
+        signedIn();
+        Activity a = openShow("River Run");
+        seats(a).get(3).performClick();
+        AppTestSupport.settleUntil(() -> "1".equals(text(a, R.id.tv_no_of_tickets)));
+        String seat = text(a, R.id.tv_selectedSeat);
+        ((Spinner) view(a, R.id.sp_seatCategory)).setSelection(1);
+        AppTestSupport.settle();
+
+        Activity b = openShow("River Run");
+        seats(b).get(3).performClick();
+        AppTestSupport.settleUntil(() -> seat.equals(text(b, R.id.tv_selectedSeat)));
     }
 
     private static MovieTicketBookingHistoryFragment history(FragmentActivity a) {

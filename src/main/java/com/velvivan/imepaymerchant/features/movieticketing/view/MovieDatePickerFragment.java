@@ -351,14 +351,14 @@ public class MovieDatePickerFragment extends BaseFragment implements View.OnClic
                             return;
 
                         selectedIndex = position;
+                        // The hold is released while its transaction ID is still on the seat fragment.
+                        cancelTicket(false);
                         if (seatFragment != null) {
                             if (seatFragment.getSelectedSeat() != null) {
                                 seatFragment.getSelectedSeat().clear();
                                 seatFragment.setTransactionID("");
                             }
                         }
-
-                        cancelTicket(false);
 
                         setVisibility(false);
                         showProgressBar(true, "Please wait...");
