@@ -98,7 +98,7 @@ public class NotificationFragmentPresenter extends BasePresenter implements Noti
 
     @Override
     public void onMyMovieTicketHistoryFailed(String errorMessage) {
-        view.onFlightHistoryFailed(errorMessage);
+        view.onMyTicketHistoryFailed(errorMessage);
     }
 
 

@@ -315,7 +315,7 @@ public class TicketsGroupingFragment extends BaseTransactionWithLaterPinRequestF
 
     @Override
     public void onMyTicketHistoryFailed(String message) {
-
+        movieTicketBookingHistoryFragment.onError(message);
     }
 
 }

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.movieticketing.view.MovieTicketBookingHistoryFragment;
+import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.standin.Ledger;
 
 import org.junit.Test;
@@ -86,6 +91,31 @@ public class NotificationFragmentTest {
         }
         AppTestSupport.settleUntil(() -> list.getAdapter().getItemCount() == all);
         assertEquals(View.GONE, a.findViewById(R.id.shimmer_container).getVisibility());
+    }
+
+    /** My Tickets opened while the server cannot be reached: the movie tickets tab, shown first, says why. */
+    @Test
+    public void myTicketsShowsWhyTheMovieTicketsCouldNotLoad() throws Exception {
+        BackendStandIn backend = AppTestSupport.backend();
+        Activity home = AppTestSupport.signedInHome();
+        int port = java.net.URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        try {
+            FragmentActivity tickets = (FragmentActivity) AppTestSupport.tapThrough(home, "My Tickets");
+            TextView error = movieTickets(tickets).getView().findViewById(R.id.tv_error);
+            AppTestSupport.settleUntil(() -> error.isShown());
+            assertEquals("It seems you are not connected to the internet. Please connect and try again.", error.getText().toString());
+        } finally {
+            backend.start(port);
+        }
+    }
+
+    private static MovieTicketBookingHistoryFragment movieTickets(FragmentActivity a) {
+        Fragment grouping = a.getSupportFragmentManager().findFragmentById(R.id.transactionActivityFragmentContainer);
+        for (Fragment f : grouping.getChildFragmentManager().getFragments()) {
+            if (f instanceof MovieTicketBookingHistoryFragment) return (MovieTicketBookingHistoryFragment) f;
+        }
+        throw new AssertionError("no movie tickets tab");
     }
 
     /** Every row of the message list, scrolled through from the top. */

@@ -48,6 +48,8 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
       private boolean hasData = false;
       /** A list that came before the view was made (the tickets screen asks as it opens), shown once it is. */
       private List<MyMovieTicketResponse> early;
+      /** An error that came before the view was made, shown once it is. */
+      private String earlyError;
 
     @Nullable
     @Override
@@ -76,6 +78,7 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
           adapter = new MovieTicketBookingHistoryAdapter();
           recyclerView.setAdapter(adapter);
           if (early != null) loadData(early);
+          if (earlyError != null) onError(earlyError);
           // If permission is missing, the request is started and this tap is dropped. The user has
           // to tap again after granting to get the download.
           adapter.registerListner(pdfUrl -> {
@@ -170,7 +173,8 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
         }
 
     /**
-     * Replaces the list with the error text. The message is shown as given.
+     * Replaces the list with the error text. The message is shown as given, once the view is made
+     * if it comes before.
      */
     public void onError(String msg) {
         if (listLayout!=null)listLayout.setVisibility(View.GONE);
@@ -178,6 +182,6 @@ public class MovieTicketBookingHistoryFragment extends BaseTransactionWithLaterP
             errorText.setVisibility(View.VISIBLE);
             errorText.setText(msg);
 
-        }
+        } else earlyError = msg;
     }
 }
