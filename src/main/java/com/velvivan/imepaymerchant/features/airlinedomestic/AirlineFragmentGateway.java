@@ -261,9 +261,9 @@ public class AirlineFragmentGateway extends PrivilegedGateway implements Airline
                     // text.
                     String description = data != null ? data.getResponseDescription() : null;
                     if (interactor.checkUIState()) {
-                        interactor.onTicketCancellationDetailFailed(description);
+                        interactor.onTicketCancellationRequestFailed(description);
                     } else {
-                        interactor.scheduleUITaskToBePerformedLater(() -> interactor.onTicketCancellationDetailFailed(description));
+                        interactor.scheduleUITaskToBePerformedLater(() -> interactor.onTicketCancellationRequestFailed(description));
                     }
                 }
             }
@@ -271,18 +271,18 @@ public class AirlineFragmentGateway extends PrivilegedGateway implements Airline
             @Override
             public void onError(String errorMessage) {
                 if (interactor.checkUIState()) {
-                    interactor.onTicketCancellationDetailFailed(errorMessage);
+                    interactor.onTicketCancellationRequestFailed(errorMessage);
                 } else {
-                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onTicketCancellationDetailFailed(errorMessage));
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onTicketCancellationRequestFailed(errorMessage));
                 }
             }
 
             @Override
             public void onConnectionFailed(String errorMessage) {
                 if (interactor.checkUIState()) {
-                    interactor.onTicketCancellationDetailFailed(errorMessage);
+                    interactor.onTicketCancellationRequestFailed(errorMessage);
                 } else {
-                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onTicketCancellationDetailFailed(errorMessage));
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onTicketCancellationRequestFailed(errorMessage));
                 }
                 // The PIN added above is removed from the logged body (removePinForJsonFormat).
                 logDebugReport(ImePayDebugger.ActiveModuleList.AIRLINE_MODULE,
