@@ -52,12 +52,12 @@ public class HonsFragmentGateway extends PrivilegedGateway implements HonsFragme
             @Override
             public void onConnectionFailed(String errorMsg) {
 
-                // A connection failure on insert falls back to the offline flow, and the payload
-                // handed over is errorMsg.
+                // A connection failure on insert is a failed insert: the payment message needs the
+                // reference id the insert returns, so there is nothing to send offline yet.
                 if (interactor.checkUIState())
-                    interactor.performOfflineTransaction(errorMsg);
+                    interactor.onInsertHonsDataFail(null, errorMsg);
                 else
-                    interactor.scheduleUITaskToBePerformedLater(()-> interactor.performOfflineTransaction(errorMsg));
+                    interactor.scheduleUITaskToBePerformedLater(()-> interactor.onInsertHonsDataFail(null, errorMsg));
 
                 // The log runs after dispatch and records the request body, so the failed request
                 // can be inspected later.

@@ -52,12 +52,12 @@ public class VirtualNetFragmentGateway extends PrivilegedGateway implements Virt
 
                     @Override
                     public void onConnectionFailed(String message) {
-                        // A lost connection does not fail the request; it switches to the offline
-                        // SMS path with the failure message.
+                        // A lost connection fails the insert: the payment message needs the
+                        // reference id the insert returns, so there is nothing to send offline yet.
                         if (interactor.checkUIState()) {
-                            interactor.performOfflineTransaction(message);
+                            interactor.onInsertVirtualNetDataFail(null, message);
                         } else {
-                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.performOfflineTransaction(message));
+                            interactor.scheduleUITaskToBePerformedLater(() -> interactor.onInsertVirtualNetDataFail(null, message));
                         }
                         // This is logged after the dispatch, with the request body attached to the
                         // debug report.
