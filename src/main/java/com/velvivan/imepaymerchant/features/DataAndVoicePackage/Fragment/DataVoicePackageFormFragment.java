@@ -698,7 +698,8 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
 
 
     /**
-     * This runs on the background thread and appends entries to allContactList.
+     * This runs on the background thread. It fills a new list and only then puts it in
+     * allContactList, so the picker and adapter never read a list that is still being filled.
      */
     private void fetchPhoneNumberFromDatabase() {
         if (!checkPermission()) {
@@ -716,6 +717,7 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
         Collections.sort(contactEntities, contactNameComparator);
 
         String previousAlphabet = "";
+        List<GenericSearchModel> contacts = new ArrayList<>();
         for (ContactEntity contactEntity : contactEntities) {
             String mobileNumber = "";
             // Contacts are filtered on their first number only, but every number of a kept contact
@@ -744,11 +746,12 @@ public class DataVoicePackageFormFragment extends BaseTransactionWithLaterPinReq
                 contact.setGroupStart(!previousAlphabet.equalsIgnoreCase(currentGroup));
                 // Contacts without a name are never added to the list.
                 if (!contactEntity.getNameData().getFullName().isEmpty()) {
-                    allContactList.add(contact);
+                    contacts.add(contact);
                 }
                 previousAlphabet = currentGroup;
             }
         }
+        allContactList = contacts;
 
     }
 

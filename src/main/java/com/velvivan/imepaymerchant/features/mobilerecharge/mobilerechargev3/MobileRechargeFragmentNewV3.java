@@ -314,8 +314,8 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
         suggestedContactAdapter = new SuggestedContactAdapter();
         recyclerViewContacts.setAdapter(suggestedContactAdapter);
 
-        // The adapter gets the same list object that the background load fills, and onPostExecute
-        // hands the list over again.
+        // The adapter gets the list as it stands; onPostExecute hands it the list the background
+        // load built.
         suggestedContactAdapter.setData(allContactList);
 
         suggestedContactAdapter.setListener((s) -> {
@@ -417,7 +417,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.addToBackStack(contactFragment.getTag());
         ft.add(R.id.transactionActivityFragmentContainer, contactFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
 
         // The listener is set on the fragment object, so it is in place before the committed
         // transaction shows the picker.
@@ -435,8 +435,9 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
     };
 
     /**
-     * Runs on the AsyncTask's background thread and appends to allContactList. It returns with the
-     * list unchanged when READ_CONTACTS is not granted.
+     * Runs on the AsyncTask's background thread. It fills a new list and only then puts it in
+     * allContactList, so the picker and adapter never read a list that is still being filled. It
+     * returns with allContactList unchanged when READ_CONTACTS is not granted.
      */
     private void fetchPhoneNumberFromDatabase() {
         if (!checkPermission()) {
@@ -447,6 +448,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
         Collections.sort(contactListRaw, contactNameComparator);
 
         String currentInitial = "";
+        List<GenericSearchModel> contacts = new ArrayList<>();
 
         for (ContactEntity contactEntity : contactListRaw) {
             // Only the contact's first number decides whether the contact is kept. Once it is
@@ -478,12 +480,13 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
                 mObject.setGroupStart(!currentInitial.equalsIgnoreCase(initial));
 
                 if (!contactEntity.getNameData().getFullName().isEmpty())
-                    allContactList.add(mObject);
+                    contacts.add(mObject);
                 currentInitial = initial;
             }
 
 
         }
+        allContactList = contacts;
     }
 
 
@@ -991,7 +994,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
     /**
      * The contacts are read and the recent-list configuration is built off the main thread.
      * onPostExecute runs on the main thread, passes the contacts on only while permission is held,
-     * configures the recent view and opens the picker if asked.
+     * configures the recent view and opens the picker if asked and the form is still added.
      */
     private void loadContactOnBackground(boolean openContactFragment) {
         new AsyncTask<Void, Void, RecentConfiguration>() {
@@ -1012,7 +1015,7 @@ public class MobileRechargeFragmentNewV3 extends BaseTransactionWithLaterPinRequ
                 }
                 loadRecentData(recentConfiguration);
 
-                if (openContactFragment) {
+                if (openContactFragment && isAdded()) {
                     openContactFragment();
                 }
                 super.onPostExecute(recentConfiguration);

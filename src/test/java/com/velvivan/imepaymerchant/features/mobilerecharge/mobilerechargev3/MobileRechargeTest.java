@@ -2,20 +2,27 @@ package com.velvivan.imepaymerchant.features.mobilerecharge.mobilerechargev3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.standin.Ledger;
+import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionComplete.GenericTransactionCompleteFragment;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.math.BigDecimal;
 
@@ -67,5 +74,24 @@ public class MobileRechargeTest {
         } finally {
             AppTestSupport.backend();
         }
+    }
+
+    /** Contacts allowed at the contact icon's prompt, then the form left (back) before they have loaded: the app goes on. */
+    @Test
+    public void leavingTheFormWhileContactsLoadDoesNotCrash() {
+        FragmentActivity a = BillsFlow.open("MTOPUP");
+        ((CustomOuterInput) BillsFlow.view(a, R.id.input_mobile_number)).getControlInputLayout()
+                .findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        BillsFlow.contacts();
+        // The contacts are read at once; their result waits on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        a.onBackPressed();
+        // The system ends the finished form.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        AppTestSupport.settle();
     }
 }
