@@ -100,8 +100,11 @@ public class MyQrCodeFragment extends BaseTransactionWithLaterPinRequestFragment
         // Default Action
         if (savedInstanceState == null) {
             // The QR code is generated only on first creation, half a second after the view is
-            // ready. When the fragment is recreated from saved state, it is not drawn here.
-            new Handler().postDelayed(this::generateQRCode, 500);
+            // ready, and only if the screen is still there by then. When the fragment is recreated
+            // from saved state, it is not drawn here.
+            new Handler().postDelayed(() -> {
+                if (isAdded()) generateQRCode();
+            }, 500);
         }
     }
 
@@ -142,7 +145,7 @@ public class MyQrCodeFragment extends BaseTransactionWithLaterPinRequestFragment
                             progressBarContainer.setVisibility(View.GONE);
                             barCodeImage.setImageBitmap(bitmap);
                             barCodeImage.setVisibility(View.VISIBLE);
-                            yourmobileLbl.setText(getResources().getString(R.string.scan_to_pay_qr));
+                            yourmobileLbl.setText(R.string.scan_to_pay_qr);
                             tv_self_customer_name.setText(self_customer_name);
                             tv_self_customer_msisdn.setText(self_customer_msisdn);
                         }

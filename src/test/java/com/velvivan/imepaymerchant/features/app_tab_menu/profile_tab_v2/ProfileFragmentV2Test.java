@@ -63,6 +63,21 @@ public class ProfileFragmentV2Test {
         assertEquals("support@example.com", ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
+    /** My QR code left (back) at once, before its code is drawn: the app goes on. */
+    @Test
+    public void leavingMyQrCodeAtOnceDoesNotCrash() {
+        FragmentActivity home = HomeTestSupport.signedInHome();
+        AppTestSupport.tapThrough(home, "Profile");
+        LoginSteps.tap(home, "My QR code");
+        Activity qr = AppTestSupport.next(home);
+        qr.onBackPressed();
+        // The system ends the finished screen.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(qr);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(qr);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(qr);
+        AppTestSupport.settle();
+    }
+
     /**
      * Edit profile refuses a malformed email; the name and email typed are kept once the stand-in accepts them,
      * and the profile tab shows the email when the agent returns to it.
