@@ -157,6 +157,7 @@ public class NTFiberFragmentPresenter extends BasePresenter implements NTFiberFr
                     if (Double.parseDouble(cashBackInfoResponse.getCommissionAmount()) > 0 && cashBackInfoResponse.getCommissionReceiver() == 0){
                         view.onGettingCashBackInfo(cashBackInfoResponse);
                     }else{
+                        cashBackInfoResponse.setCommissionAmount(null);
                         view.onGettingCashBackInfo(cashBackInfoResponse);
                     }
                 }catch (Exception ex){

@@ -149,6 +149,7 @@ public class  WimaxFragmentPresenter extends BasePresenter implements WimaxFragm
                     if(Double.parseDouble(value.getCommissionAmount())>0&&value.getCommissionReceiver()==0){
                         view.onGettingCashBackInfo(value);
                     } else {
+                        value.setCommissionAmount(null);
                         view.onGettingCashBackInfo(value);
                     }
                 } catch (Exception e){
