@@ -240,6 +240,7 @@ public class TransactionWithLaterPinRequestActivity extends BaseActivity impleme
     protected void onResume() {
         super.onResume();
         isViewReady = true;
+        uiStateHandler.performPendingUITask();
     }
 
     @Override
