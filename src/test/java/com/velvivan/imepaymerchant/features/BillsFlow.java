@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.hosts.PhoneContacts;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.activity.TransactionWithLaterPinRequestActivity;
@@ -37,7 +38,9 @@ import com.velvivan.imepaymerchant.views.utils.SMSPayloadEncrypter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.ServerSocket;
 import java.util.List;
 
 /** The bill and top-up tests' shared steps: a menu code's screen opened as the app opens it, input, PIN, result. */
@@ -252,6 +255,17 @@ public final class BillsFlow {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(messages);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(messages, smsto);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * As offlineWithSmsApp, and nothing answers where the backend was: a request already under way loses its
+     * connection. AppTestSupport.backend() points the app back at the stand-in.
+     */
+    public static void networkLost() throws IOException {
+        offlineWithSmsApp();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(APIClient.BASE_URL_PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
+        }
     }
 
     /** The "No Network" result's button opens the SMS app to 37273 with "IME <hex>": the payment text that SMS carries. */

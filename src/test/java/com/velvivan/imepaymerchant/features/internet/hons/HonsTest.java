@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.TransactionReview.TransactionReviewFragmentV3;
@@ -54,11 +53,7 @@ public class HonsTest {
         BillsFlow.click(a, R.id.fab_proceed);
         BillsFlow.pin(a, Ledger.PIN);
         BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        // The phone has an SMS app the app may use, and no network: nothing answers where the backend was.
-        BillsFlow.offlineWithSmsApp();
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            System.setProperty(APIClient.BASE_URL_PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
-        }
+        BillsFlow.networkLost();
         try {
             BillsFlow.click(a, R.id.fab_proceed);
             BillsFlow.waitForResult(a);

@@ -11,7 +11,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
-import com.velvivan.imepaymerchant.data.api.APIClient;
 import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.standin.Ledger;
 import com.velvivan.imepaymerchant.views.components.customview.CustomOuterInput;
@@ -62,11 +61,7 @@ public class MobileRechargeTest {
         BillsFlow.click(a, R.id.fab);
         BillsFlow.pin(a, Ledger.PIN);
         BillsFlow.waitFor(a, TransactionReviewFragmentV3.class);
-        // The phone has an SMS app the app may use, and no network: nothing answers where the backend was.
-        BillsFlow.offlineWithSmsApp();
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            System.setProperty(APIClient.BASE_URL_PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
-        }
+        BillsFlow.networkLost();
         try {
             BillsFlow.click(a, R.id.fab_proceed);
             String sent = BillsFlow.smsOffered(a);
