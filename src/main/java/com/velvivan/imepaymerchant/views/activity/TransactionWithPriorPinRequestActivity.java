@@ -54,8 +54,8 @@ public class TransactionWithPriorPinRequestActivity extends BaseActivity impleme
         setContentView(R.layout.activity_transaction_with_pin);
         ButterKnife.bind(this);
         init();
-        // Only a fresh start reads the intent. On recreation the id stays -1 and the requester
-        // extras stay null.
+        // Every start reads the intent; only a fresh one adds the PIN screen, as a recreated one
+        // gets its screens back from the fragment manager.
         performDefaultAction(savedInstanceState);
     }
 
@@ -68,15 +68,14 @@ public class TransactionWithPriorPinRequestActivity extends BaseActivity impleme
     }
 
     private void performDefaultAction(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        requestedFragmentId = intent.getIntExtra("fragmentId", -1);
+        requestedFragmentTitle = intent.getStringExtra("fragmentTitle");
+        // Holds every extra, including "fragmentId" and "fragmentTitle". It is handed to the
+        // hosted fragment once.
+        dataPassedByRequestor = intent.getExtras();
+        setTitleInToolbar(requestedFragmentTitle);
         if(savedInstanceState == null){
-            Intent intent = getIntent();
-            requestedFragmentId = intent.getIntExtra("fragmentId", -1);
-            requestedFragmentTitle = intent.getStringExtra("fragmentTitle");
-            // Holds every extra, including "fragmentId" and "fragmentTitle". It is handed to the
-            // hosted fragment once.
-            dataPassedByRequestor = intent.getExtras();
-            setTitleInToolbar(requestedFragmentTitle);
-
             // Null means no requester data goes with this PIN request.
             requestPinOnHostedActivity(null);
         }

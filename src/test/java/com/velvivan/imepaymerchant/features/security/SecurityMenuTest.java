@@ -71,6 +71,15 @@ public class SecurityMenuTest {
         assertEquals("2468", AppTestSupport.backend().ledger.pin);
     }
 
+    /** The phone turned on the PIN pad: the old PIN typed there still opens the change, under its title. */
+    @Test
+    public void changePinWhenThePhoneTurnsOnThePinPad() {
+        Activity turned = AppTestSupport.turn(AppTestSupport.tapThrough(LoginSteps.securityScreen(), "Change PIN"));
+        ((TextView) turned.findViewById(R.id.walletPinEditText)).setText(Ledger.PIN);
+        AppTestSupport.settleUntil(() -> turned.findViewById(R.id.input_pin) != null);
+        assertEquals("Change PIN", ((TextView) turned.findViewById(R.id.toolbarTitle)).getText().toString());
+    }
+
     /**
      * The agent's date of birth is on record (the menu names its format, stored at sign-in), so Reset PIN asks for
      * it: a wrong date is refused by the server, the right one sets the new wallet PIN.
