@@ -106,6 +106,21 @@ public class ForcePINChangeTest {
                 .findFragmentById(R.id.imePay_container) instanceof CheckOldPINFragment);
     }
 
+    /** The phone turned while the old PIN is being checked: the app goes on, on the same step, for Next again. */
+    @Test
+    public void turningThePhoneWhileTheOldPinIsChecked() {
+        AppTestSupport.backend().ledger.pin = TEMP_PIN;
+        IMEPAYApplication.clearSharedPrefData();
+        Activity force = AppTestSupport.next(LoginSteps.loggedIn());
+        type(force, R.id.coi_oldPin, TEMP_PIN);
+        type(force, R.id.coi_newPin, "1357");
+        type(force, R.id.coi_confirm, "1357");
+        LoginSteps.button(force, "Next").performClick();
+        FragmentActivity turned = (FragmentActivity) AppTestSupport.turn(force);
+        AppTestSupport.settle();
+        assertTrue(turned.getSupportFragmentManager().findFragmentById(R.id.imePay_container) instanceof CheckOldPINFragment);
+    }
+
     @Test
     public void changingTheNewPinAfterConfirmingItTakesTheNextButtonAway() {
         AppTestSupport.backend().ledger.pin = TEMP_PIN;

@@ -185,6 +185,8 @@ public class CheckOldPINFragment extends BaseFragment implements WidgetValidator
             @Override
             public void onSuccess(ResponseBody responseBody) {
                 showProgressBar(false, "");
+                // Left (or turned) before the answer came: nothing is left to show it on.
+                if (!isAdded()) return;
                 try {
                     JSONObject res = new JSONObject(responseBody.string());
                     // Only response code 100 counts as success. Any other code shows the server's
