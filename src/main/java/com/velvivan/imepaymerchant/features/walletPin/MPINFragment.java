@@ -131,15 +131,15 @@ public class MPINFragment extends BaseTransactionWithLaterPinRequestFragment imp
         APIClient.getInstance().setUserPIN(auth.trim(), jsonObject).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                // Turned before the answer came: this screen is gone, its new one asks again.
+                if (!isAdded()) return;
                 // Only a 2xx response is parsed. The toast always shows ResponseDescription, and
                 // the activity closes only when ResponseCode is 100.
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         Utils.hideProgressView();
-                        // requireNonNull throws if the fragment was detached before the response
-                        // arrived.
+                        // Still added (checked above), so requireNonNull holds.
                         Utils.showToast(Objects.requireNonNull(getContext()), jsonObject.getString("ResponseDescription"));
                         if (jsonObject.getInt("ResponseCode") == Constants.SUCCESS_CODE) Objects.requireNonNull(getActivity()).finish();
 
@@ -159,6 +159,7 @@ public class MPINFragment extends BaseTransactionWithLaterPinRequestFragment imp
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) return;
                 Utils.hideProgressView();
                 Utils.showErrorToast(Objects.requireNonNull(getContext()), getString(R.string.internal_server_error));
             }

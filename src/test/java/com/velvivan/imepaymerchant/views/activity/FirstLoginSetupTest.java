@@ -18,10 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.IMEPAYApplication;
 import com.velvivan.imepaymerchant.R;
+import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.app_tab_menu.AgentHomeActivity;
 import com.velvivan.imepaymerchant.features.onboarding.LoginSteps;
 import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.standin.Ledger;
+
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,6 +115,23 @@ public class FirstLoginSetupTest {
         // An answer of two letters is refused before the PIN is asked for.
         LoginSteps.tap(questions, "Save");
         assertEquals("Please answer question 1", String.valueOf(((EditText) questions.findViewById(R.id.answer1)).getError()));
+    }
+
+    /** The phone turned while the PIN is sent and the connection lost: the PIN screen is there to set it again. */
+    @Test
+    public void pinScreenTurnedWhileTheConnectionIsLost() throws IOException {
+        Activity pinScreen = AppTestSupport.launch(firstLogin()[0]);
+        type(pinScreen, R.id.walletPinEditText, "2580");
+        type(pinScreen, R.id.walletPinEditTextConfirm, "2580");
+        BillsFlow.networkLost();
+        LoginSteps.button(pinScreen, "OK").performClick();
+        Activity turned = AppTestSupport.turn(pinScreen);
+        AppTestSupport.backend();
+        type(turned, R.id.walletPinEditText, "2580");
+        type(turned, R.id.walletPinEditTextConfirm, "2580");
+        LoginSteps.tap(turned, "OK");
+        AppTestSupport.settleUntil(turned::isFinishing);
+        assertEquals("2580", AppTestSupport.backend().ledger.pin);
     }
 
     private static BackendStandIn.Request last(String path) {
