@@ -150,6 +150,20 @@ public class CustomerRegistrationTest {
         assertTrue(RegistrationSteps.top(a) instanceof OneStepVerificationFragment);
     }
 
+    /** The phone turned while the OTP is being verified: the app goes on, the job shown again from its first screen. */
+    @Test
+    public void turningThePhoneWhileTheOtpIsVerified() {
+        FragmentActivity a = open();
+        type(a, R.id.et_mobileNumber, RegistrationSteps.newNumber());
+        tap(a, R.id.fab);
+        await(a, VerifiedCustomerForREGNFragment.class);
+        type(a, R.id.otp_pin_entry, "4321");
+        RegistrationSteps.view(a, R.id.rl_btn_next).performClick();
+        FragmentActivity turned = (FragmentActivity) AppTestSupport.turn(a);
+        AppTestSupport.settle();
+        assertTrue(RegistrationSteps.top(turned) instanceof ValidateCustomerForREGNFragment);
+    }
+
     /** Without a privilege card the forms start empty: form one goes on only once the names are valid. */
     @Test
     public void formOneWithoutACardNeedsValidNames() {

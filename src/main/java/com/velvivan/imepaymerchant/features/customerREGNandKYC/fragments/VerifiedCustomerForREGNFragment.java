@@ -226,6 +226,8 @@ public class VerifiedCustomerForREGNFragment extends BaseTransactionWithLaterPin
                         // Progress is hidden before parsing. JSON or read failures are only
                         // printed and leave the user on this screen.
                         showProgressBar(false, "");
+                        // Left (or turned) before the answer came: nothing is left to show it on.
+                        if (!isAdded()) return;
                         try {
                             JSONObject responseObject = new JSONObject(output.string());
 
