@@ -71,9 +71,12 @@ public class UpgradeWalletPresenter extends BasePresenter implements UpgradeWall
     public void onGettingSuperWalletCriteria(SuperWalletCriteriaResponse response, String error) {
         view.showLoadingDialog(false, "");
 
-        // A null response or any code other than 100 leaves the view without a criteria list.
+        // A null response shows the request's error, any code other than 100 the server's
+        // description, as onPostDataComlete does.
         if (response != null && response.getResponseCode() == Constants.SUCCESS_CODE) {
             view.onGettingSuperWalletCriteria(response.getWalletCriteria());
+        } else {
+            view.showError(response != null ? response.getResponseDescription() : error);
         }
 
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvivan.imepaymerchant.AppTestSupport;
+import com.velvivan.imepaymerchant.features.BillsFlow;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
 import com.velvivan.imepaymerchant.features.wallet_balance_ministatement.WalletFragmentV2;
 import com.velvivan.imepaymerchant.standin.Ledger;
@@ -26,12 +27,20 @@ import java.math.BigDecimal;
 public class UpgradeWalletTest {
 
     @Test
-    public void theWalletScreenLeadsToTheUpgradeTheWalletMeets() {
+    public void theWalletScreenLeadsToTheUpgradeTheWalletMeets() throws Exception {
         Ledger ledger = AppTestSupport.backend().ledger;
         // A wallet below the balance the upgrade asks for (Rs 25,000): it keeps Rs 20,000.
         BigDecimal over = ledger.balance().subtract(new BigDecimal("20000"));
         if (over.signum() > 0) ledger.pay(ledger.open("GIVE", "9800000002", over.toPlainString(), BigDecimal.ZERO));
         else ledger.load(over.negate());
+        // The connection lost on the way: the criteria screen says so rather than staying empty.
+        FragmentActivity lost = (FragmentActivity) AppTestSupport.tapFromHome("Bank Balance Enquiry");
+        AppTestSupport.settleUntil(() -> AppTestSupport.shows(lost, "Learn how"));
+        BillsFlow.networkLost();
+        AppTestSupport.tapThrough(lost, "Learn how");
+        String why = WalletJobFlow.popup();
+        assertTrue(why, why.contains("not connected to the internet"));
+        AppTestSupport.backend();
         FragmentActivity a = (FragmentActivity) AppTestSupport.tapFromHome("Bank Balance Enquiry", "Learn how");
         UpgradeWalletIneligibleFragment criteria = WalletJobFlow.await(a, UpgradeWalletIneligibleFragment.class);
         AppTestSupport.settleUntil(() -> AppTestSupport.texts(criteria.getView()).size() == 3);
