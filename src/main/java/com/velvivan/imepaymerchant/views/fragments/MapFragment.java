@@ -66,13 +66,13 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     private void initializeMap() {
         FragmentManager fm = getChildFragmentManager();
         mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.mapFragmentContainer);
-        // Reuses a map fragment already held by the child manager. getMapAsync is requested only
-        // for a newly created one.
+        // Reuses a map fragment already held by the child manager. getMapAsync is requested for
+        // either, so a recreated view gets its map too.
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
             fm.beginTransaction().replace(R.id.mapFragmentContainer, mapFragment).commit();
-            mapFragment.getMapAsync(this);
         }
+        mapFragment.getMapAsync(this);
     }
 
     /**
