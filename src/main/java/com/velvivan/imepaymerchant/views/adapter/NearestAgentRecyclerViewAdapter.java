@@ -92,7 +92,7 @@ public class NearestAgentRecyclerViewAdapter extends RecyclerView.Adapter<Neares
         if (agentData != null) {
             // The list is held by reference and replaces the previous one. A null list is ignored.
             this.data = agentData;
-            notifyItemRangeInserted(0, agentData.size());
+            notifyDataSetChanged();
         }
     }
 
