@@ -137,6 +137,8 @@ public class AppInboxAdapter extends RecyclerView.Adapter<AppInboxBaseViewHolder
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A message without an action URL has nothing to open.
+                    if (inboxMessage.getInboxMessageContents().get(0).getActionUrl() == null) return;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(inboxMessage.getInboxMessageContents().get(0).getActionUrl()));
                     context.startActivity(intent);
