@@ -2,6 +2,7 @@ package com.velvivan.imepaymerchant.features.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.clevertap.android.sdk.inbox.CTInboxMessage;
+import com.clevertap.android.sdk.inbox.CTInboxMessageContent;
 import com.velvivan.imepaymerchant.AppTestSupport;
 import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.movieticketing.view.MovieTicketBookingHistoryFragment;
@@ -23,8 +27,13 @@ import com.velvivan.imepaymerchant.standin.Ledger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +100,38 @@ public class NotificationFragmentTest {
         }
         AppTestSupport.settleUntil(() -> list.getAdapter().getItemCount() == all);
         assertEquals(View.GONE, a.findViewById(R.id.shimmer_container).getVisibility());
+    }
+
+    /** CleverTap's app inbox holding these messages (the stand-in's inbox stays empty). */
+    @Implements(className = "com.clevertap.android.sdk.CleverTapAPI", isInAndroidSdk = false)
+    public static class Inbox {
+        static final ArrayList<CTInboxMessage> messages = new ArrayList<>();
+
+        @Implementation
+        public ArrayList<CTInboxMessage> getAllInboxMessages() {
+            return new ArrayList<>(messages);
+        }
+    }
+
+    private static CTInboxMessage inboxMessage(String title, String actionUrl) {
+        ArrayList<CTInboxMessageContent> contents = new ArrayList<>();
+        contents.add(new CTInboxMessageContent(title, "Tap to see more.", null, actionUrl));
+        return new CTInboxMessage(System.currentTimeMillis(), contents);
+    }
+
+    /** Swiped to the app inbox: a message with no link, and one whose link no app on the phone opens, tapped; the inbox stays. */
+    @Test
+    @Config(shadows = Inbox.class)
+    public void inboxMessagesWithNoLinkOrALinkNoAppOpensStay() {
+        Inbox.messages.clear();
+        Inbox.messages.add(inboxMessage("Festival offer", null));
+        Inbox.messages.add(inboxMessage("New cash-out points", "https://example.com/cash-out-points"));
+        Activity a = AppTestSupport.tapFromHome("Notifications");
+        ((ViewPager) a.findViewById(R.id.notificationViewPager)).setCurrentItem(1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppTestSupport.tapThrough(a, "Festival offer", "New cash-out points");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(shown(a).toString(), shown(a).contains("New cash-out points"));
     }
 
     /** My Tickets opened while the server cannot be reached: the movie tickets tab, shown first, says why. */

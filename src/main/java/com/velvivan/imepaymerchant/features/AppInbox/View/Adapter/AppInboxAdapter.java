@@ -1,5 +1,6 @@
 package com.velvivan.imepaymerchant.features.AppInbox.View.Adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -141,7 +142,11 @@ public class AppInboxAdapter extends RecyclerView.Adapter<AppInboxBaseViewHolder
                     if (inboxMessage.getInboxMessageContents().get(0).getActionUrl() == null) return;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(inboxMessage.getInboxMessageContents().get(0).getActionUrl()));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the phone opens this URL, so the tap opens nothing.
+                    }
                 }
             });
 
