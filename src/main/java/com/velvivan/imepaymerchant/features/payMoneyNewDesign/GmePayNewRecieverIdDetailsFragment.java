@@ -191,6 +191,8 @@ public class GmePayNewRecieverIdDetailsFragment extends BaseTransactionWithLater
             inputIdType.setDrawable();
             inputPlaceOfIssuance.setTextAndHelperText(gmePayloadModel.getReceiverIdIssuePlace(), "Place of issuance", "Select receiver's id issued place");
             inputPlaceOfIssuance.setDrawable();
+            // The district key goes with the district name shown, as picked on the earlier visit.
+            districtValue = gmePayloadModel.getrIdPlaceOfIssue();
             inputIdNumber.setTextAndHelperText(gmePayloadModel.getrIdNumber(), "ID number", "Enter receiver's id number");
             // A restored non-empty ID number is shown but can no longer be edited.
             if (!inputIdNumber.getEditText().getText().toString().isEmpty())

@@ -11,6 +11,7 @@ import com.velvivan.imepaymerchant.R;
 import com.velvivan.imepaymerchant.features.PaymentSteps;
 import com.velvivan.imepaymerchant.features.RemitFlow;
 import com.velvivan.imepaymerchant.features.WalletJobFlow;
+import com.velvivan.imepaymerchant.standin.BackendStandIn;
 import com.velvivan.imepaymerchant.views.fragments.Commons.transaction.result.ResultFragment;
 
 import org.junit.Test;
@@ -129,12 +130,21 @@ public class ControlNumberFragmentTest {
         WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
         assertEquals("", PaymentSteps.text(a, R.id.input_id_number));
         newReceiverId(a, "27-01-70-99999");
+        // Left for the receiver's number and back: the ID form comes back filled, Kathmandu (district 25) as picked.
+        a.onBackPressed();
+        a.onBackPressed();
+        receiverNumber(a, "9841999999");
+        WalletJobFlow.await(a, GmePayNewRecieverIdDetailsFragment.class);
+        RemitFlow.proceed(a);
         basicDetails(a);
         String result = WalletJobFlow.screen(a, ResultFragment.class).toString();
         assertTrue(result, result.contains("Paid money to Hari Gurung") && result.contains("25,000")
                 && result.contains(WalletJobFlow.lastTransactionId()));
         assertEquals(before.add(new BigDecimal("25000")), AppTestSupport.backend().ledger.balance());
         assertEquals("9841999999", WalletJobFlow.lastTransaction().account);
+        BackendStandIn.Request payout = AppTestSupport.backend().received().stream()
+                .filter(r -> r.path.endsWith("PayGMEICN")).reduce((x, y) -> y).get();
+        assertEquals("25", payout.get("RidPlaceOfIssue"));
 
         a = lookUp("GMER", "GME73016424");
         RemitFlow.proceed(a);
