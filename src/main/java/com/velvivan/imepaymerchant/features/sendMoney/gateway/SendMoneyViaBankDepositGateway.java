@@ -221,20 +221,28 @@ public class SendMoneyViaBankDepositGateway extends PrivilegedGateway implements
             @Override
             public void onSuccess(ResponseBody responseBody) {
                 if (interactor.checkUIState()) {
-                    interactor.onGettingBanks(responseBody);
+                    interactor.onGettingBanks(responseBody, "");
                 } else {
-                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBanks(responseBody));
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBanks(responseBody, ""));
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
-
+                if (interactor.checkUIState()) {
+                    interactor.onGettingBanks(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBanks(null, errorMessage));
+                }
             }
 
             @Override
             public void onConnectionFailed(String errorMessage) {
-
+                if (interactor.checkUIState()) {
+                    interactor.onGettingBanks(null, errorMessage);
+                } else {
+                    interactor.scheduleUITaskToBePerformedLater(() -> interactor.onGettingBanks(null, errorMessage));
+                }
             }
         }));
     }

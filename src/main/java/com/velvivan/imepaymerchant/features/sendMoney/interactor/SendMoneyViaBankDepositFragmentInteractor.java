@@ -33,7 +33,7 @@ public interface SendMoneyViaBankDepositFragmentInteractor extends BaseFragmentI
 
     void onGettingBankDepositViaLinkedBankChargeInfo(CashBackInfoResponse cashBackInfoResponse, String message);
 
-    void onGettingBanks(ResponseBody responseBody);
+    void onGettingBanks(ResponseBody responseBody, String message);
 
     /**
      * Gateway side of the bank-deposit flow; results of the void methods arrive through the

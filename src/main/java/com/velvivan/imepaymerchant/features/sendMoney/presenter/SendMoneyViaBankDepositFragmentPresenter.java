@@ -314,8 +314,12 @@ public class SendMoneyViaBankDepositFragmentPresenter extends BasePresenter impl
     }
 
     @Override
-    public void onGettingBanks(ResponseBody jsonObject) {
+    public void onGettingBanks(ResponseBody jsonObject, String message) {
         view.showLoadingDialog(false, null);
+        if (jsonObject == null) {
+            view.showError(message);
+            return;
+        }
         try {
             // The body can be read only once. This local data shadows the gateway field.
             String data = jsonObject.string().trim();
