@@ -99,7 +99,7 @@ public class ChandragiriPresenter extends BasePresenter implements ChandragiriCo
         } else if (response.getResponseCode().equalsIgnoreCase("100")) {
             view.onRetrieveTicketsSuccess(response, "");
         } else {
-            view.showError(message);
+            view.showError(response.getResponseDescription());
         }
     }
 

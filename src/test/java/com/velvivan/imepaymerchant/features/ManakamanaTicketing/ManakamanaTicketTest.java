@@ -79,6 +79,22 @@ public class ManakamanaTicketTest {
         assertEquals("1", text(a, R.id.input_traveller_number));
     }
 
+    /** The fare list is refused (the cable car is closed): the reply's reason shows, not a blank error. */
+    @Test
+    public void aRefusedFareListShowsItsReason() {
+        BackendStandIn backend = AppTestSupport.backend();
+        BackendStandIn.Endpoint fares = backend.endpoint("Manakamana/GetTickets");
+        backend.on("Manakamana/GetTickets", r -> "{\"ResponseCode\":\"101\",\"ResponseDescription\":\"Cable car closed for maintenance.\"}");
+        try {
+            signedIn();
+            Activity a = AppTestSupport.next(openMenu("MANDIRECT"));
+            AppTestSupport.settle();
+            assertTrue(everythingShown(a), everythingShown(a).contains("Cable car closed for maintenance."));
+        } finally {
+            backend.on("Manakamana/GetTickets", fares);
+        }
+    }
+
     /** From the direct code (MANDIRECT) to the booking's traveller count. */
     private static Activity travellersOfDirectBooking() {
         AppTestSupport.backend();

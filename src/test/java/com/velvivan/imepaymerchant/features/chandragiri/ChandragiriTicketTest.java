@@ -53,4 +53,20 @@ public class ChandragiriTicketTest {
         assertEquals("9812345678", backend.ledger.list().get(backend.ledger.list().size() - 1).account);
         assertTrue(receipt.toString(), receipt.contains("Ram Thapa") && receipt.contains("Rs " + total));
     }
+
+    /** The fare list is refused (the cable car is closed): the reply's reason shows, not a blank error. */
+    @Test
+    public void aRefusedFareListShowsItsReason() {
+        BackendStandIn backend = AppTestSupport.backend();
+        BackendStandIn.Endpoint fares = backend.endpoint("chandragiri/GetTickets");
+        backend.on("chandragiri/GetTickets", r -> "{\"ResponseCode\":\"101\",\"ResponseDescription\":\"Cable car closed for maintenance.\"}");
+        try {
+            signedIn();
+            Activity a = openMenu("CGIRI");
+            AppTestSupport.settle();
+            assertTrue(everythingShown(a), everythingShown(a).contains("Cable car closed for maintenance."));
+        } finally {
+            backend.on("chandragiri/GetTickets", fares);
+        }
+    }
 }

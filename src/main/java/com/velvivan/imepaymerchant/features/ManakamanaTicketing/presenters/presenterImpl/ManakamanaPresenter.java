@@ -96,7 +96,7 @@ public class ManakamanaPresenter extends BasePresenter implements ManakamanaCont
         } else if (ticketsResponse.getResponseCode().equalsIgnoreCase("100")) {
             view.onRetrieveTicketsSuccess(ticketsResponse, "");
         } else {
-            view.showError(errorMessage);
+            view.showError(ticketsResponse.getResponseDescription());
         }
     }
 
