@@ -455,6 +455,9 @@ public class ADSLFragment extends BaseTransactionWithLaterPinRequestFragment imp
             // Throws NumberFormatException if the amount is not numeric.
             totalPaying = Double.parseDouble(cashBackInfoResponse.getAmount());
             chargeAmountValue = null;
+            // The commission is the agent's cashback, kept for the completion screen only when it
+            // is above 0 and the agent receives it.
+            cashbackAmount = cashBackInfoResponse.getCommissionReceiver() == 0 && Utils.checkIfStringIsValidForCharge(cashBackInfoResponse.getCommissionAmount()) ? cashBackInfoResponse.getCommissionAmount() : null;
             List<TransactionReviewInfoItemViewModel> infoItemViewModels = new ArrayList<>();
             infoItemViewModels.add(new TransactionReviewInfoItemViewModel("Transaction Amount","Rs "  + cashBackInfoResponse.getAmount(),false,false));
             // The charge is listed and added to the total only when the charge payer is 0 and the
