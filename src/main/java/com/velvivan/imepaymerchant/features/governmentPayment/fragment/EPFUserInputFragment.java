@@ -179,7 +179,7 @@ public class EPFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
                         break;
                     case R.id.input_mobile_number:
                         // The prefix step runs on every change, before validation. The length
-                        // check then counts the whole field text as it stands afterwards.
+                        // check then counts the field text after the "977-" prefix.
                         inputMobileNumber.addPrefixOnEditText("977-", inputMobileNumber.getEditText(), inputMobileNumber.getEditText().getText().toString());
                         validator.updateWidgetState(R.id.input_mobile_number, isValidMobileNumber());
                         break;
@@ -236,9 +236,9 @@ public class EPFUserInputFragment extends BaseTransactionWithLaterPinRequestFrag
 
     private boolean isValidMobileNumber() {
         boolean isValidMobileNumber;
-        // Fewer than 9 characters fails, so an 8-character field is rejected and a 9-character one
-        // is accepted.
-        if (inputMobileNumber.getEditText().getText().toString().length() < 9) {
+        // Fewer than 9 characters after the "977-" prefix fails, so 8 typed digits are rejected and
+        // 9 are accepted.
+        if (inputMobileNumber.getEditText().getText().toString().replace("977-", "").length() < 9) {
             isValidMobileNumber = false;
             inputMobileNumber.setError("Enter Mobile number");
         } else {
