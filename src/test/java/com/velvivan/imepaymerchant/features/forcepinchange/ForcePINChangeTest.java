@@ -47,6 +47,17 @@ public class ForcePINChangeTest {
         ((CustomOuterInput) a.findViewById(id)).getEditText().setText(text);
     }
 
+    /** Logged in with the temporary PIN on record, so the PIN change is forced: the old PIN typed, then 1357 twice. */
+    private static Activity pinsTyped(String oldPin) {
+        AppTestSupport.backend().ledger.pin = TEMP_PIN;
+        IMEPAYApplication.clearSharedPrefData();
+        Activity force = AppTestSupport.next(LoginSteps.loggedIn());
+        type(force, R.id.coi_oldPin, oldPin);
+        type(force, R.id.coi_newPin, "1357");
+        type(force, R.id.coi_confirm, "1357");
+        return force;
+    }
+
     /**
      * The security menu's reset for an agent whose date of birth is not on record (the menu names no date format):
      * the question from the server, the answer typed.
@@ -94,12 +105,7 @@ public class ForcePINChangeTest {
         assertFalse(reset.isFinishing());
         assertEquals(Ledger.PIN, AppTestSupport.backend().ledger.pin);
 
-        AppTestSupport.backend().ledger.pin = TEMP_PIN;
-        IMEPAYApplication.clearSharedPrefData();
-        Activity force = AppTestSupport.next(LoginSteps.loggedIn());
-        type(force, R.id.coi_oldPin, "9999");
-        type(force, R.id.coi_newPin, "1357");
-        type(force, R.id.coi_confirm, "1357");
+        Activity force = pinsTyped("9999");
         LoginSteps.tap(force, "Next");
         AppTestSupport.settleUntil(() -> "Incorrect PIN.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(((FragmentActivity) force).getSupportFragmentManager()
@@ -109,12 +115,7 @@ public class ForcePINChangeTest {
     /** The phone turned while the old PIN is being checked: the app goes on, on the same step, for Next again. */
     @Test
     public void turningThePhoneWhileTheOldPinIsChecked() {
-        AppTestSupport.backend().ledger.pin = TEMP_PIN;
-        IMEPAYApplication.clearSharedPrefData();
-        Activity force = AppTestSupport.next(LoginSteps.loggedIn());
-        type(force, R.id.coi_oldPin, TEMP_PIN);
-        type(force, R.id.coi_newPin, "1357");
-        type(force, R.id.coi_confirm, "1357");
+        Activity force = pinsTyped(TEMP_PIN);
         LoginSteps.button(force, "Next").performClick();
         FragmentActivity turned = (FragmentActivity) AppTestSupport.turn(force);
         AppTestSupport.settle();
@@ -123,12 +124,7 @@ public class ForcePINChangeTest {
 
     @Test
     public void changingTheNewPinAfterConfirmingItTakesTheNextButtonAway() {
-        AppTestSupport.backend().ledger.pin = TEMP_PIN;
-        IMEPAYApplication.clearSharedPrefData();
-        Activity force = AppTestSupport.next(LoginSteps.loggedIn());
-        type(force, R.id.coi_oldPin, TEMP_PIN);
-        type(force, R.id.coi_newPin, "1357");
-        type(force, R.id.coi_confirm, "1357");
+        Activity force = pinsTyped(TEMP_PIN);
         assertTrue(force.findViewById(R.id.fab).isEnabled());
         type(force, R.id.coi_newPin, "2468");
         AppTestSupport.settle();
